@@ -1,0 +1,11 @@
+package torlavo;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * This class should only be referenced by generated code! This class aggregates information across
+ * multiple compilations.
+ */
+@AggregatedDeps
+public class _uk_co_valroro_disciple_core_deeplink_DeepLinkExecutor_FragmentModule {
+}

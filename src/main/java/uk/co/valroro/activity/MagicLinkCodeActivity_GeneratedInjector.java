@@ -1,0 +1,15 @@
+package uk.co.valroro.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = MagicLinkCodeActivity.class
+)
+@InstallIn(ActivityComponent.class)
+@GeneratedEntryPoint
+public interface MagicLinkCodeActivity_GeneratedInjector {
+  void injectMagicLinkCodeActivity(MagicLinkCodeActivity magicLinkCodeActivity);
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.disciple;
+
+public final class BuildConfig {
+  public static final String[] supportedLanguages = {"en", "es"};
+}

@@ -1,0 +1,6 @@
+package uk.co.valroro.disciple.core;
+
+public final class R {
+    private R() {
+    }
+}

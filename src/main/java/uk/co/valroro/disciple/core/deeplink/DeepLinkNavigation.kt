@@ -1,0 +1,9 @@
+package uk.co.valroro.disciple.core.deeplink
+
+/**
+ * Supplies the handlers a DeepLinkExecutor uses to navigate.
+ */
+interface DeepLinkNavigation {
+    fun deepLinkHandler(): IDeepLinkHandler
+    fun navigationHandler(): INavigationHandler
+}

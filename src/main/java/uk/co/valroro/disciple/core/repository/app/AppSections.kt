@@ -1,0 +1,18 @@
+package uk.co.valroro.disciple.core.repository.app
+
+import javax.inject.Inject
+
+import uk.co.valroro.disciple.core.service.config.ConfigurationService
+import uk.co.valroro.disciple.core.service.config.dto.SectionDto
+
+class AppSections @Inject constructor(val configurationService: ConfigurationService) {
+    /**
+     * Recomputed on each access; gives an empty list when no configuration or navigation exists,
+     * and drops sections that are not well formed.
+     */
+    val wellFormedSections: List<SectionDto> get() =
+        configurationService.getLatestConfiguration().e1()?.
+            navigation?.filter { it.isWellFormed } ?: listOf()
+
+    fun home(): SectionDto? = configurationService.getLatestConfiguration().e1()?.homeNavigationItem
+}

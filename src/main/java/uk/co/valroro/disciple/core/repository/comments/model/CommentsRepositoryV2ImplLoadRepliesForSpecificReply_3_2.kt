@@ -1,0 +1,16 @@
+package uk.co.valroro.disciple.core.repository.comments.model
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+import uk.co.valroro.disciple.core.repository.comments.CommentHighlight
+
+internal class CommentsRepositoryV2ImplLoadRepliesForSpecificReply_3_2(private val repository: CommentsRepositoryV2Impl) : (CommentHighlight) -> SingleSource<out CommentHighlight> {
+/**
+ * With no nextPage, h is handed on without any request; otherwise only the fetched page's reply
+ * count is written to h.
+ */
+override fun invoke(h: CommentHighlight) = h.nextPage?.let<String, Single<CommentHighlight>> {
+    repository.commentsService.repliesNextPage(it).v { h.apply { nextPageCount = it.replies.size } }
+} ?: Single.u(h)
+}

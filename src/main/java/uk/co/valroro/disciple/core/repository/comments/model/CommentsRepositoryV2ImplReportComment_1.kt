@@ -1,0 +1,17 @@
+package uk.co.valroro.disciple.core.repository.comments.model
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+import uk.co.valroro.disciple.core.kernel.model.entity.Report
+
+internal class CommentsRepositoryV2ImplReportComment_1(private val getUserId: Single<String>, private val repository: CommentsRepositoryV2Impl) : (Report) -> SingleSource<out Report> {
+/**
+ * A blank user id skips ignoring the user; both branches end with the same report.
+ */
+override fun invoke(report: Report) = getUserId.o { userId ->
+    if (userId.isNotBlank()) {
+        repository.friendRequestsRepository.ignoreUser(userId).g(Single.u(report))
+    } else Single.u(report)
+}
+}

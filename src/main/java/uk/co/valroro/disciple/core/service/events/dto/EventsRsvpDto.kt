@@ -1,0 +1,10 @@
+package uk.co.valroro.disciple.core.service.events.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing "event_rsvps" key yields a null list, not an empty one.
+ */
+data class EventsRsvpDto(
+        @SerializedName("event_rsvps") val eventRsvps: List<EventRsvpDto>? = null
+)

@@ -1,0 +1,19 @@
+package uk.co.valroro.disciple.core.service.groups.dto
+
+import com.google.gson.annotations.SerializedName
+import uk.co.valroro.feature.image.data.ImageDto
+
+data class FriendDto(
+  @SerializedName("id") val id: Long? = null,
+  @SerializedName("display_name") val displayName: String? = null,
+  @SerializedName("relationship") val relationship: String? = null,
+  @SerializedName("accepts_friends_requests") val acceptsFriendsRequests: Boolean? = null,
+  @SerializedName("verified") val verified: Boolean? = null,
+  @SerializedName("avatar") val avatar : ImageDto? = null,
+  @SerializedName("friends_count") val friendsCount: Int? = null,
+  @SerializedName("followers_count") val followersCount: Int? = null,
+  @SerializedName("followed_users_count") val followedUsersCount: Int? = null,
+  @SerializedName("posts_count") val postsCount: Int? = null,
+  @SerializedName("followed") val followed: Boolean? = null,
+  @SerializedName("followable") val followable: Boolean? = null
+)

@@ -1,0 +1,19 @@
+package uk.co.valroro.disciple.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root-only binding with a ConstraintLayout root; getRoot returns null until set.
+ */
+public final class DialogDiscipleReportBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,21 @@
+package uk.co.valroro.disciple.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the root view is held. rootView is public and not final, and getRoot returns whatever was
+ * last assigned.
+ */
+public final class GroupInfoMemberItemExtendedBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

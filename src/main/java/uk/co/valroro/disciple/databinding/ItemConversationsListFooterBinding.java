@@ -1,0 +1,21 @@
+package uk.co.valroro.disciple.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The root is the text view itself. rootView is public and not final, and getRoot returns it as
+ * set.
+ */
+public final class ItemConversationsListFooterBinding implements ViewBinding {
+  @NonNull
+  public TextView rootView;
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+}

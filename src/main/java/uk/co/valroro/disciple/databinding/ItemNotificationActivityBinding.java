@@ -1,0 +1,20 @@
+package uk.co.valroro.disciple.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import uk.co.valroro.theme.widget.layout.DLinearLayout;
+
+/**
+ * Only the root view is held. rootView is public and not final, and getRoot returns it as set.
+ */
+public final class ItemNotificationActivityBinding implements ViewBinding {
+  @NonNull
+  public DLinearLayout rootView;
+
+  @Override
+  @NonNull
+  public DLinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,21 @@
+package uk.co.valroro.disciple.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import uk.co.valroro.theme.widget.layout.DRelativeLayout;
+
+/**
+ * View binding exposing only its root DRelativeLayout; rootView is public and not final, so it can
+ * be reassigned.
+ */
+public final class ItemSearchHeaderArticlesBinding implements ViewBinding {
+  @NonNull
+  public DRelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public DRelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package uk.co.valroro.domain.events;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = EventListFragment.class
+)
+public interface EventListFragment_EntryPoint_GeneratedInjector {
+  /**
+   * Hilt_EventListFragment_EntryPoint.inject casts the fragment component to this interface and
+   * calls this method.
+   */
+  void injectEventListFragment(EventListFragment.EntryPoint eventListFragment);
+}

@@ -1,0 +1,59 @@
+package uk.co.valroro.domain.events;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+import uk.co.valroro.disciple.core.deeplink.ButtonNavigation;
+import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
+import uk.co.valroro.disciple.core.repository.account.AccountRepository;
+import uk.co.valroro.feature.paywall.ui.PaywallNavigation;
+import uk.co.valroro.helpers.NavigationHandler;
+
+/**
+ * The fields are assigned one by one and are not set until the fragment is attached.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class EventViewFragment_MembersInjector implements MembersInjector<EventViewFragment> {
+  public static void injectAccountRepository(EventViewFragment instance,
+      AccountRepository accountRepository) {
+    instance.accountRepository = accountRepository;
+  }
+
+  public static void injectButtonNavigation(EventViewFragment instance,
+      ButtonNavigation buttonNavigation) {
+    instance.buttonNavigation = buttonNavigation;
+  }
+
+  public static void injectDeepLinkExecutor(EventViewFragment instance,
+      DeepLinkExecutor deepLinkExecutor) {
+    instance.deepLinkExecutor = deepLinkExecutor;
+  }
+
+  public static void injectEventTimeFactory(EventViewFragment instance,
+      EventTimeFactory eventTimeFactory) {
+    instance.eventTimeFactory = eventTimeFactory;
+  }
+
+  public static void injectNavigationHandler(EventViewFragment instance,
+      NavigationHandler navigationHandler) {
+    instance.navigationHandler = navigationHandler;
+  }
+
+  /**
+   * This injects the Factory, not a PaywallNavigation, so the fragment builds the navigation
+   * itself.
+   */
+  public static void injectPaywallNavigationFactory(EventViewFragment instance,
+      PaywallNavigation.Factory paywallNavigationFactory) {
+    instance.paywallNavigationFactory = paywallNavigationFactory;
+  }
+
+  public static void injectViewModelProvider(EventViewFragment instance,
+      Provider viewModelProvider) {
+    instance.viewModelProvider = viewModelProvider;
+  }
+}

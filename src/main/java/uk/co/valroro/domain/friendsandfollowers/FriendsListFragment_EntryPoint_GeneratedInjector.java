@@ -1,0 +1,18 @@
+package uk.co.valroro.domain.friendsandfollowers;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which FriendsListFragment receives its members.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface FriendsListFragment_EntryPoint_GeneratedInjector {
+  /**
+   * The argument is only the target of injection.
+   */
+  void injectEntryPoint(FriendsListFragment.EntryPoint unusedFriendsListFragment);
+}

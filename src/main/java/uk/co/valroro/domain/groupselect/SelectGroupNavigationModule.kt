@@ -1,0 +1,27 @@
+package uk.co.valroro.domain.groupselect
+
+import androidx.fragment.app.Fragment
+import dagger.Module
+import dagger.hilt.InstallIn
+import uk.co.valroro.feature.post.ui.GroupKey
+import uk.co.valroro.feature.post.ui.SelectGroupNavigation as PostSelectGroupNavigation
+
+@Module
+@InstallIn
+abstract class SelectGroupNavigationModule {
+
+    class Impl(fragment: Fragment) : PostSelectGroupNavigation {
+        /**
+         * Built with the fragment, so this must be created before the fragment starts for the
+         * result registration to be valid.
+         */
+        private val navigation = fragment.attachSelectGroupNavigation()
+
+        override fun onGroupSelected(selectedKey: GroupKey?, listener: (GroupKey) -> Unit) {
+            navigation.launch(
+                selectedKey = selectedKey?.value,
+                onGroup = { group -> group.key?.let(::GroupKey)?.let(listener) },
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.valroro.domain.invite
+
+/**
+ * What the copy button shows: a spinner, a retry label, or a copy label.
+ */
+internal enum class InviteCopyButtonState {
+    LOADING,
+    RETRY,
+    COPY
+}

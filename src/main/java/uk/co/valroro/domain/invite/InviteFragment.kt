@@ -1,0 +1,140 @@
+package uk.co.valroro.domain.invite
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
+import javax.inject.Provider
+import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.core.kernel.logger.captureException
+import uk.co.valroro.disciple.databinding.InviteFragmentBinding
+import uk.co.valroro.helpers.ShareHelper
+import uk.co.valroro.kernel.ext.BaseViewModelFactory
+import uk.co.valroro.kernel.messages.attachMessagePipeHandler
+import uk.co.valroro.view.setViewGone
+import uk.co.valroro.view.setViewVisible
+
+/**
+ * Abstract, so the Hilt-injected class is the nested EntryPoint.
+ */
+abstract class InviteFragment : Fragment(R.layout.l0) {
+
+    @Inject
+    lateinit var viewModelProvider: Provider<InviteFragmentVM>
+
+    private val binding by viewBinding(InviteFragmentBinding::bind)
+    /**
+     * Lazy, so viewModelProvider is already injected when the view model is first created.
+     */
+    private val vm by lazy {
+        ViewModelProvider(this, BaseViewModelFactory(viewModelProvider::get))
+            .get(InviteFragmentVM::class.java)
+    }
+    /**
+     * Lazy because binding is usable only once the view exists.
+     */
+    private val messagePipeHandler by lazy {
+        attachMessagePipeHandler(
+            this,
+            binding.coordinatorLayout,
+            activity?.findViewById(android.R.id.content)
+        )
+    }
+
+    /**
+     * Replaced with a new instance in I1, so a recreated view can add subscriptions again.
+     */
+    private var disposables = CompositeDisposable()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        messagePipeHandler.observe(this, vm)
+
+        // Runs on every view creation, so the link is requested each time the view is rebuilt.
+        vm.retry()
+
+        // Tied to viewLifecycleOwner so rendering stops with the view.
+        vm.modelData.observe(viewLifecycleOwner, modelObserver)
+        vm.buttonState.observe(viewLifecycleOwner, stateObserver)
+
+        // Disable focus on the edit text
+        binding.inviteEditText.setFocusableInTouchMode(false)
+        binding.inviteEditText.clearFocus()
+
+        // Listen for copy button clicks
+        binding.memberListLayout.setOnClickListener { vm.copyLink() }
+
+        // Listen for share button clicks
+        binding.footerLayout.setOnClickListener { vm.share() }
+
+        // Errors are reported through captureException instead of being thrown.
+        vm.shareSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onNext = { message -> share(message) },
+                onError = { throwable ->
+                    InviteFragment::class.captureException(throwable, "InviteFragment#openShare")
+                }
+            )
+            .addTo(disposables)
+    }
+
+    /**
+     * These are the same observer instances that onViewCreated registered.
+     */
+    override fun I1() {
+        super.I1()
+        vm.modelData.n(modelObserver)
+        vm.buttonState.n(stateObserver)
+        disposables.e()
+        disposables = CompositeDisposable()
+    }
+
+    private fun share(message: String) {
+        ShareHelper().shareText("", requireActivity(), message)
+    }
+
+    private fun renderModel(model: InviteModel) = with(binding) {
+        messageText.text = model.title
+        inviteEditText.setText(model.link)
+    }
+
+    /**
+     * Every branch sets the visibility of both views, so no earlier state leaves the spinner or
+     * the label showing.
+     */
+    private fun renderCopyButton(state: InviteCopyButtonState) = with(binding) {
+        when (state) {
+            InviteCopyButtonState.LOADING -> {
+                inviteCopyButtonProgress.setViewVisible()
+                inviteCopyButtonText.setViewGone()
+            }
+            InviteCopyButtonState.RETRY -> {
+                inviteCopyButtonProgress.setViewGone()
+                inviteCopyButtonText.setViewVisible()
+                inviteCopyButtonText.setText(R.string.R4)
+            }
+            InviteCopyButtonState.COPY -> {
+                inviteCopyButtonProgress.setViewGone()
+                inviteCopyButtonText.setViewVisible()
+                inviteCopyButtonText.setText(R.string.Q)
+            }
+        }
+    }
+
+    private val modelObserver = Observer<InviteModel> { renderModel(it) }
+    private val stateObserver = Observer<InviteCopyButtonState> { renderCopyButton(it) }
+
+    companion object
+
+    @AndroidEntryPoint
+    class EntryPoint : InviteFragment()
+}

@@ -1,0 +1,19 @@
+package uk.co.valroro.domain.invite;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class InviteFragment_MembersInjector implements MembersInjector<InviteFragment> {
+  /**
+   * Stores the provider itself, not a value, so InviteFragment resolves the dependency when it
+   * calls it.
+   */
+  public static void injectProvider(InviteFragment instance, Provider provider) {
+    instance.provider = provider;
+  }
+}

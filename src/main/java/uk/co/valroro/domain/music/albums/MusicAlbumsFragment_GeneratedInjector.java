@@ -1,0 +1,15 @@
+package uk.co.valroro.domain.music.albums;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point the component implements so injectMembers can cast the generated component to it.
+ */
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface MusicAlbumsFragment_GeneratedInjector {
+  void inject(MusicAlbumsFragment fragment);
+}

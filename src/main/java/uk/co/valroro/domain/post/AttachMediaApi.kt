@@ -1,0 +1,7 @@
+package uk.co.valroro.domain.post
+
+/**
+ * Declares no members.
+ */
+interface AttachMediaApi {
+}

@@ -1,0 +1,18 @@
+package uk.co.valroro.domain.post
+
+import uk.co.valroro.widgets.comment.CommentWidgetVM
+
+/**
+ * Shared contract for controllers that own a post's comment widgets and their pending state.
+ */
+interface CommentControllerInterface: AddCommentsCommunicationApi {
+    val postId: Long
+    fun bindWidget(widget: CommentWidgetVM)
+    fun unbindWidget(widget: CommentWidgetVM)
+    fun onCommentsChanged()
+    /**
+     * Marks the comment identified by guid as pending or settled; guid may be null.
+     */
+    fun setPendingState(guid: String?, isPending: Boolean)
+    fun hasUnsavedText(): Boolean
+}

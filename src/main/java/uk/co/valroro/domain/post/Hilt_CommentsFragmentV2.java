@@ -1,0 +1,143 @@
+package uk.co.valroro.domain.post;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Same injection base as Hilt_AddCommentsFragmentV2, but for CommentsFragmentV2 and taking a
+ * layout id passed to Fragment.
+ */
+public abstract class Hilt_CommentsFragmentV2 extends Fragment implements GeneratedComponentManagerHolder {
+  /**
+   * Volatile so the double-checked locking in getComponentManager() publishes a fully built
+   * manager to other threads.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Both attach callbacks call inject(), so this flag keeps injection to a single run per
+   * instance.
+   */
+  public boolean injected = false;
+
+  public ContextWrapper componentContext;
+
+  public boolean needsContextFix;
+
+  public Hilt_CommentsFragmentV2(int layoutId) {
+    super(layoutId);
+  }
+
+  @Override
+  public LayoutInflater K1(Bundle bundle) {
+    LayoutInflater inflater = super.K1(bundle);
+    // The inflater is recloned with the component-aware context so inflated views can reach the
+    // fragment's component.
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  /**
+   * The wrapper is created only once; later calls keep the first context even if the fragment
+   * re-attaches.
+   */
+  private void ensureComponentContext() {
+    if(this.componentContext == null) {
+      this.componentContext = FragmentComponentManager.b(super.u0(), this);
+      this.needsContextFix = FragmentGetContextFix.a(super.u0());
+    }
+
+  }
+
+  @Override
+  public final Object o() {
+    return this.getComponentManager().o();
+  }
+
+  /**
+   * Double-checked locking: the unsynchronized read skips the lock once the manager exists, and
+   * the second check inside the lock stops duplicate creation.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    if(this.componentManager == null) {
+      synchronized(this.componentLock) {
+        if(this.componentManager == null) {
+          this.componentManager = this.createComponentManager();
+        }
+      }
+    }
+
+    return this.componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public Context u0() {
+    // Before attach, null is returned as the base class would, unless the context fix flag asks
+    // for the wrapper to be kept.
+    if(super.u0() == null && !this.needsContextFix) {
+      return null;
+    } else {
+      this.ensureComponentContext();
+      return this.componentContext;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory y() {
+    return DefaultViewModelFactories.b(this, super.y());
+  }
+
+  @Override
+  public void x1(Activity activity) {
+    super.x1(activity);
+    ContextWrapper contextWrapper = this.componentContext;
+    boolean sameActivity;
+    // Attaching to an activity other than the one the cached wrapper belongs to fails the
+    // precondition, since the component was built for the first activity.
+    if(contextWrapper != null && FragmentComponentManager.d(contextWrapper) != activity) {
+      sameActivity = false;
+    } else {
+      sameActivity = true;
+    }
+
+    Preconditions.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.ensureComponentContext();
+    this.inject();
+  }
+
+  @Override
+  public void y1(Context context) {
+    super.y1(context);
+    this.ensureComponentContext();
+    this.inject();
+  }
+
+  /**
+   * Not synchronized; it relies on attach callbacks running on the main thread.
+   */
+  public void inject() {
+    if(!this.injected) {
+      this.injected = true;
+      ((CommentsFragmentV2_GeneratedInjector)this.o()).inject((CommentsFragmentV2)UnsafeCasts.a(this));
+    }
+
+  }
+}

@@ -1,0 +1,186 @@
+package uk.co.valroro.domain.register
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.sentry.Sentry
+import java.lang.ref.WeakReference
+import org.apache.commons.text.StringEscapeUtils
+import retrofit2.HttpException
+import timber.log.Timber
+import uk.co.valroro.disciple.core.kernel.model.entity.Account
+import uk.co.valroro.disciple.core.repository.account.AccountRepository
+import uk.co.valroro.disciple.core.repository.account.model.value.RegisterError
+import uk.co.valroro.disciple.core.repository.app.AppRepository
+import uk.co.valroro.feature.configuration.domain.Configuration
+import uk.co.valroro.feature.configuration.domain.GetConfiguration
+import uk.co.valroro.feature.configuration.domain.IsPremiumApp
+import uk.co.valroro.feature.paywall.domain.GetPaywall
+import uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions
+import uk.co.valroro.feature.paywall.domain.clearCache
+import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
+import uk.co.valroro.feature.policy.data.ReportLegalDocuments
+import uk.co.valroro.lib.billingclient.RxBillingErrorExt.onBillingErrorComplete
+
+class RegisterViewModel(
+    private val accountRepository: AccountRepository,
+    private val appRepository: AppRepository,
+    private val getPaywall: GetPaywall,
+    private val isPremiumApp: IsPremiumApp,
+    private val restoreOwnedSubscriptions: RestoreOwnedSubscriptions,
+    private val reportLegalDocuments: ReportLegalDocuments,
+    getConfiguration: GetConfiguration
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val configuration = MutableLiveData<Configuration>()
+    val sessionUser = MutableLiveData<Account>()
+    val registerError = MutableLiveData<RegisterError>()
+    val loginError = MutableLiveData<Throwable>()
+    val authenticatedState = MutableLiveData<OnUserAuthenticated>()
+    val premiumState = MutableLiveData<OnUserAuthenticated>()
+    val legalError = MutableLiveData<Throwable>()
+
+    init {
+        // Only the first configuration is taken; on error it is logged and configuration stays
+        // unset.
+        disposables += getConfiguration()
+            .N0(1L)
+            .firstOrError()
+            .subscribeBy(
+                onError = { Timber.e(it) },
+                onSuccess = { configuration.m(it) }
+            )
+    }
+
+    /**
+     * Falls back to 0 when the registration has no legal data or no privacy policy.
+     */
+    val privacyPolicyVersion: Int get() =
+        appRepository.appRegistration().legal()?.privacyPolicy?.version ?: 0
+
+    val termsConditionsVersion: Int get() =
+        appRepository.appRegistration().legal()?.termsConditions?.version ?: 0
+
+    private fun logError(source: String, e: Throwable) {
+        val message = "${RegisterViewModel::class.java.canonicalName}#$source"
+        Timber.f(e, message)
+        Sentry.captureException(e)
+    }
+
+    fun login(email: String, password: String) {
+        disposables += accountRepository
+            .login(
+                email = StringEscapeUtils.a(email),
+                password = StringEscapeUtils.a(password)
+            )
+            .subscribeBy(
+                onError = { loginError.m(it) },
+                onSuccess = { refreshUserSession() }
+            )
+    }
+
+    /**
+     * Login and refresh failures share loginError.
+     */
+    fun loginMagicLink(code: String) {
+        disposables += accountRepository
+            .magicLinkLogin(code)
+            .subscribeBy(
+                onError = { loginError.m(it) },
+                onSuccess = { refreshUserSession() }
+            )
+    }
+
+    fun refreshUserSession() {
+        // The chain holds only a weak reference, so a pending refresh never keeps a cleared view
+        // model alive; if it is gone, the premium step falls back to OnUserAuthenticated(false)
+        // and no LiveData is posted.
+        val selfWeakRef = WeakReference(this)
+        val refreshObservable = restoreOwnedSubscriptions().onBillingErrorComplete()
+        val loadUserObservable = accountRepository.loadUser()
+
+        // Order matters: owned subscriptions are restored before the user loads, and billing
+        // errors in that restore complete instead of failing, so login still succeeds without
+        // billing.
+        disposables += refreshObservable
+            .andThen(loadUserObservable)
+            .flatMap { selfWeakRef.get()?.checkIfAppPremium() ?: Single.just(OnUserAuthenticated(false)) }
+            .doOnDispose { selfWeakRef.clear() }
+            .subscribeBy(
+                onError = {
+                    selfWeakRef.get()?.loginError?.m(it)
+                    selfWeakRef.clear()
+                },
+                onSuccess = {
+                    selfWeakRef.get()?.authenticatedState?.m(it)
+                    selfWeakRef.clear()
+                }
+            )
+    }
+
+    fun register(email: String, password: String) {
+        disposables += accountRepository
+            .register(
+                email = email,
+                password = password,
+                privacyPolicy = privacyPolicyVersion,
+                termsConditions = termsConditionsVersion
+            ).subscribeBy(
+                onError = {
+                    when (it) {
+                        is HttpException -> {
+                            // Only HTTP failures reach the screen as registerError; any other
+                            // error is just logged and reported to Sentry.
+                            registerError.m(RegisterError.of(it))
+                        }
+                        else -> logError("register()", it)
+                    }
+                },
+                onSuccess = {
+                    login(email, password)
+                }
+            )
+    }
+
+    fun sendLegalDocuments() {
+        disposables += reportLegalDocuments
+            .report()
+            .subscribe(
+                // Nothing to do on success
+                { },
+                { logError("sendLegalDocuments()", it) }
+            )
+    }
+
+    override fun onCleared() {
+        // Disposing also runs the doOnDispose hooks that clear the weak references.
+        disposables.e()
+    }
+
+    /**
+     * The paywall is shown only when the app is premium and the user has no purchased plan; every
+     * other path yields showPaywall = false.
+     */
+    private fun checkIfAppPremium(): Single<OnUserAuthenticated> {
+        val selfWeakRef = WeakReference(this)
+        return isPremiumApp()
+            .flatMap {
+                if (it) {
+                    selfWeakRef.get()?.getPaywall?.clearCache()
+                        ?.optionalIfBillingError()
+                        ?.map { paywall -> OnUserAuthenticated(!paywall.hasPurchasedPlan()) }
+                        ?: Single.just(OnUserAuthenticated(false))
+                } else {
+                    Single.just(OnUserAuthenticated(false))
+                }
+            }
+            .doOnDispose { selfWeakRef.clear() }
+    }
+
+    data class OnUserAuthenticated(val showPaywall: Boolean)
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.domain.search;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the Hilt fragment base class casts its component to in order to inject the
+ * articles fragment.
+ */
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface SearchArticlesFragment_GeneratedInjector {
+    void injectSearchArticlesFragment(SearchArticlesFragment searchArticlesFragment);
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.domain.search;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the Hilt fragment base class casts its component to in order to inject the
+ * members fragment.
+ */
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface SearchMembersFragment_GeneratedInjector {
+    void injectSearchMembersFragment(SearchMembersFragment searchMembersFragment);
+}

@@ -1,0 +1,128 @@
+package uk.co.valroro.domain.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for UserSettingsFragment.EntryPoint that wraps the fragment's context and injects
+ * members once on attach.
+ */
+public abstract class Hilt_UserSettingsFragment_EntryPoint extends UserSettingsFragment implements GeneratedComponentManagerHolder {
+  /**
+   * Volatile so the double-checked locking in getComponentManager publishes a fully built manager
+   * across threads.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean needsContextFix;
+
+  public ContextWrapper contextWrapper;
+
+  /**
+   * Guards against a second injection when both attach overrides run.
+   */
+  public boolean injected = false;
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object o() {
+    return getComponentManager().o();
+  }
+
+  /**
+   * The wrapper and the context-fix flag are computed together once, and both are reused until the
+   * wrapper is cleared.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.b(super.u0(), this);
+      needsContextFix = FragmentGetContextFix.a(super.u0());
+    }
+  }
+
+  @Override
+  public Context u0() {
+    // Returns null only when the superclass has none and no fix flag was recorded. Otherwise the
+    // stored wrapper is returned.
+    if (super.u0() == null && !needsContextFix) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater K1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.K1(savedInstanceState);
+    // Clones the inflater so inflated views see the component-aware context.
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  @Override
+  public void y1(Context context) {
+    // The superclass runs first, so the context exists before the wrapper is built from it.
+    super.y1(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public ViewModelProvider.Factory y() {
+    // Wraps the default factory so Hilt view models resolve for this fragment.
+    return DefaultViewModelFactories.b(this, super.y());
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void x1(Activity activity) {
+    // The check runs before ensureContextWrapper, so a stored wrapper from an earlier attach is
+    // compared against the new activity.
+    super.x1(activity);
+
+    ContextWrapper wrapper = contextWrapper;
+    // Fails if the fragment is reattached to a different activity while it still holds an old
+    // wrapper.
+    Preconditions.d(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    ensureContextWrapper();
+    inject();
+  }
+
+  public void inject() {
+    // The flag is set before injecting, so a re-entrant call will not inject twice.
+    if (!injected) {
+      injected = true;
+      ((UserSettingsFragment_EntryPoint_GeneratedInjector) o())
+          .injectEntryPoint((UserSettingsFragment.EntryPoint) UnsafeCasts.a(this));
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.domain.settings;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point through which the fragment base casts its component to inject
+ * NotificationSettingsFragment.EntryPoint.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface NotificationSettingsFragment_EntryPoint_GeneratedInjector {
+  void injectEntryPoint(NotificationSettingsFragment.EntryPoint entryPoint);
+}

@@ -1,0 +1,15 @@
+package uk.co.valroro.domain.settings;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point the fragment base uses to inject UserSettingsFragment.EntryPoint.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface UserSettingsFragment_EntryPoint_GeneratedInjector {
+  void injectEntryPoint(UserSettingsFragment.EntryPoint entryPoint);
+}

@@ -1,0 +1,262 @@
+package uk.co.valroro.domain.wall
+
+import android.app.Application
+import android.os.Build
+import android.os.Bundle
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
+import uk.co.valroro.disciple.core.kernel.model.entity.Group
+import uk.co.valroro.disciple.core.kernel.model.value.MembershipType
+import uk.co.valroro.disciple.core.kernel.model.value.UserMembership
+import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
+import uk.co.valroro.disciple.core.repository.account.AccountRepository
+import uk.co.valroro.disciple.core.repository.posts.PostImageLink
+import uk.co.valroro.disciple.core.repository.posts.PostsRepositoryV2
+import uk.co.valroro.domain.wall.account.AccountWallFragmentV2VM
+import uk.co.valroro.domain.wall.account.FriendAccountWallFragmentV2VM
+import uk.co.valroro.domain.wall.controller.FeedControllerImpl
+import uk.co.valroro.feature.feed.analytics.FeedType
+import uk.co.valroro.widgets.wall.FeedController
+import uk.co.valroro.widgets.wall.WallWidgetVM
+
+class WallVmFactory(
+    private val application: Application,
+    private val accountRepository: AccountRepository,
+    private val postsRepository: PostsRepositoryV2,
+) {
+
+    fun buildWallVm(
+        arguments: Bundle?,
+        wallType: WallType,
+    ): WallFragmentV2VM {
+        val group = arguments.groupFromBundle()
+        // A missing bundle or key yields an empty group key rather than null, and every sub-VM
+        // receives that string.
+        val groupKey = arguments?.getString("ARG_GROUP_KEY") ?: ""
+        val userId = arguments?.getString("USER_ID") ?: ""
+        val badgeKey = arguments?.getString("BADGE_KEY")
+
+        // One MessagePipe per wall is shared by the controller, the posts list and the wall VM, so
+        // messages from one reach the others.
+        val messagePipe = MessagePipe()
+        val requestTrash = RequestTrash()
+        // The controller is always built with FeedType.GROUP and auto-post sharing off, whatever
+        // the wall type.
+        val feedControllerImpl = FeedControllerImpl(
+            application = application,
+            postsRepository = postsRepository,
+            messagePipe = messagePipe.message,
+            requestTrash = { requestTrash } ,
+            isShareAutoPost = false,
+            feedType = FeedType.GROUP,
+            groupKey = groupKey
+        )
+
+        // Image clicks on subscriber-only posts are routed to the subscriber-only handler instead
+        val feedController = object : FeedController by feedControllerImpl {
+            override fun onImageClicked(
+                wallWidgetVM: WallWidgetVM,
+                allImages: List<PostImageLink>,
+                postImageLink: PostImageLink,
+                position: Int,
+            ) {
+                // A post of null, or a subscriberOnly of null, counts as not subscriber-only and
+                // falls through to the default image handling.
+                if (wallWidgetVM.post?.subscriberOnly ?: false) {
+                    onSubscriberOnlyPostClicked(wallWidgetVM)
+                } else {
+                    feedControllerImpl.onImageClicked(wallWidgetVM, allImages, postImageLink, position)
+                }
+            }
+        }
+
+        val membersVm = MembersCardSubVM(
+            application = application,
+            feedController = feedController,
+            groupKey = groupKey,
+            group = group,
+        )
+
+        val digestEmailVm = DigestEmailSubVM(
+            application = application,
+            group = group,
+        )
+
+        val groupsVm = GroupsCardSubVM(
+            application = application,
+            feedController = feedController,
+            group = group,
+        )
+
+        val actionbarSubVM = createActionbarVm(groupKey = groupKey)
+
+        val inviteCadrVm = InviteCardSubVM(application = application)
+
+        val groupHeaderVm = GroupHeaderSubVM()
+
+        val requestMembershipVm = GroupRequestMembershipSubVM()
+
+        // The when is exhaustive over WallType; adding a new type will not compile until it is
+        // handled here.
+        val wallVM = when (wallType) {
+            WallType.FEED,
+            WallType.SEARCH_RESULT,
+            WallType.SCHEDULED -> {
+                val postsSubVm = createPostsVm(
+                    groupKey = groupKey,
+                    feedController = feedController,
+                    group = group,
+                    messagePipe = messagePipe,
+                    isPersonal = false,
+                    wallType = wallType
+                )
+                WallFragmentV2VM(
+                    application = application,
+                    wallType = wallType,
+                    feedController = feedController,
+                    postsVm = postsSubVm,
+                    membersVm = membersVm,
+                    digestEmailVm = digestEmailVm,
+                    groupsVm = groupsVm,
+                    actionbarVm = actionbarSubVM,
+                    inviteCardVm = inviteCadrVm,
+                    groupHeaderVm = groupHeaderVm,
+                    requestMembershipVm = requestMembershipVm,
+                    messagePipe = messagePipe,
+                    requestTrash = requestTrash,
+                    groupKey = groupKey,
+                    isPersonalWall = false,
+                    group = group,
+                )
+            }
+            // The current user is read once, while the wall VM is being built, and is not observed
+            // afterwards.
+            WallType.ACCOUNT -> {
+                val currentUser = accountRepository.latestUserInstance()
+                val postGroup = currentUser?.groupsUserCanPostTo
+                // Account walls post to the first group the current user can post to; with no user
+                // or no such group the key falls back to an empty string.
+                val postGroupKey = postGroup?.firstOrNull()?.key ?: ""
+                val postsSubVm = createPostsVm(
+                    groupKey = groupKey,
+                    feedController = feedController,
+                    group = group,
+                    messagePipe = messagePipe,
+                    isPersonal = true,
+                    wallType = wallType
+                )
+                // This wall takes postGroupKey, while the posts list, members card and feed
+                // controller keep the key from the arguments, so the two may differ.
+                AccountWallFragmentV2VM(
+                    application = application,
+                    wallType = wallType,
+                    groupKey = postGroupKey,
+                    group = group,
+                    badgeKey = badgeKey,
+                    feedController = feedController,
+                    postsVm = postsSubVm,
+                    membersVm = membersVm,
+                    digestEmailVm = digestEmailVm,
+                    groupsVm = groupsVm,
+                    actionbarVm = actionbarSubVM,
+                    inviteCardVm = inviteCadrVm,
+                    groupHeaderVm = groupHeaderVm,
+                    requestMembershipVm = requestMembershipVm,
+                    messagePipe = messagePipe,
+                    requestTrash = requestTrash,
+                    isPersonalWall = true,
+                )
+            }
+            // Friend walls use the userId from the arguments, which is an empty string when the
+            // "USER_ID" key is absent.
+            WallType.FRIEND -> {
+                val postsSubVm = createPostsVm(
+                    groupKey = groupKey,
+                    feedController = feedController,
+                    group = group,
+                    messagePipe = messagePipe,
+                    isPersonal = true,
+                    wallType = wallType
+                )
+                FriendAccountWallFragmentV2VM(
+                    application = application,
+                    userId = userId,
+                    wallType = wallType,
+                    badgeKey = badgeKey,
+                    feedController = feedController,
+                    postsVm = postsSubVm,
+                    membersVm = membersVm,
+                    digestEmailVm = digestEmailVm,
+                    groupsVm = groupsVm,
+                    actionbarVm = actionbarSubVM,
+                    inviteCardVm = inviteCadrVm,
+                    groupHeaderVm = groupHeaderVm,
+                    requestMembershipVm = requestMembershipVm,
+                    messagePipe = messagePipe,
+                    requestTrash = requestTrash,
+                    groupKey = groupKey,
+                    group = group,
+                    isPersonalWall = true,
+                )
+            }
+        }
+
+        return wallVM
+    }
+
+    fun createActionbarVm(
+        groupKey: String,
+    ) = ActionbarSubVM(
+        application = application,
+        groupKey = groupKey,
+    )
+
+    /**
+     * The "onefeed" key takes precedence over any parceled group: a fresh Group with onefeed
+     * membership is built, and any "ARG_GROUP" parcel in the same bundle is ignored.
+     */
+    fun Bundle?.groupFromBundle(): Group? = when {
+        this?.getString("ARG_GROUP_KEY") == "onefeed" -> {
+            Group(
+                publicMembership = MembershipType.PUBLIC,
+                anyLeaderIsOnline = false,
+                unreadMessages = 0,
+                bannedFromGroup = false,
+                isFollowed = false,
+                hasPendingInvite = false,
+                currentUserMembership = UserMembership.MEMBER,
+                hasViewedTheVideo = false,
+                onefeedMembership = true,
+            )
+        }
+
+        this != null -> {
+            // From API 33 the typed getParcelable overload is used; older levels only have the
+            // untyped one, so the class is given as a type argument instead.
+            if (Build.VERSION.SDK_INT >= 33) {
+                getParcelable("ARG_GROUP", Group::class.java)
+            } else {
+                getParcelable<Group>("ARG_GROUP")
+            }
+        }
+
+        else -> null
+    }
+
+    fun createPostsVm(
+        groupKey: String,
+        feedController: FeedController,
+        group: Group?,
+        messagePipe: MessagePipe,
+        isPersonal: Boolean,
+        wallType: WallType,
+    ) = PostsSubVM(
+        application = application,
+        postsRepository = postsRepository,
+        controller = feedController,
+        groupKey = groupKey,
+        group = group,
+        messagePipe = messagePipe,
+        isPersonal = isPersonal,
+        wallType = wallType,
+    )
+}

@@ -1,0 +1,23 @@
+package uk.co.valroro.domain.wall.adapter
+
+import android.view.View
+import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
+import uk.co.valroro.kernel.Widget
+import uk.co.valroro.widgets.list.Wrap
+
+/**
+ * The view is stored untyped; VM and V only constrain what callers may pass in.
+ */
+class WallWrap<out VM: WithEntityId, V : View>(private val view: View) : Wrap where V : Widget<VM> {
+
+    override fun getView(): View {
+        return this.view
+    }
+
+    /**
+     * Unchecked cast: it holds only if the wrapped view implements Widget.
+     */
+    override fun asWidget(): Widget<WithEntityId> {
+        return view as Widget<WithEntityId>
+    }
+}

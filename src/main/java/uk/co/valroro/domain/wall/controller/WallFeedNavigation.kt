@@ -1,0 +1,243 @@
+package uk.co.valroro.domain.wall.controller
+
+import android.app.Activity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.disposables.Disposable
+import uk.co.valroro.disciple.core.deeplink.ButtonNavigation
+import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory
+import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
+import uk.co.valroro.disciple.core.repository.account.AccountRepository
+import uk.co.valroro.disciple.core.repository.posts.PostImageLink
+import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
+import uk.co.valroro.domain.deeplink.DeepLinkNavigationImpl
+import uk.co.valroro.domain.wall.model.VideoOpenData
+import uk.co.valroro.feature.image.ui.Image
+import uk.co.valroro.feature.image.ui.ImageVersion
+import uk.co.valroro.helpers.NavigationHandler
+import uk.co.valroro.helpers.ShareHelper
+import uk.co.valroro.kernel.FieldObserver
+import uk.co.valroro.kernel.SubscriberScope
+import uk.co.valroro.kernel.subscribeField
+import uk.co.valroro.widgets.button.ButtonData
+import uk.co.valroro.widgets.wall.FeedController
+import uk.co.valroro.widgets.wall.WallWidgetVM
+
+class WallFeedNavigation(
+    override val lifecycleOwner: LifecycleOwner,
+    private val feedController: FeedController,
+    private val messagePipe: MessagePipe,
+    private val deepLinkExecutor: DeepLinkExecutor,
+    private val accountRepository: AccountRepository,
+    private val buttonNavigation: ButtonNavigation
+) : FieldObserver {
+
+    /**
+     * Holds the subscriptions opened through subscribeField, keyed so that renew can drop a
+     * scope's entries together.
+     */
+    override val disposables = mutableMapOf<Any, Disposable>()
+    private val deepLinkArgumentsFactory = DeepLinkArgumentsFactory()
+    var currentItemId: String? = null
+
+    /**
+     * Call before onViewCreated so the VIEW scope is renewed before the new subscriptions are
+     * added to it.
+     */
+    fun subscribeToView() {
+        renew(SubscriberScope.VIEW)
+    }
+
+    fun onViewCreated(fragment: Fragment) {
+        // Resolved once here. Every handler below reuses this activity and its NavigationHandler
+        // until the view is recreated.
+        val activity = fragment.requireActivity()
+        val navigationHandler = NavigationHandler.create(activity)
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.scheduleClicks,
+            { (postId, isBookmarked) -> selectPost(navigationHandler, postId, isBookmarked) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.attachmentClicks,
+            { openConversationForUser(navigationHandler, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.imageClicks,
+            { showImageGallery(navigationHandler, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.stickerClicks,
+            { playVideo(navigationHandler, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.dotMenuClicks,
+            { showImage(navigationHandler, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.profileClicks,
+            { (id, n) -> showShareDialog(navigationHandler, fragment, id, n) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.shareClicks,
+            { setTitle(navigationHandler, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.videoClicks,
+            { openExternalLink(it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.linkClicks,
+            { openConversation(navigationHandler, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.subscribeClicks,
+            { setToolbarTitle(navigationHandler, activity, it) },
+            messagePipe
+        )
+
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.reportClicks,
+            { navigateButton(it) },
+            messagePipe
+        )
+
+        // The activity is looked up again on each click, so this throws if the fragment is no
+        // longer attached at that moment.
+        subscribeField(
+            SubscriberScope.VIEW,
+            feedController.commentClicks,
+            { shareWallItem(fragment.requireActivity(), it) },
+            messagePipe
+        )
+
+        // Tied to lifecycleOwner rather than the VIEW scope, so renew does not remove this
+        // observer.
+        feedController.wallState.observe(lifecycleOwner) {
+            executeDeepLink(navigationHandler, activity, it)
+        }
+    }
+
+    fun openConversation(navigationHandler: NavigationHandler, userId: Long) {
+        // With no logged-in user, nothing opens. The clicked user id is passed together with the
+        // current user's id.
+        val loggedInUserId = accountRepository.latestUserInstance()?.id?.toLong()
+        loggedInUserId?.let { navigationHandler.openAccountOrFriend(userId, it) }
+    }
+
+    fun setToolbarTitle(navigationHandler: NavigationHandler, activity: Activity, tag: String) {
+        val toolbar = activity.findViewById<Toolbar>(uk.co.valroro.disciple.R.id.fb)
+        // Reopens the wall only when the toolbar does not already show this tag. If the toolbar is
+        // missing, its title reads as null, which never matches, so the wall opens.
+        if (toolbar?.title != tag) {
+            navigationHandler.openWall(tag)
+        }
+    }
+
+    private fun selectPost(navigationHandler: NavigationHandler, postId: Long, isBookmarked: Boolean) {
+        // Stored before navigating, so the current item id is already set when the comments screen
+        // opens.
+        currentItemId = postId.toString()
+        navigationHandler.openPostComments(postId, isBookmarked)
+    }
+
+    fun openConversationForUser(navigationHandler: NavigationHandler, userId: Long?) {
+        // Both ids are required. A null clicked id or no logged-in user means nothing happens.
+        val loggedInUserId = accountRepository.latestUserInstance()?.id?.toLong()
+        if (loggedInUserId != null) {
+            userId?.let { navigationHandler.openAccountOrFriend(it, loggedInUserId) }
+        }
+    }
+
+    private fun showShareDialog(navigationHandler: NavigationHandler, fragment: Fragment, postId: String, usersCount: Long) {
+        // The count is passed as the format argument of the title string.
+        val title = fragment.getString(uk.co.valroro.disciple.R.string.H1, usersCount)
+        navigationHandler.openLikesMembers(postId, title)
+    }
+
+    fun showImageGallery(navigationHandler: NavigationHandler, images: Pair<ArrayList<Image>, Int>) {
+        navigationHandler.openImageGallery(images.first, images.second)
+    }
+
+    private fun setTitle(navigationHandler: NavigationHandler, tag: String) {
+        navigationHandler.openWall(tag)
+    }
+
+    fun openExternalLink(externalLink: ExternalLink) {
+        buttonNavigation.navigate(externalLink.url, false)
+    }
+
+    fun playVideo(navigationHandler: NavigationHandler, video: VideoOpenData) {
+        // Recorded as the current item before the video screen opens, as selectPost does for
+        // comments.
+        currentItemId = video.postIdString()
+        navigationHandler.openPostVideo(video.videoUrl(), video.postIdString(), video.thumbnailUrl())
+    }
+
+    fun showImage(navigationHandler: NavigationHandler, url: String) {
+        // Wraps the bare url as the only version, keyed "1024", so it fits the Image model used by
+        // the image view.
+        val image = Image.create("?", mapOf("1024" to ImageVersion("1024", url)))
+        navigationHandler.openImageView(image)
+    }
+
+    private fun executeDeepLink(navigationHandler: NavigationHandler, activity: FragmentActivity, link: PostImageLink) {
+        // A link without a url is ignored, and no deep link runs.
+        link.url?.let {
+            val arguments = deepLinkArgumentsFactory.create(it, link.shareable)
+            val navigation = DeepLinkNavigationImpl.create(activity, navigationHandler)
+            deepLinkExecutor.execute(navigation, false, arguments)
+        }
+    }
+
+    private fun navigateButton(reportAction: Triple<ButtonData, *, *>?) {
+        reportAction?.let {
+            // Returns from the whole method when the button has no url, so nothing is navigated.
+            val navigation = it.first.url() ?: return
+            // The reporting flag comes from the button itself, unlike openExternalLink, which
+            // always passes false.
+            buttonNavigation.navigate(navigation, it.first.isReporting())
+        }
+    }
+
+    private fun shareWallItem(activity: FragmentActivity, data: Pair<WallWidgetVM, ShareLink>) {
+        val shareHelper = ShareHelper()
+        // A missing author or paragraph is shared as an empty string instead of blocking the
+        // share.
+        val authorName = data.first.authorWidget.data().value()?.name ?: ""
+        val paragraph = data.first.paragraphWidget.text().value()?.toString() ?: ""
+        shareHelper.shareLink(authorName, paragraph, activity, data.second)
+    }
+}

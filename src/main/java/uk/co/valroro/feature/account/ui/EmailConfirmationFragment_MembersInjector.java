@@ -1,0 +1,47 @@
+package uk.co.valroro.feature.account.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+import uk.co.valroro.disciple.core.repository.account.AccountRepository;
+import uk.co.valroro.feature.account.data.CheckConfirmedEmail;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class EmailConfirmationFragment_MembersInjector implements MembersInjector<EmailConfirmationFragment> {
+  private Provider<AccountRepository> repositoryProvider;
+
+  private Provider<CheckConfirmedEmail> confirmedEmailProvider;
+
+  /**
+   * This yields a Provider of ViewModel providers. The fragment gets the inner Provider and can
+   * create ViewModels on demand instead of receiving one fixed instance.
+   */
+  private Provider<Provider<EmailConfirmationFragment.ViewModel>> providerProvider;
+
+  @Override
+  public void injectMembers(EmailConfirmationFragment instance) {
+    injectRepository(instance, repositoryProvider.get());
+    injectConfirmedEmail(instance, confirmedEmailProvider.get());
+    // Only the inner Provider is stored here. No ViewModel is created at injection time.
+    injectProvider(instance, providerProvider.get());
+  }
+
+  public static void injectRepository(EmailConfirmationFragment instance,
+      AccountRepository repository) {
+    instance.repository = repository;
+  }
+
+  public static void injectConfirmedEmail(EmailConfirmationFragment instance,
+      CheckConfirmedEmail confirmedEmail) {
+    instance.confirmedEmail = confirmedEmail;
+  }
+
+  public static void injectProvider(EmailConfirmationFragment instance,
+      Provider<EmailConfirmationFragment.ViewModel> provider) {
+    instance.provider = provider;
+  }
+}

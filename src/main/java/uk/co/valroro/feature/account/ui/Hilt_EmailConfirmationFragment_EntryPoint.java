@@ -1,0 +1,122 @@
+package uk.co.valroro.feature.account.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base class for the EntryPoint fragment. It supplies a component-backed Context, performs
+ * one-time injection on attach and installs Hilt's ViewModel factory.
+ */
+public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailConfirmationFragment implements GeneratedComponentManagerHolder {
+  public ContextWrapper hiltContextWrapper;
+
+  public boolean contextChecked;
+
+  /**
+   * Volatile is needed so the double-checked lazy creation in getComponentManager publishes a
+   * fully constructed manager to other threads.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  /**
+   * This flag makes injection run at most once, even though both attach overrides call
+   * injectIfNeeded.
+   */
+  public boolean injected = false;
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object o() {
+    return getComponentManager().o();
+  }
+
+  @Override
+  public Context u0() {
+    // Until a Context has been attached, this returns null rather than creating a wrapper around a
+    // null base context.
+    if (super.u0() == null && !contextChecked) {
+      return null;
+    }
+    ensureContext();
+    return hiltContextWrapper;
+  }
+
+  public final void ensureContext() {
+    // The wrapper is created once and reused. contextChecked records the FragmentGetContextFix
+    // result for the base context.
+    if (hiltContextWrapper == null) {
+      hiltContextWrapper = FragmentComponentManager.b(super.u0(), this);
+      contextChecked = FragmentGetContextFix.a(super.u0());
+    }
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before inject runs, so a re-entrant attach during injection does not
+      // inject twice.
+      injected = true;
+      ((EmailConfirmationFragment_EntryPoint_GeneratedInjector) o()).inject(UnsafeCasts.a(this));
+    }
+  }
+
+  @Override
+  public void x1(Activity activity) {
+    super.x1(activity);
+    ContextWrapper contextWrapper = hiltContextWrapper;
+    // If the fragment is re-attached to a different activity, the cached wrapper would point at
+    // the old activity, so this fails fast.
+    Preconditions.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void y1(Context context) {
+    super.y1(context);
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater K1(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.K1(savedInstanceState);
+    // The inflater is cloned with a Hilt-aware context so views inflated by this fragment can
+    // reach its component.
+    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory y() {
+    // The default ViewModel factory is wrapped so Hilt-injected ViewModels are created through the
+    // component.
+    return DefaultViewModelFactories.b(this, super.y());
+  }
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.analytics;
+
+public final class R {
+
+}

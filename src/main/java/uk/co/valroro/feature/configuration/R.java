@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.configuration;
+
+public final class R {
+
+}

@@ -1,0 +1,5 @@
+package uk.co.valroro.feature.feed;
+
+public final class R {
+
+}

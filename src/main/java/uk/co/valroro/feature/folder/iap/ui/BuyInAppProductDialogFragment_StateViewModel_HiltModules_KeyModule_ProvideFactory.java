@@ -1,0 +1,29 @@
+package uk.co.valroro.feature.folder.iap.ui;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Wraps the key in a null check, so a null from the module fails here rather than later in the
+   * view model map.
+   */
+  public static String provide() {
+    return (String) Preconditions.d(BuyInAppProductDialogFragment_StateViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    public static final BuyInAppProductDialogFragment_StateViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BuyInAppProductDialogFragment_StateViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.lms.data
+
+import io.reactivex.Completable
+import javax.inject.Inject
+import retrofit2.Retrofit
+
+class UpdateCurrentLesson @Inject constructor(retrofit: Retrofit) {
+
+    private val lmsApi = retrofit.create(LmsApi::class.java)
+
+    /**
+     * The lesson id goes in the request as a single "lesson_id" entry.
+     */
+    operator fun invoke(courseId: String, lessonId: String): Completable =
+        lmsApi.updateCurrentLesson(courseId, mapOf("lesson_id" to lessonId))
+}

@@ -1,0 +1,32 @@
+package uk.co.valroro.feature.lms.ui.courses;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the view model key string as a Dagger binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CourseListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Preconditions.d checks the module result before it is handed to Dagger.
+    return (String) Preconditions.d(CourseListViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * One shared factory instance, since the factory holds no state.
+   */
+  public static final class InstanceHolder {
+    public static final CourseListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CourseListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,112 @@
+package uk.co.valroro.feature.lms.ui.members;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Fragment base that builds the component manager and injects this fragment once, on the first
+ * attach, before the subclass uses its injected fields.
+ */
+public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends MembersListFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager = null;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater K1(Bundle bundle) {
+        LayoutInflater K1 = super.K1(bundle);
+        // The inflater is cloned over a context wrapper so views inflated by this fragment can
+        // reach the fragment's component.
+        return K1.cloneInContext(FragmentComponentManager.createContextWrapper(K1, this));
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second check inside the lock stops two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final Object o() {
+        return getComponentManager().o();
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            // The wrapper is built once and reused; both values are read from the host context at
+            // the time of the first attach.
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.u0(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.u0());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context u0() {
+        // Before attach, or after detach with the fix enabled, this returns null like a plain
+        // fragment would, instead of a stale wrapper.
+        if (super.u0() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void x1(Activity activity) {
+        super.x1(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Throws if the fragment is attached again to a different activity, because the stored
+        // wrapper and the injected objects belong to the first activity.
+        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void y1(Context context) {
+        super.y1(context);
+        initComponentContext();
+        inject();
+    }
+
+    public void inject() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before injecting, so the second attach callback, or a reattach, never
+        // injects again.
+        this.injected = true;
+        ((MembersListFragment_MembersListEntryPoint_GeneratedInjector) o()).inject((MembersListFragment.MembersListEntryPoint) UnsafeCasts.unsafeCast(this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory y() {
+        // Wraps the default factory so Hilt view models can be created for this fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.y());
+    }
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.feature.locale;
+
+public final class R {
+}

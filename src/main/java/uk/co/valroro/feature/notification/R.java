@@ -1,0 +1,4 @@
+package uk.co.valroro.feature.notification;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package uk.co.valroro.feature.notification.analytics
+
+import uk.co.valroro.feature.analytics.Event
+
+/**
+ * Analytics event for the notifications prompt being displayed; key defaults to "android".
+ */
+data class NotificationsPromptShown(
+  val key: String = "android",
+) : Event() {
+  override val name: String = EVENT_NAME
+
+  override val attributes: Map<String, Any>
+    get() = mapOf("key" to key)
+
+  companion object {
+    private const val EVENT_NAME: String = "notifications-prompt-shown"
+  }
+}

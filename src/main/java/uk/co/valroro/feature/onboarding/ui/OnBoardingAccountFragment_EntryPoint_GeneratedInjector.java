@@ -1,0 +1,16 @@
+package uk.co.valroro.feature.onboarding.ui;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface OnBoardingAccountFragment_EntryPoint_GeneratedInjector {
+    /**
+     * The fragment's component is cast to this interface, so it must be installed in that
+     * component.
+     */
+    void inject(OnBoardingAccountFragment.EntryPoint entryPoint);
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.feature.session;
+
+public final class R {
+}

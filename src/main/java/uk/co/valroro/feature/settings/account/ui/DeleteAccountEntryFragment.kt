@@ -1,0 +1,6 @@
+package uk.co.valroro.feature.settings.account.ui
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class DeleteAccountEntryFragment : Hilt_DeleteAccountEntryFragment()

@@ -1,0 +1,8 @@
+package uk.co.valroro.feature.sso;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AbstractSsoCallback
+{
+}

@@ -1,0 +1,26 @@
+package uk.co.valroro.feature.theme
+
+import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
+import com.lsjwzh.widget.materialloadingprogressbar.R as CircleProgressBarR
+
+fun OverrideScope.overrideCircleProgressBar() {
+    // The color goes both to the bar's stored field and to its progress drawable, so the two stay
+    // in step.
+    overrideMatchingAttrColor<CircleProgressBar>(CircleProgressBarR.attr.a) { view, value -> // background color
+        view.apply {
+            CircleProgressBarCompat.setBackgroundColor(this, value)
+            CircleProgressBarCompat.getProgressDrawable(this)?.i(value)
+        }
+    }
+    // Skipped silently when the drawable cannot be read.
+    overrideMatchingAttrColor<CircleProgressBar>(CircleProgressBarR.attr.b) { view, value ->
+        view.apply {
+            CircleProgressBarCompat.getProgressDrawable(this)?.j(value)
+        }
+    }
+    overrideMatchingAttrColor<CircleProgressBar>(CircleProgressBarR.attr.c) { view, value -> // text color
+        view.apply {
+            CircleProgressBarCompat.getTextPaint(this)?.setColor(value)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package uk.co.valroro.feature.theme.color;
+
+public final class R {
+  public static final class attr {
+    public static int themeAttr1 = 2130969628;
+
+    public static int themeAttr10 = 2130970033;
+
+    public static int themeAttr11 = 2130970034;
+
+    public static int themeAttr2 = 2130969629;
+
+    public static int themeAttr3 = 2130969630;
+
+    public static int themeAttr4 = 2130969631;
+
+    public static int themeAttr5 = 2130969979;
+
+    public static int themeAttr6 = 2130969980;
+
+    public static int themeAttr7 = 2130969981;
+
+    public static int themeAttr8 = 2130970031;
+
+    public static int themeAttr9 = 2130970032;
+  }
+
+  public static final class color {
+    public static int themeColor1 = 2131100428;
+
+    public static int themeColor10 = 2131100497;
+
+    public static int themeColor11 = 2131100498;
+
+    public static int themeColor2 = 2131100429;
+
+    public static int themeColor3 = 2131100430;
+
+    public static int themeColor4 = 2131100431;
+
+    public static int themeColor5 = 2131100480;
+
+    public static int themeColor6 = 2131100481;
+
+    public static int themeColor7 = 2131100482;
+
+    public static int themeColor8 = 2131100495;
+
+    public static int themeColor9 = 2131100496;
+  }
+
+  public static final class style {
+  }
+}

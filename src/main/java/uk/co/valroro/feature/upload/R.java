@@ -1,0 +1,4 @@
+package uk.co.valroro.feature.upload;
+
+public final class R {
+}

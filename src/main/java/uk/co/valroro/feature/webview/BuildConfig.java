@@ -1,0 +1,4 @@
+package uk.co.valroro.feature.webview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,33 @@
+package uk.co.valroro.feature.webview;
+
+public final class R {
+  public static final class attr {
+  }
+
+  public static final class font {
+  }
+
+  public static final class id {
+    public static int webViewId1 = 2131362326;
+
+    public static int webViewId2 = 2131362588;
+
+    public static int webViewId3 = 2131363042;
+
+    public static int webViewId4 = 2131363464;
+
+    public static int webViewId5 = 2131363468;
+  }
+
+  public static final class layout {
+    public static int webViewLayout = 2131558459;
+  }
+
+  public static final class styleable {
+    public static int webViewAttrIndex;
+
+    public static int webViewAttrValue = 1;
+
+    public static int[] webViewAttrs = {2130970042, 2130970043};
+  }
+}

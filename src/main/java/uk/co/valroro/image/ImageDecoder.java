@@ -1,0 +1,7 @@
+package uk.co.valroro.image;
+
+/**
+ * Declares no members, so it carries no state or behaviour here.
+ */
+public abstract class ImageDecoder {
+}

@@ -1,0 +1,3 @@
+package uk.co.valroro.image;
+
+public final class R {}

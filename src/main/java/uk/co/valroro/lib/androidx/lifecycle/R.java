@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.androidx.lifecycle;
+
+public final class R {
+}

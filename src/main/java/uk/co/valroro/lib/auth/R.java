@@ -1,0 +1,3 @@
+package uk.co.valroro.lib.auth;
+
+public final class R {}

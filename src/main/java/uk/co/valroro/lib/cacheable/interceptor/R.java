@@ -1,0 +1,3 @@
+package uk.co.valroro.lib.cacheable.interceptor;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package uk.co.valroro.lib.color;
+
+public final class R {}

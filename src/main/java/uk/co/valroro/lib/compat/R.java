@@ -1,0 +1,3 @@
+package uk.co.valroro.lib.compat;
+
+public final class R {}

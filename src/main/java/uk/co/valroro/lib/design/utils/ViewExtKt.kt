@@ -1,0 +1,13 @@
+package uk.co.valroro.lib.design.utils
+
+import android.view.View
+
+/** Finds a child view by its id resource entry name. */
+internal fun View.findViewByName(name: String): View? {
+    // getIdentifier returns 0 when the name is unknown, so that case yields null instead of a
+    // lookup.
+    return context.resources
+        .getIdentifier(name, "id", context.packageName)
+        .takeIf { it != View.NO_ID }
+        ?.let { findViewById<View?>(it) as? View }
+}

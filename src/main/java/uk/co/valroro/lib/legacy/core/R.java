@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.legacy.core;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.navigationui;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.pubnub;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.recyclerview;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.rx.network;
+
+public final class R {
+}

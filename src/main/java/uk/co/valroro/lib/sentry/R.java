@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.sentry;
+
+public final class R {
+}

@@ -1,0 +1,26 @@
+package uk.co.valroro.lib.shimmerview;
+
+public final class R {
+  public static final class attr {
+    public static int shimmerAttrOne = 0x7f040475;
+
+    public static int shimmerAttrTwo = 0x7f040476;
+  }
+
+  public static final class id {
+  }
+
+  public static final class styleable {
+    public static int[] shimmerViewAttrs = new int[] {
+      0x7f040475,
+      0x7f040476,
+      0x7f040477
+    };
+
+    public static int shimmerViewFirstIndex = 0;
+
+    public static int shimmerViewSecondIndex = 1;
+
+    public static int shimmerViewThirdIndex = 2;
+  }
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.theme.aggregator;
+
+public final class R {
+}

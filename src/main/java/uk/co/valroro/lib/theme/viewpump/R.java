@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.theme.viewpump;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package uk.co.valroro.lib.view;
+
+public final class R {
+}

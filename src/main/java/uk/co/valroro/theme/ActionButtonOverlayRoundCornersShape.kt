@@ -1,0 +1,28 @@
+package uk.co.valroro.theme
+
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
+import top.defaults.drawabletoolbox.DrawableBuilder
+import uk.co.valroro.disciple.R
+
+private class ActionButtonOverlayRoundCornersShape(
+    private val density: Density,
+    private val theme: CustomTheme
+) : () -> Drawable {
+    /**
+     * Throws if the theme lacks "post_tint". 5dp becomes whole pixels, e.g. 13 at density 2.625
+     * (13.125 rounded). A new Drawable is built on every call.
+     */
+    override fun invoke(): Drawable {
+        return DrawableBuilder()
+            .v()
+            .j(
+                with(density) { 5.dp.toPx() }.roundToInt()
+            ).C(theme.colors["post_tint"]!!)
+            .D(ContextCompat.c(theme.application, R.color.button_overlay))
+            .e()
+    }
+}

@@ -1,0 +1,25 @@
+package uk.co.valroro.theme
+
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import kotlin.math.roundToInt
+import top.defaults.drawabletoolbox.DrawableBuilder
+
+private class FmProfileRoundPositiveShape(
+    private val density: Density,
+    private val theme: CustomTheme
+) : () -> Drawable {
+    /**
+     * Throws if the theme has no "wall_tint" color. 5dp is rounded to whole pixels, e.g. 18 at
+     * density 3.5 (17.5 rounded).
+     */
+    override fun invoke(): Drawable {
+        return DrawableBuilder()
+            .v()
+            .j(
+                with(density) { 5.dp.toPx() }.roundToInt()
+            ).C(theme.colors["wall_tint"]!!)
+            .e()
+    }
+}

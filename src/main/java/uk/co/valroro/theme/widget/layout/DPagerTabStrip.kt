@@ -1,0 +1,8 @@
+package uk.co.valroro.theme.widget.layout
+
+import androidx.viewpager.widget.PagerTabStrip
+
+/**
+ * Built with a null context.
+ */
+class DPagerTabStrip : PagerTabStrip(null)

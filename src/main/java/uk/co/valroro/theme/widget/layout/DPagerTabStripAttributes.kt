@@ -1,0 +1,37 @@
+package uk.co.valroro.theme.widget.layout
+
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import uk.co.valroro.disciple.R
+import uk.co.valroro.theme.widget.applyBackgroundColor
+import uk.co.valroro.theme.widget.themeFromView
+
+private fun DPagerTabStripAttributes.applyAttributes(it: TypedArray) {
+    it.applyBackgroundColor(target, R.styleable.DPagerTabStrip_backgroundColor)
+    if (it.hasValue(R.styleable.DPagerTabStrip_textColor)) {
+        // hasValue was checked just above, so a null here means the attribute is not a string.
+        val input: String = it.getString(R.styleable.DPagerTabStrip_textColor)!!
+        // a value without '#' or '@' is resolved through the theme
+        if(!input.startsWith("#") && !input.startsWith("@")) {
+            // A plain value must parse as an integer, or parseInt throws NumberFormatException.
+            val color = target.themeFromView().resolveColor(Integer.parseInt(input))
+            target.setTextColor(color)
+        } else {
+            val colorStateList: ColorStateList = it.getColorStateList(R.styleable.DPagerTabStrip_textColor)!!
+            // Only the default colour of the state list is applied, so pressed and selected
+            // variants are dropped.
+            target.setTextColor(colorStateList.defaultColor)
+        }
+    }
+}
+
+/**
+ * Applies the styled attributes to target, which must be set before invocation.
+ */
+private class DPagerTabStripAttributes : (TypedArray) -> Unit {
+    lateinit var target: DPagerTabStrip
+
+    override fun invoke(typedArray: TypedArray) {
+        applyAttributes(typedArray)
+    }
+}

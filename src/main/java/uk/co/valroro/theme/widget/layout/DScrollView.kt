@@ -1,0 +1,8 @@
+package uk.co.valroro.theme.widget.layout
+
+import android.widget.ScrollView
+
+/**
+ * Built with a null context.
+ */
+class DScrollView protected constructor() : ScrollView(null)

@@ -1,0 +1,13 @@
+package uk.co.valroro.theme.widget.text
+
+// No context is passed on, so construction fails with a NullPointerException.
+class DSquareTextView protected constructor() : DTextView(null!!, null) {
+    /**
+     * Squares the view using the larger measured side; for example 120 by 80 becomes 120 by 120.
+     */
+    public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val size = if (measuredWidth > measuredHeight) measuredWidth else measuredHeight
+        setMeasuredDimension(size, size)
+    }
+}

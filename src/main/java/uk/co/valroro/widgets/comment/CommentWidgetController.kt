@@ -1,0 +1,32 @@
+package uk.co.valroro.widgets.comment
+
+import androidx.fragment.app.Fragment
+import uk.co.valroro.widgets.dotmenu.DotMenuItem
+import uk.co.valroro.widgets.dotmenu.DotMenuWidgetVM
+import uk.co.valroro.widgets.link.CommentLinkWidgetVM
+import uk.co.valroro.widgets.paragraph.ParagraphController
+
+/**
+ * One handler for all comment interactions, including popup menus and paragraph events.
+ */
+interface CommentWidgetController : CommentPopupMenuController, ParagraphController {
+    fun onLikeChanged(vm: CommentWidgetVM, like: Boolean)
+    fun onReplyClicked(vm: CommentWidgetVM)
+    fun onLinkClicked(vm: CommentWidgetVM, it: CommentLinkWidgetVM)
+    fun onAuthorClicked(authorId: Long)
+    fun onContentClicked(vm: CommentWidgetVM)
+    fun onMenuOpened(vm: CommentWidgetVM, menu: DotMenuWidgetVM)
+    /**
+     * The fragment is passed so the handler has a host for the selected action; b and extra are
+     * forwarded unchanged.
+     */
+    fun onDotMenuItemSelected(
+        fragment: Fragment,
+        vm: CommentWidgetVM,
+        menu: DotMenuWidgetVM,
+        item: DotMenuItem,
+        b: Boolean?,
+        extra: IntArray
+    )
+
+}

@@ -1,0 +1,126 @@
+package uk.co.valroro.widgets.sticker.page
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import timber.log.Timber
+import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.databinding.WidgetStickerPageListBinding
+import uk.co.valroro.image.loadImage
+import uk.co.valroro.kernel.Widget
+import uk.co.valroro.view.setViewGone
+import uk.co.valroro.widgets.sticker.pack.StickerPackWidgetVM
+
+class StickerPageWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), Widget<StickerPageWidgetVM> {
+    /**
+     * Set only between bind and release; the page listener writes the selected position back
+     * through it.
+     */
+    override var vm: StickerPageWidgetVM? = null
+    private val binding: WidgetStickerPageListBinding by lazy(LazyThreadSafetyMode.NONE) {
+        WidgetStickerPageListBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    private val adapter: StickerPageAdapter = StickerPageAdapter()
+    private var tabsReady: Boolean = false
+
+    init {
+        binding.pager.adapter = adapter
+        // Page changes are pushed to the view model, which republishes uiData with the new index.
+        binding.pager.c(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
+            override fun c(state: Int) { }
+            override fun d(position: Int) {
+                vm?.selectedPosition = position
+                Timber.j("POSITION: $position")
+            }
+        })
+        binding.stickerPageListTabs.setupWithViewPager(binding.pager)
+    }
+
+    private fun setStickerPack(data: StickerPageUiData?) {
+        if (data == null) return
+        // Defensive return for a null list arriving through LiveData.
+        val stickerPack = data.urls ?: return
+        // The current page is applied on every emission, including ones caused by the user's own
+        // swipe.
+        binding.pager.currentItem = data.selectedPack
+        // Pages and tabs are built only once; later emissions only move the current page. A new
+        // pack list after that is ignored.
+        if (tabsReady) return
+        adapter.setPacks(stickerPack)
+        // Custom tabs are added after setPacks, replacing the plain tabs set up from the pager
+        // titles.
+        CustomTabs(binding.stickerPageListTabs, R.layout.sticker_page_tab).populate(stickerPack) { view, pack ->
+            if (view is ImageView) 
+                view.loadImage(pack.thumbnailUrl)
+        }
+        tabsReady = true
+    }
+
+    override fun release() {
+        // Observers are removed from the old view model so a rebind doesn't leave two sources
+        // driving this widget.
+        vm?.uiData?.n(stickerPackObserver)
+        vm?.loading?.n(loadingObserver)
+        vm = null
+    }
+
+    override fun bind(owner: LifecycleOwner, vm: StickerPageWidgetVM) {
+        // Safe to call on first bind because vm is null and both calls are skipped.
+        release()
+        this.vm = vm
+        adapter.setLifecycleOwner(owner)
+        vm.uiData.observe(owner, stickerPackObserver)
+        vm.loading.observe(owner, loadingObserver)
+    }
+
+    fun showProgress(loading: Boolean?) {
+        // The bar hides only on an explicit false; null or true keeps it visible.
+        binding.stickerPagerProgressBar.setViewGone(loading == false)
+    }
+
+    private val stickerPackObserver: Observer<StickerPageUiData> = Observer { data ->
+        setStickerPack(data)
+    }
+
+    private val loadingObserver: Observer<Boolean> = Observer { loading ->
+        showProgress(loading)
+    }
+
+    class CustomTabs(
+        private val tabLayout: TabLayout,
+        @LayoutRes private val layoutRes: Int
+    ) {
+
+        fun populate(
+            tabData: List<StickerPackWidgetVM>,
+            populateTab: (View, StickerPackWidgetVM) -> Unit
+        ) {
+            // Existing tabs are cleared first so repeated calls don't duplicate them.
+            tabLayout.H()
+
+            tabData.forEachIndexed { index, pack ->
+                val tabCustomView =
+                    LayoutInflater.from(tabLayout.context).inflate(layoutRes, null)
+                // The tag gives each tab view a stable, index-based name.
+                tabCustomView.tag = "sticker_page_$index"
+                populateTab(tabCustomView, pack)
+
+                tabLayout.i(tabLayout.E().setCustomView(tabCustomView))
+            }
+        }
+    }
+}
