@@ -6,6 +6,9 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
  * This class should only be referenced by generated code! This class aggregates information across
  * multiple compilations.
  */
-@AggregatedDeps
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    modules = "uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor.FragmentModule"
+)
 public class _uk_co_valroro_disciple_core_deeplink_DeepLinkExecutor_FragmentModule {
 }

@@ -14,7 +14,7 @@ object WindowExt {
         // Luminance runs from 0 to 1. White (1.0) gives true and black (0.0) gives false.
         val isLightNavigationBar = Color.luminance(color) >= 0.5
 
-        windowInsetsController.c(isLightNavigationBar)
+        windowInsetsController.setAppearanceLightNavigationBars(isLightNavigationBar)
         this.addFlags(Int.MIN_VALUE)
         this.navigationBarColor = color
         this.navigationBarDividerColor = color
@@ -28,7 +28,7 @@ object WindowExt {
         // The same 0.5 split as the navigation bar, so both bars treat a given color alike.
         val isLightStatusBar = Color.luminance(color) >= 0.5
 
-        windowInsetsController.d(isLightStatusBar)
+        windowInsetsController.setAppearanceLightStatusBars(isLightStatusBar)
         this.statusBarColor = color
     }
 }

@@ -17,7 +17,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.a
+import com.google.android.material.navigation.getOrCreateBadge
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.account.ui.ensureEmailConfirmed
 import uk.co.valroro.feature.theme.ThemeColor
@@ -185,7 +185,7 @@ class BottomNavigationViewObserver(
      * Starts hidden until the first count arrives.
      */
     private fun createBadge(itemId: Int): BadgeDrawable =
-        bottomNavigationView.a(itemId, R.xml.a).apply {
+        bottomNavigationView.getOrCreateBadge(itemId, R.xml.a).apply {
             badgeTextColor = ThemeColor.TOP_BAR_BACKGROUND.colorInt(bottomNavigationView.context)
             backgroundColor = ThemeColor.TOP_BAR_TINT.colorInt(bottomNavigationView.context)
             isVisible = false

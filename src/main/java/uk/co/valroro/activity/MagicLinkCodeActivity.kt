@@ -201,7 +201,7 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
          * Callers pass this bundle as the intent extras. onCreate reads the email back under the
          * same key.
          */
-        fun createArguments(email: String): Bundle {
+        fun createArgs(email: String): Bundle {
             return Bundle().apply { putString(KEY_EMAIL, email) }
         }
     }

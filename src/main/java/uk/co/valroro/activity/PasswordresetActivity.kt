@@ -87,7 +87,7 @@ class PasswordresetActivity : Hilt_PasswordresetActivity() {
             .subscribeBy(
                 onError = {
                     loader.visibility = View.GONE
-                    Timber.f(it, "requestPasswordReset")
+                    Timber.e(it, "requestPasswordReset")
                 },
                 onComplete = {
                     loader.visibility = View.GONE
@@ -196,7 +196,7 @@ class PasswordresetActivity : Hilt_PasswordresetActivity() {
 
     override fun onDestroy() {
         // Subscriptions are cleared before calling super.onDestroy.
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -49,9 +49,9 @@ class RefreshStartupInfo constructor(
     private fun updateStartupInfo() {
         startupRepository
             .startupInfo
-            .z(Schedulers.c())
+            .z(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError  = { Timber.f(it, "Failed to refresh startup info")},
+            .subscribeBy(onError  = { Timber.e(it, "Failed to refresh startup info")},
                 onSuccess = { subscriptionRepository.updateState() })
             .addTo(disposables)
     }
@@ -59,7 +59,7 @@ class RefreshStartupInfo constructor(
     private fun updateUserInfo() {
         accountRepository
             .loadUser()
-            .subscribeBy(onError = { Timber.f(it, "Failed to refresh user info")})
+            .subscribeBy(onError = { Timber.e(it, "Failed to refresh user info")})
             .addTo(disposables)
     }
 
@@ -71,7 +71,7 @@ class RefreshStartupInfo constructor(
         }
         // Work from a previous resume is dropped before new requests start, so at most one round
         // of refreshes runs at a time.
-        disposables.e()
+        disposables.clear()
         // Refreshing only happens while no user instance is cached; once one exists, resumes do
         // nothing here.
         if (accountRepository.latestUserInstance() == null) {

@@ -71,7 +71,7 @@ abstract class StartupActivity : BaseActivity() {
         // Observing before load means the first state emitted by load reaches this activity.
         viewModel.state.observe(this) { state -> handleViewModelState(state) }
         // The intent is handed over before load so loading can take it into account.
-        viewModel.handleIntent(intent)
+        viewModel.setIntent(intent)
         viewModel.load()
     }
 
@@ -196,9 +196,9 @@ abstract class StartupActivity : BaseActivity() {
             when {
                 // When forced password login is set, registration opens even if magic link is also
                 // enabled.
-                userState.isForceLoginPassword -> openRegisterUser(userState.isForceLoginPassword)
-                userState.isUseMagicLink -> openMagicLinkEmail()
-                else -> openRegisterUser(userState.isForceLoginPassword)
+                userState.forceLoginPassword -> openRegisterUser(userState.forceLoginPassword)
+                userState.useMagicLink -> openMagicLinkEmail()
+                else -> openRegisterUser(userState.forceLoginPassword)
             }
         }
         finish()

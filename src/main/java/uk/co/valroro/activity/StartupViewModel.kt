@@ -75,7 +75,7 @@ class StartupViewModel(
         // stopping.
         accountRepository.loadUser()
             .subscribeBy(onError = {
-                Timber.f(it, "Failed to loadUser()")
+                Timber.e(it, "Failed to loadUser()")
                 loadNext(accountRepository.latestUserInstance())
             }, onSuccess = {
                 loadNext(it)
@@ -105,7 +105,7 @@ class StartupViewModel(
         observable
             .subscribeBy(onError = {
                 stateLiveData.postValue(State.Error(it) { load() })
-                Timber.f(it, "Failed to refreshConfiguration()")
+                Timber.e(it, "Failed to refreshConfiguration()")
             }, onSuccess = {
                 stateLiveData.postValue(it)
             })
@@ -127,7 +127,7 @@ class StartupViewModel(
      */
     private fun fetchStartup() =
         startupRepository.getStartupInfo()
-            .g { Timber.f(it, "Failed to load app configuration") }
+            .g { Timber.e(it, "Failed to load app configuration") }
             .q()
             .onErrorComplete()
 
@@ -138,12 +138,12 @@ class StartupViewModel(
     private fun fetchAppConfiguration() =
         appRepository.loadConfiguration()
             .l { application.themeFromContext().applyColors(it.colors) }
-            .j { Timber.f(it, "Failed to load app configuration") }
+            .j { Timber.e(it, "Failed to load app configuration") }
             .t()
             .onErrorComplete()
 
     private fun loadAuthToken(): Maybe<AuthenticationToken> =
-        Maybe.fromCallable { loginDataVault.getAuthToken() }.subscribeOn(Schedulers.c())
+        Maybe.fromCallable { loginDataVault.getAuthToken() }.subscribeOn(Schedulers.io())
 
     private fun authenticatedUserState(): Single<State.AuthenticatedUser> {
         return isPremiumApp()
@@ -163,13 +163,13 @@ class StartupViewModel(
                     Single.just(State.AuthenticatedUser.OpenHome)
                 }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadStartupState(): Single<State> {
         return Single
             .fromCallable { computeStartupState() }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun computeStartupState(): State {
@@ -202,7 +202,7 @@ class StartupViewModel(
      * Push notification arguments take precedence; the factory lookup runs only when that returns
      * null.
      */
-    fun resolveDeepLinkArguments(intent: Intent): DeepLinkArguments? = pushNotificationDeepLink.extractDeepLinkArguments(intent)
+    fun resolveDeepLinkArguments(intent: Intent): DeepLinkArguments? = pushNotificationDeepLink.extractArguments(intent)
         ?: deepLinkArgumentsFactory.findDeepLinkArguments(intent, application.getString(R.string.J1))
 
     fun markOsDeprecationWarningShown() {
@@ -221,7 +221,7 @@ class StartupViewModel(
     /**
      * Disposes all pending subscriptions so no state is posted after the view model is cleared.
      */
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.clear()
 
     /**
      * States posted to the screen; authenticated states carry no data, unauthenticated ones carry

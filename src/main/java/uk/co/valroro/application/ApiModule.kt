@@ -30,8 +30,8 @@ class ApiModule {
         // Registers custom adapters for the music archive and unread-count types before building,
         // so every injected Gson parses these shapes the same way.
         return gsonBuilder
-            .f(MusicArchiveItemsDto::class.java, ArchiveItemsDtoInOut())
-            .f(UnreadPostCounts::class.java, UnreadPostCounts.Companion.UnreadPostsCountsInOut())
+            .registerTypeAdapter(MusicArchiveItemsDto::class.java, ArchiveItemsDtoInOut())
+            .registerTypeAdapter(UnreadPostCounts::class.java, UnreadPostCounts.Companion.UnreadPostsCountsInOut())
             .create()
     }
 

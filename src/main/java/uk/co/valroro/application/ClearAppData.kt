@@ -2,7 +2,7 @@ package uk.co.valroro.application
 
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import io.sentry.Scope
+import io.sentry.IScope
 import io.sentry.Sentry
 import javax.inject.Singleton
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
@@ -26,8 +26,8 @@ class ClearAppData(
      */
     override operator fun invoke(): Completable =
         Completable
-            .r(clearAppDataNow)
-            .D(Schedulers.c())
+            .fromAction(clearAppDataNow)
+            .subscribeOn(Schedulers.io())
             .onErrorComplete()
 
     /**
@@ -39,7 +39,7 @@ class ClearAppData(
         groupsRepository.clearGroups()
         localDataStorage.deleteAll()
         gcmManager.unregister()
-        Sentry.l(::clearScope)
+        Sentry.configureScope(::clearScope)
         loginDataVault.clear()
     }
 
@@ -47,7 +47,7 @@ class ClearAppData(
      * Passing null drops the user from the Sentry scope so later reports are not tied to the
      * logged-out account.
      */
-    private fun clearScope(scope: Scope) {
-        scope.z(null)
+    private fun clearScope(scope: IScope) {
+        scope.setUser(null)
     }
 }

@@ -50,20 +50,20 @@ class ClearAppDataAndLogout(
 
     private fun fetchInstallationId(): String {
         val installationId = installation.getInstallationId()
-        Timber.a("We found installation id")
+        Timber.d("We found installation id")
         return installationId
     }
 
     private fun logInstallationIdFailure() {
-        Timber.a("We failed to find installation id")
+        Timber.d("We failed to find installation id")
     }
 
     private fun logLogoutSuccess() {
-        Timber.a("Success to log out the user on the API")
+        Timber.d("Success to log out the user on the API")
     }
 
     private fun logCleanupSuccess() {
-        Timber.a("Success to clean up app state")
+        Timber.d("Success to clean up app state")
     }
 
     /**
@@ -71,29 +71,29 @@ class ClearAppDataAndLogout(
      * swallowed, and local cleanup runs in either case.
      */
     fun cleanUpAndLogout() {
-        Timber.a("We are cleaning app state and logging out")
+        Timber.d("We are cleaning app state and logging out")
         // Cancels any logout already in flight so two runs never clear data at once.
         logoutDisposable.dispose()
         // Whether it succeeds or fails, the chain posts the logout event on the main thread, so
         // the UI restart always happens.
-        logoutDisposable = Maybe.p(::fetchInstallationId)
-            .e(::logInstallationIdFailure)
-            .m { installationId ->
+        logoutDisposable = Maybe.fromCallable(::fetchInstallationId)
+            .doOnComplete(::logInstallationIdFailure)
+            .flatMapCompletable { installationId ->
                 accountRepository.logout(installationId)
-                    .p { Timber.a("Trying to log out the user on the API") }
-                    .l { logLogoutSuccess() }
-                    .n { error ->
-                        Timber.c(error, "Failed to log out the user on the API")
+                    .doOnSubscribe { Timber.d("Trying to log out the user on the API") }
+                    .doOnComplete { logLogoutSuccess() }
+                    .doOnError { error ->
+                        Timber.d(error, "Failed to log out the user on the API")
                     }.onErrorComplete()
             }
-            .d(clearAppData.invoke().l { logCleanupSuccess() })
+            .andThen(clearAppData.invoke().doOnComplete { logCleanupSuccess() })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->
-                    logoutEvent.m(SingleUseEvent(Unit))
-                    Timber.f(error, "Failed to log out")
+                    logoutEvent.postValue(SingleUseEvent(Unit))
+                    Timber.e(error, "Failed to log out")
                 },
-                onComplete = { logoutEvent.m(SingleUseEvent(Unit)) }
+                onComplete = { logoutEvent.postValue(SingleUseEvent(Unit)) }
             )
     }
 }

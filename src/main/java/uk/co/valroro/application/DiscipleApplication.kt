@@ -40,7 +40,7 @@ abstract class DiscipleApplication : DynamicLocaleApp(), Configuration.Provider 
     }
 
     open fun initFirebase() {
-        FirebaseApp.p(this)
+        FirebaseApp.initializeApp(this)
     }
 
     open fun startRefresh() {
@@ -69,7 +69,7 @@ abstract class DiscipleApplication : DynamicLocaleApp(), Configuration.Provider 
          * Installed before Firebase and Sentry start so late Rx errors there do not crash the
          * process.
          */
-        RxJavaPlugins.C(RxErrorHandler(ThrowableFilter))
+        RxJavaPlugins.setErrorHandler(RxErrorHandler(ThrowableFilter))
         initFirebase()
         initSentry()
         onAppReady()

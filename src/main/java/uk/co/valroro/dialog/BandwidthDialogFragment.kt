@@ -42,7 +42,7 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
     }
 
     private fun handleUplinkResult(speed: Long, ok: Boolean) {
-        Timber.j("Bandwidth test completed $speed can stream = $ok")
+        Timber.i("Bandwidth test completed $speed can stream = $ok")
         // Passing needs both conditions: the speed must be strictly above the activity's minimum
         // and the broadcaster must report that it can stream.
         if (speed > ArtistBroadcastActivity2.minUplinkSpeed() && ok) {
@@ -68,7 +68,7 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
     }
 
     private fun cancelTest() {
-        Timber.j("onClickCancel")
+        Timber.i("onClickCancel")
         dismiss()
         // Cancelling abandons the broadcast screen entirely, not just this dialog.
         activity?.finish()
@@ -82,12 +82,12 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
     }
 
     private fun retest() {
-        Timber.j("onClickRetest")
+        Timber.i("onClickRetest")
         startPretest()
     }
 
     private fun startPretest() {
-        Timber.j("Starting pretest")
+        Timber.i("Starting pretest")
         // The status text is blanked and both buttons hidden while a test runs, so the user cannot
         // retest or cancel until a result arrives.
         statusView?.text = ""
@@ -131,7 +131,7 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
         if (activity is ArtistBroadcastActivity2 && broadcaster == null) {
             broadcaster = activity.getBroadcaster()
             broadcaster?.setUplinkSpeedObserver { speed, ok ->
-                Timber.a("UPLINK TEST: $speed $ok")
+                Timber.d("UPLINK TEST: $speed $ok")
                 handleUplinkResult(speed, ok)
             }
         } else if (broadcaster != null) {

@@ -28,20 +28,20 @@ public class DiscipleProgressDialog extends DialogFragment {
         DiscipleProgressDialog fragment = new DiscipleProgressDialog();
         Bundle args = new Bundle();
         args.putBoolean("show_progress_percentage", showProgressPercentage);
-        fragment.N2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog n3(Bundle savedInstanceState) {
-        LayoutInflater inflater = this.E0();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = this.getLayoutInflater();
         // No parent is given, so root layout params are lost; the next line sets them again to
         // fill the dialog.
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.v1, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Back press dismisses even though the dialog is made non-cancelable below, so back still
         // closes it.
-        Dialog dialog = new Dialog(o0()) {
+        Dialog dialog = new Dialog(getActivity()) {
             @Override
             public void onBackPressed() {
                 dismiss();
@@ -55,16 +55,16 @@ public class DiscipleProgressDialog extends DialogFragment {
         // Must follow setContentView so the full-screen size is applied to the created window.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         applyStatusBarColor(DViewKt.themeFromActivity(
-                E2()
+                requireActivity()
         ).getColor("top_bar_background"), dialog);
         progressBar = view.findViewById(R.id.N2);
         // Both the fragment and the dialog are made non-cancelable so outside touches do not
         // dismiss it.
-        s3(false);
+        setCancelable(false);
         dialog.setCancelable(false);
         // Assumes arguments were set through newInstance; otherwise the getBoolean call has no
         // bundle to read.
-        Bundle args = F2();
+        Bundle args = requireArguments();
         if (args.getBoolean("show_progress_percentage")) {
             progressBar.setShowProgressText(true);
         }

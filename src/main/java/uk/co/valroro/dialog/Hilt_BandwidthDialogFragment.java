@@ -25,16 +25,16 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
     if (componentContextWrapper == null) {
       // Built once; later calls keep the first wrapper, so the fragment stays tied to the first
       // context it was attached to.
-      componentContextWrapper = FragmentComponentManager.b(super.u0(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.u0());
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Before attach the base context is null; unless the context fix is on, null is returned
     // instead of a wrapper.
-    if (super.u0() == null && !contextFixEnabled) {
+    if (super.getContext() == null && !contextFixEnabled) {
       return null;
     }
     initializeComponentContext();
@@ -42,12 +42,12 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContextWrapper;
     // A second attach is only allowed to the same activity that the existing wrapper wraps; a
     // different one fails this check.
-    Preconditions.d(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // inject() is guarded by the injected flag, so attaching through both the Activity and Context
     // paths injects only once.
@@ -55,23 +55,23 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
-    return DefaultViewModelFactories.b(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void y1(final Context context) {
-    super.y1(context);
+  public void onAttach(final Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater K1(Bundle bundle) {
-    LayoutInflater inflater = super.K1(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Cloned so views inflated by this fragment see the component-aware context rather than the
     // plain one.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -85,8 +85,8 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
    * Returns the generated component.
    */
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public volatile FragmentComponentManager componentManager;
@@ -112,7 +112,7 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
     if (!injected) {
       // Set before injecting so a reentrant call during injection does not inject twice.
       injected = true;
-      ((BandwidthDialogFragment_GeneratedInjector) o()).injectFragment(UnsafeCasts.a(this));
+      ((BandwidthDialogFragment_GeneratedInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

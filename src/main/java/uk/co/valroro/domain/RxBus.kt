@@ -10,7 +10,7 @@ object RxBus {
 
     private val subject = PublishSubject.create<Any>()
 
-    fun observeEvents(eventType: Class<*>): Observable<*> {
+    fun <T> observeEvents(eventType: Class<T>): Observable<T> {
         return subject.ofType(eventType)
     }
 

@@ -39,7 +39,7 @@ public abstract class DiscipleDialogFragment<T> extends DialogFragment {
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .add(this, "")
-                .j();
+                .commit();
     }
 
     @Override

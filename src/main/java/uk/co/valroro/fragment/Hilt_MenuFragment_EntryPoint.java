@@ -85,7 +85,7 @@ public abstract class Hilt_MenuFragment_EntryPoint extends MenuFragment implemen
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment re-attached to a different activity would keep a stale component, so
     // this check rejects it.
-    Preconditions.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -43,7 +43,7 @@ public class MusicServiceChooserFragment extends DiscipleDialogFragment<MusicSer
     public final void selectOther() {
         if (resultCallback == null)
             return;
-        h3();
+        dismiss();
         saveService(MusicService.OTHER);
         deliverResult(MusicService.OTHER);
         // After choosing another service, an info dialog is shown on the activity's fragment
@@ -53,7 +53,7 @@ public class MusicServiceChooserFragment extends DiscipleDialogFragment<MusicSer
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .add(musicServiceInfoFragment, "music_service_info_fragment")
-                .j();
+                .commit();
     }
 
     /**
@@ -62,7 +62,7 @@ public class MusicServiceChooserFragment extends DiscipleDialogFragment<MusicSer
     public final void selectSpotify() {
         if (resultCallback == null)
             return;
-        h3();
+        dismiss();
         deliverResult(MusicService.SPOTIFY);
         saveService(MusicService.SPOTIFY);
     }

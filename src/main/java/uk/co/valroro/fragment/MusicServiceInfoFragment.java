@@ -16,7 +16,7 @@ public class MusicServiceInfoFragment extends DiscipleDialogFragment<MusicServic
     }
 
     private void onCloseClick(View v) {
-        h3();
+        dismiss();
     }
 
     @Override

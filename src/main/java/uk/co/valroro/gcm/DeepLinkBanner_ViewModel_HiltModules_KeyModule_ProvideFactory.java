@@ -25,8 +25,8 @@ public final class DeepLinkBanner_ViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provideViewModelKey() {
-    // Preconditions.d wraps the provided key before it is returned to callers.
-    return Preconditions.d(DeepLinkBanner_ViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides wraps the provided key before it is returned to callers.
+    return Preconditions.checkNotNullFromProvides(DeepLinkBanner_ViewModel_HiltModules.KeyModule.provide());
   }
 
   // Holds one shared factory instance; the factory has no state, so a single instance is enough.

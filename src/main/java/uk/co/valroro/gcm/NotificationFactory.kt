@@ -109,13 +109,13 @@ class NotificationFactory(
         val notificationChannelId = "channel-03"
         val (id1, intent1) = buildIntentPair(application, deepLinkArguments)
         val notification1 = NotificationCompat.Builder(application, notificationChannelId)
-            .v(id1)
-            .A(R.drawable.notification_small_icon)
-            .l(application.getString(R.string.notification_title))
-            .k(deepLinkArguments.message)
-            .q(group)
+            .setNumber(id1)
+            .setSmallIcon(R.drawable.notification_small_icon)
+            .setContentTitle(application.getString(R.string.notification_title))
+            .setContentText(deepLinkArguments.message)
+            .setGroup(group)
             .setContentIntent(intent1)
-            .g(true)
+            .setAutoCancel(true)
             .build()
 
         // Summary id is the sum of the character codes, e.g. "ab" gives 97 + 98 = 195. An empty
@@ -125,15 +125,15 @@ class NotificationFactory(
             .reduce { acc, current -> acc + current }
 
         val notification2 = NotificationCompat.Builder(application, notificationChannelId)
-            .v(groupId)
-            .l(application.getString(R.string.notification_title))
-            .k(deepLinkArguments.message)
-            .k(deepLinkArguments.message)
-            .A(R.drawable.notification_small_icon)
+            .setNumber(groupId)
+            .setContentTitle(application.getString(R.string.notification_title))
+            .setContentText(deepLinkArguments.message)
+            .setContentText(deepLinkArguments.message)
+            .setSmallIcon(R.drawable.notification_small_icon)
             .setLargeIcon(BitmapFactory.decodeResource(application.resources, R.drawable.notification_large_icon))
-            .q(group)
-            .r(true)
-            .g(true)
+            .setGroup(group)
+            .setGroupSummary(true)
+            .setAutoCancel(true)
             .build()
 
         notificationManager.apply {
@@ -161,12 +161,12 @@ class NotificationFactory(
 
         val (id, intent) = buildIntentPair(application, deepLinkArguments)
         val builder = NotificationCompat.Builder(application, notificationChannelId)
-            .A(R.drawable.notification_small_icon)
+            .setSmallIcon(R.drawable.notification_small_icon)
             .setLargeIcon(BitmapFactory.decodeResource(application.resources, R.drawable.notification_large_icon))
-            .l(application.getString(R.string.notification_title))
-            .g(true)
-            .setStyle(NotificationCompat.BigTextStyle().h(deepLinkArguments.message))
-            .k(deepLinkArguments.message)
+            .setContentTitle(application.getString(R.string.notification_title))
+            .setAutoCancel(true)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(deepLinkArguments.message))
+            .setContentText(deepLinkArguments.message)
             .setContentIntent(intent)
 
         notificationManager.notifySafely(id, builder.build())

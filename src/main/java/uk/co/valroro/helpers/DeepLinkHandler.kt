@@ -39,7 +39,7 @@ class DeepLinkHandler(
          * Builds a handler from the Hilt singleton graph for callers that cannot be injected
          * directly.
          */
-        operator fun invoke(context: FragmentActivity, navController: NavController? = null): DeepLinkHandler {
+        fun create(context: FragmentActivity, navController: NavController? = null): DeepLinkHandler {
             val dependencies = EntryPoints.get(context.applicationContext, Dependencies::class.java)
             return DeepLinkHandler(
                 context,
@@ -194,7 +194,7 @@ class DeepLinkHandler(
      * A null URL becomes an empty string; selectTab is reused here as the external flag.
      */
     override fun openWebView(url: String?, selectTab: Boolean) {
-        NavigationHandler.from(activity).openWebView(
+        NavigationHandler.create(activity).openWebView(
             WebViewFragment.Args(
                 url = url ?: "",
                 isExternal = selectTab,

@@ -14,7 +14,7 @@ fun Context.getDrawableOrNull(@DrawableRes id: Int): Drawable? {
     return try {
         ContextCompat.getDrawable(this, id)
     } catch (e: Resources.NotFoundException) {
-        Timber.y(e, "getDrawable failed")
+        Timber.w(e, "getDrawable failed")
         null
     }
 }
@@ -27,7 +27,7 @@ fun Context.getDrawableResId(name: String): Int? {
     return try {
         resources.getIdentifier(name, "drawable", packageName)
     } catch (e: Resources.NotFoundException) {
-        Timber.y(e, "getDrawableRes failed")
+        Timber.w(e, "getDrawableRes failed")
         null
     }
 }

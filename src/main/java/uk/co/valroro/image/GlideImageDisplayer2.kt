@@ -68,9 +68,9 @@ object GlideImageDisplayer2 {
                                 }
                                 // The placeholder is set before logging; a dropped view only skips
                                 // the placeholder, not the log.
-                                Timber.c(e, "Failed to load image")
+                                Timber.d(e, "Failed to load image")
                             }
-                        .apply(RequestOptions.q0())
+                        .apply(RequestOptions.circleCropTransform())
                         .transition(defaultTransitionOptions())
                         .into(imageView)
                     }
@@ -105,7 +105,7 @@ object GlideImageDisplayer2 {
                 // owning the view.
                 transmogify = Glide.with(imageView.context.applicationContext)
                     .load(url)
-                    .apply(RequestOptions.q0())
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(defaultTransitionOptions())
                     .into(imageView)
             }
@@ -127,13 +127,13 @@ object GlideImageDisplayer2 {
         placeholderRes:Int=R.drawable.placeholder_image,
         block: (RequestBuilder<Drawable>) -> Unit = {}
     ) {
-        // Only ROUNDED_AVATAR adds the q0 options; the other path differs only in that.
+        // Only ROUNDED_AVATAR adds the circleCropTransform options; the other path differs only in that.
         when(imageDisplayType){
             ImageDisplayType.ROUNDED_AVATAR -> {
                 Glide.with(imageView.context)
                     .load(url)
-                    .Y(placeholderRes)
-                    .apply(RequestOptions.q0())
+                    .placeholder(placeholderRes)
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(defaultTransitionOptions())
                     .apply {block(this)}
                     .into(imageView)
@@ -141,7 +141,7 @@ object GlideImageDisplayer2 {
             else -> {
                 Glide.with(imageView.context)
                     .load(url)
-                    .Y(placeholderRes)
+                    .placeholder(placeholderRes)
                     .transition(defaultTransitionOptions())
                     .apply {block(this)}
                     .into(imageView)
@@ -162,7 +162,7 @@ object GlideImageDisplayer2 {
             ImageDisplayType.ROUNDED_AVATAR -> {
                 Glide.with(imageView.context)
                     .load(url)
-                    .apply(RequestOptions.q0())
+                    .apply(RequestOptions.circleCropTransform())
                     .transition(defaultTransitionOptions())
                     .apply {block(this)}
                     .into(imageView)
@@ -182,9 +182,9 @@ object GlideImageDisplayer2 {
         Glide
             .with(image.context)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .l()
-            .l0(BlurTransformation(image.context))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .dontAnimate()
+            .transform(BlurTransformation(image.context))
             .transition(defaultTransitionOptions())
             .override(32,32)
             .into(image)
@@ -205,12 +205,12 @@ object GlideImageDisplayer2 {
             Glide
                 .with(image.context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // With animate false the image appears without the default transition.
         val loadRequest = if (animate) glideRequest.transition(defaultTransitionOptions()) else glideRequest
 
         loadRequest
-            .l()
+            .dontAnimate()
             .override(width, height)
             .into(image)
     }

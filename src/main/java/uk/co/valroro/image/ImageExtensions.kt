@@ -15,7 +15,7 @@ fun ImageView.loadImage(url: String) {
 }
 
 fun ImageView.loadBitmap(url: String) {
-    Glide.with(context).load(url).l().into(this)
+    Glide.with(context).load(url).dontAnimate().into(this)
 }
 
 fun String.loadSvg(
@@ -28,7 +28,7 @@ fun String.loadSvg(
     Glide.with(context)
         .`as`(Picture::class.java)
         .set(SvgDrawableTranscoder.tintOption, tintColor)
-        .F0(object : RequestListener<Picture> {
+        .listener(object : RequestListener<Picture> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -55,7 +55,7 @@ fun String.loadSvg(
             }
         })
         .load(this)
-        .O0()
+        .submit()
 }
 
 /**
@@ -65,7 +65,7 @@ fun String.loadSvgWithCallback(context: Context, tintColor: Int, readyCallback: 
     Glide.with(context)
         .`as`(Picture::class.java)
         .set(SvgDrawableTranscoder.tintOption, tintColor)
-        .F0(object : RequestListener<Picture>{
+        .listener(object : RequestListener<Picture>{
             override fun onResourceReady(
                 resource: Picture,
                 model: Any,
@@ -88,5 +88,5 @@ fun String.loadSvgWithCallback(context: Context, tintColor: Int, readyCallback: 
             }
         })
         .load(this)
-        .O0()
+        .submit()
 }

@@ -34,11 +34,11 @@ class SvgDrawableTranscoder : ResourceTranscoder<String, Picture> {
     override fun transcode(toTranscode: Resource<String>, options: Options): Resource<Picture>? {
         val tint = options.get(tintOption)?.let { color ->
             val hexColor = Integer.toHexString(color)
-            val hexString = hexColor.P0(6)
+            val hexString = hexColor.takeLast(6)
             "#$hexString"
         }
         val style = tint?.let(::buildTintStyle)
-        val renderOptions = style?.let { RenderOptions.create().b(it) }
+        val renderOptions = style?.let { RenderOptions.create().css(it) }
         // Inline fill and stroke declarations are removed even without a tint, because in CSS
         // inline declarations beat the tint rule.
         val sanitisedSvg = stripFillAndStroke(toTranscode.get())

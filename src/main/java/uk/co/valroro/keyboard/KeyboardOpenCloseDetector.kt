@@ -76,7 +76,7 @@ open class KeyboardOpenCloseDetector(
             val identifier = view.resources.getIdentifier("decor_content_parent", "id", view.context.packageName)
             return if (identifier != 0) view.findViewById<View>(identifier) else null
         } catch (e: Resources.NotFoundException) {
-            Timber.x(e)
+            Timber.w(e)
         }
         return null
     }

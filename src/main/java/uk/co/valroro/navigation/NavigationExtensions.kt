@@ -20,7 +20,7 @@ fun NavController.navigateSafely(
   try {
     navigate(resId, args, navOptions, navigatorExtras)
   } catch (exception: IllegalArgumentException) {
-    Timber.c(exception, "NavigationExtensions")
+    Timber.d(exception, "NavigationExtensions")
   }
 }
 
@@ -29,6 +29,21 @@ fun NavController.navigateSafelyToUri(uri: Uri) {
   try {
     navigate(uri)
   } catch (exception: IllegalArgumentException) {
-    Timber.c(exception, "NavigationExtensions")
+    Timber.d(exception, "NavigationExtensions")
   }
+}
+
+/**
+ * Navigates to the destination or action [resId]; an unknown one is logged and ignored.
+ */
+fun NavController.navigateTo(resId: Int, args: Bundle? = null) {
+  navigateSafely(resId, args)
+}
+
+/**
+ * Navigates to the destination whose deep link matches [uri]; an unmatched uri is logged and
+ * ignored.
+ */
+fun NavController.navigateDeepLink(uri: Uri) {
+  navigateSafelyToUri(uri)
 }

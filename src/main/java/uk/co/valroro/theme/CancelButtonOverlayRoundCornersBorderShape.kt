@@ -24,7 +24,7 @@ private class CancelButtonOverlayRoundCornersBorderShape(
             ).C(theme.colors["post_background"]!!)
             .G(theme.colors["post_tint"]!!)
             .J(with(density) { 1.dp.toPx() }.roundToInt())
-            .D(ContextCompat.c(theme.application, R.color.button_overlay))
+            .D(ContextCompat.getColor(theme.application, R.color.button_overlay))
             .e()
     }
 }

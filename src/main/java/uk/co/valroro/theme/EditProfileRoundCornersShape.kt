@@ -22,7 +22,7 @@ private class EditProfileRoundCornersShape(
             .j(
                 with(density) { 5.dp.toPx() }.roundToInt()
             ).C(theme.colors["wall_tint"]!!)
-            .D(ContextCompat.c(theme.application, R.color.button_overlay))
+            .D(ContextCompat.getColor(theme.application, R.color.button_overlay))
             .e()
     }
 }

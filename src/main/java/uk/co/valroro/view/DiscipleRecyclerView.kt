@@ -41,7 +41,7 @@ open class DiscipleRecyclerView @JvmOverloads constructor(context: Context, attr
             val linearLayoutManager = layoutManager as LinearLayoutManager
             
             // forget positions that left the visible range, report newly visible ones once
-            val range = (linearLayoutManager.f2()..linearLayoutManager.i2())
+            val range = (linearLayoutManager.findFirstVisibleItemPosition()..linearLayoutManager.findLastVisibleItemPosition())
             // A position that scrolls away and comes back is reported again.
             analyzedPositions.removeAll { it !in range }
             
@@ -56,8 +56,8 @@ open class DiscipleRecyclerView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    override fun Y0(dx: Int, dy: Int) {
-        super.Y0(dx, dy)
+    override fun onScrolled(dx: Int, dy: Int) {
+        super.onScrolled(dx, dy)
         // Rechecks visible positions after each scroll.
         processAnalytics()
     }
@@ -88,7 +88,7 @@ open class DiscipleRecyclerView @JvmOverloads constructor(context: Context, attr
         if ((currentX - startX) > 50) {
             if (layoutManager is LinearLayoutManager) {
                 // A swipe to the right while the first item is visible notifies the listener
-                if ((layoutManager as LinearLayoutManager).f2() == 0) {
+                if ((layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0) {
                     listener?.onDataChanged()
                 }
             }

@@ -113,3 +113,10 @@ fun DAppCompatImageView.setTintColor(color: Int) {
         else -> setColorFilter(color)
     }
 }
+
+/** The FragmentActivity this view is shown in, or null; see [getFragmentActivity]. */
+val View.fragmentActivity: FragmentActivity?
+    @JvmName("fragmentActivityOf") get() = getFragmentActivity()
+
+/** Hides the soft keyboard from this fragment's window; see [hideKeyboard]. */
+fun Fragment.hideKeyboardFromFragment() = hideKeyboard()

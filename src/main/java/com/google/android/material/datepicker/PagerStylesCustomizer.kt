@@ -121,8 +121,8 @@ internal class PagerStylesCustomizer private constructor(
          */
         private val materialCalendarField = lazy {
             try {
-                // "h" is the shrunk name of YearGridAdapter's MaterialCalendar field
-                val field = YearGridAdapter::class.java.getDeclaredField("h")
+                // "materialCalendar" is the name of YearGridAdapter's MaterialCalendar field
+                val field = YearGridAdapter::class.java.getDeclaredField("materialCalendar")
                 field.isAccessible = true
                 field
             } catch (e: Exception) {

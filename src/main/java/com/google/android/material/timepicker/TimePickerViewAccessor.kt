@@ -77,18 +77,18 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
 
     companion object {
 
-        // Private fields of the Material time picker views, looked up by their shrunk names.
+        // Private fields of the Material time picker views, looked up by their names.
 
         private val minuteViewFieldLazy = lazy {
             // Field lookups run once per process; a failed lookup is logged and cached as null, so
             // every caller must handle null.
             val name = "minuteView"
             try {
-                TimePickerView::class.java.getDeclaredField("I").apply {
+                TimePickerView::class.java.getDeclaredField("minuteView").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }
@@ -96,11 +96,11 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
         private val hourViewFieldLazy = lazy {
             val name = "hourView"
             try {
-                TimePickerView::class.java.getDeclaredField("J").apply {
+                TimePickerView::class.java.getDeclaredField("hourView").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }
@@ -108,11 +108,11 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
         private val clockHandViewFieldLazy = lazy {
             val name = "clockHandView"
             try {
-                TimePickerView::class.java.getDeclaredField("K").apply {
+                TimePickerView::class.java.getDeclaredField("clockHandView").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }
@@ -120,11 +120,11 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
         private val clockFaceFieldLazy = lazy {
             val name = "clockFace"
             try {
-                TimePickerView::class.java.getDeclaredField("L").apply {
+                TimePickerView::class.java.getDeclaredField("clockFace").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }
@@ -132,11 +132,11 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
         private val paintClockHandViewFieldLazy = lazy {
             val name = "paint"
             try {
-                ClockHandView::class.java.getDeclaredField("v").apply {
+                ClockHandView::class.java.getDeclaredField("paint").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }
@@ -144,11 +144,11 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
         private val gradientColorsClockFaceViewFieldLazy = lazy {
             val name = "gradientColors"
             try {
-                ClockFaceView::class.java.getDeclaredField("R").apply {
+                ClockFaceView::class.java.getDeclaredField("gradientColors").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }
@@ -156,11 +156,11 @@ internal class TimePickerViewAccessor(private val view: TimePickerView) {
         private val textColorClockFaceViewFieldLazy = lazy {
             val name = "textColor"
             try {
-                ClockFaceView::class.java.getDeclaredField("c0").apply {
+                ClockFaceView::class.java.getDeclaredField("textColor").apply {
                     isAccessible = true
                 }
             } catch (e: Exception) {
-                Timber.y(e, "Failed to get $name")
+                Timber.w(e, "Failed to get $name")
                 null
             }
         }

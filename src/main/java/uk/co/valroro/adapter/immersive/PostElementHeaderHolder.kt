@@ -46,7 +46,7 @@ class PostElementHeaderHolder(
                 if (header.needsPaywall()) {
                     startPaywall()
                 } else {
-                    scroll?.c()
+                    scroll?.advance()
                 }
             }
         }

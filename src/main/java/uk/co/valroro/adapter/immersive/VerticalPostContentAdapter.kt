@@ -111,7 +111,7 @@ class VerticalPostContentAdapter(
       )
       VIEW_TYPE_IMAGE -> ImageViewHolder(
               parent.inflateView(R.layout.j1),
-              { scroll?.scrollForward() }
+              { scroll?.advance() }
       )
       // scroll and onHeaderAction are read when the holder is created, so setting them after the
       // first header is built does not reach that holder.

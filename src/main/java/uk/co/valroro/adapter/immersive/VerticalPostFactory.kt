@@ -70,7 +70,7 @@ class VerticalPostFactory(
     val url = version.url ?: return
     Glide.with(application)
             .load(url)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .preload(version.width, version.height)
   }
 }

@@ -126,7 +126,7 @@ abstract class EditAccountActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -278,7 +278,7 @@ abstract class EditAccountActivity : BaseActivity() {
                         }
                 )
 
-        disposables.b(singleDisposable)
+        disposables.add(singleDisposable)
     }
 
     private fun setSaving(saving: Boolean) {

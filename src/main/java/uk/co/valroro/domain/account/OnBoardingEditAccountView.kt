@@ -190,7 +190,7 @@ class OnBoardingEditAccountView(
 
     private fun bindAvatarClick() {
         avatarImage.setOnClickListener {
-            pickImages.pick { documentFile ->
+            pickImages.setOnCancelled { documentFile ->
                 selectedFile = documentFile
                 loadAvatarRequest { it.load(documentFile.uri) }
             }

@@ -186,8 +186,8 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
         val view = appWebView.webView
         view.settings.setSupportZoom(true)
         webViewContainer =
-            createWebViewContainer(
-                view, mediaPicker
+            view.createWebViewContainer(
+                mediaPicker
             )
         webViewContainer.chromeEvents.observe(viewLifecycleOwner) { event ->
             when (event) {

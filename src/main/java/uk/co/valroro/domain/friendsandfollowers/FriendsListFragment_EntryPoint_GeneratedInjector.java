@@ -1,15 +1,16 @@
 package uk.co.valroro.domain.friendsandfollowers;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point through which FriendsListFragment receives its members.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = FriendsListFragment.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface FriendsListFragment_EntryPoint_GeneratedInjector {
   /**
    * The argument is only the target of injection.

@@ -110,7 +110,7 @@ class GroupInfoViewModel(
         memberGroupFactory.createAdminsGroup(adminsGroup.friends, adminsGroup.totalCount).copy(groupKey = groupKey)
       }
       .subscribeBy(
-        onError = { Timber.f(it, "Failed to load group admins") },
+        onError = { Timber.e(it, "Failed to load group admins") },
         onSuccess = { if (it.cells.isNotEmpty()) adminsLiveData.value = it }
       )
       .addTo(disposables)
@@ -124,7 +124,7 @@ class GroupInfoViewModel(
         memberGroupFactory.createGroupNewMembersGroup(newMembersGroup.friends, newMembersGroup.totalCount).copy(groupKey = groupKey)
       }
       .subscribeBy(
-        onError = { Timber.f(it, "Failed to load group new members") },
+        onError = { Timber.e(it, "Failed to load group new members") },
         onSuccess = { if (it.cells.isNotEmpty()) newMembersLiveData.value = it }
       )
       .addTo(disposables)
@@ -139,7 +139,7 @@ class GroupInfoViewModel(
         memberGroupFactory.createGroupMembersGroup(membersGroup.friends, membersGroup.totalCount).copy(groupKey = groupKey)
       }
       .subscribeBy(
-        onError = { Timber.f(it, "Failed to load group members") },
+        onError = { Timber.e(it, "Failed to load group members") },
         onSuccess = { if (it.cells.isNotEmpty()) membersLiveData.value = it }
       )
       .addTo(disposables)

@@ -22,7 +22,7 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
   public ContextWrapper componentContext;
 
   /**
-   * Set from FragmentGetContextFix; while false, u0() returns null as soon as super.u0() is null.
+   * Set from FragmentGetContextFix; while false, getContext() returns null as soon as super.getContext() is null.
    */
   public boolean disableGetContextFix;
 
@@ -40,9 +40,9 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
   public boolean injected = false;
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Returns null instead of building a wrapper around a null base context.
-    if (super.u0() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     injectContextIfNeeded();
@@ -54,8 +54,8 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
    */
   public final void injectContextIfNeeded() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.u0(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.u0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,8 +64,8 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
   }
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -83,8 +83,8 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectContextIfNeeded();
     injectFragment();
   }
@@ -94,29 +94,29 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
    * old one.
    */
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
-    Preconditions.d(componentContext == null || FragmentComponentManager.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContextIfNeeded();
     injectFragment();
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void injectFragment() {
     if (!injected) {
       // Set before injecting, so a call back in during injection does not inject again.
       injected = true;
-      ((GroupInfoFragment_EntryPoint_GeneratedInjector) o()).injectEntryPoint((GroupInfoFragment.EntryPoint) UnsafeCasts.a(this));
+      ((GroupInfoFragment_EntryPoint_GeneratedInjector) generatedComponent()).injectEntryPoint((GroupInfoFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
-    return DefaultViewModelFactories.b(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -62,7 +62,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
 
         accountRepository
             .loadUser()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -86,7 +86,7 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
     override fun onDestroy() {
         // Dropping the subscription stops the success callback from touching views after the
         // activity is gone.
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

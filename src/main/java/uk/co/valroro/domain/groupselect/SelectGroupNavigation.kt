@@ -20,7 +20,7 @@ class SelectGroupNavigation(
      */
     private val launchWithActivityResult: ActivityResultLauncher<String?> = activityResultLauncher { result ->
         result.exceptionOrNull()
-            ?.let { Timber.y(it, "Group selection was cancelled") }
+            ?.let { Timber.w(it, "Group selection was cancelled") }
             ?: onGroup?.invoke(result.getOrThrow())
     }
 

@@ -17,10 +17,10 @@ abstract class SelectGroupNavigationModule {
          */
         private val navigation = fragment.attachSelectGroupNavigation()
 
-        override fun onGroupSelected(selectedKey: GroupKey?, listener: (GroupKey) -> Unit) {
+        override fun open(initialItem: GroupKey?, onSelected: (GroupKey) -> Unit) {
             navigation.launch(
-                selectedKey = selectedKey?.value,
-                onGroup = { group -> group.key?.let(::GroupKey)?.let(listener) },
+                selectedKey = initialItem?.value,
+                onGroup = { group -> group.key?.let(::GroupKey)?.let(onSelected) },
             )
         }
     }

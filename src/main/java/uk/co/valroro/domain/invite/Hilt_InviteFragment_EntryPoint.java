@@ -32,8 +32,8 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment
   public boolean injected = false;
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment
     ContextWrapper contextWrapper = this.contextWrapper;
     // A retained fragment reattached to a different activity would keep a wrapper for the old one,
     // so this fails fast in that case.
-    Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     // The wrapper must exist before inject, since injection may rely on the context.

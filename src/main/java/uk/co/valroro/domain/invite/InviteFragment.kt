@@ -94,7 +94,7 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
         super.I1()
         vm.modelData.n(modelObserver)
         vm.buttonState.n(stateObserver)
-        disposables.e()
+        disposables.clear()
         disposables = CompositeDisposable()
     }
 

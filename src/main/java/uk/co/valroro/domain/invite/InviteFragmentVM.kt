@@ -33,7 +33,7 @@ class InviteFragmentVM(
      * state later.
      */
     override var trash = CompositeDisposable()
-    override val message: MutableLiveData<Any> = MutableLiveData()
+    override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
 
     private val modelData = MutableLiveData<InviteModel>()
 

@@ -21,7 +21,7 @@ public final class ArtistBroadcastActivityVM_HiltModules_KeyModule_ProvideFactor
 
   public static String provideKey() {
     // Preconditions rejects a null key from the module.
-    return Preconditions.d(ArtistBroadcastActivityVM_HiltModules.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(ArtistBroadcastActivityVM_HiltModules.KeyModule.provideKey());
   }
 
   public static final class InstanceHolder {

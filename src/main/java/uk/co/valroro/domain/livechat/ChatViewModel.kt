@@ -66,17 +66,17 @@ class ChatViewModel @Inject constructor(
         statusLiveData.postValue(ChatConnectionStatus.STREAM_FINISHED)
 
         endlessListManager.list
-            .doOnNext { Timber.a("chatRepository.chatMessages() emits $it") }
+            .doOnNext { Timber.d("chatRepository.chatMessages() emits $it") }
             .subscribeBy(
-                onError = { Timber.f(it, "chatMessages()") },
+                onError = { Timber.e(it, "chatMessages()") },
                 onNext = { messagesLiveData.postValue(it) }
             )
             .addTo(disposables)
 
         statusRelay
-            .doOnNext { Timber.a("chatRepository.chatStatus() emits $it") }
+            .doOnNext { Timber.d("chatRepository.chatStatus() emits $it") }
             .subscribeBy(
-                onError = { Timber.f(it, "chatStatus()") },
+                onError = { Timber.e(it, "chatStatus()") },
                 onNext = { statusLiveData.postValue(it) }
             )
             .addTo(disposables)
@@ -95,7 +95,7 @@ class ChatViewModel @Inject constructor(
         chatService.createChatSession()
             .subscribeBy(
                 onError = {
-                    Timber.y(it, "received an error on chat for ($livestreamId)")
+                    Timber.w(it, "received an error on chat for ($livestreamId)")
                     val errors = BasicError.collectErrors(it)
                     when {
                         // Error keys are checked in this order, so a full session wins over a
@@ -123,7 +123,7 @@ class ChatViewModel @Inject constructor(
         chatService.getChatHistory(livestreamId)
             .map { it.livestreamMessages.orEmpty().mapNotNull(chatMessageConverter::convertChatMessage) }
             .subscribeBy(
-                onError = { endlessListManager.error(error = it) },
+                onError = { endlessListManager.error(null, null, it) },
                 onSuccess = { endlessListManager.set(it) }
             )
             .addTo(disposables)
@@ -135,7 +135,7 @@ class ChatViewModel @Inject constructor(
             .cast(PubNubClient.Event.Message::class.java)
             .map { gson.fromJson(it.payload(), ControlChannelDto::class.java) }
             .subscribeBy(
-                onError = { Timber.f(it, "failed to process control channel event") },
+                onError = { Timber.e(it, "failed to process control channel event") },
                 onNext = ::handleControlEvent
             )
             .addTo(disposables)
@@ -150,7 +150,7 @@ class ChatViewModel @Inject constructor(
                     .message.orEmpty().mapNotNull(chatMessageConverter::convertChatMessage)
             }
             .subscribeBy(
-                onError = { Timber.f(it, "failed to process control channel event") },
+                onError = { Timber.e(it, "failed to process control channel event") },
                 onNext = { messages ->
                     messages.firstOrNull()?.let { message ->
                         // Only add the message if one with the same id is not already listed
@@ -195,10 +195,10 @@ class ChatViewModel @Inject constructor(
         // request when the next tick arrives, so slow calls never pile up. The whole chain stops
         // for good on its first error.
         heartbeatDisposable = Observable.interval(3, TimeUnit.SECONDS)
-            .doOnSubscribe { Timber.a("start heartbeat") }
+            .doOnSubscribe { Timber.d("start heartbeat") }
             .switchMapCompletable { chatService.sendChatHeartbeat(sessionId).w() }
             .subscribeBy(
-                onError = { Timber.f(it, "Heartbeat crashed") }
+                onError = { Timber.e(it, "Heartbeat crashed") }
             )
     }
 

@@ -20,7 +20,7 @@ public final class ChatViewModel_HiltModules_KeyModule_ProvideFactory implements
 
   public static String provideKey() {
     // Fails on a null key from the module.
-    return Preconditions.d(ChatViewModel_HiltModules.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(ChatViewModel_HiltModules.KeyModule.provideKey());
   }
 
   public static final class InstanceHolder {

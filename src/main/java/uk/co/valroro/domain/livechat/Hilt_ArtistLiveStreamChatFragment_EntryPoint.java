@@ -95,7 +95,7 @@ public abstract class Hilt_ArtistLiveStreamChatFragment_EntryPoint extends Artis
             sameActivity = false;
         }
         // Fails when sameActivity is false rather than injecting into a stale component.
-        Preconditions.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

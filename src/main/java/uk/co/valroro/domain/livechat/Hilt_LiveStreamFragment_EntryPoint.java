@@ -92,7 +92,7 @@ public abstract class Hilt_LiveStreamFragment_EntryPoint extends LiveStreamFragm
             sameActivity = false;
         }
         // Fails when sameActivity is false.
-        Preconditions.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -17,7 +17,7 @@ public final class LiveStreamBanner_ViewModel_HiltModules_KeyModule_ProvideFacto
 
   public static String provide() {
     // Fails if the module returns null, so a null key never enters the graph.
-    return Preconditions.d(LiveStreamBanner_ViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LiveStreamBanner_ViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -17,7 +17,7 @@ public final class LiveStreamViewModel_HiltModules_KeyModule_ProvideFactory impl
 
   public static String provide() {
     // Fails on a null key instead of passing it on.
-    return Preconditions.d(LiveStreamViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(LiveStreamViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -17,7 +17,7 @@ public final class NotificationCentreFragmentVM_HiltModules_KeyModule_ProvideFac
 
   public static String provide() {
     // Passes the key through a null check, so a null key fails here instead of further on.
-    return (String) Preconditions.d(NotificationCentreFragmentVM_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(NotificationCentreFragmentVM_HiltModules.KeyModule.provide());
   }
 
   /**

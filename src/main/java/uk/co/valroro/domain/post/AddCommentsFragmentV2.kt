@@ -228,7 +228,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
         super.onStart()
         vm.addToTrash(
             vm.commentSubject
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

@@ -114,11 +114,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
     private var addCommentsFragment: AddCommentsFragmentV2? = null
     @Inject lateinit var postsRepository: PostsRepositoryV2
 
-    private val trash = CompositeDisposable()
-
-    override fun getTrash(): CompositeDisposable {
-        return trash
-    }
+    override val trash = CompositeDisposable()
 
     override val disposables: MutableMap<Any?, Any?> = mutableMapOf<Any?, Any?>()
     private val postId by lazy { requireArguments().getLong("ID", 0L) }

@@ -303,7 +303,7 @@ class CommentsFragmentV2VM(
 
     private fun observeLoadingEvents() {
         commentsRepositoryV2.commentsScreenElements()
-            .G0(Schedulers.c())
+            .G0(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { loaded ->
@@ -420,7 +420,7 @@ class CommentsFragmentV2VM(
     private fun observeLoadingState() {
         commentsRepositoryV2
             .loadingState()
-            .G0(Schedulers.c())
+            .G0(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { loading ->
@@ -439,7 +439,6 @@ class CommentsFragmentV2VM(
 
     private fun observeRefreshPost() {
         RxBus
-            .instance
             .observeEvents(RxEvent.RefreshPost::class.java)
             .subscribeBy(
                 onNext = {
@@ -458,7 +457,7 @@ class CommentsFragmentV2VM(
 
     private fun observerErrors() {
         commentsRepositoryV2.onError()
-            .G0(Schedulers.c())
+            .G0(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
@@ -467,7 +466,7 @@ class CommentsFragmentV2VM(
                             message = it.message ?: context.getString(R.string.something_went_wrong)
                         )
                     )
-                    Timber.f(it, "Comments received an error")
+                    Timber.e(it, "Comments received an error")
                 },
                 onError = { ex ->
                     captureException(

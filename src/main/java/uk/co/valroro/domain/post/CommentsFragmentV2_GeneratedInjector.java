@@ -1,12 +1,13 @@
 package uk.co.valroro.domain.post;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@OriginatingElement
+@OriginatingElement(topLevelClass = CommentsFragmentV2.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface CommentsFragmentV2_GeneratedInjector {
   /**
    * Called once per fragment instance from Hilt_CommentsFragmentV2.inject(), which guards against

@@ -40,11 +40,11 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
   public boolean needsContextFix;
 
   @Override
-  public LayoutInflater K1(Bundle bundle) {
-    LayoutInflater inflater = super.K1(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The inflater is recloned with the component-aware context so views inflated by this fragment
     // can reach the same component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -53,15 +53,15 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
    */
   private void ensureComponentContext() {
     if(this.componentContext == null) {
-      this.componentContext = FragmentComponentManager.b(super.u0(), this);
-      this.needsContextFix = FragmentGetContextFix.a(super.u0());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
 
   @Override
-  public final Object o() {
-    return this.getComponentManager().o();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
@@ -85,10 +85,10 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Before attach, null is returned as the base class would, unless the context fix flag asks
     // for the wrapper to be kept.
-    if(super.u0() == null && !this.needsContextFix) {
+    if(super.getContext() == null && !this.needsContextFix) {
       return null;
     } else {
       this.ensureComponentContext();
@@ -97,31 +97,31 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
-    return DefaultViewModelFactories.b(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.componentContext;
     boolean sameActivity;
     // Re-attaching to a different activity than the one the cached wrapper belongs to fails the
     // precondition, since the component was built for the first activity.
-    if(contextWrapper != null && FragmentComponentManager.d(contextWrapper) != activity) {
+    if(contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       sameActivity = false;
     } else {
       sameActivity = true;
     }
 
-    Preconditions.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureComponentContext();
     this.inject();
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     this.ensureComponentContext();
     this.inject();
   }
@@ -132,7 +132,7 @@ public abstract class Hilt_AddCommentsFragmentV2 extends Fragment implements Gen
   public void inject() {
     if(!this.injected) {
       this.injected = true;
-      ((AddCommentsFragmentV2_GeneratedInjector)this.o()).inject((AddCommentsFragmentV2)UnsafeCasts.a(this));
+      ((AddCommentsFragmentV2_GeneratedInjector)this.generatedComponent()).inject((AddCommentsFragmentV2)UnsafeCasts.unsafeCast(this));
     }
 
   }

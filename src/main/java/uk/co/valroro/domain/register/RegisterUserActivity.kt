@@ -304,7 +304,7 @@ abstract class RegisterUserActivity : BaseActivity() {
                 is SSOAuthenticator.AuthResult.Failure -> {
                     hideProgress()
                     snackBars.showErrorSnackbar(authResult.exception)
-                    Timber.f(authResult.exception, "SSO failed")
+                    Timber.e(authResult.exception, "SSO failed")
                 }
                 SSOAuthenticator.AuthResult.Cancelled -> hideProgress()
                 SSOAuthenticator.AuthResult.Loading -> showProgress()
@@ -321,7 +321,7 @@ abstract class RegisterUserActivity : BaseActivity() {
         passwordSubTest.text = getString(R.string.g2)
         emailEditText.error = null
         passwordEditText.error = null
-        passwordSubTest.setOnClickListener { NavigationHandler.from(this).openPasswordReset(null) }
+        passwordSubTest.setOnClickListener { NavigationHandler.create(this).openPasswordReset(null) }
         primaryAction.visibility = View.VISIBLE
         primaryAction.setText(R.string.s5)
         primaryAction.setOnClickListener { register() }
@@ -417,7 +417,7 @@ abstract class RegisterUserActivity : BaseActivity() {
             (e as? ExecutionException)?.run { listOf(message, cause?.message) }?.contains("TOO_MANY_REGISTRATIONS") == true -> {
                 snackBars.showMessageWithOk(getString(R.string.M5))
             }
-            else -> Timber.c(e, "Failed to get Firebase token")
+            else -> Timber.w(e, "Failed to get Firebase token")
         }
     }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.domain.register;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -9,8 +10,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * EntryPoint subtype.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = RegisterUserActivity.class)
 public interface RegisterUserActivity_EntryPoint_GeneratedInjector {
     void injectRegisterUserActivity(RegisterUserActivity.EntryPoint entryPoint);
 }

@@ -68,7 +68,7 @@ class RegisterViewModel(
 
     private fun logError(source: String, e: Throwable) {
         val message = "${RegisterViewModel::class.java.canonicalName}#$source"
-        Timber.f(e, message)
+        Timber.e(e, message)
         Sentry.captureException(e)
     }
 
@@ -159,7 +159,7 @@ class RegisterViewModel(
 
     override fun onCleared() {
         // Disposing also runs the doOnDispose hooks that clear the weak references.
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -1,6 +1,7 @@
 package uk.co.valroro.domain.search;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -9,8 +10,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * articles fragment.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SearchArticlesFragment.class)
 public interface SearchArticlesFragment_GeneratedInjector {
     void injectSearchArticlesFragment(SearchArticlesFragment searchArticlesFragment);
 }

@@ -1,16 +1,18 @@
 package uk.co.valroro.domain.search;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
  * Hilt modules that register SearchArticlesViewModel by its key in the view model map.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = SearchArticlesViewModel.class)
 public final class SearchArticlesViewModel_HiltModules {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         /**
          * The key is the view model's fully qualified class name, so renaming or moving the class
@@ -22,7 +24,7 @@ public final class SearchArticlesViewModel_HiltModules {
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(ViewModelComponent.class)
     public static abstract class BindsModule {
     }
 

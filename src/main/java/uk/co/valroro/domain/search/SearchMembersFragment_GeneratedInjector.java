@@ -1,6 +1,7 @@
 package uk.co.valroro.domain.search;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -9,8 +10,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * members fragment.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SearchMembersFragment.class)
 public interface SearchMembersFragment_GeneratedInjector {
     void injectSearchMembersFragment(SearchMembersFragment searchMembersFragment);
 }

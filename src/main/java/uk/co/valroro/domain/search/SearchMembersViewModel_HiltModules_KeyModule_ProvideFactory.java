@@ -20,7 +20,7 @@ public final class SearchMembersViewModel_HiltModules_KeyModule_ProvideFactory i
    * this same string.
    */
   public static String provide() {
-    return (String) Preconditions.d(SearchMembersViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(SearchMembersViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -42,8 +42,8 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
   }
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -52,16 +52,16 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.u0(), this);
-      needsContextFix = FragmentGetContextFix.a(super.u0());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Returns null only when the superclass has none and no fix flag was recorded. Otherwise the
     // stored wrapper is returned, even after the superclass context goes away.
-    if (super.u0() == null && !needsContextFix) {
+    if (super.getContext() == null && !needsContextFix) {
       return null;
     }
     ensureContextWrapper();
@@ -69,25 +69,25 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this fragment see the component-aware context, not
     // the raw one.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public void y1(Context context) {
+  public void onAttach(Context context) {
     // The superclass runs first, so the context exists before the wrapper is built from it.
-    super.y1(context);
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve for this fragment.
-    return DefaultViewModelFactories.b(this, super.y());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager with double-checked locking.
@@ -103,15 +103,15 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
   }
 
   @Override
-  public void x1(Activity activity) {
+  public void onAttach(Activity activity) {
     // The check runs before ensureContextWrapper, so a stored wrapper from an earlier attach is
     // compared against the new activity.
-    super.x1(activity);
+    super.onAttach(activity);
 
     ContextWrapper wrapper = contextWrapper;
     // Fails if the fragment is attached again to a different activity, which happens when a
     // retained fragment keeps a stale wrapper.
-    Preconditions.d(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContextWrapper();
@@ -123,8 +123,8 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
     // twice.
     if (!injected) {
       injected = true;
-      ((NotificationSettingsFragment_EntryPoint_GeneratedInjector) o())
-          .injectEntryPoint((NotificationSettingsFragment.EntryPoint) UnsafeCasts.a(this));
+      ((NotificationSettingsFragment_EntryPoint_GeneratedInjector) generatedComponent())
+          .injectEntryPoint((NotificationSettingsFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -20,7 +20,7 @@ public final class NotificationSettingsViewModel_HiltModules_KeyModule_ProvideFa
    * string.
    */
   public static String provide() {
-    return (String) Preconditions.d(NotificationSettingsViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(NotificationSettingsViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

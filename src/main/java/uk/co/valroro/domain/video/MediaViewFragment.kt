@@ -195,7 +195,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-      compositeDisposable.e()
+      compositeDisposable.clear()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -214,7 +214,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
        * holder's pending image load.
        */
       init {
-        compositeDisposable.b(object : Disposable {
+        compositeDisposable.add(object : Disposable {
           private val disposed = AtomicReference<Boolean>(false)
           override fun dispose() {
             target?.request?.clear()

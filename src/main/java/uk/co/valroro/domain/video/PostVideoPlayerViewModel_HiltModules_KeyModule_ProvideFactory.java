@@ -25,7 +25,7 @@ public final class PostVideoPlayerViewModel_HiltModules_KeyModule_ProvideFactory
   public static String provideKey() {
     // The result is checked for null before it is returned, so a null key fails here instead of
     // later at the lookup.
-    return Preconditions.d(PostVideoPlayerViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PostVideoPlayerViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

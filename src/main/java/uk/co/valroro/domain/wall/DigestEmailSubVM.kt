@@ -62,7 +62,7 @@ class DigestEmailSubVM(application: Application, var group: Group?) {
 
         dependencies.accountRepository.getDigestEmailStatus()
             .subscribeBy(
-                onError = { Timber.f(it, "getDigestEmailStatus()") },
+                onError = { Timber.e(it, "getDigestEmailStatus()") },
                 onSuccess = { parseMarketingData(it) }
             ).addTo(disposables)
     }
@@ -139,7 +139,7 @@ class DigestEmailSubVM(application: Application, var group: Group?) {
             canAskModale = canAsk,
         )
             .subscribeBy(
-                onError = { Timber.f(it, "setDigestEmailStatus()") },
+                onError = { Timber.e(it, "setDigestEmailStatus()") },
                 onSuccess = { parseMarketingData(it) }
             )
             .run {

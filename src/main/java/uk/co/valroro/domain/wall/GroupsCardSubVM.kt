@@ -61,7 +61,7 @@ class GroupsCardSubVM(
     init {
         dependencies.groupsRepository
             .groupsListSubject()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

@@ -70,8 +70,8 @@ public abstract class Hilt_WallFragmentV2_EntryPoint extends WallFragmentV2 impl
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the wrapped context so inflated views see the fragment's
     // component.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -101,7 +101,7 @@ public abstract class Hilt_WallFragmentV2_EntryPoint extends WallFragmentV2 impl
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A second attach must reach the same activity as the first; a different one fails this check.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // The context is set up before injection so that injected code sees the wrapped context.
     inject();

@@ -73,7 +73,7 @@ class MembersCardSubVM(
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -102,7 +102,7 @@ class MembersCardSubVM(
                         }
                     }
                 )
-                .let { disposables.b(it) }
+                .let { disposables.add(it) }
         }
 
         // onefeed is checked first, so the feature flag is read only for onefeed groups.
@@ -122,7 +122,7 @@ class MembersCardSubVM(
                         }
                     }
                 )
-                .let { disposables.b(it) }
+                .let { disposables.add(it) }
         }
     }
 }

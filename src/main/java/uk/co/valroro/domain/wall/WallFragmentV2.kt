@@ -62,6 +62,7 @@ import uk.co.valroro.feature.paywall.ui.forFragment
 import uk.co.valroro.feature.post.ui.PostOnWallViewModel
 import uk.co.valroro.fragment.WithRefreshEvent
 import uk.co.valroro.fragment.WithWallNavigation
+import uk.co.valroro.helpers.DeepLinkHandler
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.kernel.FieldObserver
 import uk.co.valroro.kernel.RecyclerViewScrollListener
@@ -145,7 +146,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
      * Lazy because it needs vm, which can only be built once the fragment has its arguments and
      * injections.
      */
-    open val wallFeedNavigation by lazy {
+    override val wallFeedNavigation by lazy {
         WallFeedNavigation(
             this,
             vm.feedController,
@@ -172,7 +173,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     }
 
     private fun openImmersiveWall(groupKey: String) {
-        navigationHandler.openImmersiveWall(groupKey)
+        navigationHandler.openWallImmersive(groupKey)
     }
 
     private fun openMembershipRequest(groupKey: String?) {
@@ -234,7 +235,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     }
 
     private fun openSearch() {
-        navigationHandler.openSearch()
+        DeepLinkHandler.create(requireActivity(), findNavController()).openSearch("", false)
     }
 
     open fun setActionBarSettings(actionBarSettings: ActionBarSettings) {
@@ -246,7 +247,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             R.drawable.M,
             order = 20
         ) {
-            navigationHandler.openSearch()
+            DeepLinkHandler.create(requireActivity(), findNavController()).openSearch("", false)
         }.isVisible = actionBarSettings.searchIconMode
 
         maybeAddMenuItem(
@@ -529,7 +530,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             when (result) {
                 is PaywallNavigation.Result.Success -> {
                     vm.refreshFeed()
-                    navigationHandler.showCircularReveal(post.id.toLong(), false)
+                    navigationHandler.openPostComments(post.id.toLong(), false)
                 }
 
                 else -> Unit
@@ -697,7 +698,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
 
         // A single event from the bottom navigation scrolls to the top and reloads the feed.
         bottomNavigationEvents.refreshEvents.observeSingleEvent(viewLifecycleOwner) {
-            Timber.a("Consumed home refresh on feed event=$it")
+            Timber.d("Consumed home refresh on feed event=$it")
             scrollToTop()
         }
 

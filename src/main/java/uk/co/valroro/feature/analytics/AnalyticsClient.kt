@@ -10,7 +10,7 @@ class AnalyticsClient @Inject constructor(
     private val workerFactory: SendBatchEventsRxWorker.Factory,
 ) {
     fun send(event: Event) {
-        Timber.a.a("sending $event")
+        Timber.d("sending $event")
         database.addEvent(EventDto.from(event))
         // The row is stored before work is enqueued, so the worker always finds the event even if
         // it starts at once.

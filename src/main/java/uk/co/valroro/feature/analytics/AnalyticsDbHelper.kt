@@ -53,7 +53,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
             }
         // insert returns -1 on failure, for example a duplicate id, rather than throwing.
         val rowId = writableDatabase?.insert("entry", null, values)
-        Timber.a.a("DB: rows with $rowId id added.")
+        Timber.d("DB: rows with $rowId id added.")
         return rowId
     }
 
@@ -113,7 +113,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
                         whereClause,
                         idChunk.toTypedArray(),
                     )
-                Timber.a.a("DB: Deleted $deletedCount events by IDs.")
+                Timber.d("DB: Deleted $deletedCount events by IDs.")
             }
         }
     }
@@ -138,7 +138,7 @@ class AnalyticsDbHelper @Inject constructor(context: Application) :
             )
         writableDatabase.use {
             val deletedCount = writableDatabase.delete("entry", whereClause, whereArgs)
-            Timber.a.a("DB: Deleted $deletedCount outdated events.")
+            Timber.d("DB: Deleted $deletedCount outdated events.")
         }
     }
 }

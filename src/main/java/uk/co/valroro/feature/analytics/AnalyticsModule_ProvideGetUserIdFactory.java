@@ -24,6 +24,6 @@ public final class AnalyticsModule_ProvideGetUserIdFactory implements Factory<Ge
   public static GetUserId provideGetUserId(AccountRepository accountRepository) {
     // The provided GetUserId passes through Preconditions before it is returned, so a null result
     // is not handed on.
-    return Preconditions.d(AnalyticsModule.INSTANCE.provideGetUserId(accountRepository));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideGetUserId(accountRepository));
   }
 }

@@ -1,11 +1,11 @@
 package uk.co.valroro.feature.mediapicker
 
-import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Callbacks for a file-picking flow: picked URIs, or cancellation.
  */
 interface PickFile {
-    fun setOnFilesPicked(onFilesPicked: (List<Uri>) -> Unit)
-    fun setOnCancelled(onCancelled: (Unit) -> Unit)
+    fun setOnFilesPicked(onFilesPicked: (List<DocumentFile>) -> Unit)
+    fun setOnCancelled(onCancelled: (DocumentFile) -> Unit)
 }

@@ -37,7 +37,7 @@ class PickMedia(
     private lateinit var filePickerSingleLauncher: ActivityResultLauncher<String>
     private lateinit var filePickerMultiLauncher: ActivityResultLauncher<String>
 
-    override fun multiple(onResult: (List<DocumentFile>) -> Unit) {
+    override fun setOnFilesPicked(onResult: (List<DocumentFile>) -> Unit) {
         permissionRequest.launch { result: PermissionRequest.Result ->
             multipleCallback = { uris: List<Uri> ->
                 onResult.invoke(uris.mapNotNull { it.toDocumentFile(context) })
@@ -47,7 +47,7 @@ class PickMedia(
                 // A partial grant still counts as Granted, but without allGranted it takes the
                 // photo picker path.
                 result is PermissionRequest.Result.Granted -> {
-                    if (result.allGranted()) filePickerMultiLauncher.launch(fileExplorerContractInputFactory.getMultipleInput())
+                    if (result.allGranted) filePickerMultiLauncher.launch(fileExplorerContractInputFactory.getMultipleInput())
                     else photoPickerMultiLauncher.launch(photoPickerContractInputFactory.getMultipleInput())
                 }
 
@@ -58,14 +58,14 @@ class PickMedia(
         }
     }
 
-    override fun single(onResult: (DocumentFile) -> Unit) {
+    override fun setOnCancelled(onResult: (DocumentFile) -> Unit) {
         permissionRequest.launch { result: PermissionRequest.Result ->
             singleCallback = { uri: Uri? ->
                 uri?.toDocumentFile(context)?.also(onResult)
             }
             when {
                 result is PermissionRequest.Result.Granted -> {
-                    if (result.allGranted()) filePickerSingleLauncher.launch(fileExplorerContractInputFactory.getSingleInput())
+                    if (result.allGranted) filePickerSingleLauncher.launch(fileExplorerContractInputFactory.getSingleInput())
                     else photoPickerSingleLauncher.launch(photoPickerContractInputFactory.getSingleInput())
                 }
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.paywall;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -12,7 +13,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = DeleteAccountOnPaywallFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface DeleteAccountOnPaywallFragment_GeneratedInjector {
   void inject(DeleteAccountOnPaywallFragment deleteAccountOnPaywallFragment);
 }

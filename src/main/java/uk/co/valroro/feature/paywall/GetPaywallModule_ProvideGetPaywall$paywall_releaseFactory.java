@@ -31,6 +31,6 @@ public final class GetPaywallModule_ProvideGetPaywall$paywall_releaseFactory imp
   public static GetPaywall proxyProvideGetPaywall(GetPaywallModule instance,
       CachedGetPaywall paywall) {
     // A null result from provideGetPaywall fails here instead of being injected.
-    return Preconditions.d(instance.provideGetPaywall(paywall));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetPaywall(paywall));
   }
 }

@@ -37,8 +37,8 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
   public boolean disableGetContextFix;
 
   @Override
-  public final Object o() {
-    return this.getComponentManager().o();
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
   }
 
   /**
@@ -64,8 +64,8 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.u0(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.u0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,15 +75,15 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DeleteAccountOnPaywallFragment_GeneratedInjector) o()).inject((DeleteAccountOnPaywallFragment) UnsafeCasts.a(this));
+      ((DeleteAccountOnPaywallFragment_GeneratedInjector) generatedComponent()).inject((DeleteAccountOnPaywallFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // With the fix enabled, return null while the fragment is detached instead of handing out a
     // wrapper built from a missing context.
-    if (super.u0() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -91,33 +91,33 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The fragment may only be reattached to the same activity; any other activity fails here.
-    Preconditions.d(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // The context must be set up before inject, because the component is reached through it.
     inject();
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries the fragment component so inflated views can be injected.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models are created with their bindings.
-    return DefaultViewModelFactories.b(this, super.y());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -30,6 +30,6 @@ public final class PaywallModule_ProvidePaywallNavigationFactoryFactory implemen
   public static PaywallNavigation.Factory proxyProvidePaywallNavigationFactory(PaywallModule instance,
       PaywallNavigation.OnPurchaseComplete complete) {
     // A null factory from the module fails here.
-    return Preconditions.d(instance.providePaywallNavigationFactory(complete));
+    return Preconditions.checkNotNullFromProvides(instance.providePaywallNavigationFactory(complete));
   }
 }

@@ -34,6 +34,6 @@ public final class PurchaseModule_ProvideVerifyPurchaseFactory implements Factor
       VerifyPurchaseNetwork verifyPurchaseNetwork) {
     // A provider method that returns null fails at this cast-and-check, because Dagger forbids
     // null from non-nullable bindings.
-    return (VerifyPurchase) Preconditions.d(instance.provideVerifyPurchase(verifyPurchaseNetwork));
+    return (VerifyPurchase) Preconditions.checkNotNullFromProvides(instance.provideVerifyPurchase(verifyPurchaseNetwork));
   }
 }

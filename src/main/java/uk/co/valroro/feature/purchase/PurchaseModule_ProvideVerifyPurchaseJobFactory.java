@@ -31,6 +31,6 @@ public final class PurchaseModule_ProvideVerifyPurchaseJobFactory implements Fac
   public static VerifyPurchaseJob provideVerifyPurchaseJob(PurchaseModule instance,
       VerifyPurchaseJobScheduler scheduler) {
     // A null result from the module is rejected here, before it reaches ProcessPurchaseImpl.
-    return (VerifyPurchaseJob) Preconditions.d(instance.provideVerifyPurchaseJob(scheduler));
+    return (VerifyPurchaseJob) Preconditions.checkNotNullFromProvides(instance.provideVerifyPurchaseJob(scheduler));
   }
 }

@@ -31,7 +31,7 @@ internal class OpenidConnect(private val getConfiguration: GetConfiguration, pri
                         .openidConnect(callBackUri, request)
                 }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     internal interface Api {

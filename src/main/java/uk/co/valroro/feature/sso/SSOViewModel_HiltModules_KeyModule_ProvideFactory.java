@@ -20,8 +20,8 @@ public final class SSOViewModel_HiltModules_KeyModule_ProvideFactory implements 
   }
 
   public static String provide() {
-    // The key is passed through Preconditions.d before being returned.
-    return Preconditions.d(SSOViewModel_HiltModules.KeyModule.provide());
+    // The key is passed through Preconditions.checkNotNullFromProvides before being returned.
+    return Preconditions.checkNotNullFromProvides(SSOViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

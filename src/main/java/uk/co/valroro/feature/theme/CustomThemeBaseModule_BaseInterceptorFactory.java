@@ -23,7 +23,7 @@ public final class CustomThemeBaseModule_BaseInterceptorFactory implements Facto
   }
 
   public static Interceptor provideBaseInterceptor(CustomThemeBaseModule instance) {
-    // Delegates to createOverrideInterceptor and passes the result through Preconditions.d.
-    return Preconditions.d(instance.createOverrideInterceptor());
+    // Delegates to createOverrideInterceptor and passes the result through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createOverrideInterceptor());
   }
 }

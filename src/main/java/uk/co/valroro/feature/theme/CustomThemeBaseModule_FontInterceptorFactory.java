@@ -23,7 +23,7 @@ public final class CustomThemeBaseModule_FontInterceptorFactory implements Facto
   }
 
   public static Interceptor provideFontInterceptor(CustomThemeBaseModule instance) {
-    // Delegates to createCalligraphyInterceptor, with the result passed through Preconditions.d.
-    return Preconditions.d(instance.createCalligraphyInterceptor());
+    // Delegates to createCalligraphyInterceptor, with the result passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createCalligraphyInterceptor());
   }
 }

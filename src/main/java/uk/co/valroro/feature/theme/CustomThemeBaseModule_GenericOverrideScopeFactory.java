@@ -23,7 +23,7 @@ public final class CustomThemeBaseModule_GenericOverrideScopeFactory implements 
   }
 
   public static Interceptor provideGenericOverrideScopeInterceptor(CustomThemeBaseModule instance) {
-    // Delegates to createGenericInterceptor, with the result passed through Preconditions.d.
-    return Preconditions.d(instance.createGenericInterceptor());
+    // Delegates to createGenericInterceptor, with the result passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createGenericInterceptor());
   }
 }

@@ -24,7 +24,7 @@ public final class CustomThemeBaseModule_NestedScrollViewScrollEdgeTintingInterc
 
   public static Interceptor provideNestedScrollViewScrollEdgeTintingInterceptor(
       CustomThemeBaseModule instance) {
-    // Delegates to createScrollViewInterceptor, with the result passed through Preconditions.d.
-    return Preconditions.d(instance.createScrollViewInterceptor());
+    // Delegates to createScrollViewInterceptor, with the result passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createScrollViewInterceptor());
   }
 }

@@ -23,7 +23,7 @@ public final class CustomThemeBaseModule_NestedStyleInterceptorFactory implement
   }
 
   public static Interceptor provideNestedStyleInterceptor(CustomThemeBaseModule instance) {
-    // Delegates to createMemberAvatarInterceptor, with the result passed through Preconditions.d.
-    return Preconditions.d(instance.createMemberAvatarInterceptor());
+    // Delegates to createMemberAvatarInterceptor, with the result passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createMemberAvatarInterceptor());
   }
 }

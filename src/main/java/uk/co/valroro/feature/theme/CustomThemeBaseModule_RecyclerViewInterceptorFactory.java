@@ -23,7 +23,7 @@ public final class CustomThemeBaseModule_RecyclerViewInterceptorFactory implemen
   }
 
   public static Interceptor provideRecyclerViewInterceptor(CustomThemeBaseModule instance) {
-    // Delegates to createRecyclerViewInterceptor, with the result passed through Preconditions.d.
-    return Preconditions.d(instance.createRecyclerViewInterceptor());
+    // Delegates to createRecyclerViewInterceptor, with the result passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createRecyclerViewInterceptor());
   }
 }

@@ -25,7 +25,7 @@ public final class CustomThemeBaseModule_ScrollViewScrollEdgeTintingInterceptorF
   public static Interceptor provideScrollViewScrollEdgeTintingInterceptor(
       CustomThemeBaseModule instance) {
     // Delegates to createScrollViewFallbackInterceptor, with the result passed through
-    // Preconditions.d.
-    return Preconditions.d(instance.createScrollViewFallbackInterceptor());
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createScrollViewFallbackInterceptor());
   }
 }

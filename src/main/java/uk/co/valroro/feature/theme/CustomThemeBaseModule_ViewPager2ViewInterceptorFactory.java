@@ -23,7 +23,7 @@ public final class CustomThemeBaseModule_ViewPager2ViewInterceptorFactory implem
   }
 
   public static Interceptor provideViewPager2ViewInterceptor(CustomThemeBaseModule instance) {
-    // Delegates to createViewPager2Interceptor, with the result passed through Preconditions.d.
-    return Preconditions.d(instance.createViewPager2Interceptor());
+    // Delegates to createViewPager2Interceptor, with the result passed through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.createViewPager2Interceptor());
   }
 }

@@ -19,7 +19,7 @@ internal object NestedScrollViewCompat {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.y(e, "Failed to access mEdgeGlowTop")
+            Timber.w(e, "Failed to access mEdgeGlowTop")
             null
         }
     }
@@ -30,7 +30,7 @@ internal object NestedScrollViewCompat {
                 isAccessible = true
             }
         } catch (e: Exception) {
-            Timber.y(e, "Failed to access mEdgeGlowBottom")
+            Timber.w(e, "Failed to access mEdgeGlowBottom")
             null
         }
     }
@@ -56,7 +56,7 @@ internal object NestedScrollViewCompat {
         return try {
             getEdgeGlowBottomField()?.set(view, edgeEffect)
         } catch (e: Exception) {
-            Timber.y(e, "Failed to set mEdgeGlowBottom")
+            Timber.w(e, "Failed to set mEdgeGlowBottom")
         }
     }
 
@@ -64,7 +64,7 @@ internal object NestedScrollViewCompat {
         return try {
             getEdgeGlowTopField()?.set(view, edgeEffect)
         } catch (e: Exception) {
-            Timber.y(e, "Failed to set mEdgeGlowTop")
+            Timber.w(e, "Failed to set mEdgeGlowTop")
         }
     }
 }

@@ -74,7 +74,7 @@ class AppWebViewContainer internal constructor(
                     appWebView.removeCustomView()
                 }
                 is OnProgressChanged -> {
-                    appWebView.progress = chromeEvent.progress
+                    appWebView.setProgress(chromeEvent.progress)
                     appWebView.errorText.isGone = true
                 }
             }

@@ -3,7 +3,7 @@
 package uk.co.valroro.feature.webview
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 
@@ -18,7 +18,7 @@ fun AppWebView.attach(
     enableImmersiveMode: EnableImmersiveMode = EntryPoints.get(context.applicationContext, AppWebViewContainer.Dependencies::class.java).enableImmersiveMode(),
 ): AppWebViewContainer {
     val lifecycleOwner =
-        requireNotNull(ViewTreeLifecycleOwner.get(this)) { "Failed to locate valid LifecycleOwner" }
+        requireNotNull(findViewTreeLifecycleOwner()) { "Failed to locate valid LifecycleOwner" }
 
     return AppWebViewContainer(
         activity = FragmentComponentManager.findActivity(context) as? FragmentActivity,
@@ -33,3 +33,12 @@ fun AppWebView.attach(
         lifecycleOwner.lifecycle.addObserver(it)
     }
 }
+
+/**
+ * [attach] with the open-url action and immersive mode of the application; links to hosts outside
+ * [allowedHosts] open outside the web view.
+ */
+fun AppWebView.attachWithDefaults(
+    container: WebViewContainer,
+    allowedHosts: Set<String> = setOf(),
+): AppWebViewContainer = attach(webViewContainer = container, origins = allowedHosts)

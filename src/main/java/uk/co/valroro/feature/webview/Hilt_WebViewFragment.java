@@ -70,7 +70,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater around the Hilt wrapper so inflated views can reach the fragment's
     // component.
-    return inflater.cloneInContext(FragmentComponentManager.hiltWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     ContextWrapper componentContext = this.componentContext;
     // A wrapper from an earlier attach must belong to the same activity; re-attaching to another
     // one fails here.
-    Preconditions.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectFragment();
   }

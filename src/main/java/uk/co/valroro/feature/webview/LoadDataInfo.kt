@@ -10,6 +10,12 @@ interface LoadDataInfo {
     val encoding: String
     val historyUrl: String?
 
+    /**
+     * Data whose page loads the app's fonts from "/res/font" on its own host; the container serves
+     * those paths from the app's resources.
+     */
+    class WithResFont(info: LoadDataInfo) : LoadDataInfo by info
+
     companion object {
         fun create(
             baseUrl: String,

@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.ViewTreeOnBackPressedDispatcherOwner
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -40,8 +40,8 @@ class WebViewContainer constructor(
    * Starts true so that clearing happens once, on the first onPageFinished.
    */
   private val clearHistoryPending = AtomicBoolean(true)
-  private val chromeEvents = MutableLiveData<Any>()
-  private val webViewClientEvents = MutableLiveData<Any>()
+  val chromeEvents = MutableLiveData<WebChromeEvent>()
+  val webViewClientEvents = MutableLiveData<WebViewClientEvent>()
   private var subscription: Disposable = Disposables.disposed()
   private val urlSubject: BehaviorSubject<String> = BehaviorSubject.create()
   private val loadDataSubject: BehaviorSubject<LoadDataInfo> = BehaviorSubject.create()
@@ -66,7 +66,7 @@ class WebViewContainer constructor(
       } else {
         // This will actually disable this callback first, allowing `dispatcher.onBackPressed()` to work
         isEnabled = false
-        ViewTreeOnBackPressedDispatcherOwner.get(webView)?.onBackPressedDispatcher?.onBackPressed()
+        webView.findViewTreeOnBackPressedDispatcherOwner()?.onBackPressedDispatcher?.onBackPressed()
       }
     }
   }
@@ -187,7 +187,7 @@ class WebViewContainer constructor(
         // Interceptors are asked in the order they were added. The first that returns true stops
         // the rest, and the WebView then does not load the URL.
         urlOverrideInterceptors.forEach {
-          if (it.shouldOverrideUrlLoading(view, url)) {
+          if (it.shouldOverride(view, url)) {
             return true
           }
         }
@@ -272,8 +272,8 @@ class WebViewContainer constructor(
       initialize()
       // Tying the callback to the owner's lifecycle removes it automatically when that owner is
       // destroyed.
-      ViewTreeOnBackPressedDispatcherOwner
-        .get(webView)
+      webView
+        .findViewTreeOnBackPressedDispatcherOwner()
         ?.onBackPressedDispatcher
         ?.addCallback(
           source,
@@ -292,10 +292,6 @@ class WebViewContainer constructor(
     }
   }
 
-  fun getChromeEvents(): LiveData<Any> = chromeEvents
-
-  fun getWebViewClientEvents(): LiveData<Any> = webViewClientEvents
-
   fun loadData(
     info: LoadDataInfo,
     onError: (Throwable) -> Unit,
@@ -305,7 +301,7 @@ class WebViewContainer constructor(
     loadDataSubject.onNext(info)
   }
 
-  fun loadUrl2(url: String, onError: (Throwable) -> Unit) {
+  fun loadUrl(url: String, onError: (Throwable) -> Unit) {
     errorHandler = onError
     urlSubject.onNext(url)
   }

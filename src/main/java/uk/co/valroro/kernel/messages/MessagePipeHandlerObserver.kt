@@ -29,7 +29,7 @@ class MessagePipeHandlerObserver(
     private var anchorView: View? = anchorView
     companion object {
         private fun dismissSnackbar(snackbar: Snackbar, view: View) {
-            snackbar.z()
+            snackbar.dismiss()
         }
 
         private fun dispatchMessage(observer: MessagePipeHandlerObserver, message: MessagePipe.Message) {
@@ -38,20 +38,20 @@ class MessagePipeHandlerObserver(
     }
 
     private fun createGreenSnackbar(view: View, text: String) = Snackbar.make(view, text, Snackbar.LENGTH_SHORT).apply {
-        val snackbarView = J()
+        val snackbarView = this.view
         snackbarView.setBackgroundColor(uk.co.valroro.lib.color.withAlphaFraction(0x1963E, 1.0f))
         val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView.setTextColor(uk.co.valroro.lib.color.withAlphaFraction(0xF4FAF5, 1.0f))
-        u0(uk.co.valroro.lib.color.withAlphaFraction(0xF4FAF5, 1.0f))
+        setActionTextColor(uk.co.valroro.lib.color.withAlphaFraction(0xF4FAF5, 1.0f))
     }
 
     /**
      * Post text is parsed as HTML in compact mode and stays on screen longer than other styles.
      */
     private fun createPostSnackbar(view: View, text: String) = Snackbar.make(view, HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT), Snackbar.LENGTH_LONG).apply {
-        v0(view.context.themeFromContext().resolveColor("post_tint"))
-        y0(view.context.themeFromContext().resolveColor("post_background"))
-        u0(view.context.themeFromContext().resolveColor("post_background"))
+        setBackgroundTint(view.context.themeFromContext().resolveColor("post_tint"))
+        setTextColor(view.context.themeFromContext().resolveColor("post_background"))
+        setActionTextColor(view.context.themeFromContext().resolveColor("post_background"))
     }
 
     private fun createRegularSnackbar(view: View, text: String) = Snackbar.make(view, text, Snackbar.LENGTH_SHORT)
@@ -68,11 +68,11 @@ class MessagePipeHandlerObserver(
     private val pipes = mutableSetOf<MessagePipe>()
 
     private fun createErrorSnackbar(view: View, error: BasicError) = Snackbar.make(view, error.errorMessage, Snackbar.LENGTH_SHORT).apply {
-        val snackbarView = J()
+        val snackbarView = this.view
         snackbarView.setBackgroundColor(Color.RED)
         val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         textView.setTextColor(uk.co.valroro.lib.color.withAlphaFraction(0xF4FAF5, 1.0f))
-        u0(uk.co.valroro.lib.color.withAlphaFraction(0xF4FAF5, 1.0f))
+        setActionTextColor(uk.co.valroro.lib.color.withAlphaFraction(0xF4FAF5, 1.0f))
     }
 
     // Without an anchor view the message is shown as a toast instead of a snackbar.
@@ -91,7 +91,7 @@ class MessagePipeHandlerObserver(
             is MessagePipe.Message.ErrorResMessage -> createErrorSnackbar(view, BasicError(errorMessage = view.context.getString(message.textRes)))
             is MessagePipe.Message.ErrorMessage -> {
                 // Errors are logged with their exception before display, matching the toast path.
-                Timber.a.f(message.basicError.exception, message.basicError.errorMessage)
+                Timber.e(message.basicError.exception, message.basicError.errorMessage)
                 createErrorSnackbar(view, message.basicError)
             }
             is MessagePipe.Message.TextMessage -> when (message.style) {
@@ -110,19 +110,19 @@ class MessagePipeHandlerObserver(
 
         // NoMessage yields no snackbar, so nothing gets an action and nothing is shown.
         if (snackbar != null) { snackbar.setAction("DISMISS") { dismissSnackbar(snackbar, it)} }
-        snackbar?.a0()
+        snackbar?.show()
     }
 
     fun observe(owner: LifecycleOwner, messagePipe: MessagePipe) {
         pipes.add(messagePipe)
-        messagePipe.message.i(owner, messageObserver)
+        messagePipe.message.observe(owner, messageObserver)
     }
 
     private fun showToast(message: MessagePipe.Message) {
         val toast = when (message) {
             is MessagePipe.Message.ErrorResMessage -> Toast.makeText(application, application.getString(message.textRes), Toast.LENGTH_SHORT)
             is MessagePipe.Message.ErrorMessage -> {
-                Timber.a.f(message.basicError.exception, message.basicError.errorMessage)
+                Timber.e(message.basicError.exception, message.basicError.errorMessage)
                 Toast.makeText(application, message.basicError.errorMessage, Toast.LENGTH_SHORT)
             }
             is MessagePipe.Message.TextMessage -> Toast.makeText(application, message.message, Toast.LENGTH_SHORT)
@@ -138,7 +138,7 @@ class MessagePipeHandlerObserver(
         pipes.forEach {
             // Pending messages are cleared before the observer is removed.
             it.clearMessages()
-            it.message.n(messageObserver)
+            it.message.removeObserver(messageObserver)
         }
         pipes.clear()
     }

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
  * Both views default to null, so messages fall back to toasts unless an anchor is given.
  */
 fun Fragment.attachMessagePipeHandler(anchorView: View? = null, fallbackView : View? = null): MessagePipeHandlerObserver {
-    val application = this@attachMessagePipeHandler.E2().application
+    val application = this@attachMessagePipeHandler.requireActivity().application
     val observer = MessagePipeHandlerObserver(application, anchorView, fallbackView)
-    T().a().a(observer)
+    viewLifecycleOwner.lifecycle.addObserver(observer)
     return observer
 }

@@ -14,8 +14,8 @@ class SubscriptionVM(
     private val events = SingleLiveData<SubscriptionVMEvents>()
     val liveEvents: LiveData<SubscriptionVMEvents> = events
 
-    fun postEvent(event: SubscriptionVMEvents) = events.m(event)
+    fun postEvent(event: SubscriptionVMEvents) = events.postValue(event)
 
-    fun showConfirmEmailDialog() = events.m(SubscriptionVMEvents.ConfirmEmailDialog)
+    fun showConfirmEmailDialog() = events.postValue(SubscriptionVMEvents.ConfirmEmailDialog)
     fun isEmailConfirmed() = checkConfirmedEmail.isConfirmed()
 }

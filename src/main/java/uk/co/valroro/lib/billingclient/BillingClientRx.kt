@@ -3,6 +3,7 @@ package uk.co.valroro.lib.billingclient
 import android.app.Activity
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -22,14 +23,14 @@ interface BillingClientRx : Closeable {
         fun create(): BillingClientRx
     }
 
-    fun queryPurchases(params: QueryPurchasesParams): Single<*>
+    fun queryPurchases(params: QueryPurchasesParams): Single<List<Purchase>>
     fun acknowledgePurchase(purchase: Purchase): Completable
-    fun consumePurchase(params: ConsumeParams): Single<*>
+    fun consumePurchase(params: ConsumeParams): Single<String>
 
-    fun queryProductDetails(params: QueryProductDetailsParams): Single<*>
+    fun queryProductDetails(params: QueryProductDetailsParams): Single<List<ProductDetails>>
     fun launchBillingFlow(
         activity: Activity,
         productId: String,
         params: BillingFlowParams
-    ): Single<*>
+    ): Single<Purchase>
 }

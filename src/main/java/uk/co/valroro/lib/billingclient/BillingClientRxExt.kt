@@ -1,6 +1,15 @@
 package uk.co.valroro.lib.billingclient
 
+import io.reactivex.Single
+
 /**
- * Holds no members; it serves only as a namespace object.
+ * Extensions that tie a [BillingClientRx] to the stream that uses it.
  */
-object BillingClientRxExt
+object BillingClientRxExt {
+
+    /**
+     * Closes [client] once this Single ends, whether it succeeds, fails or is disposed.
+     */
+    fun <T> Single<T>.ensureClosed(client: BillingClientRx): Single<T> =
+        doFinally { client.close() }
+}

@@ -141,7 +141,7 @@ internal class BillingClientRxImpl internal constructor(
      * Unlike the queries this is not merged with setupErrors, so a setup failure leaves it waiting
      * until another client connects or it is disposed.
      */
-    override fun consume(consumeParams: ConsumeParams) = connectedClient()
+    override fun consumePurchase(consumeParams: ConsumeParams) = connectedClient()
         .flatMapMaybe { client ->
             Maybe.create<String> { emitter ->
                 client.consumeAsync(consumeParams) { billingResult, token ->

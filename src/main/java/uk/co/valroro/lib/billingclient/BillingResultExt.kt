@@ -9,7 +9,7 @@ object BillingResultExt {
      * other value, OK included, is not retryable.
      */
     fun BillingResult.isRetryable(): Boolean {
-        return when (b()) {
+        return when (responseCode) {
             -1,
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,
             BillingClient.BillingResponseCode.ERROR,
@@ -18,5 +18,10 @@ object BillingResultExt {
         }
     }
 
-    fun BillingResult.isOk(): Boolean = b() == BillingClient.BillingResponseCode.OK
+    fun BillingResult.isOk(): Boolean = responseCode == BillingClient.BillingResponseCode.OK
+
+    fun BillingResult.isSuccess(): Boolean = responseCode == BillingClient.BillingResponseCode.OK
+
+    fun BillingResult.isServiceDisconnected(): Boolean =
+        responseCode == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED
 }

@@ -10,6 +10,8 @@ public final class R {
 
         public static int billingStringRes3 = 2131952281;
 
+        public static int billing_error_generic = 2131952282;
+
         public static int billingStringRes4 = 2131952283;
 
         public static int billingStringRes5 = 2131952284;

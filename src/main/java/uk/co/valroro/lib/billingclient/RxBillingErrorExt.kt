@@ -23,7 +23,7 @@ object RxBillingErrorExt {
             if (throwable is BillingError) {
                 if (optionalErrorCodes.contains(throwable.code)) {
                     // ignore and ok
-                    Completable.h()
+                    Completable.complete()
                 } else {
                     Completable.error(throwable)
                 }

@@ -9,4 +9,4 @@ import kotlin.math.roundToInt
  * 128.
  */
 fun @receiver:ColorInt Int.withAlphaFraction(alphaFraction: Float): Int =
-    ColorUtils.k(this, (alphaFraction * 255).roundToInt())
+    ColorUtils.setAlphaComponent(this, (alphaFraction * 255).roundToInt())

@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 
-internal class DialogViewContainer(private val context: Context) {
+class DialogViewContainer(private val context: Context) {
     interface Args {
-        val title: CharSequence?
-        val actionText: CharSequence?
-        val cancelText: CharSequence?
+        fun getTitle(): CharSequence?
+        val actionButtonText: CharSequence?
+        val cancelButtonText: CharSequence?
 
         companion object : Args {
             // The companion is a default Args with everything null, which hides the title, action
             // and cancel views.
-            override val title: CharSequence? = null
-            override val actionText: CharSequence? = null
-            override val cancelText: CharSequence? = null
+            override fun getTitle(): CharSequence? = null
+            override val actionButtonText: CharSequence? = null
+            override val cancelButtonText: CharSequence? = null
         }
     }
 
@@ -36,14 +36,14 @@ internal class DialogViewContainer(private val context: Context) {
 
         view.findViewById<TextView>(R.id.dialog_title)
             .also { titleView ->
-                titleView.isVisible = !args.title.isNullOrBlank()
-                titleView.text = args.title
+                titleView.isVisible = !args.getTitle().isNullOrBlank()
+                titleView.text = args.getTitle()
             }
 
         view.findViewById<TextView>(R.id.dialog_action)
             .also { actionView ->
-                actionView.isVisible = !args.actionText.isNullOrBlank()
-                actionView.text = args.actionText
+                actionView.isVisible = !args.actionButtonText.isNullOrBlank()
+                actionView.text = args.actionButtonText
                 // Listeners are set even when the view is hidden; a hidden view just cannot be
                 // clicked.
                 actionView.setOnClickListener { onActionClick() }
@@ -51,8 +51,8 @@ internal class DialogViewContainer(private val context: Context) {
 
         view.findViewById<TextView>(R.id.dialog_cancel)
             .also { cancelView ->
-                cancelView.isVisible = !args.cancelText.isNullOrBlank()
-                cancelView.text = args.cancelText
+                cancelView.isVisible = !args.cancelButtonText.isNullOrBlank()
+                cancelView.text = args.cancelButtonText
                 cancelView.setOnClickListener { onCancelClick() }
             }
 

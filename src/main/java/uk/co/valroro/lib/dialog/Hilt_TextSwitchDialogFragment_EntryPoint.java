@@ -31,8 +31,8 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
   public boolean injected = false;
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -59,16 +59,16 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
    */
   public final void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.u0(), this);
-      hasFragmentGetContextFix = FragmentGetContextFix.a(super.u0());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasFragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Returns null before attach unless the context fix is active, matching the plain fragment's
     // behaviour.
-    if (super.u0() == null && !hasFragmentGetContextFix) {
+    if (super.getContext() == null && !hasFragmentGetContextFix) {
       return null;
     }
     initContext();
@@ -76,19 +76,19 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     inject();
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails if a second attach brings a different activity than the one the existing wrapper
     // holds, since injected objects belong to the first.
-    Preconditions.d(wrapper == null || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }
@@ -99,19 +99,19 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
   public void inject() {
     if (!injected) {
       injected = true;
-      ((TextSwitchDialogFragment_EntryPoint_GeneratedInjector) o()).inject(UnsafeCasts.a(this));
+      ((TextSwitchDialogFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views see the Hilt-wrapped context.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
-    return DefaultViewModelFactories.b(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,6 +2,7 @@ package uk.co.valroro.lib.dialog
 
 import android.os.Build
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.clearFragmentResult
@@ -19,6 +20,11 @@ class TextItemDialog(
         }
     }
 
+    /** Closes the dialog shown under this tag, if any. */
+    fun dismiss() {
+        (fragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+    }
+
     /**
      * The setters write into the Args instance that show() passes to the fragment.
      */
@@ -32,18 +38,33 @@ class TextItemDialog(
         fun setSubtitle(subtitle: CharSequence?) {
             args.subtitle = subtitle
         }
+
+        fun title(title: CharSequence?) = setTitle(title)
+
+        fun setCancelText(cancelText: CharSequence?) {
+            args.cancelText = cancelText
+        }
+
+        @JvmName("putItems")
+        fun setItems(items: List<TextItem>?) {
+            this.items = items
+        }
+
+        fun items(items: List<TextItem>?) = setItems(items)
     }
 
     class Manager(private val fragment: Fragment) {
 
-        fun create(tag: String, builder: Builder.() -> Unit): TextItemDialog {
+        fun create(tag: String, builder: Builder.(Builder) -> Unit): TextItemDialog {
             val args = TextItemDialogFragment.Args()
             return TextItemDialog(
                 tag = tag,
                 fragmentManager = fragment.parentFragmentManager,
-                builder = Builder(args).apply(builder)
+                builder = Builder(args).apply { builder(this) }
             )
         }
+
+        fun onItemSelected(tag: String, onSelected: (TextItem) -> Unit) = listenForSelection(tag, onSelected)
 
         fun listenForSelection(tag: String, onSelected: (TextItem) -> Unit) {
             // Per-tag key, e.g. tag "sort" gives "sort-ACTION_ON_SELECTED", so dialogs with
@@ -71,5 +92,7 @@ class TextItemDialog(
 
     companion object {
         fun managerFor(fragment: Fragment) = Manager(fragment)
+
+        fun from(fragment: Fragment) = Manager(fragment)
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Stateless, so one shared instance in InstanceHolder suffices; Preconditions.d guards the key
+ * Stateless, so one shared instance in InstanceHolder suffices; Preconditions.checkNotNullFromProvides guards the key
  * string returned by KeyModule.
  */
 @DaggerGenerated
@@ -20,7 +20,7 @@ public final class TextSwitchDialogFragment_DialogViewModel_HiltModules_KeyModul
   }
 
   public static String provide() {
-    return Preconditions.d(TextSwitchDialogFragment_DialogViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(TextSwitchDialogFragment_DialogViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -53,7 +53,7 @@ class AppToolbarOnDestinationChangedListener internal constructor(
         val toolbar: Toolbar? = toolbarWeakReference.get()
         // The toolbar has been collected, so there is nothing left to update.
         if (toolbar == null) {
-            controller.l0(this)
+            controller.removeOnDestinationChangedListener(this)
             return
         }
         // Treat FloatingWindow destinations as if it does not exist

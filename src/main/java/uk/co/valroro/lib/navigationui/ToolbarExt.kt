@@ -15,7 +15,7 @@ object ToolbarExt {
         val shouldPlayAnimation = drawable == null && this.navigationIcon != null
         this.navigationIcon = drawable
         if (shouldPlayAnimation) {
-            TransitionManager.a(this)
+            TransitionManager.beginDelayedTransition(this)
         }
     }
 }

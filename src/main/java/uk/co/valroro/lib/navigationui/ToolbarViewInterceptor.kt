@@ -38,9 +38,9 @@ object ToolbarViewInterceptor {
         // One configuration is shared by the listener and the up handler, so both agree on which
         // destinations are top level.
         val configuration: AppBarConfiguration =
-            AppBarConfiguration.Builder(navController.G()).build()
+            AppBarConfiguration.Builder(navController.graph).build()
 
-        navController.r(
+        navController.addOnDestinationChangedListener(
             (
                 AppToolbarOnDestinationChangedListener(
                     view,
@@ -64,11 +64,11 @@ object ToolbarViewInterceptor {
             val navController: NavController = view.findNavController()
             toggleControlsOnDestinationChange(navController, view)
         } catch (exception: IllegalStateException) {
-            Timber.y(exception, "Failed to find nav controller")
+            Timber.w(exception, "Failed to find nav controller")
             try {
                 configureToolbar(view)
             } catch (exception: NullPointerException) {
-                Timber.y(exception, "Failed to find activity")
+                Timber.w(exception, "Failed to find activity")
             }
         }
     }
@@ -119,7 +119,7 @@ object ToolbarViewInterceptor {
                 configuration
             )
         } catch (exception: IllegalStateException) {
-            Timber.y(exception, "Failed to perform back navigation")
+            Timber.w(exception, "Failed to perform back navigation")
         }
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.Response
 internal object AcceptApplicationJson : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val acceptedOriginalReq = chain.request().newBuilder().apply {
-            f("Accept", "application/json")
+            header("Accept", "application/json")
         }.build()
         return chain.proceed(acceptedOriginalReq)
     }

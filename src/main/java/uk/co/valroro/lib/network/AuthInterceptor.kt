@@ -19,10 +19,10 @@ internal class AuthInterceptor(
         val currentToken = loginDataVault.authToken
         val request = chain.request()
         return if (currentToken == null) {
-            Timber.a("Session:AuthInterceptor No token making call as it is url=${request.url}")
+            Timber.d("Session:AuthInterceptor No token making call as it is url=${request.url}")
             chain.proceed(chain.request())
         } else {
-            Timber.a("Session:AuthInterceptor Found token making call with it for url=${request.url} \n $currentToken")
+            Timber.d("Session:AuthInterceptor Found token making call with it for url=${request.url} \n $currentToken")
             proceedWithToken(chain, currentToken)
         }
     }
@@ -34,18 +34,18 @@ internal class AuthInterceptor(
 
         if (response.code == HTTP_FORBIDDEN) {
             // only 1 retry
-            Timber.a("Session:AuthInterceptor First request failed with 403 url=${request.url}")
+            Timber.d("Session:AuthInterceptor First request failed with 403 url=${request.url}")
             val freshToken = fetchFreshToken(currentToken)
             response.close()
             loginDataVault.authToken = freshToken
-            Timber.a("Session:AuthInterceptor Received fresh token url=${request.url} \n $freshToken")
+            Timber.d("Session:AuthInterceptor Received fresh token url=${request.url} \n $freshToken")
 
             // new request with new token
             response = proceedWithAuth(chain, freshToken)
 
             // if we still get a forbidden response we cannot proceed, so sign off
             if (response.code == HTTP_FORBIDDEN) {
-                Timber.a("Session:AuthInterceptor Second request with fresh token failed for url=${request.url}")
+                Timber.d("Session:AuthInterceptor Second request with fresh token failed for url=${request.url}")
 
                 clearSession()
             }

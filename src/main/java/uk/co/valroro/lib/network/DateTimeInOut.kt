@@ -23,10 +23,10 @@ object DateTimeInOut : JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
             DateTime(json.asJsonPrimitive.asString, dateTimeZone)
         } catch (ohShoot: IllegalStateException) {
             // fall back to the current time when the value cannot be parsed
-            Timber.y(ohShoot, "Failed to deserialize in DateTimeInOut")
+            Timber.w(ohShoot, "Failed to deserialize in DateTimeInOut")
             DateTime.now()
         } catch (ohShoot: IllegalArgumentException) {
-            Timber.y(ohShoot, "Failed to deserialize in DateTimeInOut")
+            Timber.w(ohShoot, "Failed to deserialize in DateTimeInOut")
             DateTime.now()
         }
 }

@@ -17,7 +17,7 @@ internal class LocalHeaderInterceptor(private val application: Application) : In
                 ?.get(0)
                 ?.let { locale ->
                     originalRequest.newBuilder()
-                        .a("Accept-Language", locale.language)
+                        .addHeader("Accept-Language", locale.language)
                         .build()
                 } ?: originalRequest
         }

@@ -27,13 +27,13 @@ internal object NetworkModule {
     @BaseGsonBuilder
     fun createGsonBuilder(): GsonBuilder =
         GsonBuilder()
-            .h()
+            .setLenient()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .f(Date::class.java, DateTypeAdapter())
-            .f(DateTime::class.java, DateTimeInOut)
+            .registerTypeAdapter(Date::class.java, DateTypeAdapter())
+            .registerTypeAdapter(DateTime::class.java, DateTimeInOut)
             .run {
                 val excludeExclusions = ExcludeFromGson.ExclusionStrategy
-                a(excludeExclusions)
+                addDeserializationExclusionStrategy(excludeExclusions)
                     .addSerializationExclusionStrategy(excludeExclusions)
             }
 
@@ -62,7 +62,7 @@ internal object NetworkModule {
             .baseUrl(serverUrl)
             .client(refreshTokenOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(SessionsApi::class.java)
 
@@ -80,7 +80,7 @@ internal object NetworkModule {
         return Retrofit.Builder()
             .baseUrl(serverUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addCallAdapterFactory(SynchronousCallAdapterFactory())
             .client(okHttpClient)
             .build()

@@ -39,6 +39,6 @@ public final class NetworkModule_ProvidesRetrofit$auth_releaseFactory implements
   public static Retrofit provideRetrofit(String serverUrl, OkHttpClient okHttpClient, Gson gson) {
     // Delegates to the NetworkModule singleton; a new Retrofit is built on each call unless the
     // binding is scoped.
-    return Preconditions.d(NetworkModule.instance.provideRetrofit(serverUrl, okHttpClient, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideRetrofit(serverUrl, okHttpClient, gson));
   }
 }

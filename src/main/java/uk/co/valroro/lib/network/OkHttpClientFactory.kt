@@ -9,7 +9,7 @@ internal class OkHttpClientFactory(
     private val localHeaderInterceptor: LocalHeaderInterceptor
 ) : OkHttpClientFactoryBase(application) {
     fun createClient(): OkHttpClient = newConfiguredBuilder().apply {
-        a(localHeaderInterceptor)
-        a(authInterceptor)
+        addInterceptor(localHeaderInterceptor)
+        addInterceptor(authInterceptor)
     }.build()
 }

@@ -10,11 +10,11 @@ open class OkHttpClientFactoryBase(protected open val application: Application) 
     var builder: () -> OkHttpClient.Builder = { OkHttpClient.Builder() }
 
     fun newConfiguredBuilder(): OkHttpClient.Builder = builder().apply {
-        d(30, TimeUnit.SECONDS)
-        f(30, TimeUnit.SECONDS)
-        S(30, TimeUnit.SECONDS)
-        n0(30, TimeUnit.SECONDS)
+        callTimeout(30, TimeUnit.SECONDS)
+        connectTimeout(30, TimeUnit.SECONDS)
+        readTimeout(30, TimeUnit.SECONDS)
+        writeTimeout(30, TimeUnit.SECONDS)
         addMaxAgeInterceptors(application)
-        a(AcceptApplicationJson)
+        addInterceptor(AcceptApplicationJson)
     }
 }

@@ -18,7 +18,7 @@ import uk.co.valroro.lib.auth.LoginDataVault
  */
 internal class RedirectHeadRequest(private val loginDataVault: LoginDataVault) {
     fun followRedirectsAsync(original: String): Single<String> =
-        Single.fromCallable { followRedirects(URI.create(original)).toString() }.subscribeOn(Schedulers.c())
+        Single.fromCallable { followRedirects(URI.create(original)).toString() }.subscribeOn(Schedulers.io())
 
     /**
      * @param original original url
@@ -42,20 +42,20 @@ internal class RedirectHeadRequest(private val loginDataVault: LoginDataVault) {
                     // the header value may carry a "Location: " prefix that has to be stripped
                     val location: String = conn.getHeaderField("Location")!!
                     val redirect = location.replace("Location: ", "")
-                    Timber.a(redirect)
+                    Timber.d(redirect)
                     URI(redirect)
                 }
 
                 else -> original
             }
         } catch (e: MalformedURLException) {
-            Timber.a(e.message)
+            Timber.d(e.message)
             original
         } catch (e: IOException) {
-            Timber.a(e.message)
+            Timber.d(e.message)
             original
         } catch (e: URISyntaxException) {
-            Timber.a(e.message)
+            Timber.d(e.message)
             original
         }
 }

@@ -26,6 +26,6 @@ public final class ServerUrlModule_ProvideServerUrlFactory implements Factory<St
 
   public static String provideServerUrl(Application application) {
     // The URL is read from the Application through the ServerUrlModule singleton on every call.
-    return Preconditions.d(ServerUrlModule.INSTANCE.getServerUrl(application));
+    return Preconditions.checkNotNullFromProvides(ServerUrlModule.INSTANCE.getServerUrl(application));
   }
 }

@@ -97,3 +97,9 @@ fun Fragment.attachPermissionRequest(permissions: Array<String>): PermissionRequ
     lifecycle.addObserver(request)
     return request
 }
+
+fun ComponentActivity.attachPermissionRequestToActivity(vararg permissions: String): PermissionRequest =
+    attachPermissionRequest(arrayOf(*permissions))
+
+fun attachPermissionRequestToFragment(fragment: Fragment, permissions: Array<String>): PermissionRequest =
+    fragment.attachPermissionRequest(permissions)

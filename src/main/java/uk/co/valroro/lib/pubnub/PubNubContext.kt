@@ -28,8 +28,8 @@ data class PubNubContext(
                         maybePubNubConfig().map { pubnubConfig ->
                             val subscribeKey = pubnubConfig.subscribeKey
                             // Key values are not written to the log
-                            Timber.a("MessagingPubnub SUBSCRIBER KEY: [hidden]")
-                            Timber.a("MessagingPubnub PUBLISHER  KEY: [hidden]")
+                            Timber.d("MessagingPubnub SUBSCRIBER KEY: [hidden]")
+                            Timber.d("MessagingPubnub PUBLISHER  KEY: [hidden]")
                             val pnConfiguration = PNConfiguration(UserId(userId))
                                 .setSubscribeKey(subscribeKey)
                                 .setPublishKey(publishKey)
@@ -53,7 +53,7 @@ data class PubNubContext(
                 maybePubNubConfig().map { pubnubConfig ->
                     val subscribeKey = pubnubConfig.subscribeKey
                     // Key values are not written to the log
-                    Timber.a("MessagingPubnub SUBSCRIBER KEY: [hidden]")
+                    Timber.d("MessagingPubnub SUBSCRIBER KEY: [hidden]")
                     val pnConfiguration = PNConfiguration(UserId(userId))
                         .setSubscribeKey(subscribeKey)
 

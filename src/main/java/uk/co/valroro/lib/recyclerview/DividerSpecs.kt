@@ -43,6 +43,27 @@ class DividerSpecs constructor(private val context: Context, private val orienta
         }
     }
 
+    /** Padding in dp at the end of the line (right side of a vertical list's divider). */
+    var paddingEnd: Int
+        get() = right
+        set(value) {
+            right = value
+        }
+
+    /** Keeps the line [value] dp clear of both ends, like withDefaultPadding with another size. */
+    fun inset(value: Int) = apply {
+        when (orientation) {
+            RecyclerView.HORIZONTAL -> {
+                top = value
+                bottom = value
+            }
+            else -> {
+                left = value
+                right = value
+            }
+        }
+    }
+
     infix fun withDimmedColor(rgb: Int): DividerSpecs {
         // Keeps the given color at 15% alpha; this replaces any color set earlier.
         color = rgb.withAlpha(0.15f)

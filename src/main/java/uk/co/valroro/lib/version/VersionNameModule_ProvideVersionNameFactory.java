@@ -22,6 +22,6 @@ public final class VersionNameModule_ProvideVersionNameFactory implements Factor
   }
 
   public static String provideVersionName(VersionNameModule instance) {
-    return Preconditions.d(instance.provideVersionName());
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionName());
   }
 }

@@ -46,10 +46,10 @@ fun MultiAutoCompleteTextView.onAutoCompletionToken(
   }
 
   return textChanges()
-      .f0(getCurrentToken)
-      .x()
+      .map(getCurrentToken)
+      .distinctUntilChanged()
       .filter(isCurrentTokenValid)
-      .U(findMatchingTokenInTrigger)
+      .flatMapMaybe(findMatchingTokenInTrigger)
       .filter { token: AutoCompletionToken ->
         (token.constraint?.length ?: 0) >= finalThreshold
       }

@@ -1,3 +1,5 @@
+@file:JvmName("DViewKt")
+
 package uk.co.valroro.theme.widget
 
 import android.app.Activity

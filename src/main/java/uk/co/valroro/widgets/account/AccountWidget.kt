@@ -66,8 +66,8 @@ class AccountWidget @JvmOverloads constructor(
    * again.
    */
   override fun release() {
-    vm?.accountData?.n(dataObserver)
-    vm?.avatarFile?.n(avatarObserver)
+    vm?.accountData?.removeObserver(dataObserver)
+    vm?.avatarFile?.removeObserver(avatarObserver)
     vm = null
   }
 
@@ -147,11 +147,11 @@ class AccountWidget @JvmOverloads constructor(
   private fun onAvatarFile(file: DocumentFile) = setBitmap(file)
 
   private fun setBitmap(file: DocumentFile) {
-    Glide.t(context)
-      .v(file.d())
-      .b(RequestOptions.q0())
-      .S0(DrawableTransitionOptions.j())
-      .C0(photoBinding.profileImage)
+    Glide.with(context)
+      .load(file.uri)
+      .apply(RequestOptions.circleCropTransform())
+      .transition(DrawableTransitionOptions.withCrossFade())
+      .into(photoBinding.profileImage)
   }
 
   private fun onAccountChanged(accountData: AccountData) = setAccount(accountData)
@@ -221,7 +221,7 @@ class AccountWidget @JvmOverloads constructor(
   fun showConfirmBlockDialog() {
     // Returns silently when no account has been emitted yet or the view is not inside a
     // FragmentActivity.
-    val accountData = vm?.accountData?.f() as AccountData? ?: return
+    val accountData = vm?.accountData?.value as AccountData? ?: return
     val activity = this.getFragmentActivity() ?: return
     val resources = context.resources
     val title = resources.getString(R.string.Q0)
@@ -231,7 +231,7 @@ class AccountWidget @JvmOverloads constructor(
   }
 
   fun showReportDialog() {
-    val accountData = vm?.accountData?.f() as AccountData? ?: return
+    val accountData = vm?.accountData?.value as AccountData? ?: return
     val activity = this.getFragmentActivity() ?: return
     val resources = context.resources
     val title = resources.getString(R.string.E4)

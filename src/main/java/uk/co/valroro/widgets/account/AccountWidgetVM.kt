@@ -39,7 +39,7 @@ class AccountWidgetVM(
   fun shareAccount() = controller?.onFollowClick(this) ?: Unit
 
   fun setAvatar(documentFile: DocumentFile) {
-    avatarFile.o(documentFile)
+    avatarFile.setValue(documentFile)
   }
 
   fun editAccount() = controller?.onUnfollowClick(this) ?: Unit

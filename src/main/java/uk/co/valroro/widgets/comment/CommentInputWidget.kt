@@ -394,7 +394,7 @@ class CommentInputWidget @JvmOverloads constructor(
     }
 
     fun updateStickerVisibility(v: StickerFragmentVisibility) {
-        Timber.j("input : $v Thread ${Thread.currentThread().name}")
+        Timber.i("input : $v Thread ${Thread.currentThread().name}")
         when (v) {
             StickerFragmentVisibility.NotVisible -> {
                 // hide whatever stickers UI may be in this UI or detach any UI that you may already

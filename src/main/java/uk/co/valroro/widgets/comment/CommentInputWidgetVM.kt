@@ -346,10 +346,10 @@ class CommentInputWidgetVM(
             )
                 .g(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     {
-                        Timber.f(it, "update")
+                        Timber.e(it, "update")
                         updateInputState(false)
                     },
                     {

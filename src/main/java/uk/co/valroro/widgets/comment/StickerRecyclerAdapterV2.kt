@@ -33,7 +33,7 @@ class StickerRecyclerAdapterV2 : RecyclerView.Adapter<StickerRecyclerAdapterV2.S
         }
 
         viewHolder.image.setOnClickListener {
-            Timber.a("Clicked")
+            Timber.d("Clicked")
             // Captures this binding's sticker and the pack set at bind time.
             clickSubject.onNext(StickerInPackV2(stickerPack, sticker))
         }

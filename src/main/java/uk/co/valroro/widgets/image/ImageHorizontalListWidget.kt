@@ -47,7 +47,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
     override fun release() {
         // Must run before vm is cleared, otherwise the observer stays registered on the old
         // LiveData.
-        vm?.uiData()?.n(mediaObserver)
+        vm?.uiData()?.removeObserver(mediaObserver)
         vm = null
     }
 

@@ -47,7 +47,7 @@ class ImageHorizontalListWidgetVM(var listener: ImageHorizontalListSelectionList
         this.items.addAll(items)
         this.imageLink = imageLink
         val data = buildUiData(isForSubscriber)
-        uiData.o(data)
+        uiData.setValue(data)
     }
 
     fun refreshUi(wallPost: WallPost) {
@@ -76,7 +76,7 @@ class ImageHorizontalListWidgetVM(var listener: ImageHorizontalListSelectionList
 
     fun updateUiData(data: ImageHorizontalListUiData) {
         if (uiData.value != data)
-            uiData.o(data)
+            uiData.setValue(data)
     }
 
     fun uiData(): LiveData<ImageHorizontalListUiData> {

@@ -86,8 +86,8 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
     fun updateMedia(items: List<MediaWidgetVM>): Boolean {
         // Compares current media values in position order; items whose value is still null are
         // left out of the comparison.
-        val oldItems = vmsByPosition.map { it.value.mediaLiveData.f() }.filterNotNull()
-        val newItems = items.map { it.mediaLiveData.f() }.filterNotNull()
+        val oldItems = vmsByPosition.map { it.value.mediaLiveData.value }.filterNotNull()
+        val newItems = items.map { it.mediaLiveData.value }.filterNotNull()
         val needsReloadData = oldItems != newItems
         if (needsReloadData) {
             clearWidgets()

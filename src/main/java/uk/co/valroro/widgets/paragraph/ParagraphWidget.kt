@@ -63,7 +63,7 @@ class ParagraphWidget @JvmOverloads constructor(
     }
 
     override fun release() {
-        vm?.textData?.n(observer)
+        vm?.textData?.removeObserver(observer)
         vm = null
     }
 

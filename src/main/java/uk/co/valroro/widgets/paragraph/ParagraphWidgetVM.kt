@@ -54,11 +54,11 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
         // With sync the text is built on the calling thread. Otherwise the result comes back on
         // the Android main thread.
         if (sync) {
-            textData.o(process(text, withEditedLabel, highlights))
+            textData.setValue(process(text, withEditedLabel, highlights))
         } else {
             val observable: Observable<CharSequence> = Observable
                 .Z { process(text, withEditedLabel, highlights) }
-                .G0(Schedulers.c())
+                .G0(Schedulers.io())
                 .m0(AndroidSchedulers.mainThread())
 
             // Failures are converted with toBasicError and handed to errorData instead of
@@ -66,7 +66,7 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
             disposables.b(
                 observable
                     .subscribe(
-                        { spanned -> textData.m(spanned) },
+                        { spanned -> textData.postValue(spanned) },
                         { ex -> processError(ex) }
                     )
             )
@@ -93,7 +93,7 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
     }
 
     private fun processError(e: Throwable) {
-        errorData.m(e.toBasicError())
+        errorData.postValue(e.toBasicError())
     }
 
     /**
@@ -209,7 +209,7 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
                     acc += textOffsets[i]
                 }
             } catch (e: Exception) {
-                Timber.f(e, "Index: $i uut of bounds converting string: $textData,ignoring and trying to recover.")
+                Timber.e(e, "Index: $i uut of bounds converting string: $textData,ignoring and trying to recover.")
             }
             if (i == offset) {
                 break

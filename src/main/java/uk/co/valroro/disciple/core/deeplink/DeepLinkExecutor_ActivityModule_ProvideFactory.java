@@ -61,6 +61,6 @@ public final class DeepLinkExecutor_ActivityModule_ProvideFactory implements Fac
       FragmentActivity fragmentActivity, AnalyticsClient analyticsClient, Retrofit retrofit,
       DeepLinkArgumentsFactory deepLinkArgumentsFactory) {
     // Fails when the module returns null, since a provides method may not return null here.
-    return Preconditions.d(instance.provide(fragmentActivity, analyticsClient, retrofit, deepLinkArgumentsFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provide(fragmentActivity, analyticsClient, retrofit, deepLinkArgumentsFactory));
   }
 }

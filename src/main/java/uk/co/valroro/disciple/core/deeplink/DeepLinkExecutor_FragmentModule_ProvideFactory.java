@@ -61,6 +61,6 @@ public final class DeepLinkExecutor_FragmentModule_ProvideFactory implements Fac
       Fragment fragment, Retrofit retrofit, DeepLinkArgumentsFactory deepLinkArgumentsFactory,
       AnalyticsClient analyticsClient) {
     // Fails when the module returns null, so callers never receive a null DeepLinkExecutor.
-    return Preconditions.d(instance.provide(fragment, retrofit, deepLinkArgumentsFactory, analyticsClient));
+    return Preconditions.checkNotNullFromProvides(instance.provide(fragment, retrofit, deepLinkArgumentsFactory, analyticsClient));
   }
 }

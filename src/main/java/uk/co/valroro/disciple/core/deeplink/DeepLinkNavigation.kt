@@ -7,3 +7,7 @@ interface DeepLinkNavigation {
     fun deepLinkHandler(): IDeepLinkHandler
     fun navigationHandler(): INavigationHandler
 }
+
+val DeepLinkNavigation.deepLinkHandler: IDeepLinkHandler get() = deepLinkHandler()
+
+val DeepLinkNavigation.navigationHandler: INavigationHandler get() = navigationHandler()

@@ -13,7 +13,7 @@ import uk.co.valroro.widgets.dotmenu.PostMenuItemType
 class CommentDotsPopupCommand(private val application: Application,
                               private val accountRepository: AccountRepository,
                               private val dotMenuWidgetVM: DotMenuWidgetVM,
-                              override val message: MutableLiveData<String>) : MessagePipe {
+                              override val message: MutableLiveData<MessagePipe.Message>) : MessagePipe {
 
     /**
      * Builds the three-dot menu for a comment: others' comments get report, the user's own get

@@ -16,7 +16,7 @@ import uk.co.valroro.view.findFragmentActivity
 
 class DeleteComment(private val context: Context,
                     private val commentsRepositoryV2: CommentsRepositoryV2,
-                    override val message: MutableLiveData<String>) : MessagePipe {
+                    override val message: MutableLiveData<MessagePipe.Message>) : MessagePipe {
 
     /**
      * The caller owns the returned Disposable and must dispose it to stop a late callback running.

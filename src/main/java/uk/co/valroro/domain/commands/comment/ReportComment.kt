@@ -17,7 +17,7 @@ import uk.co.valroro.ui.Snackbars
 
 class ReportComment(private val activity: FragmentActivity,
                     private val commentsRepositoryV2: CommentsRepositoryV2,
-                    override val message: MutableLiveData<String>) : MessagePipe {
+                    override val message: MutableLiveData<MessagePipe.Message>) : MessagePipe {
 
     /**
      * The caller must dispose the returned Disposable; it also keeps the activity reachable until

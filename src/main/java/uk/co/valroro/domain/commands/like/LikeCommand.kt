@@ -16,7 +16,7 @@ class LikeCommand(
     private val requestTrash: RequestTrash,
     private val postRepository: PostsRepositoryV2,
     private val wallWidgetVM: WallWidgetVM,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
     fun execute(postId: String, doLikePost: Boolean) {
         val vm = wallWidgetVM.socialActionWidget

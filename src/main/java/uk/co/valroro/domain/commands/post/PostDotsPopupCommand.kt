@@ -25,7 +25,7 @@ class PostDotsPopupCommand(
     private val accountRepository: AccountRepository,
     private val postsRepository: PostsRepositoryV2,
     private val dotMenuWidgetVM: DotMenuWidgetVM,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
     /**
      * Moderation items appear only when the account can reach the post's group and is its admin; a

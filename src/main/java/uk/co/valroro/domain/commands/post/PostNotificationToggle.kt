@@ -16,7 +16,7 @@ class PostNotificationToggle(
     private val context: Context,
     private val requestTrash: RequestTrash,
     private val postsRepository: PostsRepositoryV2,
-    override val message: MutableLiveData<String>
+    override val message: MutableLiveData<MessagePipe.Message>
 ) : MessagePipe {
     /**
      * A null state counts as not blocked, so the call creates a block.

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import uk.co.valroro.dialog.DialogHelper
 import uk.co.valroro.disciple.R
-import uk.co.valroro.disciple.core.kernel.messages.Message
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe.Message
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.repository.posts.PostsRepositoryV2
 import uk.co.valroro.disciple.core.repository.posts.ReportPostRequest

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import uk.co.valroro.disciple.R
-import uk.co.valroro.disciple.core.kernel.messages.Message
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipe.Message
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash

@@ -56,7 +56,7 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
      */
     private fun PubNubClient.Event.Message.toLiveStreamState(): LiveStreamState? {
         val msg = payload
-        Timber.a("pubnub message: channel:${channel} msg:${msg}")
+        Timber.d("pubnub message: channel:${channel} msg:${msg}")
         // A payload the parser cannot read is skipped here instead of throwing.
         val dto = liveStreamMessageParser.parse(msg) ?: return null
 

@@ -200,13 +200,13 @@ internal class ViewerCountMonitor private constructor() :
      */
     init {
       subscription = viewerCounts.doOnSubscribe {
-        Timber.j("started view counter monitor for streamId=$streamId")
+        Timber.i("started view counter monitor for streamId=$streamId")
       }.switchMapSingle {
         // The count is passed on only after the report completes; with no stream id it completes
         // at once without a network call.
         reportViewerCount(it).andThen(Single.just(it))
       }.subscribeBy(onError = {
-        Timber.y(it, "Failed to report counter update")
+        Timber.w(it, "Failed to report counter update")
       })
     }
 
@@ -240,7 +240,7 @@ internal class ViewerCountMonitor private constructor() :
 
     fun stopMonitoring() {
       streamId = null
-      Timber.j("viewer counter monitor stopped")
+      Timber.i("viewer counter monitor stopped")
     }
   }
 }

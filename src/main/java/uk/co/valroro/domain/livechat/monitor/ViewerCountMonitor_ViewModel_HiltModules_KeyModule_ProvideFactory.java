@@ -16,10 +16,10 @@ public final class ViewerCountMonitor_ViewModel_HiltModules_KeyModule_ProvideFac
   }
 
   /**
-   * The key is passed through Preconditions.d before it is returned.
+   * The key is passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static String provide() {
-    return Preconditions.d(ViewerCountMonitor_ViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ViewerCountMonitor_ViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -31,8 +31,8 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
   public boolean injected = false;
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -55,11 +55,11 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater onto the wrapped component context so inflated views reach the
     // fragment's component.
-    inflater = inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return inflater;
   }
 
@@ -68,15 +68,15 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.u0(), this);
-      contextFixApplied = FragmentGetContextFix.a(super.u0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Returns null before attach unless the context fix flag was set when the wrapper was created.
-    if (super.u0() == null && !contextFixApplied) {
+    if (super.getContext() == null && !contextFixApplied) {
       return null;
     }
     initializeComponentContext();
@@ -84,21 +84,21 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A retained fragment re-attached to another activity would keep the old wrapper, so this
     // check rejects a mismatched activity.
-    Preconditions.d(
-        wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
@@ -109,15 +109,15 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
   public void inject() {
     if (!injected) {
       injected = true;
-      ((MembersDirectoryFragment_EntryPoint_GeneratedInjector) o())
-          .injectEntryPoint((MembersDirectoryFragment.EntryPoint) UnsafeCasts.a(this));
+      ((MembersDirectoryFragment_EntryPoint_GeneratedInjector) generatedComponent())
+          .injectEntryPoint((MembersDirectoryFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default ViewModel factory so Hilt can supply ViewModels, falling back to the
     // superclass factory.
-    return DefaultViewModelFactories.b(this, super.y());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

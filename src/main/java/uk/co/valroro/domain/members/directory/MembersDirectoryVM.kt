@@ -35,7 +35,7 @@ class MembersDirectoryVM(
     val conversationError: LiveData<SingleUseEvent<String>> = conversationErrorEvent
 
     val members: LiveData<List<MemberDirectoryListItem>> = membersItems
-    override val message: MutableLiveData<SingleUseEvent<String>> = MutableLiveData()
+    override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
 
     private var nextPage: String? = null
     private var savedFilters: List<Option>? = null

@@ -11,14 +11,14 @@ import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 @HiltViewModel
 class FiltersActivityVM @Inject constructor(private val dataSource: FiltersDataSource) : ViewModel(),
     MessagePipe {
-    private val messageLiveData = MutableLiveData<Any>()
+    private val messageLiveData = MutableLiveData<MessagePipe.Message>()
 
     /**
      * Starts already disposed so onCleared can dispose safely even if subscribe never ran.
      */
     private var disposable: Disposable = Disposables.disposed()
 
-    override fun getMessage(): MutableLiveData<Any> = messageLiveData
+    override val message: MutableLiveData<MessagePipe.Message> get() = messageLiveData
 
     /**
      * Loads the schema only when no filters are held yet; otherwise the existing filters are reset

@@ -16,9 +16,9 @@ public final class FiltersActivityVM_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    // The key is passed through Preconditions.d before being returned, so this is where a null key
+    // The key is passed through Preconditions.checkNotNullFromProvides before being returned, so this is where a null key
     // would be rejected.
-    return Preconditions.d(FiltersActivityVM_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(FiltersActivityVM_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -35,7 +35,7 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses the wrapped context, so views it inflates can reach the fragment's
     // component.
-    return result.cloneInContext(FragmentComponentManager.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public ContextWrapper contextWrapper;
@@ -72,8 +72,8 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
    */
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-      fragmentGetContextFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fragmentGetContextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,8 +101,8 @@ public abstract class Hilt_MembersFragment_EntryPoint extends MembersFragment im
     ContextWrapper wrappedContext = contextWrapper;
     // The check fails if a retained fragment is reattached to a different activity, because the
     // old wrapper would point at the old activity.
-    Preconditions.d(
-            wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+    Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     ensureContext();

@@ -68,7 +68,7 @@ class MembersFragmentVM(
      * ViewModel exists.
      */
     init {
-        RxBus.listen(RxEvent.UpdateFriend::class.java).subscribeBy(
+        RxBus.observeEvents(RxEvent.UpdateFriend::class.java).subscribeBy(
             onError = { throwable ->
                 captureException(MembersFragmentVM::class, throwable, "MembersFragmentVM#UpdateFriend")
             },
@@ -78,7 +78,7 @@ class MembersFragmentVM(
         ).addTo(disposables)
     }
 
-    override val message = MutableLiveData<Any>()
+    override val message = MutableLiveData<MessagePipe.Message>()
 
     fun fetchGroupMembers(groupId: String) {
         membersRepository.loadGroupMembers(groupId)

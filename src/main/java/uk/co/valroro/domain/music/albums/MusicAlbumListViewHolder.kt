@@ -6,7 +6,7 @@ import android.widget.TextView
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.repository.music.model.entity.MusicAlbum
-import uk.co.valroro.disciple.core.repository.music.model.value.ArchiveItemType
+import uk.co.valroro.feature.archive.domain.ArchiveItemType
 import uk.co.valroro.image.GlideImageDisplayer2
 import uk.co.valroro.image.ImageDisplayType
 

@@ -41,7 +41,7 @@ public abstract class Hilt_MusicTrackFragment extends BaseRecyclerFragment2 impl
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over a context tied to this fragment, so views inflated here see the
     // fragment's component, not only the activity's.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -83,8 +83,8 @@ public abstract class Hilt_MusicTrackFragment extends BaseRecyclerFragment2 impl
     ContextWrapper wrappedContext = componentContext;
     // A wrapper built earlier must belong to this same activity; re-attaching to a different
     // activity would leave a stale context and component.
-    boolean wrapperAlreadyAttached = wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity;
-    Preconditions.d(wrapperAlreadyAttached, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean wrapperAlreadyAttached = wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity;
+    Preconditions.checkState(wrapperAlreadyAttached, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectMembers();
   }
@@ -93,8 +93,8 @@ public abstract class Hilt_MusicTrackFragment extends BaseRecyclerFragment2 impl
     if (componentContext == null) {
       // Built once and kept; later calls never rewrap, which is why onAttach checks that the
       // activity has not changed.
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      hasContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_MusicTrackFragment extends BaseRecyclerFragment2 impl
       // inject only once.
       injected = true;
       MusicTrackFragment_GeneratedInjector injector = ((MusicTrackFragment_GeneratedInjector) this.generatedComponent());
-      injector.inject((MusicTrackFragment) UnsafeCasts.a(this));
+      injector.inject((MusicTrackFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_MusicTrackFragment extends BaseRecyclerFragment2 impl
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the inherited factory so Hilt can build the ViewModels it knows about, with the
     // inherited one as the fallback.
-    ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    ViewModelProvider.Factory hiltFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     return hiltFactory;
   }
 }

@@ -20,7 +20,7 @@ class MusicTrackActivityViewModel(private val musicRepository: MusicRepository) 
 
     private var albumId: Long? = null
 
-    override fun onCleared() = disposables.e()
+    override fun onCleared() = disposables.clear()
 
     fun setAlbum(albumId: Long, album: MusicAlbum?) {
         this.albumId = albumId

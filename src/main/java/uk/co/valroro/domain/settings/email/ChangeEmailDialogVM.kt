@@ -51,11 +51,11 @@ class ChangeEmailDialogVM(
   }
 
   override fun onCleared() {
-    disposables.e()
+    disposables.clear()
   }
 
   fun clearDisposables() {
-    disposables.e()
+    disposables.clear()
   }
 
   fun requestEmailChange(emailFromInput: String) {

@@ -90,7 +90,7 @@ class ChangeNameDialogVM(
             // carry an error.
             eventBus.postEvent(InAppEvent.UpdateAccount())
             NameChangeResponse(it.error)
-        }.observeOn(AndroidSchedulers.a()).subscribeBy(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 { Timber.e(it) },
                 {
                     // A null error means the server accepted the name; a non-null one holds the
@@ -112,7 +112,7 @@ class ChangeNameDialogVM(
 
     override fun onCleared() {
         // Disposing here stops a late response from touching state after the dialog is gone.
-        dispo.e()
+        dispo.clear()
     }
 
     fun onEvent(event: ChangeNameDialogViewEvent) {

@@ -47,7 +47,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     private lateinit var snackbars: WeakReference<Snackbars>
     private val requestFriendshipOnStart: Boolean by lazy { arguments?.getBoolean(ARG_REQUEST_FRIENDSHIP_ON_START) ?: false }
 
-    val filePicker: PickFile = pickImage(this)
+    val filePicker: PickFile = pickImage()
 
     override val layoutResId: Int
         get() = R.layout.wall_account_fragment_v2
@@ -171,7 +171,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     fun openMembersDirectory(filterIdAndTitle: Pair<String, String>) {
         // The subscription is handed to trash. Navigation happens only once the filter is applied,
         // and a failure is reported to Sentry without navigating.
-        trash.b(
+        trash.add(
             filtersDataSource
                 .applyFilter(filterIdAndTitle.first, filterIdAndTitle.second)
                 .subscribe(

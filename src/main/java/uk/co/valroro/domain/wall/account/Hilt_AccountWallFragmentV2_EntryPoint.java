@@ -65,8 +65,8 @@ public abstract class Hilt_AccountWallFragmentV2_EntryPoint extends AccountWallF
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater resolve against the component-backed context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -94,7 +94,7 @@ public abstract class Hilt_AccountWallFragmentV2_EntryPoint extends AccountWallF
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A reattach must reach the same activity as before; any other activity fails here.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // The context is initialised before injection runs.
     inject();

@@ -65,8 +65,8 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-backed context rather than the raw one.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
@@ -94,7 +94,7 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A repeated attach must target the same activity it first saw.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     // The context is initialised before the fields are injected.
     inject();

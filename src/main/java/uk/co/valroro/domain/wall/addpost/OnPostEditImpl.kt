@@ -16,7 +16,7 @@ class OnPostEditImpl @Inject constructor(
         // The event is posted when subscribed, not when invoke is called, and the Completable
         // completes once it has been posted.
         return Completable.fromCallable {
-            RxBus.post(RxEvent.RefreshPost(id.postId))
+            RxBus.post(RxEvent.RefreshPost(id.value))
         }
     }
 

@@ -106,7 +106,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     private val capturePhoto = createImageCapture()
     private val pickVideo: PickFile = pickVideo()
     private val pickPhotos = pickImage()
-    private val pickFiles: PickFile = pickFiles(CreatePostOptions.pickFileMimeTypes())
+    private val pickFiles: PickFile = pickFiles(CreatePostOptions.documentMimeTypes)
     private val giphyNavigation = attachGiphyNavigation()
     private val circularReveal = attachCircularReveal()
     private val mediaPickerManager = MediaPickerDialog.manager(this)
@@ -241,7 +241,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
             postMessageText.setSelection(viewModel.args.postText?.length ?: 0)
         } else {
             createLinkPreviewController(linkPreview, postMessageText)
-                .preview()
+                .onPreview()
                 .observeSingleEvent(viewLifecycleOwner) { linkPreview ->
                     viewModel.setPendingText(linkPreview?.url)
                 }
@@ -575,7 +575,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun takePhoto() {
-        capturePhoto.perform { capturedPhoto ->
+        capturePhoto.launch { capturedPhoto ->
             viewModel.setAttachments(
                 listOf(
                     AttachmentPreviewItem.Image(
@@ -587,7 +587,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun takeVideo() {
-        captureVideo.perform { capturedVideo ->
+        captureVideo.launch { capturedVideo ->
             viewModel.setAttachments(
                 listOf(
                     AttachmentPreviewItem.Video(

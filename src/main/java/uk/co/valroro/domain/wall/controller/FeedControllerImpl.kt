@@ -251,7 +251,7 @@ class FeedControllerImpl(
         // On success the poll widget takes the server result, and a RefreshPoll event carrying
         // this post id goes out on RxBus.
         requestTrash().trash += postsRepository.voteOnPoll(optionId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -260,7 +260,7 @@ class FeedControllerImpl(
                 },
                 onSuccess = {
                     pollWidgetVM.applyVoteResult(it)
-                    RxBus.instance.post(RxEvent.RefreshPoll(wallWidgetVM.id))
+                    RxBus.post(RxEvent.RefreshPoll(wallWidgetVM.id))
                 }
             )
     }
@@ -395,7 +395,7 @@ class FeedControllerImpl(
 
     private fun deletePost(postId: String, postGroup: String) {
         requestTrash().trash += postsRepository.deletePost(postId, postGroup)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { message.m(MessagePipe.Message.ErrorMessage(BasicError(it))) },

@@ -1,7 +1,7 @@
 package uk.co.valroro.domain.wall.model
 
 import java.time.ZonedDateTime
-import uk.co.valroro.widgets.mention.Mention
+import uk.co.valroro.disciple.core.kernel.model.entity.Mention
 
 data class EditPostData(
     val postId: String,

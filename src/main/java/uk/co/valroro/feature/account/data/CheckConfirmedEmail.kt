@@ -14,7 +14,7 @@ class CheckConfirmedEmail @Inject constructor(
     fun isConfirmed(): Boolean {
         // False when no user is loaded; "== true" turns a null result into false.
         return accountRepository.latestUserInstance()
-            ?.isEmailConfirmed(appRepository.appFeatures().isEmailConfirmationEnabled) == true
+            ?.isEmailConfirmed(appRepository.appFeatures().isEmailConfirmationEnabled()) == true
     }
 
 }

@@ -29,6 +29,6 @@ public final class GetAccountGroups_Module_Impl$app_releaseFactory implements Fa
       NetworkGetAccountGroups groups) {
     // The module method's result passes through Preconditions before it is returned, so this
     // provider does not hand out a null.
-    return Preconditions.d(instance.provideGetAccountGroups(groups));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetAccountGroups(groups));
   }
 }

@@ -194,7 +194,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
 
         fun refresh() {
             // Skips the network load when the email is already confirmed.
-            if (checkConfirmedEmail.execute())
+            if (checkConfirmedEmail.isConfirmed())
                 return
 
             // Reassigning drops the earlier subscription without disposing it, so overlapping

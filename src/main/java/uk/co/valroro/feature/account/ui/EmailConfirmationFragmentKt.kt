@@ -17,7 +17,7 @@ fun ensureEmailConfirmed(context: Context, fragmentManager: FragmentManager): Bo
         EmailConfirmationFragment.Dependencies::class.java
     )
 
-    return dependencies.checkConfirmedEmail.execute()
+    return dependencies.checkConfirmedEmail.isConfirmed()
         .also { confirmed ->
             if (!confirmed) {
                 // Each unconfirmed call shows a new dialog under the same tag; repeated calls can

@@ -43,15 +43,15 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
   }
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Until a Context has been attached, this returns null rather than creating a wrapper around a
     // null base context.
-    if (super.u0() == null && !contextChecked) {
+    if (super.getContext() == null && !contextChecked) {
       return null;
     }
     ensureContext();
@@ -62,8 +62,8 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
     // The wrapper is created once and reused. contextChecked records the FragmentGetContextFix
     // result for the base context.
     if (hiltContextWrapper == null) {
-      hiltContextWrapper = FragmentComponentManager.b(super.u0(), this);
-      contextChecked = FragmentGetContextFix.a(super.u0());
+      hiltContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,40 +83,40 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
       // The flag is set before inject runs, so a re-entrant attach during injection does not
       // inject twice.
       injected = true;
-      ((EmailConfirmationFragment_EntryPoint_GeneratedInjector) o()).inject(UnsafeCasts.a(this));
+      ((EmailConfirmationFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = hiltContextWrapper;
     // If the fragment is re-attached to a different activity, the cached wrapper would point at
     // the old activity, so this fails fast.
-    Preconditions.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectIfNeeded();
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNeeded();
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a Hilt-aware context so views inflated by this fragment can
     // reach its component.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default ViewModel factory is wrapped so Hilt-injected ViewModels are created through the
     // component.
-    return DefaultViewModelFactories.b(this, super.y());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

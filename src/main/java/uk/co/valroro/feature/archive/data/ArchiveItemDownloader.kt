@@ -65,7 +65,7 @@ class ArchiveItemDownloader @Inject constructor(
      * marked in progress.
      */
     fun clear() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     fun downloadArchiveItem(archiveItem: ArchiveItem) {
@@ -94,8 +94,8 @@ class ArchiveItemDownloader @Inject constructor(
 
     private fun downloadAudioFile(item: ArchiveItem) {
         val disposable = Single.just(item)
-            .F(Schedulers.c())
-            .z(Schedulers.c())
+            .F(Schedulers.io())
+            .z(Schedulers.io())
             .v {
                 // The in-progress flag is persisted before the network call so a restart can see
                 // the pending state.
@@ -124,10 +124,10 @@ class ArchiveItemDownloader @Inject constructor(
             .subscribe({
                 _itemStatusObservable.onNext(it)
             }, {
-                Timber.f(it, "downloadAudioFile()")
+                Timber.e(it, "downloadAudioFile()")
             })
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     // Loads every image version into Glide's disk cache; the result reflects the last image only
@@ -154,8 +154,8 @@ class ArchiveItemDownloader @Inject constructor(
 
     private fun downloadImagesFile(item: ArchiveItem) {
         val disposable = Observable.just(item)
-            .G0(Schedulers.c())
-            .m0(Schedulers.c())
+            .G0(Schedulers.io())
+            .m0(Schedulers.io())
             .f0 {
                 it.isBeingDownloaded = true
                 it.isDownloaded = false
@@ -175,10 +175,10 @@ class ArchiveItemDownloader @Inject constructor(
             .subscribe({
                 _itemStatusObservable.onNext(it)
             }, {
-                Timber.f(it, "downloadImagesFile()")
+                Timber.e(it, "downloadImagesFile()")
             })
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     @WorkerThread
@@ -231,11 +231,11 @@ class ArchiveItemDownloader @Inject constructor(
                 .putString(KEY_DOWNLOADED, itemsJson)
                 .commit()
         }
-            .D(Schedulers.a())
+            .D(Schedulers.computation())
             .subscribe({}, {
-                Timber.f(it, "downloadItemToShared()")
+                Timber.e(it, "downloadItemToShared()")
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun removeItem(archiveItem: ArchiveItem) {
@@ -251,17 +251,17 @@ class ArchiveItemDownloader @Inject constructor(
                     .commit()
             }
         }
-            .D(Schedulers.a())
+            .D(Schedulers.computation())
             .subscribe({}, {
-                Timber.f(it, "removeItem()")
+                Timber.e(it, "removeItem()")
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun downloadPdfFile(item: ArchiveItem) {
         val disposable = Single.just(item)
-            .F(Schedulers.c())
-            .z(Schedulers.c())
+            .F(Schedulers.io())
+            .z(Schedulers.io())
             .v {
                 it.isBeingDownloaded = true
                 it.isDownloaded = false
@@ -298,9 +298,9 @@ class ArchiveItemDownloader @Inject constructor(
             .subscribe({
                 _itemStatusObservable.onNext(it)
             }, {
-                Timber.f(it, "downloadPdfFile()")
+                Timber.e(it, "downloadPdfFile()")
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun getSharedPreferences(): SharedPreferences {

@@ -337,7 +337,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         if (archiveFile.redirectedUrl == null) {
             val docUrl = archiveFile.file?.fileUrl ?: return
             disposable = redirectHeadRequest.followRedirectsAsync(docUrl).subscribeBy(
-                onError = { Timber.f(it, "Failed to follow redirect") },
+                onError = { Timber.e(it, "Failed to follow redirect") },
                 onSuccess = { newUrl ->
                     archiveFile.redirectedUrl = newUrl
                     openDocumentFile(archiveFile)
@@ -402,7 +402,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
 
         // Each bottom navigation refresh is consumed once and scrolls back to the top.
         observeSingleEvent(bottomNavigationEvents.refreshEvents(), viewLifecycleOwner) {
-            Timber.a("Consumed home refresh on folder event=$it")
+            Timber.d("Consumed home refresh on folder event=$it")
             refreshFromTop()
         }
         binding.progressBar.isVisible = true

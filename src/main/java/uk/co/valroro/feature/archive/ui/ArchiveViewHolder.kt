@@ -147,7 +147,7 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
                 Glide.with(cardImage).load(url)
                         .onLoadFailed { e, _, _, _ ->
                             placeholder?.visibility = View.VISIBLE
-                            Timber.c(e, "Failed to load image")
+                            Timber.w(e, "Failed to load image")
                         }
                         .onResourceReady { _, _, _, _, _ ->
                             placeholder?.visibility = View.GONE

@@ -16,10 +16,10 @@ public final class ArchiveViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   /**
-   * Wraps the key in Preconditions.d before returning it.
+   * Wraps the key in Preconditions.checkNotNullFromProvides before returning it.
    */
   public static String provide() {
-    return Preconditions.d(ArchiveViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ArchiveViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

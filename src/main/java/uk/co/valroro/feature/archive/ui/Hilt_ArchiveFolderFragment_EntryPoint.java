@@ -26,8 +26,8 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
   public boolean injected = false;
 
   @Override
-  public final Object o() {
-    return componentManager().o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -50,9 +50,9 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
   }
 
   @Override
-  public Context u0() {
-    // When super.u0() is null and the context fix is off, it returns null instead of a wrapper.
-    if (super.u0() == null && !contextFixEnabled) {
+  public Context getContext() {
+    // When super.getContext() is null and the context fix is off, it returns null instead of a wrapper.
+    if (super.getContext() == null && !contextFixEnabled) {
       return null;
     }
     ensureContext();
@@ -60,24 +60,24 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
   }
 
   /**
-   * Creates the wrapper once. contextFixEnabled is read from the same super.u0() value at that
+   * Creates the wrapper once. contextFixEnabled is read from the same super.getContext() value at that
    * time and is not updated later.
    */
   public final void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.b(super.u0(), this);
-      contextFixEnabled = FragmentGetContextFix.a(super.u0());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Rejects re-attachment to a different activity. A retained fragment would keep a component
     // tied to the old one.
-    Preconditions.d(wrapper == null
-              || FragmentComponentManager.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null
+              || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     // Both attach overloads call this method; the injected flag makes sure members are injected
     // only once.
@@ -85,8 +85,8 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     injectIfNeeded();
   }
@@ -95,22 +95,22 @@ public abstract class Hilt_ArchiveFolderFragment_EntryPoint extends ArchiveFolde
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call does not inject twice.
       injected = true;
-      ((ArchiveFolderFragment_EntryPoint_GeneratedInjector) o()).injectArchiveFolderFragment((ArchiveFolderFragment.EntryPoint) UnsafeCasts.a(this));
+      ((ArchiveFolderFragment_EntryPoint_GeneratedInjector) generatedComponent()).injectArchiveFolderFragment((ArchiveFolderFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so that views inflated by this fragment see the component-aware
     // context.
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, so that Hilt view models such as ArchiveViewModel can be created
     // for this fragment.
-    return DefaultViewModelFactories.b(this, super.y());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -38,8 +38,8 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory impleme
    */
   public static GetConfiguration proxyConfiguration(ConfigurationModule instance,
       NetworkGetConfiguration impl) {
-    // Preconditions.d wraps the module result, so a null from provideConfiguration is handled
+    // Preconditions.checkNotNullFromProvides wraps the module result, so a null from provideConfiguration is handled
     // there before the cast rather than reaching callers.
-    return (GetConfiguration) Preconditions.d(instance.provideConfiguration(impl));
+    return (GetConfiguration) Preconditions.checkNotNullFromProvides(instance.provideConfiguration(impl));
   }
 }

@@ -56,12 +56,12 @@ internal class GetBundledConfigurationImpl(
         return readConfigDto()
             ?.let { it ->
                 BundledConfiguration(
-                    applicationId = it.applicationId ?: "",
+                    appId = it.applicationId ?: "",
                     freeApplication = it.freeApplication ?: false,
                     forcePremium = it.forcePremium ?: false
                 )
             } ?: BundledConfiguration(
-                applicationId = "",
+                appId = "",
                 freeApplication = false,
                 forcePremium = false
             )

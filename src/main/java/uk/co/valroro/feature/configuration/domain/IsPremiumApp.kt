@@ -3,8 +3,8 @@ package uk.co.valroro.feature.configuration.domain
 import io.reactivex.Single
 
 /**
- * The result type is left as `Single<*>`.
+ * True when the app asks for a paid plan before it can be used.
  */
 interface IsPremiumApp {
-    operator fun invoke(): Single<*>
+    operator fun invoke(): Single<Boolean>
 }

@@ -49,7 +49,7 @@ object FolderPlayerMenuItemInflator {
             ?.let { activity -> toolbar.findViewTreeLifecycleOwner()?.let { activity to it } }
             ?.also { (activity, lifecycleOwner) ->
                 val connection = attachToActivity(activity)
-                val navigationHandler = NavigationHandler.from(activity)
+                val navigationHandler = NavigationHandler.create(activity)
                 connection.playingState.observe(lifecycleOwner) { state ->
                     Timber.d("Folder player state=$state")
                     // Looked up on every state change, so repeated states reuse one menu item

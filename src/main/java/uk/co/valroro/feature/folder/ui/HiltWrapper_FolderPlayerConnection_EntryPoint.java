@@ -2,10 +2,11 @@ package uk.co.valroro.feature.folder.ui;
 
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 @EntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = FolderPlayerConnection.class)
 public interface HiltWrapper_FolderPlayerConnection_EntryPoint extends FolderPlayerConnection.EntryPoint {
 }

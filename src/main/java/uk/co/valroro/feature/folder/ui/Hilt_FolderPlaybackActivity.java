@@ -29,7 +29,7 @@ public abstract class Hilt_FolderPlaybackActivity extends AppCompatActivity impl
   }
 
   public final void registerContextListener() {
-    G(new OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         Hilt_FolderPlaybackActivity.this.inject();

@@ -124,7 +124,7 @@ class MediaBrowserController : LifecycleEventObserver {
     try {
       get()?.invoke()
     } catch (e: CancellationException) {
-      Timber.c(e, "controller was released")
+      Timber.w(e, "controller was released")
     }
   }
 
@@ -188,7 +188,7 @@ class MediaBrowserController : LifecycleEventObserver {
       // get() does not block here because this listener runs only once the future has completed.
       controllerRelay.accept(get())
     } catch (e: CancellationException) {
-      Timber.c(e, "controller was released")
+      Timber.w(e, "controller was released")
     }
 
   private fun MediaBrowser.playItems(

@@ -147,14 +147,14 @@ class MusicPlayerPresenter(
     }
 
     private fun loadNoArtwork(mediaMetadata: MediaMetadata) {
-        Timber.a.a("No artwork for ${mediaMetadata.a}")
+        Timber.d("No artwork for ${mediaMetadata.a}")
         musicAlbumImage.isVisible = true
         musicAlbumImage.setImageDrawable(defaultArtwork)
         musicAlbumImageLoader.isVisible = false
     }
 
     private fun loadArtworkFromUri(uri: Uri, title: CharSequence?) {
-        Timber.a.a("Loading artwork for $title artworkUri=$uri into=$musicAlbumImage")
+        Timber.d("Loading artwork for $title artworkUri=$uri into=$musicAlbumImage")
         val request = glide.load(uri)
         loadIntoImageView(request)
     }
@@ -180,7 +180,7 @@ class MusicPlayerPresenter(
     }
 
     private fun loadBitmap(bitmap: Bitmap, title: CharSequence?) {
-        Timber.a.a("Loading artwork for $title from artwork metadata into=$musicAlbumImage")
+        Timber.d("Loading artwork for $title from artwork metadata into=$musicAlbumImage")
         val request = glide.load(bitmap)
         loadIntoImageView(request)
     }

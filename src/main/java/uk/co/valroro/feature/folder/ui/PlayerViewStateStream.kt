@@ -32,19 +32,19 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
     fun eventsAsState(player: Player, initialUpdatePeriod: Long): Observable<PlayerViewState> {
         // All four event streams below share this one source.
         val events = onEvents(player).y0()
-            .doOnNext { (_, events) -> Timber.a("events=$events") }
+            .doOnNext { (_, events) -> Timber.d("events=$events") }
 
         val onTimeline = events
             .filterOnly(Player.EVENT_POSITION_DISCONTINUITY, Player.EVENT_TIMELINE_CHANGED)
-            .doOnNext { Timber.a("onTimeline=$it") }
+            .doOnNext { Timber.d("onTimeline=$it") }
 
         val onPlaybackChange = events
             .filterOnly(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_PLAY_WHEN_READY_CHANGED)
-            .doOnNext { Timber.a("onPlaybackChange=$it") }
+            .doOnNext { Timber.d("onPlaybackChange=$it") }
 
         val onAvailableCommandsChanged = events
             .filterOnly(Player.EVENT_AVAILABLE_COMMANDS_CHANGED)
-            .doOnNext { Timber.a("onAvailableCommandsChanged=$it") }
+            .doOnNext { Timber.d("onAvailableCommandsChanged=$it") }
 
         // Playback and play-when-ready changes also pass through onPlaybackChange, so one event
         // set carrying them yields a state from each stream.
@@ -56,7 +56,7 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
                     Player.EVENT_IS_PLAYING_CHANGED
                 )
             }
-            .doOnNext { Timber.a("onUpdate=$it") }
+            .doOnNext { Timber.d("onUpdate=$it") }
 
         // An empty event set stands in for the state at subscription, so the first state is
         // emitted at once without waiting for a player event.

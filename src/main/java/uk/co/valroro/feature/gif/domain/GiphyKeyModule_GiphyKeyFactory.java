@@ -22,9 +22,9 @@ public final class GiphyKeyModule_GiphyKeyFactory implements Factory<GiphyKey.Pr
 
     @SuppressWarnings("ProtoBuilderReturnValueIgnored")
     public static GiphyKey.Provider provideGiphyKey() {
-        // Preconditions.d rejects a null result from the module method, so a null key provider
+        // Preconditions.checkNotNullFromProvides rejects a null result from the module method, so a null key provider
         // fails here rather than later inside the repository.
-        return Preconditions.d(GiphyKeyModule.INSTANCE.provideGiphyKey());
+        return Preconditions.checkNotNullFromProvides(GiphyKeyModule.INSTANCE.provideGiphyKey());
     }
 
     public static final class InstanceHolder {

@@ -21,7 +21,7 @@ public final class GiphyViewModel_HiltModules_KeyModule_ProvideFactory implement
 
     public static String proxyProvide() {
         // Null-checks the fixed class-name key, so a null can never enter the view-model key set.
-        return Preconditions.d(GiphyViewModel_HiltModules.KeyModule.provide());
+        return Preconditions.checkNotNullFromProvides(GiphyViewModel_HiltModules.KeyModule.provide());
     }
 
     // Stateless shared instance, created when the holder class is first loaded.

@@ -77,7 +77,7 @@ public abstract class Hilt_LicensesListEntryFragment extends LicensesListFragmen
     ContextWrapper wrappedActivity = contextWrapper;
     // A wrapper that is already set must belong to this same activity; attaching to a different
     // one fails.
-    Preconditions.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

@@ -81,7 +81,7 @@ abstract class Hilt_LicensesListFragment_EntryPoint extends LicensesListFragment
     super.onAttach(activity);
     ContextWrapper wrappedActivity = contextWrapper;
     // Reattaching to a different activity than the one already wrapped fails this check.
-    Preconditions.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

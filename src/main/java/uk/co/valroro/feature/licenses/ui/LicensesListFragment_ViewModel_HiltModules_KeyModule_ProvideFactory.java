@@ -19,7 +19,7 @@ public final class LicensesListFragment_ViewModel_HiltModules_KeyModule_ProvideF
    * Returns the constant key from KeyModule, passed through a non-null precondition check.
    */
   public static String provideKey() {
-    return (String) Preconditions.d(LicensesListFragment_ViewModel_HiltModules.KeyModule.provideKey());
+    return (String) Preconditions.checkNotNullFromProvides(LicensesListFragment_ViewModel_HiltModules.KeyModule.provideKey());
   }
 
   /**

@@ -24,6 +24,6 @@ public final class GetOnBoardingState_Module_ProvideGetOnBoarding$account_releas
     public static GetOnBoardingState provideGetOnBoarding(NetworkGetOnBoardingState state) {
         // Throws if the module binding returns null, so consumers always get a non-null
         // GetOnBoardingState.
-        return (GetOnBoardingState) Preconditions.d(GetOnBoardingState.Module.INSTANCE.bindGetOnBoardingState(state));
+        return (GetOnBoardingState) Preconditions.checkNotNullFromProvides(GetOnBoardingState.Module.INSTANCE.bindGetOnBoardingState(state));
     }
 }

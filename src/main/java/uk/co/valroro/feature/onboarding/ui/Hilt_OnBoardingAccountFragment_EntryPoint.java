@@ -27,8 +27,8 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater K1(Bundle bundle) {
-        LayoutInflater K1 = super.K1(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater K1 = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the fragment's component, so inflated views can be injected.
         return K1.cloneInContext(FragmentComponentManager.createContextWrapper(K1, this));
     }
@@ -51,22 +51,22 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.u0(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.u0());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context u0() {
+    public Context getContext() {
         // Returns null while detached unless the fix flag is disabled, which matches the behaviour
         // of a plain fragment.
-        if (super.u0() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -74,19 +74,19 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void x1(Activity activity) {
-        super.x1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Throws if the fragment is reattached to a different activity, since the injected state
         // is tied to the first one.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void y1(Context context) {
-        super.y1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -97,11 +97,11 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
         }
         // The flag is set first, so repeated attach callbacks inject only once.
         this.injected = true;
-        ((OnBoardingAccountFragment_EntryPoint_GeneratedInjector) o()).inject((OnBoardingAccountFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
+        ((OnBoardingAccountFragment_EntryPoint_GeneratedInjector) generatedComponent()).inject((OnBoardingAccountFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public ViewModelProvider.Factory y() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.y());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -26,17 +26,17 @@ public abstract class Hilt_OnBoardingActivity_EntryPoint extends OnBoardingActiv
     }
 
     public final void registerContextListener() {
-        G(new OnContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override // androidx.activity.contextaware.OnContextAvailableListener
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_OnBoardingActivity_EntryPoint.this.inject();
             }
         });
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -62,12 +62,12 @@ public abstract class Hilt_OnBoardingActivity_EntryPoint extends OnBoardingActiv
         }
         // The flag is set before injecting, so later context callbacks are no-ops.
         this.injected = true;
-        ((OnBoardingActivity_EntryPoint_GeneratedInjector) o()).inject((OnBoardingActivity.EntryPoint) UnsafeCasts.unsafeCast(this));
+        ((OnBoardingActivity_EntryPoint_GeneratedInjector) generatedComponent()).inject((OnBoardingActivity.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.activity.ComponentActivity
-    public ViewModelProvider.Factory y() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default activity factory is wrapped so Hilt view models resolve here.
-        return DefaultViewModelFactories.getActivityFactory(this, super.y());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

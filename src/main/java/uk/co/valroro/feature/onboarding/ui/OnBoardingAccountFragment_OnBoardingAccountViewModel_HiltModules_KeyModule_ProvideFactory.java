@@ -20,8 +20,8 @@ public final class OnBoardingAccountFragment_OnBoardingAccountViewModel_HiltModu
   }
 
   public static String provideKey() {
-    // Preconditions.d rejects a null key at this point rather than letting it reach the map.
-    return Preconditions.d(OnBoardingAccountFragment_OnBoardingAccountViewModel_HiltModules.KeyModule.provideKey());
+    // Preconditions.checkNotNullFromProvides rejects a null key at this point rather than letting it reach the map.
+    return Preconditions.checkNotNullFromProvides(OnBoardingAccountFragment_OnBoardingAccountViewModel_HiltModules.KeyModule.getKey());
   }
 
   public static final class InstanceHolder {

@@ -15,7 +15,7 @@ import uk.co.valroro.feature.theme.wrapWithCustomTheme
 internal abstract class OnBoardingActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(wrapWithLocale(newBase).wrapWithCustomTheme())
+        super.attachBaseContext(newBase.wrapWithLocale().wrapWithCustomTheme())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.onboarding.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -12,7 +13,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = OnBoardingActivity.class
 )
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(ActivityComponent.class)
 public interface OnBoardingActivity_EntryPoint_GeneratedInjector {
   void inject(OnBoardingActivity.EntryPoint entryPoint);
 }

@@ -1,6 +1,8 @@
 package uk.co.valroro.feature.onboarding.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
@@ -12,12 +14,12 @@ import dagger.hilt.codegen.OriginatingElement;
 )
 public final class OnBoardingNavigation_OnBoardingNavViewModel_HiltModules {
   @dagger.Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
   @dagger.Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     public static String provideKey() {
       return "uk.co.valroro.feature.onboarding.ui.OnBoardingNavigation$OnBoardingNavViewModel";

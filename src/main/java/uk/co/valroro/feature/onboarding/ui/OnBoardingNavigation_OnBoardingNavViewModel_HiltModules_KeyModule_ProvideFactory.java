@@ -21,7 +21,7 @@ public final class OnBoardingNavigation_OnBoardingNavViewModel_HiltModules_KeyMo
 
   public static String provideKey() {
     // Fails here if KeyModule.provideKey ever returns null.
-    return Preconditions.d(OnBoardingNavigation_OnBoardingNavViewModel_HiltModules.KeyModule.provideKey());
+    return Preconditions.checkNotNullFromProvides(OnBoardingNavigation_OnBoardingNavViewModel_HiltModules.KeyModule.provideKey());
   }
 
   public static final class InstanceHolder {

@@ -1,6 +1,7 @@
 package uk.co.valroro.feature.onboarding.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -12,7 +13,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = OnBoardingWalkthroughFragment.class
 )
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface OnBoardingWalkthroughFragment_EntryPoint_GeneratedInjector {
   void inject(OnBoardingWalkthroughFragment.EntryPoint entryPoint);
 }

@@ -10,10 +10,10 @@ import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 class GetRequiredSubscription(
     private val subscriptionPlanDtoMapper: SubscriptionPlanDtoMapper
 ) {
-    operator fun invoke(paywall: Paywall, subscriptionScope: SubscriptionScope): List<SubscriptionPlan> {
+    fun resolveRequiredPlans(paywall: Paywall, subscriptionScope: SubscriptionScope): List<SubscriptionPlan> {
         val requiredPlans = subscriptionScope.toSubscriptionPlans()
         val purchasedPlans = paywall.plans
-            .filter { it.isPurchased }
+            .filter { it.isPurchased() }
             .associateBy { it.name }
 
         // Plans are matched by name only; one purchased match is enough, so an empty scope yields

@@ -29,8 +29,8 @@ public abstract class Hilt_PaywallActivity_EntryPoint extends PaywallActivity im
   }
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final void registerContextListener() {
@@ -43,8 +43,8 @@ public abstract class Hilt_PaywallActivity_EntryPoint extends PaywallActivity im
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -68,8 +68,8 @@ public abstract class Hilt_PaywallActivity_EntryPoint extends PaywallActivity im
   public void injectActivity() {
     if (!injected) {
       injected = true;
-      // The component returned by o() is cast to this activity's generated injector interface.
-      PaywallActivity_EntryPoint_GeneratedInjector injector = ((PaywallActivity_EntryPoint_GeneratedInjector) o());
+      // The component returned by generatedComponent() is cast to this activity's generated injector interface.
+      PaywallActivity_EntryPoint_GeneratedInjector injector = ((PaywallActivity_EntryPoint_GeneratedInjector) generatedComponent());
       injector.inject((PaywallActivity.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -27,8 +27,8 @@ public abstract class Hilt_PaywallFragment_EntryPoint extends PaywallFragment im
   public boolean injected = false;
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater baseLayoutInflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapping context, so views inflated by this fragment resolve
     // dependencies through it.
     return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
@@ -39,8 +39,8 @@ public abstract class Hilt_PaywallFragment_EntryPoint extends PaywallFragment im
   }
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -59,16 +59,16 @@ public abstract class Hilt_PaywallFragment_EntryPoint extends PaywallFragment im
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.u0(), this);
-      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.u0());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // When the parent has no context and the fix flag is off, this returns null rather than a
     // wrapper around a null context.
-    if (super.u0() == null && !contextFixApplied) {
+    if (super.getContext() == null && !contextFixApplied) {
       return null;
     }
     ensureContextWrapper();
@@ -76,20 +76,20 @@ public abstract class Hilt_PaywallFragment_EntryPoint extends PaywallFragment im
   }
 
   @Override
-  public void x1(Activity activity) {
-    super.x1(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // This fails if an existing wrapper belongs to a different activity, meaning the fragment was
     // attached to two activities.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before injection, because injection reads the component through it.
     ensureContextWrapper();
     injectFragment();
   }
 
   @Override
-  public void y1(Context context) {
-    super.y1(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     injectFragment();
   }
@@ -100,13 +100,13 @@ public abstract class Hilt_PaywallFragment_EntryPoint extends PaywallFragment im
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      PaywallFragment_EntryPoint_GeneratedInjector injector = ((PaywallFragment_EntryPoint_GeneratedInjector) o());
+      PaywallFragment_EntryPoint_GeneratedInjector injector = ((PaywallFragment_EntryPoint_GeneratedInjector) generatedComponent());
       injector.inject((PaywallFragment.EntryPoint) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public ViewModelProvider.Factory y() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.y());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

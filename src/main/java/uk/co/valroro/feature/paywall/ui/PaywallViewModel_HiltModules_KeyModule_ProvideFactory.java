@@ -16,8 +16,8 @@ public final class PaywallViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static String provide() {
-    // Preconditions.d rejects a null key.
-    return Preconditions.d(PaywallViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides rejects a null key.
+    return Preconditions.checkNotNullFromProvides(PaywallViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

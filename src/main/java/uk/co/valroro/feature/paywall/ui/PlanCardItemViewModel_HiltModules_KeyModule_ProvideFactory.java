@@ -17,7 +17,7 @@ public final class PlanCardItemViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     // Fails fast if the key module returns null.
-    return Preconditions.d(PlanCardItemViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PlanCardItemViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -17,7 +17,7 @@ public final class PlanListItemViewModel_HiltModules_KeyModule_ProvideFactory im
 
   public static String provide() {
     // This null-checks the key before returning it.
-    return Preconditions.d(PlanListItemViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PlanListItemViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -91,7 +91,7 @@ internal class MediaViewHolder(
         when {
             uploadFileStatus == null -> {
                 showCloseButton()
-                Timber.a.a("Not uploading")
+                Timber.d("Not uploading")
             }
             uploadFileStatus.isComplete -> {
                 binding.overlay.gone()

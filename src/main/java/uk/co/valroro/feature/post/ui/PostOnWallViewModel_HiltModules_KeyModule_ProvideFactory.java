@@ -20,7 +20,7 @@ public final class PostOnWallViewModel_HiltModules_KeyModule_ProvideFactory impl
 
     public static String proxyProvide() {
         // Wraps the module result in a Dagger Preconditions check before returning it.
-        return Preconditions.d(PostOnWallViewModel_HiltModules.KeyModule.provide());
+        return Preconditions.checkNotNullFromProvides(PostOnWallViewModel_HiltModules.KeyModule.provide());
     }
 
     /**

@@ -2,7 +2,7 @@ package uk.co.valroro.feature.post.ui
 
 interface SelectGroupNavigation {
     /**
-     * Both arguments may be null. selectedGroups is passed as one string, not a list.
+     * initialItem, when set, is the group shown as selected; onSelected gets the group picked.
      */
-    fun navigate(selectedGroups: String?, onSelectListener: OnGroupSaveContract?)
+    fun open(initialItem: GroupKey?, onSelected: OnGroupSaveContract)
 }

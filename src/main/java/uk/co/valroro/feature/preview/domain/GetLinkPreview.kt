@@ -89,7 +89,7 @@ class GetLinkPreview(
     private fun computeCacheKeyAsync(url: String): Single<String> {
         return Single
             .fromCallable { buildCacheKey(url) }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
     }
 
     /**

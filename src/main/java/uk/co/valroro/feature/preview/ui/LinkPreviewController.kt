@@ -74,7 +74,7 @@ internal class LinkPreviewController(
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                Timber.a("editable=$s, start=$start, count=$count")
+                Timber.d("editable=$s, start=$start, count=$count")
                 if (!s.isNullOrBlank()) {
                     matchUrl(s, start, count)
                 }
@@ -91,10 +91,10 @@ internal class LinkPreviewController(
         val matcher = Patterns.WEB_URL.matcher(query)
         if (matcher.find()) {
             val url = matcher.group()
-            Timber.a("matchByRegEx: url=$url")
+            Timber.d("matchByRegEx: url=$url")
             viewModel.onQuery(url)
         } else {
-            Timber.a("matchByRegEx: NOMATCHES")
+            Timber.d("matchByRegEx: NOMATCHES")
             matchBySpace(editable, start, count)
         }
     }
@@ -115,9 +115,9 @@ internal class LinkPreviewController(
             val subSequence = text.subSequence(fromIndex, end)
             val toString = subSequence.trim { it <= ' ' }.toString()
             viewModel.onQuery(toString)
-            Timber.a("matchBySpace: url=$toString")
+            Timber.d("matchBySpace: url=$toString")
         } else {
-            Timber.a("matchBySpace: NOMATCHES")
+            Timber.d("matchBySpace: NOMATCHES")
         }
     }
 

@@ -2,6 +2,8 @@ package uk.co.valroro.feature.preview.ui;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
@@ -13,7 +15,7 @@ import dagger.hilt.codegen.OriginatingElement;
 public final class LinkPreviewController_PreviewViewModel_HiltModules {
 
   @Module
-  @InstallIn
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
 
     /**
@@ -29,7 +31,7 @@ public final class LinkPreviewController_PreviewViewModel_HiltModules {
    * Left empty here. Hilt treats it as the module that binds the view model.
    */
   @Module
-  @InstallIn
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 }

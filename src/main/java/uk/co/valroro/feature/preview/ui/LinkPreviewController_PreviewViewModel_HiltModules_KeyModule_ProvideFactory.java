@@ -20,9 +20,9 @@ public final class LinkPreviewController_PreviewViewModel_HiltModules_KeyModule_
   }
 
   public static String provide() {
-    // Preconditions.d wraps a value that must not be null, so a null key would fail here instead
+    // Preconditions.checkNotNullFromProvides wraps a value that must not be null, so a null key would fail here instead
     // of later.
-    return (String) Preconditions.d(LinkPreviewController_PreviewViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(LinkPreviewController_PreviewViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

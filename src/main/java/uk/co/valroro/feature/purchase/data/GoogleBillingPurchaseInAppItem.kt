@@ -12,6 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
+import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
 import uk.co.valroro.feature.purchase.domain.wrapPurchaseItemError
 import uk.co.valroro.lib.billingclient.BillingClientRx
@@ -25,7 +26,7 @@ class GoogleBillingPurchaseInAppItem(
      * Emits the results of processing either an already-owned purchase of this product or the one
      * made through a new billing flow; query failures are wrapped with the product id.
      */
-    override fun invoke(activity: Activity, inAppProduct: InAppProduct): Observable<UseCase.AnyResult> {
+    override fun invoke(activity: Activity, inAppProduct: InAppProduct): Observable<PurchasedItem> {
 
         val productId = inAppProduct.productId
 

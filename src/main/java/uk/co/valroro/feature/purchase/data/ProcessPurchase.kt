@@ -8,6 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import io.reactivex.Completable
 import io.reactivex.Observable
+import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
 
 /**
@@ -25,7 +26,7 @@ interface ProcessPurchase {
         product: ProductDetails,
         purchase: Purchase,
         acknowledgePurchase: Completable
-    ): Observable<*>
+    ): Observable<PurchasedItem>
 
     @dagger.Module
     @InstallIn(SingletonComponent::class)

@@ -23,11 +23,11 @@ class ProcessPurchaseImpl @Inject constructor(
         product: ProductDetails,
         purchase: Purchase,
         acknowledgePurchase: Completable
-    ): Observable<*> {
+    ): Observable<PurchasedItem> {
         // The purchase token is kept as the order id on every emitted state.
         val cachedPurchase = PurchasedItem(
             item = item,
-            orderId = purchase.purchaseToken,
+            purchaseToken = purchase.purchaseToken,
             status = PurchasedItem.Status.API_VERIFIED
         )
         // Verification must finish before acknowledgement starts; if it fails the stream errors,

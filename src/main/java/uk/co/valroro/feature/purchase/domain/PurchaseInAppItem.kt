@@ -7,7 +7,7 @@ import io.reactivex.Observable
 interface PurchaseInAppItem {
 
     /**
-     * With Observable<*>, callers can read emitted items only as Any?.
+     * Emits the purchased item at each step: bought, verified by the API, acknowledged.
      */
-    fun purchase(activity: Activity, product: InAppProduct): Observable<*>
+    operator fun invoke(activity: Activity, product: InAppProduct): Observable<PurchasedItem>
 }

@@ -3,8 +3,8 @@ package uk.co.valroro.feature.purchase.domain
 /**
  * item is nullable, so an instance may carry only the token and status.
  */
-data class PurchasedItem<T>(
-    val item: T?,
+data class PurchasedItem(
+    val item: Any?,
     val purchaseToken: String,
     val status: Status,
 ) {

@@ -18,7 +18,7 @@ object LogoExt {
         } catch (catchedException: Resources.NotFoundException) {
             // When the lookup fails, -1 is returned rather than 0, so callers that test only for 0
             // go on and try to load it.
-            Timber.y(catchedException, "getDrawableRes failed")
+            Timber.w(catchedException, "getDrawableRes failed")
             -1
         }
     }
@@ -27,7 +27,7 @@ object LogoExt {
         return try {
             ContextCompat.getDrawable(context, resId)
         } catch (catchedException: Resources.NotFoundException) {
-            Timber.y(catchedException, "getDrawable failed")
+            Timber.w(catchedException, "getDrawable failed")
             null
         }
     }

@@ -31,7 +31,7 @@ object SearchToolbar {
             field.isAccessible = true
             field
         } catch (err: Exception) {
-            Timber.y(err, "Failed to get mSearchHintIcon")
+            Timber.w(err, "Failed to get mSearchHintIcon")
             null
         }
     }

@@ -28,6 +28,6 @@ object ToolbarExt {
      * This returns null when the toolbar has no title view.
      */
     fun getTitleView(toolbar: Toolbar): TextView? {
-        return ToolbarUtils.h(toolbar)
+        return ToolbarUtils.getTitleTextView(toolbar)
     }
 }

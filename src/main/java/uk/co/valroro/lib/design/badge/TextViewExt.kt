@@ -86,3 +86,9 @@ fun TextView.addBadges(badges: List<Badge>, heightDp: Float, paddingDp: Float) {
         }
     }
 }
+
+/**
+ * Shows [badges] after the text already in the view ([size] is the badge height and [spacing] its
+ * padding, both in dp); see [addBadges].
+ */
+fun TextView.setBadges(badges: List<Badge>, size: Float, spacing: Float) = addBadges(badges, size, spacing)

@@ -156,11 +156,11 @@ object DatePickerTheme {
         view.findViewByName<RecyclerView>("mtrl_calendar_months")?.apply {
             // Months pager and year selector share one palette but are styled through different
             // customizer calls.
-            PagerStylesCustomizer.c(this).f(calendarPalette)
+            PagerStylesCustomizer.createFor(this).applyPaletteToMonths(calendarPalette)
         }
 
         view.findViewByName<RecyclerView>("mtrl_calendar_year_selector_frame")?.apply {
-            PagerStylesCustomizer.c(this).h(calendarPalette)
+            PagerStylesCustomizer.createFor(this).applyPaletteFromCalendar(calendarPalette)
         }
     }
 }

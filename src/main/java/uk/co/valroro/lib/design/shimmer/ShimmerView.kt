@@ -85,7 +85,7 @@ class ShimmerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         if (globalProgress > 1.0) {
             globalProgress = 0f
         }
-        Timber.a(
+        Timber.d(
             "startTime=${startTime} currentTime=${currentTimeMillis} globalTimePassed=${globalTimePassed} timeDelta=${timeDelta} globalProgress=${globalProgress}"
         )
         // The gradient spans three view widths and slides left by up to two widths per cycle; at

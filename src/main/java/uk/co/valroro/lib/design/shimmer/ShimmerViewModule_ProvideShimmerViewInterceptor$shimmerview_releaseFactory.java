@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 import io.github.inflationx.viewpump.Interceptor;
 
 /**
- * Delegates to the module's provideInterceptor and passes the result through Preconditions.d, so
+ * Delegates to the module's provideInterceptor and passes the result through Preconditions.checkNotNullFromProvides, so
  * the module must be assigned before get().
  */
 @DaggerGenerated
@@ -24,6 +24,6 @@ public final class ShimmerViewModule_ProvideShimmerViewInterceptor$shimmerview_r
   }
 
   public static Interceptor provideShimmerViewInterceptor(ShimmerViewModule instance) {
-    return Preconditions.d(instance.provideInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptor());
   }
 }

@@ -102,15 +102,15 @@ class TabLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
       tabLayout ?: return,
       viewPager2,
       tabConfigurationStrategy
-    ).a()
+    ).attach()
   }
 
   fun addTabSelectedListener(listener: OnTabSelectedListener) {
-    tabLayout?.h(listener)
+    tabLayout?.addOnTabSelectedListener(listener)
   }
 
   fun removeTabSelectedListener(listener: OnTabSelectedListener) {
-    tabLayout?.J(listener)
+    tabLayout?.removeOnTabSelectedListener(listener)
   }
 
   /**
@@ -121,26 +121,26 @@ class TabLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
       ?: throw IllegalStateException("failed to inflate the instance of com.google.android.material.tabs.TabLayout")
 
   fun addTab(tab: Tab) {
-    requireTabLayout.i(tab)
+    requireTabLayout.addTab(tab)
   }
 
   fun createTab(): Tab = requireTabLayout.newTab()
 
   fun removeAllTabs() {
-    requireTabLayout.H()
+    requireTabLayout.removeAllTabs()
   }
 
   fun getTabAt(index: Int): Tab? = tabLayout?.getTabAt(index)
 
   /**
-   * Selects the first tab whose g() equals tabId; with no match the selection is left as it is.
+   * Selects the first tab whose id equals tabId; with no match the selection is left as it is.
    */
   fun selectTabById(tabId: Int) {
     val count = tabLayout?.tabCount ?: 0
     for (idx in 0..count) {
       val tab = tabLayout?.getTabAt(idx)
-      if (tab?.g() == tabId) {
-        tab.m()
+      if (tab?.id == tabId) {
+        tab.select()
         return
       }
     }
@@ -162,15 +162,15 @@ class TabLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
 
   private class TabTextDecorator : OnTabSelectedListener {
 
-    override fun b(tab: Tab?) {
+    override fun onTabSelected(tab: Tab?) {
       tab?.applyBoldText()
     }
 
-    override fun a(tab: Tab?) {
+    override fun onTabReselected(tab: Tab?) {
       tab?.applyBoldText()
     }
 
-    override fun c(tab: Tab?) {
+    override fun onTabUnselected(tab: Tab?) {
       tab?.applyPlainText()
     }
 
@@ -181,14 +181,14 @@ class TabLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
     private fun Tab.applyBoldText() {
       val spannable = SpannableStringBuilder()
       val start = spannable.length
-      spannable.append("${j()}")
+      spannable.append("${text}")
       val end = spannable.length
       spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-      t(spannable)
+      setText(spannable)
     }
 
     private fun Tab.applyPlainText() {
-      t("${j()}")
+      setText("${text}")
     }
   }
 }

@@ -23,20 +23,20 @@ object TimePickerTheme {
         // Views are located by resource entry name because the picker's internal views are reached
         // reflectively through the accessor.
         view.findViewByName("material_timepicker_view")
-            ?.let(TimePickerViewAccessor.Companion::o)
+            ?.let(TimePickerViewAccessor.Companion::create)
             ?.apply {
             // Both chips get the same selected and unselected colours.
-            j()?.styleChip(palette)
-            k()?.styleChip(palette)
+            getHourView()?.styleChip(palette)
+            getMinuteView()?.styleChip(palette)
 
             // clock hand ring and the dot inside the ring
-            n(palette.detailDim.defaultColor)
+            setClockHandColor(palette.detailDim.defaultColor)
 
             // clock circle
-            l(palette.textDim.defaultColor)
+            setClockFaceBackgroundColor(palette.textDim.defaultColor)
 
             // hours and minute text color
-            m(
+            applyColorStateList(
                 ColorStateList(
                     arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
                     intArrayOf(

@@ -29,6 +29,6 @@ public final class RxNetworkModule_ProvideRxNetwork$rx_network_releaseFactory im
   }
 
   public static RxNetwork provideRxNetwork(Application application) {
-    return Preconditions.d(RxNetworkModule.INSTANCE.provideRxNetwork(application));
+    return Preconditions.checkNotNullFromProvides(RxNetworkModule.INSTANCE.provideRxNetwork(application));
   }
 }

@@ -40,13 +40,13 @@ class DNestedCoordinatorLayout protected constructor()
             nestedScrollingHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type)
 
     override fun hasNestedScrollingParent(): Boolean =
-            nestedScrollingHelper.k()
+            nestedScrollingHelper.hasNestedScrollingParent()
 
     override fun startNestedScroll(axes: Int, type: Int): Boolean =
             nestedScrollingHelper.startNestedScroll(axes, type)
 
     override fun isNestedScrollingEnabled(): Boolean =
-            nestedScrollingHelper.m()
+            nestedScrollingHelper.isNestedScrollingEnabled()
 
     override fun stopNestedScroll(type: Int) {
         nestedScrollingHelper.stopNestedScroll(type)
@@ -133,9 +133,9 @@ class DNestedCoordinatorLayout protected constructor()
     }
 
     override fun startNestedScroll(axes: Int): Boolean =
-            nestedScrollingHelper.p(axes)
+            nestedScrollingHelper.startNestedScroll(axes)
 
     override fun stopNestedScroll() {
-        nestedScrollingHelper.r()
+        nestedScrollingHelper.stopNestedScroll()
     }
 }

@@ -17,8 +17,8 @@ public class GravitySnapHelper extends LinearSnapHelper {
     public boolean hasSnapView;
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             // A settling scroll clears the flag. At idle the position is reported only when it is
             // not NO_POSITION, and the flag is cleared either way.
@@ -47,7 +47,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         if (recyclerView != null) {
             // Layout direction is read only for START and END. For TOP and BOTTOM, isRtl keeps its
             // previous value, false by default.
@@ -55,18 +55,18 @@ public class GravitySnapHelper extends LinearSnapHelper {
                 isRtl = recyclerView.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             // The scroll listener is passed on only when there is a snapListener to notify.
             if(snapListener != null)
-                recyclerView.o(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
         }
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.LayoutManager layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // out[0] is the horizontal offset and out[1] the vertical one. An axis the layout manager
         // does not pass through its check stays 0.
         int[] out = new int[2];
 
-        if (layoutManager.m()) {
+        if (layoutManager.canScrollHorizontally()) {
             // START gravity uses distanceToEnd and TOP uses distanceToEnd. END and BOTTOM fall to
             // distanceToStart.
             if (gravity == Gravity.START)
@@ -76,7 +76,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
         } else
             out[0] = 0;
 
-        if (layoutManager.n()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP)
                 out[1] = distanceToEnd(targetView, getVerticalHelper(layoutManager), false);
             else
@@ -88,7 +88,7 @@ public class GravitySnapHelper extends LinearSnapHelper {
     }
 
     @Override
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         View snapView = null;
         if (layoutManager instanceof LinearLayoutManager) {
             if (gravity == Gravity.TOP) {
@@ -112,13 +112,13 @@ public class GravitySnapHelper extends LinearSnapHelper {
         // Created lazily on first use. Later calls return this instance even if a different
         // layoutManager is passed.
         if (verticalHelper == null)
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         return verticalHelper;
     }
 
     private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null)
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         return horizontalHelper;
     }
 
@@ -128,14 +128,14 @@ public class GravitySnapHelper extends LinearSnapHelper {
         if (isRtl && !fromStart)
             return distanceToStart(targetView, helper, true);
         else
-            return helper.g(targetView) - helper.m();
+            return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     public final int distanceToStart(View targetView, OrientationHelper helper, boolean fromEnd) {
         if (isRtl && !fromEnd)
             return distanceToEnd(targetView, helper, true);
         else
-            return helper.d(targetView) - helper.i();
+            return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding();
     }
 
 
@@ -145,51 +145,51 @@ public class GravitySnapHelper extends LinearSnapHelper {
      */
     public final View findStartView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstChild = ((LinearLayoutManager) layoutManager).i2();
+            int firstChild = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (firstChild == RecyclerView.NO_POSITION) {
                 return null;
             }
-            View child = layoutManager.E(firstChild);
-            float visibleTargetStart = isRtl ? (float) helper.d(child) : helper.n() - (float) helper.g(child);
-            float childSize = helper.e(child);
+            View child = layoutManager.findViewByPosition(firstChild);
+            float visibleTargetStart = isRtl ? (float) helper.getDecoratedEnd(child) : helper.getTotalSpace() - (float) helper.getDecoratedStart(child);
+            float childSize = helper.getDecoratedMeasurement(child);
             // Worked example: a child of size 100 with 60 visible gives 0.6, so that child is
             // chosen. With 40 visible it gives 0.4, and the child at firstChild - 1 is chosen. A
             // size of 0 yields NaN or Infinity rather than an exception.
             float visibleRatio = visibleTargetStart / childSize;
-            // When b2() returns 0, the result is null whatever the ratio.
-            boolean endOfList = ((LinearLayoutManager) layoutManager).b2() == 0;
+            // When findFirstCompletelyVisibleItemPosition() returns 0, the result is null whatever the ratio.
+            boolean endOfList = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() == 0;
             if (visibleRatio > 0.5f && !endOfList) {
                 return child;
             } else if (endOfList) {
                 return null;
             } else {
-                return layoutManager.E(firstChild - 1);
+                return layoutManager.findViewByPosition(firstChild - 1);
             }
         }
         return null;
     }
 
     /**
-     * Mirror of findStartView. It moves to lastChild + 1 instead of back, and stops when g2()
-     * equals a0() - 1.
+     * Mirror of findStartView. It moves to lastChild + 1 instead of back, and stops when
+     * findLastCompletelyVisibleItemPosition() equals getItemCount() - 1.
      */
     public final View findEndView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
-            int lastChild = ((LinearLayoutManager) layoutManager).f2();
+            int lastChild = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             if (lastChild == RecyclerView.NO_POSITION) {
                 return null;
             }
-            View child = layoutManager.E(lastChild);
-            float visibleStart = isRtl ? (float) helper.n() - helper.g(child) : (float) helper.d(child);
-            float visibleRatio = visibleStart / helper.e(child);
-            boolean endOfList = ((LinearLayoutManager) layoutManager).g2()
-                    == layoutManager.a0() - 1;
+            View child = layoutManager.findViewByPosition(lastChild);
+            float visibleStart = isRtl ? (float) helper.getTotalSpace() - helper.getDecoratedStart(child) : (float) helper.getDecoratedEnd(child);
+            float visibleRatio = visibleStart / helper.getDecoratedMeasurement(child);
+            boolean endOfList = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition()
+                    == layoutManager.getItemCount() - 1;
             if (visibleRatio > 0.5f && !endOfList) {
                 return child;
             } else if (endOfList) {
                 return null;
             } else {
-                return layoutManager.E(lastChild + 1);
+                return layoutManager.findViewByPosition(lastChild + 1);
             }
         }
         return null;
@@ -203,9 +203,9 @@ public class GravitySnapHelper extends LinearSnapHelper {
             return snapPos;
         }
         if (gravity == Gravity.START || gravity == Gravity.TOP) {
-            snapPos = ((LinearLayoutManager) layoutManager).b2();
+            snapPos = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         } else if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-            snapPos = ((LinearLayoutManager) layoutManager).g2();
+            snapPos = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
         return snapPos;
     }

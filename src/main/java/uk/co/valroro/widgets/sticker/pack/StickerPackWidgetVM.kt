@@ -34,7 +34,7 @@ class StickerPackWidgetVM(
      * Emits the same mutable list instance each time, not a copy.
      */
     fun emitUiData() {
-        _uiData.o(
+        _uiData.setValue(
             StickerPackWidgetUiData(
                 items
             )

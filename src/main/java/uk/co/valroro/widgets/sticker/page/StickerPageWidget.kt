@@ -44,7 +44,7 @@ class StickerPageWidget @JvmOverloads constructor(
             override fun c(state: Int) { }
             override fun d(position: Int) {
                 vm?.selectedPosition = position
-                Timber.j("POSITION: $position")
+                Timber.i("POSITION: $position")
             }
         })
         binding.stickerPageListTabs.setupWithViewPager(binding.pager)
@@ -73,8 +73,8 @@ class StickerPageWidget @JvmOverloads constructor(
     override fun release() {
         // Observers are removed from the old view model so a rebind doesn't leave two sources
         // driving this widget.
-        vm?.uiData?.n(stickerPackObserver)
-        vm?.loading?.n(loadingObserver)
+        vm?.uiData?.removeObserver(stickerPackObserver)
+        vm?.loading?.removeObserver(loadingObserver)
         vm = null
     }
 

@@ -38,7 +38,7 @@ class StickerPageWidgetVM(
 
     init {
         // Starts as not loading so the progress bar hides until loadData runs.
-        _loading.o(false)
+        _loading.setValue(false)
     }
 
     val uiData: LiveData<StickerPageUiData>
@@ -91,7 +91,7 @@ class StickerPageWidgetVM(
     }
 
     fun loadData() {
-        _loading.o(true)
+        _loading.setValue(true)
 
         // Results are observed on the main thread because they update LiveData and view models
         // used by views. The subscription joins bag so its owner can cancel it.
@@ -99,11 +99,11 @@ class StickerPageWidgetVM(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Timber.f(it,"Failed to load stickers")
-                    _loading.o(false)
+                    Timber.e(it,"Failed to load stickers")
+                    _loading.setValue(false)
                 },
                 onSuccess = {
-                    data -> _loading.o(false)
+                    data -> _loading.setValue(false)
 
                     updatePacks(data.toPackDataList())
                 }
@@ -112,6 +112,6 @@ class StickerPageWidgetVM(
     }
 
     private fun publishState() {
-        _uiData.o(buildUiData())
+        _uiData.setValue(buildUiData())
     }
 }

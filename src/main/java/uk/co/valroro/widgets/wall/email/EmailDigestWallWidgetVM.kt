@@ -29,6 +29,6 @@ class EmailDigestWallWidgetVM(
     }
 
     fun markDigestOn() {
-        digestOn.m(true)
+        digestOn.postValue(true)
     }
 }

@@ -123,7 +123,7 @@ class WallPostAttachmentWidget(context: Context?, attrs: AttributeSet?) : Materi
         try {
             context.startActivity(Intent.createChooser(intent, "Open File With:"))
         } catch (e: ActivityNotFoundException) {
-            Timber.y(e, "No handler for this type of file.")
+            Timber.w(e, "No handler for this type of file.")
             Toast.makeText(context, "No handler for this type of file.", Toast.LENGTH_LONG).show()
         }
     }

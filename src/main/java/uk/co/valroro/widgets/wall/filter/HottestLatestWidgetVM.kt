@@ -65,7 +65,7 @@ class HottestLatestWidgetVM @JvmOverloads constructor(
             .hasScheduledPosts()
             .subscribeBy(
                 onError = {
-                    Timber.f(it, "Failed to load list of scheduled posts")
+                    Timber.e(it, "Failed to load list of scheduled posts")
                     controlsInputLiveData.postValue(false)
                 },
                 onSuccess = { controlsInputLiveData.postValue(it) }

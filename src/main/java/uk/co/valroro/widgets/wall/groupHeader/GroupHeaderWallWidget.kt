@@ -130,7 +130,7 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
      * view.
      */
     override fun release() {
-        vm?.liveData?.n(groupObserver)
+        vm?.liveData?.removeObserver(groupObserver)
         vm = null
     }
 

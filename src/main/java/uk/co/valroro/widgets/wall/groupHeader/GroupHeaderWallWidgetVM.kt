@@ -16,6 +16,6 @@ class GroupHeaderWallWidgetVM(
 
     init {
         // Seeds the live data so an observer that binds later gets the group at once.
-        liveData.m(group)
+        liveData.postValue(group)
     }
 }

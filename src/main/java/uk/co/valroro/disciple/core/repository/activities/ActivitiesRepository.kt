@@ -20,7 +20,7 @@ class ActivitiesRepository @Inject constructor(
     /**
      * The API proxy is built once per repository instance and reused for every call.
      */
-    private val api: Api = retrofit.b(Api::class.java)
+    private val api: Api = retrofit.create(Api::class.java)
 
     /**
      * Subscribes and observes on the same scheduler, so callers must switch threads themselves
@@ -28,9 +28,9 @@ class ActivitiesRepository @Inject constructor(
      */
     fun getNotificationActivities(): Single<List<NotificationActivity>> {
         return api.getNotificationActivities()
-            .F(Schedulers.c())
-            .z(Schedulers.c())
-            .v { activitiesResponseDto ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map { activitiesResponseDto ->
                 activitiesConverter.convertActivitiesResponse(activitiesResponseDto)
             }
     }
@@ -50,17 +50,17 @@ class ActivitiesRepository @Inject constructor(
      */
     fun getActivitiesTotalCount(): Single<Int> {
         return api.getActivitiesTotalCount()
-            .F(Schedulers.c())
-            .z(Schedulers.c())
-            .v { totalCountDto ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map { totalCountDto ->
                 totalCountDto.totalCount ?: 0
             }
     }
 
     fun resetUnreadActivitiesCounter(): Completable {
         return api.resetUnreadActivitiesCounter("")
-            .D(Schedulers.c())
-            .v(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     /**
@@ -68,8 +68,8 @@ class ActivitiesRepository @Inject constructor(
      */
     fun markActivitySeen(activityId: String): Completable {
         return api.markActivitySeen(activityId, "")
-            .D(Schedulers.c())
-            .v(Schedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     interface Api {

@@ -9,7 +9,7 @@ class AppFeatures @Inject constructor(val configurationService: ConfigurationSer
      * Read on every call, so flags follow the newest configuration; with none loaded each flag
      * below falls back to false.
      */
-    private val latestConfig get() = configurationService.getLatestConfiguration().e1()
+    private val latestConfig get() = configurationService.latestConfiguration.value
 
     fun areHashtagsEnabled() = latestConfig?.areHashtagsEnabled ?: false
 

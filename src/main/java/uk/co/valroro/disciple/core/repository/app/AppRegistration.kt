@@ -11,7 +11,7 @@ class AppRegistration @Inject constructor(private val configurationService: Conf
      * Asserted non-null: legal() and loginUsingMagicLinks() throw if no configuration has been
      * loaded yet.
      */
-    private val latestConfig get() = configurationService.getLatestConfiguration().e1()!!
+    private val latestConfig get() = configurationService.latestConfiguration.value!!
 
     /**
      * These JSON config reads work without the latest configuration; a missing freeApplication

@@ -24,7 +24,7 @@ class AppRepository @Inject constructor(
    * Null until a configuration is loaded; each getter below re-reads it so results track later
    * loads.
    */
-  private val latestConfig get() = configurationService.getLatestConfiguration().e1()
+  private val latestConfig get() = configurationService.latestConfiguration.value
 
   fun appFeatures() = appFeatures
 
@@ -41,7 +41,7 @@ class AppRepository @Inject constructor(
 
   fun isMessagingEnabled() = latestConfig?.friendsMessagingEnabled ?: false
 
-  fun liveStreamHoldingMessage(): String? = configurationService.getLatestConfiguration().e1()?.liveStreamHoldingMessage
+  fun liveStreamHoldingMessage(): String? = configurationService.latestConfiguration.value?.liveStreamHoldingMessage
 
   /**
    * Fetches afresh through the service; the getters above only see the result once it becomes the

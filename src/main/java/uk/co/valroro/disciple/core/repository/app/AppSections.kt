@@ -11,8 +11,8 @@ class AppSections @Inject constructor(val configurationService: ConfigurationSer
      * and drops sections that are not well formed.
      */
     val wellFormedSections: List<SectionDto> get() =
-        configurationService.getLatestConfiguration().e1()?.
+        configurationService.latestConfiguration.value?.
             navigation?.filter { it.isWellFormed } ?: listOf()
 
-    fun home(): SectionDto? = configurationService.getLatestConfiguration().e1()?.homeNavigationItem
+    fun home(): SectionDto? = configurationService.latestConfiguration.value?.homeNavigationItem
 }

@@ -35,7 +35,7 @@ class EventsRepository @Inject constructor(
             .optionalIfBillingError()
             .flatMap { paywall ->
                 eventsService.getEvent(eventId)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { eventDto ->
                         Maybe.fromCallable {
                             // If the DTO has no event, or the mapper returns null, this Maybe
@@ -55,9 +55,9 @@ class EventsRepository @Inject constructor(
             .optionalIfBillingError()
             .flatMap { paywall ->
                 val futureEvents = eventsService.getEvents("FUTURE".lowercase(Locale.getDefault()))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                 val pastEvents = eventsService.getEvents("PAST".lowercase(Locale.getDefault()))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
 
                 // The future and past requests run in parallel on their own schedulers. If either
                 // one fails, the whole load fails.
@@ -131,8 +131,8 @@ class EventsRepository @Inject constructor(
         }
             .flatMap { eventRsvpDto ->
                 eventsService.updateEventRsvp(eventId, eventRsvpDto)
-                    .D(Schedulers.c())
-                    .g(getEvent(eventId))
+                    .subscribeOn(Schedulers.io())
+                    .andThen(getEvent(eventId))
             }
     }
 
@@ -149,10 +149,10 @@ class EventsRepository @Inject constructor(
             .map { ids ->
                 val userRsvpsSingle = eventsService
                     .getUserEventRsvps(ids)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                 val eventRsvpsSingle = eventsService
                     .getEventRsvps(ids)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
 
                 Single.zip(userRsvpsSingle, eventRsvpsSingle) { userRsvps, eventRsvps ->
                     (userRsvps.eventRsvps ?: listOf()).toList() to (eventRsvps.eventRsvps ?: listOf()).toList()
@@ -205,10 +205,10 @@ class EventsRepository @Inject constructor(
     ): Single<Event2> {
         val userRsvpsSingle = eventsService
             .getUserEventRsvps(eventIds)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
         val eventRsvpsSingle = eventsService
             .getEventRsvps(eventIds)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         return Single.zip(
             userRsvpsSingle,

@@ -402,7 +402,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
  override fun createLike(postId: String): Single<WallPost> {
   // After the like is created, the post is fetched again so the returned WallPost reflects the
   // server state.
-  return postsService.createLike(POST_RESOURCE, postId, "").w().andThen(getSinglePost(postId))
+  return postsService.createLike(POST_RESOURCE, postId, "").onErrorComplete().andThen(getSinglePost(postId))
  }
 
  override fun createPostNotificationBlock(postId: String): Completable {
@@ -412,14 +412,14 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
  }
 
  override fun deleteLike(postId: String): Single<WallPost> {
-  return postsService.deleteLike(POST_RESOURCE, postId).w().andThen(getSinglePost(postId))
+  return postsService.deleteLike(POST_RESOURCE, postId).onErrorComplete().andThen(getSinglePost(postId))
  }
 
  override fun deletePost(postId: String, groupKey: String): Single<String> {
   return postsService.deletePost(postId)
    .observeOn(Schedulers.io())
    .subscribeOn(Schedulers.io())
-   .l {
+   .doOnComplete {
     // The delete event is posted and the cache entry removed only on the success path, before the
     // post id is emitted.
     discipleEventBus.postEvent(InAppEvent.DeletePost(postId, groupKey))

@@ -20,20 +20,20 @@ class StartupRepository @Inject constructor(
         private val startupConverter: StartupConverter
 
 ) {
-    private val api = retrofit.b<Api>(Api::class.java)
-    private val subject = BehaviorSubject.c1<StartupResponse>()
+    private val api = retrofit.create<Api>(Api::class.java)
+    private val subject = BehaviorSubject.create<StartupResponse>()
 
     fun getStartupInfo(): Maybe<StartupResponse> = api.retrieveStartupInformation()
-            .F(Schedulers.c())
-            .z(Schedulers.c())
-            .q { entry ->
-                Maybe.p<StartupResponse> { startupConverter.convertStartupResponse(entry) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .flatMapMaybe { entry ->
+                Maybe.fromCallable<StartupResponse> { startupConverter.convertStartupResponse(entry) }
             }
-            .i { response ->
+            .doOnSuccess { response ->
                 subject.onNext(response)
             }
 
-    fun latestStartupResponse(): StartupResponse? = subject.e1()
+    fun latestStartupResponse(): StartupResponse? = subject.value
 
     fun onStartup(): Observable<StartupResponse> = subject
 

@@ -36,8 +36,8 @@ class VideoRepository @Inject constructor(
                             Single.error(e)
                         }
                     }
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .map { url -> UrlVideo(id, url) }
 
     /**

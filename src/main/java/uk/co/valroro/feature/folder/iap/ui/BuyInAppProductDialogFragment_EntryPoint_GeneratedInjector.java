@@ -1,11 +1,12 @@
 package uk.co.valroro.feature.folder.iap.ui;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = BuyInAppProductDialogFragment.class)
 @GeneratedEntryPoint
 public interface BuyInAppProductDialogFragment_EntryPoint_GeneratedInjector {
   /**

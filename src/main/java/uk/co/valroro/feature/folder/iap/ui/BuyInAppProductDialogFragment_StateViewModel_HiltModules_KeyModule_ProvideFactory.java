@@ -20,7 +20,7 @@ public final class BuyInAppProductDialogFragment_StateViewModel_HiltModules_KeyM
    * view model map.
    */
   public static String provide() {
-    return (String) Preconditions.d(BuyInAppProductDialogFragment_StateViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(BuyInAppProductDialogFragment_StateViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

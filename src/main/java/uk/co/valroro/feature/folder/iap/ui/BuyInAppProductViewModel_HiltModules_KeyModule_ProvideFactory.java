@@ -20,7 +20,7 @@ public final class BuyInAppProductViewModel_HiltModules_KeyModule_ProvideFactory
    * view model map.
    */
   public static String provide() {
-    return (String) Preconditions.d(BuyInAppProductViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(BuyInAppProductViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

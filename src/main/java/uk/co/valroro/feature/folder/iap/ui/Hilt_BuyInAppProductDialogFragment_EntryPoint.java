@@ -62,8 +62,8 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.u0(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.u0());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,15 +79,15 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
    * the component.
    */
   @Override
-  public LayoutInflater K1(Bundle bundle) {
-    LayoutInflater inflater = super.K1(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public Context u0() {
+  public Context getContext() {
     // Without an attached context and with the fix enabled there is nothing to wrap
-    if (super.u0() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -100,7 +100,7 @@ public abstract class Hilt_BuyInAppProductDialogFragment_EntryPoint extends BuyI
     ContextWrapper wrapper = componentContext;
     // A wrapper kept from an earlier attach must belong to the same activity; a retained fragment
     // reattached elsewhere fails here.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Injection happens after the context wrapper exists, because building the component depends

@@ -754,7 +754,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             }
         }
 
-        fun submitLessons(lessons: PagingData<Lesson>) {
+        fun submitLessons(lessons: PagingData<LessonElement>) {
             lessonsAdapter.submitData(lifecycleOwner.lifecycle, lessons)
         }
 

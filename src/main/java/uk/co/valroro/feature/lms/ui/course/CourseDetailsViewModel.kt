@@ -55,7 +55,7 @@ class CourseDetailsViewModel @Inject internal constructor(
   val events: MutableLiveData<Unit> = MutableLiveData()
 
   // region Lessons
-  private fun createLessonsPager(): Pager<PagingKey, Lesson> {
+  private fun createLessonsPager(): Pager<PagingKey, LessonElement> {
     val config = PagingConfig(pageSize = DEFAULT_PAGE_SIZE)
     return Pager(config) {
       LessonsSource(courseId, getLessons, PagingKeyFactory(config.pageSize))

@@ -19,8 +19,8 @@ public final class CourseListViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    // Preconditions.d checks the module result before it is handed to Dagger.
-    return (String) Preconditions.d(CourseListViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides checks the module result before it is handed to Dagger.
+    return (String) Preconditions.checkNotNullFromProvides(CourseListViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -31,8 +31,8 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
   public boolean injected = false;
 
   @Override
-  public LayoutInflater K1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflaters get a wrapped context so that views inflated here can reach the fragment's
     // component.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -74,7 +74,7 @@ public abstract class Hilt_LessonDetailsFragment_LessonDetailsEntryPoint extends
     ContextWrapper wrapper = componentContext;
     // A second attach must come from the same activity as the first; a retained fragment attached
     // to a new activity fails this check.
-    Preconditions.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
     // Runs after injectIfNeeded so that the component context exists before members are injected.
     inject();

@@ -258,8 +258,8 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
             )
             appWebViewContainer = binding.appWebView.attach(
                 webViewContainer = webViewContainer,
-                navigationClients = setOf(),
-                navigationClientAction = openUrlAction,
+                origins = setOf(),
+                openUrlAction = openUrlAction,
                 enableImmersiveMode = enableImmersiveMode
             )
         }
@@ -283,14 +283,14 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                 if (lesson.isCompleted) {
                     // Last lesson already completed: the bottom bar stays hidden even after later
                     // page loads, because the observer that reveals it is detached.
-                    with(webViewContainer.webViewEvents) {
+                    with(webViewContainer.webViewClientEvents) {
                         removeObserver(observer)
                     }
                     binding.lessonBottomBar.isVisible = false
                 } else {
                     // Remove before observing so repeated renders never register the same observer
                     // twice.
-                    with(webViewContainer.webViewEvents) {
+                    with(webViewContainer.webViewClientEvents) {
                         removeObserver(observer)
                         observe(lifecycleOwner, observer)
                     }
@@ -301,7 +301,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                     }
                 }
             } else {
-                with(webViewContainer.webViewEvents) {
+                with(webViewContainer.webViewClientEvents) {
                     removeObserver(observer)
                     observe(lifecycleOwner, observer)
                 }

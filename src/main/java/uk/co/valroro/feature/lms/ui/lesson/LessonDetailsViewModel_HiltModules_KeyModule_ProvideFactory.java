@@ -19,8 +19,8 @@ public final class LessonDetailsViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provide() {
-    // Preconditions.d checks the module result before it is handed to Dagger.
-    return (String) Preconditions.d(LessonDetailsViewModel_HiltModules.KeyModule.provide());
+    // Preconditions.checkNotNullFromProvides checks the module result before it is handed to Dagger.
+    return (String) Preconditions.checkNotNullFromProvides(LessonDetailsViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -27,8 +27,8 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater K1(Bundle bundle) {
-        LayoutInflater K1 = super.K1(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater K1 = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a context wrapper so views inflated by this fragment can
         // reach the fragment's component.
         return K1.cloneInContext(FragmentComponentManager.createContextWrapper(K1, this));
@@ -52,24 +52,24 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // The wrapper is built once and reused; both values are read from the host context at
             // the time of the first attach.
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.u0(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.u0());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context u0() {
+    public Context getContext() {
         // Before attach, or after detach with the fix enabled, this returns null like a plain
         // fragment would, instead of a stale wrapper.
-        if (super.u0() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -77,19 +77,19 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void x1(Activity activity) {
-        super.x1(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Throws if the fragment is attached again to a different activity, because the stored
         // wrapper and the injected objects belong to the first activity.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void y1(Context context) {
-        super.y1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         inject();
     }
@@ -101,12 +101,12 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
         // The flag is set before injecting, so the second attach callback, or a reattach, never
         // injects again.
         this.injected = true;
-        ((MembersListFragment_MembersListEntryPoint_GeneratedInjector) o()).inject((MembersListFragment.MembersListEntryPoint) UnsafeCasts.unsafeCast(this));
+        ((MembersListFragment_MembersListEntryPoint_GeneratedInjector) generatedComponent()).inject((MembersListFragment.MembersListEntryPoint) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public ViewModelProvider.Factory y() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created for this fragment.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.y());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

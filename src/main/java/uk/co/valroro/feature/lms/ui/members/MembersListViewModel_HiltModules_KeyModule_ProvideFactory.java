@@ -18,7 +18,7 @@ public final class MembersListViewModel_HiltModules_KeyModule_ProvideFactory imp
 
     public static String provideKey() {
         // Throws if the key is null, so a null key stops at once instead of being bound.
-        return (String) Preconditions.d(MembersListViewModel_HiltModules.KeyModule.getKey());
+        return (String) Preconditions.checkNotNullFromProvides(MembersListViewModel_HiltModules.KeyModule.getKey());
     }
 
     public static final class InstanceHolder {

@@ -42,7 +42,7 @@ class PagingKeyFactory<T : Any>(
             val refreshKey = anchorPosition / pageSize
 
             return refreshKey.also {
-                Timber.a("refreshKey=$refreshKey anchorPosition=$anchorPosition")
+                Timber.d("refreshKey=$refreshKey anchorPosition=$anchorPosition")
             }
         }
     }

@@ -89,7 +89,7 @@ class VerifyPurchaseRxWorker(
 
                     // Not finding the purchase is logged and treated as success, not failure.
                     if (googlePurchase == null) {
-                        Timber.a("Failed to find a purchase for $input can not verify")
+                        Timber.d("Failed to find a purchase for $input can not verify")
                         return@flatMapCompletable Completable.complete()
                     }
 
@@ -119,15 +119,15 @@ class VerifyPurchaseRxWorker(
         }
 
         private fun logConsumed(input: VerifyPurchaseJob.Input) {
-            Timber.a("Success to consume $input")
+            Timber.d("Success to consume $input")
         }
 
         private fun logAcknowledged(input: VerifyPurchaseJob.Input) {
-            Timber.a("Success to acknowledge $input")
+            Timber.d("Success to acknowledge $input")
         }
 
         private fun logVerified(input: VerifyPurchaseJob.Input) {
-            Timber.a("Success to verify on API $input")
+            Timber.d("Success to verify on API $input")
         }
     }
 }

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.settings.account.data
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class DeleteAccountNetwork @Inject constructor(
         val gson = gsonBuilder.create()
         return api
             .delete(body = DeleteBody(deleteContent = deleteContent))
-            .F(Schedulers.c())
+            .F(Schedulers.io())
             .map { response ->
                 when {
                     // Non-2xx replies become an Error result rather than a failed Single, so only
@@ -67,7 +67,7 @@ class DeleteAccountNetwork @Inject constructor(
     override fun invoke(deleteContent: Boolean): Single<DeleteAccountResult> =
         deleteAccount(deleteContent)
 
-    @InstallIn(ApplicationComponent::class)
+    @InstallIn(SingletonComponent::class)
     @dagger.Module
     abstract class Module
 }

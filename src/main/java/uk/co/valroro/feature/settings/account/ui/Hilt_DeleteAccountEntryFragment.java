@@ -138,7 +138,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
         ContextWrapper wrapper = componentContext;
         // Checks that a second attach is to the same activity. A different activity means the
         // fragment was retained across hosts, and its old component would no longer match.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -78,7 +78,7 @@ class HorizontalGroupWidget(
     override fun release() {
         // Detach from the old view model before swapping, otherwise a recycled widget would keep
         // receiving updates for the previous item.
-        vm?.groupLiveData?.n(entryObserver)
+        vm?.groupLiveData?.removeObserver(entryObserver)
         // Cancels any pending image load so a late result cannot land on a reused view.
         GlideImageDisplayer2.clear(binding.horizontalGroupItemImage)
         vm = null

@@ -19,7 +19,7 @@ class HorizontalGroupWidgetVM(
     init {
         // Only a non-null entry is pushed, so the live data stays unset when created without one.
         groupEntry?.let {
-            groupLiveData.o(it)
+            groupLiveData.setValue(it)
         }
     }
 

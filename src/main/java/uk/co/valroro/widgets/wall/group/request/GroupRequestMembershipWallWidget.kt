@@ -49,7 +49,7 @@ class GroupRequestMembershipWallWidget(
     override fun release() {
         // Unhooks the observer from the previous view model so a reused widget stops following its
         // count.
-        vm?.countLiveData?.n(countObserver)
+        vm?.countLiveData?.removeObserver(countObserver)
 
         vm = null
     }

@@ -17,7 +17,7 @@ class GroupRequestMembershipWallWidgetVM(
 
     init {
         // The count is always set, so a bound widget shows its state as soon as it observes.
-        countLiveData.o(count)
+        countLiveData.setValue(count)
     }
 
 

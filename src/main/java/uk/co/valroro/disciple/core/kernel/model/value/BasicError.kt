@@ -36,7 +36,7 @@ data class BasicError(val errorCode: Int = -1, val errorMessage: String = "",
                     data?.allErrors ?: emptyMap()
                 }
             } catch (exception: Throwable) {
-                Timber.f(exception, "Http exception ${exception.localizedMessage}")
+                Timber.e(exception, "Http exception ${exception.localizedMessage}")
                 emptyMap()
             }
         }

@@ -21,9 +21,9 @@ fun ImageView.peekBestByRatioAndSpec(image: Image, load: (ImageVersion) -> Unit)
             )
         )
     } else {
-        // With T true and no layout pending, no layout change may follow, so load now with the
+        // With isLaidOut true and no layout pending, no layout change may follow, so load now with the
         // zero size.
-        if (ViewCompat.T(this) && !isLayoutRequested)
+        if (ViewCompat.isLaidOut(this) && !isLayoutRequested)
             load(
                 image.findVersionFitting(
                     measuredWidth.toFloat(),

@@ -11,6 +11,6 @@ internal class CommentsRepositoryV2ImplLoadRepliesForSpecificReply_2_2(private v
  * reply count is written to h.
  */
 override fun invoke(h: CommentHighlight) = h.previousPage?.let<String, Single<CommentHighlight>> {
-    repository.commentsService.repliesNextPage(it).v { h.apply { previousPageCount = it.replies.size } }
-} ?: Single.u(h)
+    repository.commentsService.repliesNextPage(it).map { h.apply { previousPageCount = it.replies.size } }
+} ?: Single.just(h)
 }

@@ -11,6 +11,6 @@ internal class CommentsRepositoryV2ImplLoadRepliesForSpecificReply_3_2(private v
  * count is written to h.
  */
 override fun invoke(h: CommentHighlight) = h.nextPage?.let<String, Single<CommentHighlight>> {
-    repository.commentsService.repliesNextPage(it).v { h.apply { nextPageCount = it.replies.size } }
-} ?: Single.u(h)
+    repository.commentsService.repliesNextPage(it).map { h.apply { nextPageCount = it.replies.size } }
+} ?: Single.just(h)
 }

@@ -9,5 +9,5 @@ internal object CommentsRepositoryV2ImplReportCommentGetUserId_1 : (CommentRespo
 /**
  * A comment without an author yields no id.
  */
-override fun invoke(dto: CommentResponseDto) = Maybe.p<String> { dto.comment.author?.id }
+override fun invoke(dto: CommentResponseDto) = Maybe.fromCallable<String> { dto.comment.author?.id }
 }

@@ -9,9 +9,9 @@ internal class CommentsRepositoryV2ImplReportComment_1(private val getUserId: Si
 /**
  * A blank user id skips ignoring the user; both branches end with the same report.
  */
-override fun invoke(report: Report) = getUserId.o { userId ->
+override fun invoke(report: Report) = getUserId.flatMap { userId ->
     if (userId.isNotBlank()) {
-        repository.friendRequestsRepository.ignoreUser(userId).g(Single.u(report))
-    } else Single.u(report)
+        repository.friendRequestsRepository.ignoreUser(userId).andThen(Single.just(report))
+    } else Single.just(report)
 }
 }

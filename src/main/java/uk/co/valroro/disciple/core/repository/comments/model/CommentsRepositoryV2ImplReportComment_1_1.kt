@@ -10,6 +10,6 @@ internal class CommentsRepositoryV2ImplReportComment_1_1(private val report: Rep
  * A blank user id skips ignoring the user; both branches end with the same report.
  */
 override fun invoke(userId: String) = if (userId.isNotBlank()) {
-    repository.friendRequestsRepository.ignoreUser(userId).g(Single.u(report))
-} else Single.u(report)
+    repository.friendRequestsRepository.ignoreUser(userId).andThen(Single.just(report))
+} else Single.just(report)
 }

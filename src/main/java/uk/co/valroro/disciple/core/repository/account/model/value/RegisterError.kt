@@ -44,10 +44,10 @@ class RegisterError(
          */
         fun of(httpException: HttpException): RegisterError {
             return try {
-                val errorResponse = httpException.d()
-                    ?.d()
+                val errorResponse = httpException.response()
+                    ?.errorBody()
                     ?.let { body ->
-                        Gson().k(
+                        Gson().fromJson<ErrorResponse>(
                             JsonReader(InputStreamReader(body.byteStream())),
                             ErrorResponse::class.java
                         ) as ErrorResponse

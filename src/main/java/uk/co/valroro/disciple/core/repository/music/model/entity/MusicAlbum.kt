@@ -11,7 +11,7 @@ import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.disciple.core.kernel.model.value.Metadata2
 import uk.co.valroro.disciple.core.kernel.model.value.PostImage
-import uk.co.valroro.disciple.core.repository.music.model.value.ArchiveItemType
+import uk.co.valroro.feature.archive.domain.ArchiveItemType
 import uk.co.valroro.disciple.core.repository.music.model.value.MusicService2
 import uk.co.valroro.feature.image.ui.Image
 
@@ -55,7 +55,7 @@ class MusicAlbum(
     }
 
     val archiveItemType: ArchiveItemType
-        get() = ArchiveItemType.fromServerFileType(fileType)
+        get() = ArchiveItemType.getByName(fileType)
 
     private val downloadFileName: String
         get() = id

@@ -101,10 +101,10 @@ data class Post(
     fun isLoading(): Boolean {
         // Only the first image, video and gif are checked, so a post whose later items still lack
         // versions is not reported as loading. For example, a post with two images where only the
-        // second has no versions returns false. r() is compared to empty for images and gifs,
+        // second has no versions returns false. versions is compared to empty for images and gifs,
         // while videos are checked by a missing low-quality version.
-        return images.isNotEmpty() && images[0].r().isEmpty()
+        return images.isNotEmpty() && images[0].versions.isEmpty()
                 || videos.isNotEmpty() && videos[0].versions.lowQuality == null
-                || gifs.isNotEmpty() && gifs[0].r().isEmpty()
+                || gifs.isNotEmpty() && gifs[0].versions.isEmpty()
     }
 }

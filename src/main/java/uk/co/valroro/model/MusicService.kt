@@ -1,0 +1,11 @@
+package uk.co.valroro.model
+
+/**
+ * The music service a user picked to play albums in. Stored by ordinal as the preferred service,
+ * so new values go at the end.
+ */
+enum class MusicService {
+    OTHER,
+    SPOTIFY,
+    APPLE_MUSIC
+}
