@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -24,7 +24,7 @@ class BottomNavigationEvents : LifecycleEventObserver {
      * Calling this or refreshHome before ON_CREATE throws, because viewModel is still
      * uninitialised.
      */
-    fun refreshEvents(): LiveData<SingleUseEvent<Long>> = LiveDataReactiveStreams.fromPublisher(viewModel.flowable)
+    fun refreshEvents(): LiveData<SingleUseEvent<Long>> = viewModel.flowable.toLiveData()
 
     fun refreshHome() = viewModel.issueRefresh()
 

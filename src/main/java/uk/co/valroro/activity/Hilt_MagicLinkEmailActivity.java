@@ -30,7 +30,7 @@ public abstract class Hilt_MagicLinkEmailActivity extends BaseActivity implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public final void _initHiltInternal() {
@@ -46,7 +46,7 @@ public abstract class Hilt_MagicLinkEmailActivity extends BaseActivity implement
    * Double-checked locking: the volatile field plus the lock make sure only one component manager
    * is created even if several threads race.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -41,7 +41,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
    * Double-checked locking: the volatile field plus the lock make sure only one component manager
    * is created even if several threads race.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,7 +69,7 @@ public abstract class Hilt_MainActivity_EntryPoint extends MainActivity implemen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

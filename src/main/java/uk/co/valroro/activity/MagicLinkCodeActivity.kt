@@ -57,7 +57,7 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
      * be registered before the activity reaches STARTED.
      */
     private val appOnBoardingNavigation = attachOnBoardingNavigation()
-    private val paywallNavigation = forActivity(this)
+    private val paywallNavigation = forActivity()
 
     private lateinit var etCode: TextView
     private lateinit var imageBackground: ImageView
@@ -69,7 +69,7 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
     private lateinit var snackbars: Snackbars
 
     private fun continueToNextActivity(user: RegisterViewModel.OnUserAuthenticated) {
-        if (user.hasGroup) {
+        if (user.showPaywall) {
             // check for open paywalls
             setLoading(true)
             paywallNavigation.launch(
@@ -107,7 +107,7 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
         if (code.isEmpty()) return
 
         setLoading(true)
-        viewModel.submitMagicLinkCode(code)
+        viewModel.loginMagicLink(code)
     }
 
     private fun setCodeText(code: String) {
@@ -153,13 +153,13 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
 
         btnNext.setOnClickListener { submitCode() }
 
-        getDrawableResId(this, "background_splash")?.let { drawableId ->
+        getDrawableResId("background_splash")?.let { drawableId ->
             ImageUtils.loadBackground(
-                backgroundResId = drawableId,
-                overlayColorResId = R.color.A,
-                overlayAlphaResId = R.integer.c,
-                background = imageBackground,
-                backgroundOverlay = imageBackgroundOverlay
+                drawableId,
+                R.color.A,
+                R.integer.c,
+                imageBackground,
+                imageBackgroundOverlay
             )
         }
 
@@ -171,7 +171,7 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
             continueToNextActivity(user)
         }
 
-        viewModel.errors.observe(this) { error ->
+        viewModel.loginError.observe(this) { error ->
             val errorMessage = with(loginErrors) { resolveMessage(error) }
             // Errors that LoginErrors can describe get a plain message. Anything else is logged
             // and shown as a generic error.

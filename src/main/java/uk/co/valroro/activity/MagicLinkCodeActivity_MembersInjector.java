@@ -22,7 +22,7 @@ public final class MagicLinkCodeActivity_MembersInjector implements MembersInjec
   }
 
   // Raw Provider type, hence the unchecked and rawtypes suppression on the class.
-  public static void injectProvider(MagicLinkCodeActivity instance, Provider provider) {
+  public static void injectLoginFlowProvider(MagicLinkCodeActivity instance, Provider provider) {
     instance.viewModelProvider = provider;
   }
 

@@ -24,7 +24,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // Fields are set through the static inject methods.
   }
 
-  public static void injectProvider(MainActivity instance, Provider provider) {
+  public static void injectMainFlowProvider(MainActivity instance, Provider provider) {
     instance.viewModelProvider = provider;
   }
 
@@ -33,7 +33,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   }
 
   // Sets clearAppDataAndLogout, despite the shorter method name.
-  public static void injectLogout(MainActivity instance, ClearAppDataAndLogout logout) {
+  public static void injectClearAppDataAndLogout(MainActivity instance, ClearAppDataAndLogout logout) {
     instance.clearAppDataAndLogout = logout;
   }
 
@@ -48,7 +48,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   }
 
   // Sets pushNotificationDeepLink.
-  public static void injectDeepLink(MainActivity instance,
+  public static void injectSharedActivityDependency(MainActivity instance,
       PushNotificationDeepLink pushNotificationDeepLink) {
     instance.pushNotificationDeepLink = pushNotificationDeepLink;
   }

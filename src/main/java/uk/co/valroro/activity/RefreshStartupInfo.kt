@@ -48,8 +48,8 @@ class RefreshStartupInfo constructor(
 
     private fun updateStartupInfo() {
         startupRepository
-            .startupInfo
-            .z(Schedulers.io())
+            .getStartupInfo()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError  = { Timber.e(it, "Failed to refresh startup info")},
                 onSuccess = { subscriptionRepository.updateState() })
@@ -102,7 +102,7 @@ class RefreshStartupInfo constructor(
             ProcessLifecycleOwner
                 .get()
                 .lifecycle
-                .a(refresher)
+                .addObserver(refresher)
 
             return refresher
         }

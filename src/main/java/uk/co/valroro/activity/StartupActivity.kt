@@ -97,7 +97,7 @@ abstract class StartupActivity : BaseActivity() {
                 }
             }
         } else if (state is StartupViewModel.State.Error) {
-            val hasNetwork = Network.isConnected(this)
+            val hasNetwork = Network.isOnline(this)
             // The indefinite snackbar appears only when offline, and the retry dialog only when
             // the error carries a retry action, so both, either or neither may show.
             if (!hasNetwork) {
@@ -144,7 +144,7 @@ abstract class StartupActivity : BaseActivity() {
                 // parse deep link if not set
                 deepLinkArgs = viewModel.resolveDeepLinkArguments(intent)
                 intent?.let {
-                    pushNotificationDeepLink.handle(it, deepLinkArgs)
+                    pushNotificationDeepLink.putArguments(it, deepLinkArgs)
                 }
             }
 
@@ -206,5 +206,5 @@ abstract class StartupActivity : BaseActivity() {
 
     // Concrete Hilt-injected activity for the abstract startup screen
     @AndroidEntryPoint
-    class EntryPoint : StartupActivity()
+    class EntryPoint : Hilt_StartupActivity_EntryPoint()
 }

@@ -23,7 +23,7 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
   }
 
   // Raw Provider type, hence the unchecked and rawtypes suppression on the class.
-  public static void injectProvider(StartupActivity instance, Provider provider) {
+  public static void injectStartupFlowProvider(StartupActivity instance, Provider provider) {
     instance.viewModelProvider = provider;
   }
 
@@ -37,7 +37,7 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
     instance.forceUpgradeDialogFactory = forceUpgradeDialogFactory;
   }
 
-  public static void injectDeepLink(StartupActivity instance,
+  public static void injectSharedActivityDependency(StartupActivity instance,
       PushNotificationDeepLink pushNotificationDeepLink) {
     instance.pushNotificationDeepLink = pushNotificationDeepLink;
   }

@@ -92,8 +92,8 @@ class StartupViewModel(
                         // When a stored token is present the authenticated state wins; an empty
                         // Maybe (no token) falls through to the unauthenticated flow built above.
                         loadAuthToken()
-                            .i { stateLiveData.postValue(State.Loading(application.getString(R.string.E5))) }
-                            .flatMap { loadStartupData().andThen(authenticatedUserState()).toMaybe() }
+                            .doOnSuccess { stateLiveData.postValue(State.Loading(application.getString(R.string.E5))) }
+                            .flatMap<State> { loadStartupData().andThen(authenticatedUserState()).toMaybe() }
                             .switchIfEmpty(loadStartupObservable)
                     } else {
                         stateLiveData.postValue(State.Loading(application.getString(R.string.D5)))
@@ -127,8 +127,8 @@ class StartupViewModel(
      */
     private fun fetchStartup() =
         startupRepository.getStartupInfo()
-            .g { Timber.e(it, "Failed to load app configuration") }
-            .q()
+            .doOnError { Timber.e(it, "Failed to load app configuration") }
+            .ignoreElement()
             .onErrorComplete()
 
     /**
@@ -137,13 +137,13 @@ class StartupViewModel(
      */
     private fun fetchAppConfiguration() =
         appRepository.loadConfiguration()
-            .l { application.themeFromContext().applyColors(it.colors) }
-            .j { Timber.e(it, "Failed to load app configuration") }
-            .t()
+            .doOnSuccess { application.themeFromContext().overrideColors(it.colors) }
+            .doOnError { Timber.e(it, "Failed to load app configuration") }
+            .ignoreElement()
             .onErrorComplete()
 
     private fun loadAuthToken(): Maybe<AuthenticationToken> =
-        Maybe.fromCallable { loginDataVault.getAuthToken() }.subscribeOn(Schedulers.io())
+        Maybe.fromCallable<AuthenticationToken> { loginDataVault.getAuthToken() }.subscribeOn(Schedulers.io())
 
     private fun authenticatedUserState(): Single<State.AuthenticatedUser> {
         return isPremiumApp()
@@ -180,7 +180,7 @@ class StartupViewModel(
             args?.type == DeepLinkRequestType.LOGIN_PASSWORD
 
         val registration = appRepository.appRegistration()
-        val onboardingVideoUrl = registration.onboardingVideoUrl
+        val onboardingVideoUrl = registration.getOnboardingVideoUrl()
         // A blank or null onboarding video URL falls back to the image screen.
         return if (!onboardingVideoUrl.isNullOrBlank()) {
             State.UnauthenticatedUser.OpenVideo(

@@ -16,7 +16,7 @@ open class AppModule {
      */
     @Provides
     fun authenticationToken(loginDataVault: LoginDataVault): AuthenticationToken {
-        return loginDataVault.authToken
+        return checkNotNull(loginDataVault.getAuthToken())
     }
 
     /**

@@ -38,7 +38,7 @@ class ClearAppData(
         accountRepository.clear()
         groupsRepository.clearGroups()
         localDataStorage.deleteAll()
-        gcmManager.unregister()
+        gcmManager.clearRegistrationId()
         Sentry.configureScope(::clearScope)
         loginDataVault.clear()
     }

@@ -34,7 +34,7 @@ class ClearAppDataAndLogout(
         activity: FragmentActivity,
         onLogOut: () -> Unit = { /* Nothing to do */ }
     ) {
-        stopPlaybackService(activity)
+        activity.stopPlaybackService()
         // Held weakly so the singleton does not keep the activity alive while logout runs.
         val weakContext = WeakReference(navigationHandler.invoke(activity))
         // The observer is bound to the activity lifecycle; if the activity is gone before the
@@ -48,7 +48,7 @@ class ClearAppDataAndLogout(
         cleanUpAndLogout()
     }
 
-    private fun fetchInstallationId(): String {
+    private fun fetchInstallationId(): String? {
         val installationId = installation.getInstallationId()
         Timber.d("We found installation id")
         return installationId

@@ -25,8 +25,8 @@ abstract class DiscipleApplication : DynamicLocaleApp(), Configuration.Provider 
         EntryPoints.get(this, Dependencies::class.java)
     }
 
-    override fun getWorkManagerConfiguration() =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(dependencies.workerFactory)
             .build()
 
@@ -44,11 +44,11 @@ abstract class DiscipleApplication : DynamicLocaleApp(), Configuration.Provider 
     }
 
     open fun startRefresh() {
-        RefreshStartupInfo.start(this)
+        RefreshStartupInfo.attach(this)
     }
 
     open fun initSentry() {
-        dependencies.sentryConfig.start()
+        dependencies.sentryConfig.init()
     }
 
     open fun onAppReady() {
@@ -56,7 +56,7 @@ abstract class DiscipleApplication : DynamicLocaleApp(), Configuration.Provider 
     }
 
     @HiltAndroidApp
-    class EntryPoint : DiscipleApplication()
+    class EntryPoint : Hilt_DiscipleApplication_EntryPoint()
 
     override fun onCreate() {
         /**

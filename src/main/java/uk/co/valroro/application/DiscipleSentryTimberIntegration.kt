@@ -7,6 +7,7 @@ import io.sentry.SentryIntegrationPackageStorage
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.timber.SentryTimberTree
+import io.sentry.util.IntegrationUtils.addIntegrationToSdkVersion
 import timber.log.Timber
 import java.io.Closeable
 
@@ -38,7 +39,7 @@ class DiscipleSentryTimberIntegration(
         // Registers the package under the timber integration's coordinates so Sentry reports it
         // among the SDK's packages.
         SentryIntegrationPackageStorage.getInstance().addPackage("maven:io.sentry:sentry-android-timber", "6.29.0")
-        addIntegrationToSdkVersion()
+        addIntegrationToSdkVersion(javaClass)
     }
 
     override fun close() {

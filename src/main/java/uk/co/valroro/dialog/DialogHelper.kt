@@ -1,5 +1,3 @@
-@file:JvmName("DialogHelper")
-
 package uk.co.valroro.dialog
 
 import android.content.Context
@@ -12,7 +10,11 @@ import uk.co.valroro.lib.dialog.ThemedDialog
 import uk.co.valroro.lib.dialog.buildThemedDialog
 import uk.co.valroro.lib.dialog.createThemedDialog
 
-fun Context.showInfoDialog(
+object DialogHelper {
+
+@JvmStatic
+fun showInfoDialog(
+    context: Context,
     title: String? = null,
     message: CharSequence,
     positiveLabel: String? = null,
@@ -20,13 +22,13 @@ fun Context.showInfoDialog(
     positiveListener: DialogInterface.OnClickListener? = null,
     negativeListener: DialogInterface.OnClickListener? = null
 ): ThemedDialog {
-    val dialog = this.createThemedDialog {
+    val dialog = context.createThemedDialog {
         setTitle(title)
         setMessage(message)
         setPositiveLabel(positiveLabel)
         // The negative button always appears, falling back to the library's default label when
         // none is given.
-        setNegativeLabel(negativeLabel ?: getString(uk.co.valroro.lib.dialog.R.string.a))
+        setNegativeLabel(negativeLabel ?: context.getString(uk.co.valroro.lib.dialog.R.string.a))
         // The listeners are optional; a button with no listener still closes through the themed
         // dialog's own handling.
         setPositiveAction { dialog -> positiveListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE) }
@@ -37,16 +39,18 @@ fun Context.showInfoDialog(
     return dialog
 }
 
-fun Context.showReportDialog(
+@JvmStatic
+fun showReportDialog(
+    context: Context,
     title: String?,
     message: CharSequence,
     hint: String,
     onReportClicked: (contactEmail: String, shareLog: Boolean) -> Unit
 ): ThemedDialog {
-    val dialog = this.buildThemedDialog {
+    val dialog = context.buildThemedDialog {
         setTitle(title)
-        setPositiveLabel(getString(R.string.E4))
-        setNegativeLabel(getString(R.string.q))
+        setPositiveLabel(context.getString(R.string.E4))
+        setNegativeLabel(context.getString(R.string.q))
         // The custom view is built inside this callback, so the positive action is bound to this
         // instance's edit text and checkbox.
         setCustomView {
@@ -64,4 +68,5 @@ fun Context.showReportDialog(
 
     dialog.show()
     return dialog
+}
 }

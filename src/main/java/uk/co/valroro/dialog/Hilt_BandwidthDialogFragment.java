@@ -86,7 +86,7 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public volatile FragmentComponentManager componentManager;
@@ -97,7 +97,7 @@ public abstract class Hilt_BandwidthDialogFragment extends DialogFragment implem
    * Double-checked locking: the volatile field plus the lock ensure only one manager is created
    * across threads.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

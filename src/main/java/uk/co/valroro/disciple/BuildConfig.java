@@ -1,5 +1,5 @@
 package uk.co.valroro.disciple;
 
 public final class BuildConfig {
-  public static final String[] supportedLanguages = {"en", "es"};
+  public static final String[] AVAILABLE_LANGUAGES = {"en", "es"};
 }

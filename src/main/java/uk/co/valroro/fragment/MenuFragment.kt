@@ -37,6 +37,7 @@ import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.helpers.DeepLinkHandler
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
+import uk.co.valroro.lib.network.ServerUrl
 import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 import uk.co.valroro.navigation.navigateSafely
 import uk.co.valroro.theme.widget.themeFromFragment
@@ -47,7 +48,7 @@ abstract class MenuFragment : Fragment(R.layout.Z) {
     @Inject lateinit var deepLinkExecutor: DeepLinkExecutor
     @Inject lateinit var appRepository: AppRepository
     @Inject lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
-    @Inject lateinit var serverUrl: String
+    @Inject @ServerUrl lateinit var serverUrl: String
 
     private val binding by viewBinding(FragmentMenuBinding::bind)
 
@@ -234,5 +235,5 @@ abstract class MenuFragment : Fragment(R.layout.Z) {
      * own.
      */
     @AndroidEntryPoint
-    class EntryPoint : MenuFragment()
+    class EntryPoint : Hilt_MenuFragment_EntryPoint()
 }

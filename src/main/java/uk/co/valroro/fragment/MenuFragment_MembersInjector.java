@@ -16,17 +16,36 @@ import uk.co.valroro.disciple.core.repository.app.AppRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class MenuFragment_MembersInjector implements MembersInjector<MenuFragment> {
+  public Provider<String> sourceProvider;
+
+  public Provider<Provider> dataProviderProvider;
+
+  public Provider<AppRepository> appRepositoryProvider;
+
+  public Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
+
+  public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+  @Override
+  public void injectMembers(MenuFragment instance) {
+    injectServerUrl(instance, sourceProvider.get());
+    injectMenuDeepLinkProvider(instance, dataProviderProvider.get());
+    injectAppRepository(instance, appRepositoryProvider.get());
+    injectDeepLinkArgumentsFactory(instance, deepLinkArgumentsFactoryProvider.get());
+    injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+  }
+
   /**
    * Writes the injected String into serverUrl.
    */
-  public static void injectSource(MenuFragment instance, String source) {
+  public static void injectServerUrl(MenuFragment instance, String source) {
     instance.serverUrl = source;
   }
 
   /**
    * The raw Provider is stored in viewModelProvider without a type argument.
    */
-  public static void injectDataProvider(MenuFragment instance,
+  public static void injectMenuDeepLinkProvider(MenuFragment instance,
       Provider dataProvider) {
     instance.viewModelProvider = dataProvider;
   }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -63,7 +63,7 @@ class DeepLinkBanner @JvmOverloads constructor(
         // Without a fragment activity, a lifecycle owner or a host that runs deep links, the
         // banner stays inert and is never shown.
         val activity = context.findFragmentActivity() ?: return
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         val listener = activity as? DeepLinkExecutor.Host ?: return
 
         // The view model is scoped to the activity, so every banner attached in that activity

@@ -6,16 +6,20 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArguments
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory
 
 @AndroidEntryPoint
 class GcmReceiver : Hilt_GcmReceiver() {
 
+    @Inject
     lateinit var pushNotificationsRepository: PushNotificationsRepository
 
+    @Inject
     lateinit var notificationFactory: NotificationFactory
 
+    @Inject
     lateinit var deepLinkArgumentsFactory: DeepLinkArgumentsFactory
 
     private fun showPushNotification(bundle: Bundle?, arguments: DeepLinkArguments) {

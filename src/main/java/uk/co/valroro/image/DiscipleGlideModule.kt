@@ -7,7 +7,7 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import com.bumptech.glide.load.engine.bitmap_recycle.GlideBitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
@@ -20,7 +20,7 @@ class DiscipleGlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // The bitmap pool is capped at 1 MiB (1024 × 1024 bytes), about one 512×512 ARGB_8888
         // bitmap.
-        builder.setBitmapPool(GlideBitmapPool(1024L * 1024L))
+        builder.setBitmapPool(LruBitmapPool(1024L * 1024L))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

@@ -1,10 +1,10 @@
 package uk.co.valroro.image
 
-import com.bumptech.glide.TransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * The current cross-fade setting applies each time this is called.
  */
-fun defaultTransitionOptions(): TransitionOptions<*, *> {
+fun defaultTransitionOptions(): DrawableTransitionOptions {
     return DrawableTransitionOptionsFactory.createTransitionOptions()
 }

@@ -1,6 +1,5 @@
 package uk.co.valroro.image
 
-import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
@@ -11,7 +10,7 @@ object DrawableTransitionOptionsFactory {
      */
     var crossFadeEnabled = true
 
-    fun createTransitionOptions(): TransitionOptions<*, *> {
+    fun createTransitionOptions(): DrawableTransitionOptions {
         val options = DrawableTransitionOptions.with(
                 DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
         )

@@ -6,18 +6,18 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-fun RequestBuilder<Any>.addSuccessListener(
-        action: (resource: Any, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean) -> Unit
-): RequestBuilder<Any> {
+fun <T> RequestBuilder<T>.addSuccessListener(
+        action: (resource: T, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean) -> Unit
+): RequestBuilder<T> {
     // addListener adds to existing listeners rather than replacing them, so these extensions can
     // be chained.
-    return this.addListener(object : RequestListener<Any> {
+    return this.addListener(object : RequestListener<T> {
         // Failures are ignored here, and only a successful load invokes action.
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
             return false
         }
 
-        override fun onResourceReady(resource: Any, model: Any, target: Target<Any>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             action(resource, model, target, dataSource, isFirstResource)
             // Returning false lets Glide go on as normal, so the target still receives the
             // resource.
@@ -29,17 +29,17 @@ fun RequestBuilder<Any>.addSuccessListener(
 /**
  * This mirrors addSuccessListener: only failures invoke action, and e may be null.
  */
-fun RequestBuilder<Any>.addFailureListener(
-        action: (e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean) -> Unit
-): RequestBuilder<Any> {
-    return this.addListener(object : RequestListener<Any> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>, isFirstResource: Boolean): Boolean {
+fun <T> RequestBuilder<T>.addFailureListener(
+        action: (e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean) -> Unit
+): RequestBuilder<T> {
+    return this.addListener(object : RequestListener<T> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
             action(e, model, target, isFirstResource)
             // Returning false keeps Glide's normal failure handling, such as error placeholders.
             return false
         }
 
-        override fun onResourceReady(resource: Any, model: Any, target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return false
         }
     })

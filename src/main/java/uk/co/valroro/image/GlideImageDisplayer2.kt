@@ -1,5 +1,6 @@
 package uk.co.valroro.image
 
+import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -214,6 +215,17 @@ object GlideImageDisplayer2 {
             .override(width, height)
             .into(image)
     }
+
+    /**
+     * The share of the screen width worth loading: half on low-memory devices, the whole width
+     * elsewhere.
+     */
+    fun imageScale(context: Context): Float {
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return if (activityManager.isLowRamDevice) LOW_RAM_IMAGE_SCALE else 1F
+    }
+
+    private const val LOW_RAM_IMAGE_SCALE = 0.5F
 
     fun getScreenHeight(context: Context): Int {
         return getScreenSize(context).y

@@ -17,7 +17,7 @@ abstract class ModelFragment<VM, W : Widget<VM>> : Fragment() {
     abstract val widget: W
     abstract val layoutId: Int
 
-    abstract val widgetArgument: Any?
+    abstract val widgetArgument: VM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing false leaves attaching the view to the fragment machinery, which adds the

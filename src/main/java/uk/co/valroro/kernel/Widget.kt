@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface Widget<VM> {
 
-    val vm: VM
+    val vm: VM?
 
-    fun bind(owner: LifecycleOwner, argument: Any?)
+    fun bind(owner: LifecycleOwner, vm: VM)
 
     fun release()
 }

@@ -14,7 +14,7 @@ open class KeyboardOpenCloseDetector(
 ) {
 
     // default keyboard height until the keyboard has been measured
-    var keyboardHeight = Density(contentView.context).roundToPx(320.dp)
+    var keyboardHeight = Density(contentView.context).run { 320.dp.roundToPx() }
         private set
     private var keyboardOffset = 0
     private var savedDecorHeight = 0

@@ -3,6 +3,7 @@ package uk.co.valroro.adapter.immersive
 import android.view.View
 import androidx.collection.LruCache
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.datasource.DataSource
@@ -43,8 +44,8 @@ class VideoPlayerViewHolder(
     private val player: ExoPlayer = run {
         val player = ExoPlayer.Builder(itemView.context)
         val audioAttributes = AudioAttributes.Builder()
-            .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
-            .setUsage(AudioAttributes.USAGE_MEDIA)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+            .setUsage(C.USAGE_MEDIA)
             .build()
         // Passing true lets the player manage audio focus, so it pauses or ducks when another app
         // takes focus.

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 
 /**
@@ -13,11 +15,18 @@ import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class EditAccountActivity_MembersInjector implements MembersInjector<EditAccountActivity> {
+  public Provider<AccountRepository> repositoryProvider;
+
+  @Override
+  public void injectMembers(EditAccountActivity instance) {
+    injectAccountRepository(instance, repositoryProvider.get());
+  }
+
   /**
    * Writes straight into the field, so repository must not be private.
    */
-  public static void injectRepository(EditAccountActivity instance,
+  public static void injectAccountRepository(EditAccountActivity instance,
       AccountRepository repository) {
-    instance.repository = repository;
+    instance.accountRepository = repository;
   }
 }

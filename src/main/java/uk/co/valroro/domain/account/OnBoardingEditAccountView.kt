@@ -583,7 +583,7 @@ class OnBoardingEditAccountView(
     private fun loadAvatarRequest(request: (RequestManager) -> RequestBuilder<Drawable>) {
         request(Glide.with(avatarImage.context))
             .placeholder(themeFromView(avatarImage).drawable("avatar_placeholder_post"))
-            .apply(RequestOptions.q0())
+            .apply(RequestOptions.circleCropTransform())
             .into(avatarImage)
     }
 

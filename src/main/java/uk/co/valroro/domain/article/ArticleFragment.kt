@@ -31,6 +31,7 @@ import uk.co.valroro.helpers.ShareHelper
 import uk.co.valroro.helpers.StringProvider
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
+import uk.co.valroro.lib.network.ServerUrl
 
 abstract class ArticleFragment : Fragment(R.layout.b) {
 
@@ -51,6 +52,7 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
     class EntryPoint : Hilt_ArticleFragment_EntryPoint()
 
     @javax.inject.Inject
+    @ServerUrl
     lateinit var serverUrl: String
 
     @javax.inject.Inject

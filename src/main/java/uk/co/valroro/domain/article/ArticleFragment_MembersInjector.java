@@ -13,6 +13,25 @@ import uk.co.valroro.heptic.Heptic;
 @QualifierMetadata
 @DaggerGenerated
 public final class ArticleFragment_MembersInjector implements MembersInjector<ArticleFragment> {
+  public Provider<Heptic> hepticProvider;
+
+  public Provider<String> serverUrlProvider;
+
+  public Provider<ShareHelper> shareHelperProvider;
+
+  public Provider<StringProvider> stringProviderProvider;
+
+  public Provider<Provider> viewModelProviderProvider;
+
+  @Override
+  public void injectMembers(ArticleFragment instance) {
+    injectHeptic(instance, hepticProvider.get());
+    injectStringValue(instance, serverUrlProvider.get());
+    injectShareHelper(instance, shareHelperProvider.get());
+    injectStringProvider(instance, stringProviderProvider.get());
+    injectArticleProvider(instance, viewModelProviderProvider.get());
+  }
+
   /**
    * Each static injector only assigns its field, so the fields stay unset until the fragment is
    * attached.
@@ -21,7 +40,7 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
     instance.heptic = heptic;
   }
 
-  public static void injectServerUrl(ArticleFragment instance, String serverUrl) {
+  public static void injectStringValue(ArticleFragment instance, String serverUrl) {
     instance.serverUrl = serverUrl;
   }
 
@@ -37,7 +56,7 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
   /**
    * This is a raw Provider, so the element type is not checked here.
    */
-  public static void injectViewModelProvider(ArticleFragment instance,
+  public static void injectArticleProvider(ArticleFragment instance,
       Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }

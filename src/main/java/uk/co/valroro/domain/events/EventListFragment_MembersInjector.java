@@ -17,6 +17,28 @@ import uk.co.valroro.helpers.NavigationHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class EventListFragment_MembersInjector implements MembersInjector<EventListFragment> {
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  public Provider<ButtonNavigation> buttonNavigationProvider;
+
+  public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+  public Provider<EventTimeFactory> eventTimeFactoryProvider;
+
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<Provider> viewModelProviderProvider;
+
+  @Override
+  public void injectMembers(EventListFragment instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectButtonNavigation(instance, buttonNavigationProvider.get());
+    injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+    injectEventTimeFactory(instance, eventTimeFactoryProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectEventListProvider(instance, viewModelProviderProvider.get());
+  }
+
   public static void injectAccountRepository(EventListFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
@@ -45,7 +67,7 @@ public final class EventListFragment_MembersInjector implements MembersInjector<
   /**
    * This is a raw Provider, so its element type is not checked at compile time.
    */
-  public static void injectViewModelProvider(EventListFragment instance,
+  public static void injectEventListProvider(EventListFragment instance,
       Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }

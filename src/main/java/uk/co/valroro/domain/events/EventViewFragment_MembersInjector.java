@@ -18,6 +18,31 @@ import uk.co.valroro.helpers.NavigationHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class EventViewFragment_MembersInjector implements MembersInjector<EventViewFragment> {
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  public Provider<ButtonNavigation> buttonNavigationProvider;
+
+  public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+  public Provider<EventTimeFactory> eventTimeFactoryProvider;
+
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider;
+
+  public Provider<Provider> viewModelProviderProvider;
+
+  @Override
+  public void injectMembers(EventViewFragment instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectButtonNavigation(instance, buttonNavigationProvider.get());
+    injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+    injectEventTimeFactory(instance, eventTimeFactoryProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectPaywallNavigationFactory(instance, paywallNavigationFactoryProvider.get());
+    injectEventListProvider(instance, viewModelProviderProvider.get());
+  }
+
   public static void injectAccountRepository(EventViewFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
@@ -52,7 +77,7 @@ public final class EventViewFragment_MembersInjector implements MembersInjector<
     instance.paywallNavigationFactory = paywallNavigationFactory;
   }
 
-  public static void injectViewModelProvider(EventViewFragment instance,
+  public static void injectEventListProvider(EventViewFragment instance,
       Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }

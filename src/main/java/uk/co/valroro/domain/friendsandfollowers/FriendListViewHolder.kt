@@ -20,7 +20,7 @@ class FriendListViewHolder(
     private val rootView: View,
     private val showActions: Boolean,
     private val onClick: (Friend, Int) -> Unit
-) : BaseEndlessListViewHolder2(rootView) {
+) : BaseEndlessListViewHolder2<Friend, Void>(rootView) {
 
     /**
      * Null until the first bind, so clicks before binding are ignored.
@@ -86,7 +86,7 @@ class FriendListViewHolder(
      * Assumes the adapter passes only Friend items and no extra data of another type; anything
      * else fails the cast.
      */
-    override fun bindCustomView(element: WithEntityId, extraData: Any?) = bindFriend(element as Friend, extraData as Void?)
+    override fun bindCustomView(element: Friend, extraData: Void?) = bindFriend(element as Friend, extraData as Void?)
 
     fun bindFriend(element: Friend, v: Void?) {
         friend = element

@@ -14,10 +14,10 @@ class FriendsListAdapter(
     private val onClick: (Friend, Int) -> Unit,
     itemHeight: Int,
     private val showRelation: Boolean
-) : BaseEndlessListAdapter2(defaultHeight = itemHeight,
+) : BaseEndlessListAdapter2<Friend, Void>(defaultHeight = itemHeight,
     itemLayout = R.layout.friend_list_item,
     loaderLayout = R.layout.friend_list_loader) {
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 =
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Friend, Void> =
         FriendListViewHolder(view, showRelation, onClick)
 }

@@ -47,7 +47,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
     private lateinit var emptyMessage: TextView
 
     @AndroidEntryPoint
-    class EntryPoint : FriendsListFragment()
+    class EntryPoint : Hilt_FriendsListFragment_EntryPoint()
 
     companion object {
 

@@ -14,6 +14,19 @@ import uk.co.valroro.disciple.core.repository.app.AppRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class FriendsListFragment_MembersInjector implements MembersInjector<FriendsListFragment> {
+  public Provider<AppRepository> appRepositoryProvider;
+
+  public Provider<FriendRequestDialog> friendRequestDialogProvider;
+
+  public Provider<Provider> providerProvider;
+
+  @Override
+  public void injectMembers(FriendsListFragment instance) {
+    injectAppRepository(instance, appRepositoryProvider.get());
+    injectFriendRequestDialog(instance, friendRequestDialogProvider.get());
+    injectBadgeViewModelProvider(instance, providerProvider.get());
+  }
+
   public static void injectAppRepository(FriendsListFragment instance, AppRepository appRepository) {
     instance.appRepository = appRepository;
   }
@@ -26,7 +39,7 @@ public final class FriendsListFragment_MembersInjector implements MembersInjecto
   /**
    * Stores the Provider itself, so values are fetched from it later, not now.
    */
-  public static void injectProvider(FriendsListFragment instance, Provider provider) {
-    instance.provider = provider;
+  public static void injectBadgeViewModelProvider(FriendsListFragment instance, Provider provider) {
+    instance.viewModelProvider = provider;
   }
 }

@@ -14,6 +14,16 @@ import uk.co.valroro.application.AppConnectivityError;
 @QualifierMetadata
 @DaggerGenerated
 public final class FriendsPagerFragment_MembersInjector implements MembersInjector<FriendsPagerFragment> {
+  public Provider<AppConnectivityError> appConnectivityErrorProvider;
+
+  public Provider<Provider> providerProvider;
+
+  @Override
+  public void injectMembers(FriendsPagerFragment instance) {
+    injectAppConnectivityError(instance, appConnectivityErrorProvider.get());
+    injectBadgeViewModelProvider(instance, providerProvider.get());
+  }
+
   public static void injectAppConnectivityError(FriendsPagerFragment instance,
       AppConnectivityError appConnectivityError) {
     instance.appConnectivityError = appConnectivityError;
@@ -22,7 +32,7 @@ public final class FriendsPagerFragment_MembersInjector implements MembersInject
   /**
    * Stores the Provider itself, so values are fetched from it later.
    */
-  public static void injectProvider(FriendsPagerFragment instance, Provider provider) {
-    instance.provider = provider;
+  public static void injectBadgeViewModelProvider(FriendsPagerFragment instance, Provider provider) {
+    instance.viewModelProvider = provider;
   }
 }

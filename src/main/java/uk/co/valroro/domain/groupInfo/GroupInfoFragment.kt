@@ -401,5 +401,5 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : GroupInfoFragment()
+    class EntryPoint : Hilt_GroupInfoFragment_EntryPoint()
 }

@@ -19,6 +19,28 @@ import uk.co.valroro.helpers.NavigationHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class GroupInfoFragment_MembersInjector implements MembersInjector<GroupInfoFragment> {
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<AppRepository> appRepositoryProvider;
+
+  public Provider<AppConnectivityError> appConnectivityErrorProvider;
+
+  public Provider<FiltersDataSource> filtersDataSourceProvider;
+
+  public Provider<Provider> providerProvider;
+
+  @Override
+  public void injectMembers(GroupInfoFragment instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectAppRepository(instance, appRepositoryProvider.get());
+    injectAppConnectivityError(instance, appConnectivityErrorProvider.get());
+    injectFiltersDataSource(instance, filtersDataSourceProvider.get());
+    injectGroupInfoProvider(instance, providerProvider.get());
+  }
+
   public static void injectAccountRepository(GroupInfoFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
@@ -46,7 +68,7 @@ public final class GroupInfoFragment_MembersInjector implements MembersInjector<
   /**
    * Stores the Provider itself, so values are fetched from it later, not at injection time.
    */
-  public static void injectProvider(GroupInfoFragment instance, Provider provider) {
-    instance.provider = provider;
+  public static void injectGroupInfoProvider(GroupInfoFragment instance, Provider provider) {
+    instance.viewModelProvider = provider;
   }
 }

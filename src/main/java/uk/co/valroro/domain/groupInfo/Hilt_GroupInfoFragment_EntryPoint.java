@@ -27,7 +27,7 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
   public boolean disableGetContextFix;
 
   /**
-   * Volatile so the double-checked creation in getComponentManager() publishes a fully built
+   * Volatile so the double-checked creation in componentManager() publishes a fully built
    * manager.
    */
   public volatile FragmentComponentManager componentManager;
@@ -65,13 +65,13 @@ public abstract class Hilt_GroupInfoFragment_EntryPoint extends GroupInfoFragmen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking creates one manager even under concurrent first calls.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -32,7 +32,7 @@ public abstract class Hilt_SelectGroupActivity extends BaseActivity
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public final void addContextListener() {
@@ -49,7 +49,7 @@ public abstract class Hilt_SelectGroupActivity extends BaseActivity
    * Double-checked lazy creation: the volatile field plus the lock make concurrent callers share
    * one manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

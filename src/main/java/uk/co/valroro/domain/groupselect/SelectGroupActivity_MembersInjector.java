@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 
 /**
@@ -12,6 +14,13 @@ import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 @QualifierMetadata
 @DaggerGenerated
 public final class SelectGroupActivity_MembersInjector implements MembersInjector<SelectGroupActivity> {
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  @Override
+  public void injectMembers(SelectGroupActivity instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+  }
+
   public static void injectAccountRepository(SelectGroupActivity instance,
       AccountRepository accountRepository) {
     // Assigns whatever is passed, null included; nothing is checked here.

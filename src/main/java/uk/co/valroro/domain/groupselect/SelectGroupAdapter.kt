@@ -8,7 +8,7 @@ import uk.co.valroro.lib.legacy.pagination.R
 
 class SelectGroupAdapter(
     private val onClick: (Group, Int) -> Unit,
-) : BaseEndlessListAdapter2<Group>(
+) : BaseEndlessListAdapter2<Group, Void>(
     paginationLayoutResId = R.layout.a,
     itemLayoutResId = uk.co.valroro.disciple.R.layout.H1,
     loadingViewResId = uk.co.valroro.disciple.R.layout.e1,
@@ -16,14 +16,14 @@ class SelectGroupAdapter(
 
     var selectedKey: String? = null
 
-    override fun createCustomViewHolder(itemView: View, viewType: Int): BaseEndlessListViewHolder2 =
+    override fun createCustomViewHolder(itemView: View, viewType: Int): BaseEndlessListViewHolder2<Group, Void> =
         SelectGroupViewHolder(itemView, onClick).apply {
             // New holders take the current key here, but recycled holders get it only in
             // onBindViewHolder.
             groupKey = selectedKey
         }
 
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<Group, Void>, position: Int) {
         (holder as? SelectGroupViewHolder)?.groupKey = selectedKey
         super.onBindViewHolder(holder, position)
     }

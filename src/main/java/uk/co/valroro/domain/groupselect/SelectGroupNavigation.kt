@@ -41,7 +41,7 @@ class SelectGroupNavigation(
         // The activity is captured only for a fragment owner; for other owners launch plays no
         // enter animation.
         if (event == Lifecycle.Event.ON_CREATE && source is Fragment) {
-            activity = source.E2()
+            activity = source.requireActivity()
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
             activity = null

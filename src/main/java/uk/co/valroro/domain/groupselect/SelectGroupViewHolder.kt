@@ -15,7 +15,7 @@ import uk.co.valroro.image.ImageDisplayType
 class SelectGroupViewHolder(
     private val root: View,
     onClick: (Group, Int) -> Unit,
-) : BaseEndlessListViewHolder2(root) {
+) : BaseEndlessListViewHolder2<Group, Void>(root) {
 
     private var group: Group? = null
     var groupKey: String? = null
@@ -35,7 +35,7 @@ class SelectGroupViewHolder(
         root.setOnClickListener { group?.let { onClick(it, 0) } }
     }
 
-    override fun bindCustomView(extra: WithEntityId?, helperExtra: Any?) {
+    override fun bindCustomView(extra: Group, helperExtra: Void?) {
         // Throws a ClassCastException if the item is not a Group; a non-null helper extra also
         // fails the cast to Nothing?.
         bindGroup(extra as Group, helperExtra as Nothing?)

@@ -31,7 +31,7 @@ public abstract class Hilt_ImageViewActivity extends BaseActivity
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public final void addContextListener() {
@@ -47,7 +47,7 @@ public abstract class Hilt_ImageViewActivity extends BaseActivity
   /**
    * Double-checked lazy creation; volatile plus the lock ensure a single manager per instance.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -93,8 +93,8 @@ class MessageInputWidget @JvmOverloads constructor(
     override fun release() {
         subscription?.dispose()
         subscription = null
-        vm?.loadingLiveData?.n(loadingObserver)
-        vm?.hintLiveData?.n(hintObserver)
+        vm?.loadingLiveData?.removeObserver(loadingObserver)
+        vm?.hintLiveData?.removeObserver(hintObserver)
         vm = null
     }
 

@@ -18,25 +18,25 @@ class MessageInputWidgetVM(
      * Starts out not loading and with no hint, so the input is unlocked.
      */
     init {
-        loadingLiveData.o(false)
-        hintLiveData.o(null)
+        loadingLiveData.setValue(false)
+        hintLiveData.setValue(null)
     }
 
     fun setHint(hint: String?) {
-        hintLiveData.m(hint)
+        hintLiveData.postValue(hint)
     }
 
     /**
      * A controller calls this when a send finishes.
      */
     fun completeSend() {
-        loadingLiveData.m(false)
+        loadingLiveData.postValue(false)
         sendSubject.onNext(true)
-        hintLiveData.m(null)
+        hintLiveData.postValue(null)
     }
 
     fun send(message: String) {
-        this.loadingLiveData.o(true)
+        this.loadingLiveData.setValue(true)
         this.controller?.onSend(this, message)
     }
 }

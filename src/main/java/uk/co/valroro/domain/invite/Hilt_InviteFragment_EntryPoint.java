@@ -39,7 +39,7 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -53,7 +53,7 @@ public abstract class Hilt_InviteFragment_EntryPoint extends InviteFragment
     return contextWrapper;
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -90,10 +90,10 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
     /**
      * These are the same observer instances that onViewCreated registered.
      */
-    override fun I1() {
-        super.I1()
-        vm.modelData.n(modelObserver)
-        vm.buttonState.n(stateObserver)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        vm.modelData.removeObserver(modelObserver)
+        vm.buttonState.removeObserver(stateObserver)
         disposables.clear()
         disposables = CompositeDisposable()
     }
@@ -136,5 +136,5 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
     companion object
 
     @AndroidEntryPoint
-    class EntryPoint : InviteFragment()
+    class EntryPoint : Hilt_InviteFragment_EntryPoint()
 }

@@ -179,7 +179,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         override fun onCameraError(error: CameraError) {
             viewerCountMonitor.onCameraError(error)
             Timber.d("Bambuser")
-            Sentry.i("Bambuser: Received camera error: $error")
+            Sentry.captureMessage("Bambuser: Received camera error: $error")
             // A camera failure is treated like any stream error, so any broadcast or standby is
             // ended.
             handleStreamError(BasicError(0, "Camera error"))
@@ -202,7 +202,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         override fun onConnectionError(error: ConnectionError, message: String?) {
             viewerCountMonitor.onConnectionError(error, message)
             Timber.d("Bambuser")
-            Sentry.i("Bambuser: Received connection error: $error, $message")
+            Sentry.captureMessage("Bambuser: Received connection error: $error, $message")
             handleStreamError(BasicError(0, message ?: "Connection error"))
         }
 
@@ -448,7 +448,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         // has fetched one successfully.
         if (!Network.isConnected(this) || applicationId == null) {
             snackBars.showResourceWithOk(R.string.standby_offline)
-            Sentry.i("onCameraStandbyButton, is offline")
+            Sentry.captureMessage("onCameraStandbyButton, is offline")
             return
         }
 
@@ -559,7 +559,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     }
 
     private fun onFetchStreamError(error: BasicError) {
-        Sentry.i("fetchStreamError")
+        Sentry.captureMessage("fetchStreamError")
         handleStreamError(error)
     }
 
@@ -673,7 +673,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     }
 
     private fun onInitStreamError(error: BasicError) {
-        Sentry.i("initStreamError")
+        Sentry.captureMessage("initStreamError")
         handleStreamError(error)
         fetchingApplicationId = false
         // Retries initialisation every 10 s after a failure. The flag is cleared first so the
@@ -709,7 +709,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
 
     private fun onNotifyGoLiveError(error: BasicError) {
         Timber.e(error.exception, "OnNotifyGoLive error ${error.errorMessage}")
-        Sentry.i("onNotifyGoLiveError ")
+        Sentry.captureMessage("onNotifyGoLiveError ")
         error.exception?.let { Sentry.captureException(it) }
         // Keeps retrying every 2 s until setLive completes. Success removes any retry still
         // queued.
@@ -722,7 +722,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
 
     private fun onStandByError(error: BasicError) {
         Timber.e(error.exception, "OnStandbyError: ${error.errorMessage}")
-        Sentry.i("onStandByError ")
+        Sentry.captureMessage("onStandByError ")
         handleStreamError(error)
     }
 
@@ -736,7 +736,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
      */
     fun handleStreamError(error: BasicError) {
         Timber.e(error.exception, "Stream error ${error.errorMessage}")
-        Sentry.i(": Stream error ${error.errorMessage}")
+        Sentry.captureMessage(": Stream error ${error.errorMessage}")
         error.exception?.let { Sentry.captureException(it) }
         snackBars.showMessageWithOk(error.errorMessage)
         stopBroadcasting()

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.domain.livechat.domain.CreateLiveStream;
 import uk.co.valroro.domain.livechat.domain.StreamGoLive;
 import uk.co.valroro.domain.livechat.domain.UpdateLiveStreamStatus;
@@ -17,6 +19,25 @@ import uk.co.valroro.livebroadcast.BandwidthSubject;
 @QualifierMetadata
 @DaggerGenerated
 public final class ArtistBroadcastActivity2_MembersInjector implements MembersInjector<ArtistBroadcastActivity2> {
+  public Provider<SensorOrientationChecker> sensorOrientationCheckerProvider;
+
+  public Provider<StreamGoLive> streamGoLiveProvider;
+
+  public Provider<CreateLiveStream> createLiveStreamProvider;
+
+  public Provider<UpdateLiveStreamStatus> updateLiveStreamStatusProvider;
+
+  public Provider<BandwidthSubject> bandwidthSubjectProvider;
+
+  @Override
+  public void injectMembers(ArtistBroadcastActivity2 instance) {
+    injectSensorOrientationChecker(instance, sensorOrientationCheckerProvider.get());
+    injectStreamGoLive(instance, streamGoLiveProvider.get());
+    injectCreateLiveStream(instance, createLiveStreamProvider.get());
+    injectUpdateLiveStreamStatus(instance, updateLiveStreamStatusProvider.get());
+    injectBandwidthSubject(instance, bandwidthSubjectProvider.get());
+  }
+
   /**
    * Each setter assigns its argument as given, with no null check, and the setters are
    * independent, so the order of calls does not matter.

@@ -154,7 +154,7 @@ class ChatViewModel @Inject constructor(
                 onNext = { messages ->
                     messages.firstOrNull()?.let { message ->
                         // Only add the message if one with the same id is not already listed
-                        if (endlessListManager.list.e1()?.list?.firstOrNull { it.id == message.id } == null) {
+                        if (endlessListManager.list.value?.list?.firstOrNull { it.id == message.id } == null) {
                             endlessListManager.appendBegginig(message)
                         }
                     }
@@ -196,7 +196,7 @@ class ChatViewModel @Inject constructor(
         // for good on its first error.
         heartbeatDisposable = Observable.interval(3, TimeUnit.SECONDS)
             .doOnSubscribe { Timber.d("start heartbeat") }
-            .switchMapCompletable { chatService.sendChatHeartbeat(sessionId).w() }
+            .switchMapCompletable { chatService.sendChatHeartbeat(sessionId).onErrorComplete() }
             .subscribeBy(
                 onError = { Timber.e(it, "Heartbeat crashed") }
             )
@@ -207,7 +207,7 @@ class ChatViewModel @Inject constructor(
         val secondChannel = PubNubClient.ChannelName.Value("livestreams.$livestreamId")
         // Both filtered streams below are built from this one observable, which lets the control
         // and livestream subscriptions share a single feed.
-        val eventObservable = pubNubClient.subscribe(listOf(firstChannel, secondChannel)).y0()
+        val eventObservable = pubNubClient.subscribe(listOf(firstChannel, secondChannel)).share()
 
         // Each event goes only to the handler for its own channel, since every event is compared
         // against the two names passed to subscribe.

@@ -31,7 +31,7 @@ public abstract class Hilt_ArtistBroadcastActivity2 extends BaseActivity
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public final void addContextListener() {
@@ -48,7 +48,7 @@ public abstract class Hilt_ArtistBroadcastActivity2 extends BaseActivity
    * Double-checked lazy creation; the volatile field and the lock give every caller the same
    * manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -40,10 +40,10 @@ public abstract class Hilt_ArtistLiveStreamChatFragment_EntryPoint extends Artis
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field lets the unlocked read skip the lock once the
         // manager exists.
         if (this.componentManager == null) {

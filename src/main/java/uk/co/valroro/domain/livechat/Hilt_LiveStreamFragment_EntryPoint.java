@@ -39,10 +39,10 @@ public abstract class Hilt_LiveStreamFragment_EntryPoint extends LiveStreamFragm
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile read avoids taking the lock after the first
         // creation.
         if (this.componentManager == null) {

@@ -13,7 +13,7 @@ class AdapterChatMessages(
     private val isAnAuthor: (userId: String) -> Boolean,
     private val onMessageClick: (Any?, Any?) -> Unit
 ) :
-    BaseEndlessListAdapter2(
+    BaseEndlessListAdapter2<ConversationMessage, Void>(
         progressLayout = R.layout.I,
         emptyLayout = R.layout.H1,
         itemLayout = R.layout.C0
@@ -24,7 +24,7 @@ class AdapterChatMessages(
      */
     var isCompact: Boolean = false
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<ConversationMessage, Void> {
         return MessageViewHolder(
             view,
             onMessageClick,

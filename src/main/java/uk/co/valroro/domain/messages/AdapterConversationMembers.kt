@@ -6,7 +6,7 @@ import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.lib.legacy.pagination.R
 
-class AdapterConversationMembers(private val onMessageClick: (Any?, Any) -> Unit) : BaseEndlessListAdapter2(
+class AdapterConversationMembers(private val onMessageClick: (Any?, Any) -> Unit) : BaseEndlessListAdapter2<Friend, Void>(
     progressLayout = R.layout.paginationItemLayout,
     emptyLayout = uk.co.valroro.disciple.R.layout.I,
     itemLayout = uk.co.valroro.disciple.R.layout.N0
@@ -18,7 +18,7 @@ class AdapterConversationMembers(private val onMessageClick: (Any?, Any) -> Unit
      */
     private val members = ArrayList<Friend>()
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<Friend, Void> {
         return MemberViewHolder(view, onMessageClick, members)
     }
 

@@ -10,7 +10,7 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.repository.conversation.model.ConversationListItem
 
 class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onRequestClick: (Any?, Any) -> Unit) :
-    BaseEndlessListAdapter2(
+    BaseEndlessListAdapter2<ConversationListItem, Void>(
         progressLayout = R.layout.I,
         emptyLayout = R.layout.G1,
         footerLayout = R.layout.E0,
@@ -20,7 +20,7 @@ class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onReques
     var isSearchActive: Boolean = false
     var searchQuery: String? = null
 
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<ConversationListItem, Void>, position: Int) {
         if (holder is ConversationViewHolder)
             // The search query is passed to the holder before super binds it.
             holder.setCurrentUserId(searchQuery)
@@ -28,7 +28,7 @@ class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onReques
         super.onBindViewHolder(holder, position)
     }
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 {
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<ConversationListItem, Void> {
         // D0 is the view type that getCustomItemViewType gives request items.
         return if (viewType == R.layout.D0)
             RequestViewHolder(view, onRequestClick)

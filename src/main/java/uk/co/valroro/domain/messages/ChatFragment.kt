@@ -343,5 +343,5 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : ChatFragment()
+    class EntryPoint : Hilt_ChatFragment_EntryPoint()
 }

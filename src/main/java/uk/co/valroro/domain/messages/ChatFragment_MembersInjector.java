@@ -12,8 +12,8 @@ public final class ChatFragment_MembersInjector implements MembersInjector<ChatF
   /**
    * Stores the provider as given; nothing here checks it for null.
    */
-  public static void injectProvider(ChatFragment instance, Provider vmProvider) {
-    instance.provider = vmProvider;
+  public static void injectMessagesProvider(ChatFragment instance, Provider vmProvider) {
+    instance.viewModelProvider = vmProvider;
   }
 
   // Injection only goes through the static method above.

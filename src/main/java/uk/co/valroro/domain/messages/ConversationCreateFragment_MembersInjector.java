@@ -12,8 +12,8 @@ public final class ConversationCreateFragment_MembersInjector implements Members
   /**
    * Assigns the provider field directly; a null value is stored unchanged.
    */
-  public static void injectProvider(ConversationCreateFragment instance, Provider vmProvider) {
-    instance.provider = vmProvider;
+  public static void injectConversationCreateProvider(ConversationCreateFragment instance, Provider vmProvider) {
+    instance.viewModelProvider = vmProvider;
   }
 
   // Injection only goes through the static method above.

@@ -13,7 +13,7 @@ import uk.co.valroro.image.GlideImageDisplayer2
 import uk.co.valroro.theme.widget.themeFromContext
 
 class ConversationViewHolder(rootView: View,
-    private val onViewClick: (Conversation, Int) -> Unit) : BaseEndlessListViewHolder2(rootView) {
+    private val onViewClick: (Conversation, Int) -> Unit) : BaseEndlessListViewHolder2<ConversationListItem, Void>(rootView) {
     companion object
 
     var currentUserId: String? = null
@@ -37,7 +37,7 @@ class ConversationViewHolder(rootView: View,
         }
     }
 
-	override fun bindCustomView(element: WithEntityId, data: Any?) {
+	override fun bindCustomView(element: ConversationListItem, data: Void?) {
 		bindConversation((element as ConversationListItem), data as Void?)
 	}
 	

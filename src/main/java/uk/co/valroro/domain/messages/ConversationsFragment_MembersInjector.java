@@ -23,8 +23,8 @@ public final class ConversationsFragment_MembersInjector implements MembersInjec
   /**
    * Assigns the provider field as given, with no null check.
    */
-  public static void injectProvider(ConversationsFragment instance, Provider vmProvider) {
-    instance.provider = vmProvider;
+  public static void injectMessagesProvider(ConversationsFragment instance, Provider vmProvider) {
+    instance.viewModelProvider = vmProvider;
   }
 
   // Injection only goes through the static methods above.

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.helpers.NavigationHandler;
@@ -11,6 +13,19 @@ import uk.co.valroro.helpers.NavigationHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class NotificationCentreFragment_MembersInjector implements MembersInjector<NotificationCentreFragment> {
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+  public Provider<DeepLinkArgumentsFactory> argumentsFactoryProvider;
+
+  @Override
+  public void injectMembers(NotificationCentreFragment instance) {
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+    injectDeepLinkArgumentsFactory(instance, argumentsFactoryProvider.get());
+  }
+
   public static void injectNavigationHandler(NotificationCentreFragment instance,
       NavigationHandler navigationHandler) {
     instance.navigationHandler = navigationHandler;
@@ -25,7 +40,7 @@ public final class NotificationCentreFragment_MembersInjector implements Members
    * The parameter is argumentsFactory but the field written is deepLinkArgumentsFactory; the two
    * names differ.
    */
-  public static void injectArgumentsFactory(NotificationCentreFragment instance,
+  public static void injectDeepLinkArgumentsFactory(NotificationCentreFragment instance,
       DeepLinkArgumentsFactory argumentsFactory) {
     instance.deepLinkArgumentsFactory = argumentsFactory;
   }

@@ -46,7 +46,7 @@ class AddCommentFragmentV2VM(
     var commentsFragmentVM : CommentsFragmentV2VM? = null
         set(value) {
             field = value
-            commentInputWidgetVM.k0(value)
+            commentInputWidgetVM.commentController = value
         }
 
     /**
@@ -54,7 +54,7 @@ class AddCommentFragmentV2VM(
      * yet exist.
      */
     val commentSubject : PublishSubject<Long> get() {
-        return commentInputWidgetVM.L()
+        return commentInputWidgetVM.postedSubject
     }
 
     /**
@@ -77,18 +77,18 @@ class AddCommentFragmentV2VM(
     }
 
     fun postComment(postId: String?, commentId: String, text: CharSequence?, mentions: List<*>) {
-        commentInputWidgetVM.z(postId, commentId, text, mentions)
+        commentInputWidgetVM.startEdit(postId, commentId, text, mentions)
     }
 
     fun clearComment() {
-        commentInputWidgetVM.t0()
+        commentInputWidgetVM.resetInput()
     }
 
     fun setAtMentionWatcher(atMentionWatcher: AtMentionWatcher) {
-        commentInputWidgetVM.u0(atMentionWatcher)
+        commentInputWidgetVM.setAtMentionWatcher(atMentionWatcher)
     }
 
     fun configureInput(postId: String?, threadId: Long, parentId: Long, author: String) {
-        commentInputWidgetVM.j0(postId, threadId, parentId, author)
+        commentInputWidgetVM.startReply(postId, threadId, parentId, author)
     }
 }

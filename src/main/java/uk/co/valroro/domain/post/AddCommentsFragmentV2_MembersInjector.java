@@ -16,6 +16,19 @@ import uk.co.valroro.domain.mentions.AtMentionWatcherFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class AddCommentsFragmentV2_MembersInjector implements MembersInjector<AddCommentsFragmentV2> {
+  public Provider<AtMentionWatcherFactory> atMentionWatcherFactoryProvider;
+
+  public Provider<Provider> providerProvider;
+
+  public Provider<DiscipleEventBus> eventBusProvider;
+
+  @Override
+  public void injectMembers(AddCommentsFragmentV2 instance) {
+    injectAtMentionWatcherFactory(instance, atMentionWatcherFactoryProvider.get());
+    injectNotificationProvider(instance, providerProvider.get());
+    injectEventBus(instance, eventBusProvider.get());
+  }
+
   /**
    * Each setter overwrites the field unconditionally; calling one again replaces the earlier
    * value.
@@ -29,7 +42,7 @@ public final class AddCommentsFragmentV2_MembersInjector implements MembersInjec
    * The provider is raw-typed, so nothing here checks what it yields; the fragment's use of
    * viewModelProvider decides the expected type.
    */
-  public static void injectProvider(AddCommentsFragmentV2 instance, Provider provider) {
+  public static void injectNotificationProvider(AddCommentsFragmentV2 instance, Provider provider) {
     instance.viewModelProvider = provider;
   }
 

@@ -109,7 +109,7 @@ class CommentWidgetControllerImpl(val application: Application,
 
     override fun onLinkClicked(commentWidgetVM: CommentWidgetVM, link: CommentLinkWidgetVM) {
         // Links with no preview URL are dropped silently.
-        val url = link.preview.f()?.url
+        val url = link.preview.value?.url
         if (url != null) {
             // Uses the controller's post id, not the postId passed to this class.
             linkClicks.onNext(ExternalLink(controller.getPostId().toString(), url, false))
@@ -160,7 +160,7 @@ class CommentWidgetControllerImpl(val application: Application,
 
     override fun showCommentMenu(commentWidgetVM: CommentWidgetVM, menu: DotMenuWidgetVM) {
         // With no comment data yet, the menu is not shown.
-        val data = commentWidgetVM.commentData.f()
+        val data = commentWidgetVM.commentData.value
         if (data != null) {
             CommentDotsPopupCommand(application, accountRepository, menu, messagePipe.getMessage())
                     .showMenu(data)
@@ -192,7 +192,7 @@ class CommentWidgetControllerImpl(val application: Application,
                 // message is shown and nothing is edited.
                 if(controller.hasUnsavedText())
                 {
-                    controller.startEditing(commentWidgetVM.body, commentWidgetVM.id, commentWidgetVM.paragraph.text.f(), commentWidgetVM.paragraph.mentions)
+                    controller.startEditing(commentWidgetVM.body, commentWidgetVM.id, commentWidgetVM.paragraph.text.value, commentWidgetVM.paragraph.mentions)
                     // Passing the comment id marks this as an edit; openReplyEditor passes null
                     // for a reply.
                     controller.setPendingState(commentWidgetVM.id, true)

@@ -235,7 +235,7 @@ class CommentsFragmentV2VM(
     private fun observeAssetUploads() {
         discipleEventBus
             .getEvent()
-            .O {
+            .flatMap {
                 // Only new comments with lazy attachments go through onAssetUploaded. Its result
                 // is turned into an UpdateComment for the same comment id.
                 if (it is InAppEvent.NewComment && it.hasLazyAttachments) {
@@ -247,7 +247,7 @@ class CommentsFragmentV2VM(
                         }
                         .toObservable()
                 } else {
-                    Observable.I()
+                    Observable.empty()
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +303,7 @@ class CommentsFragmentV2VM(
 
     private fun observeLoadingEvents() {
         commentsRepositoryV2.commentsScreenElements()
-            .G0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { loaded ->
@@ -420,7 +420,7 @@ class CommentsFragmentV2VM(
     private fun observeLoadingState() {
         commentsRepositoryV2
             .loadingState()
-            .G0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { loading ->
@@ -457,7 +457,7 @@ class CommentsFragmentV2VM(
 
     private fun observerErrors() {
         commentsRepositoryV2.onError()
-            .G0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.deeplink.ButtonNavigation;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus;
@@ -25,6 +27,49 @@ import uk.co.valroro.kernel.subscription.SubscriptionVM;
 @QualifierMetadata
 @DaggerGenerated
 public final class CommentsFragmentV2_MembersInjector implements MembersInjector<CommentsFragmentV2> {
+  public Provider<DiscipleEventBus> discipleEventBusProvider;
+
+  public Provider<AnalyticsClient> analyticsClientProvider;
+
+  public Provider<PostsV2Cache> postsCacheProvider;
+
+  public Provider<CommentsRepositoryV2> commentsRepositoryProvider;
+
+  public Provider<PostsRepositoryV2> postsRepositoryProvider;
+
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  public Provider<ButtonNavigation> buttonNavigationProvider;
+
+  public Provider<PostOnWallNavigation> postOnWallNavigationProvider;
+
+  public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+  public Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider;
+
+  public Provider<Heptic> hepticProvider;
+
+  public Provider<SubscriptionVM> subscriptionVMProvider;
+
+  public Provider<AppRepository> appRepositoryProvider;
+
+  @Override
+  public void injectMembers(CommentsFragmentV2 instance) {
+    injectEventBus(instance, discipleEventBusProvider.get());
+    injectAnalyticsClient(instance, analyticsClientProvider.get());
+    injectPostsV2Cache(instance, postsCacheProvider.get());
+    injectCommentsRepository(instance, commentsRepositoryProvider.get());
+    injectPostsRepositoryV2(instance, postsRepositoryProvider.get());
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectButtonNavigation(instance, buttonNavigationProvider.get());
+    injectPostOnWallNavigation(instance, postOnWallNavigationProvider.get());
+    injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+    injectPaywallNavigationFactory(instance, paywallNavigationFactoryProvider.get());
+    injectHeptic(instance, hepticProvider.get());
+    injectSubscriptionVM(instance, subscriptionVMProvider.get());
+    injectAppRepository(instance, appRepositoryProvider.get());
+  }
+
   /**
    * The fragment keeps its own eventBus reference; nothing here ties it to the instance given to
    * other fragments or view models.
@@ -38,7 +83,7 @@ public final class CommentsFragmentV2_MembersInjector implements MembersInjector
     instance.analyticsClient = analyticsClient;
   }
 
-  public static void injectPostsCache(CommentsFragmentV2 instance, PostsV2Cache postsCache) {
+  public static void injectPostsV2Cache(CommentsFragmentV2 instance, PostsV2Cache postsCache) {
     instance.postsCache = postsCache;
   }
 
@@ -47,7 +92,7 @@ public final class CommentsFragmentV2_MembersInjector implements MembersInjector
     instance.commentsRepository = commentsRepository;
   }
 
-  public static void injectPostsRepository(CommentsFragmentV2 instance,
+  public static void injectPostsRepositoryV2(CommentsFragmentV2 instance,
       PostsRepositoryV2 postsRepository) {
     instance.postsRepository = postsRepository;
   }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class Hilt_CommentsFragmentV2 extends Fragment implements GeneratedComponentManagerHolder {
   /**
-   * Volatile so the double-checked locking in getComponentManager() publishes a fully built
+   * Volatile so the double-checked locking in componentManager() publishes a fully built
    * manager to other threads.
    */
   public volatile FragmentComponentManager componentManager;
@@ -65,14 +65,14 @@ public abstract class Hilt_CommentsFragmentV2 extends Fragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the unsynchronized read skips the lock once the manager exists, and
    * the second check inside the lock stops duplicate creation.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if(this.componentManager == null) {
       synchronized(this.componentLock) {
         if(this.componentManager == null) {

@@ -39,7 +39,7 @@ implements GeneratedComponentManagerHolder {
      * Holds a single component manager per activity, and it is built at most once even if several
      * threads ask at the same time.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             Object object = this.componentManagerLock;
@@ -71,7 +71,7 @@ implements GeneratedComponentManagerHolder {
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     /**

@@ -72,7 +72,7 @@ abstract class RegisterUserActivity : BaseActivity() {
     private val ssoAuthenticator = attachSSOAuthenticator()
 
     private fun continueToNextActivity(onUserAuthenticated: RegisterViewModel.OnUserAuthenticated) {
-        if (onUserAuthenticated.shouldShowPaywall) {
+        if (onUserAuthenticated.showPaywall) {
             progressBarContainer.visibility = View.VISIBLE
             paywallNavigation.launch(
                 PaywallNavigation.Args(
@@ -159,10 +159,10 @@ abstract class RegisterUserActivity : BaseActivity() {
                 override fun onDestroyActionMode(mode: ActionMode) {}
             }
 
-        passwordTextInput.endIconTintList =
-            ColorStateList.valueOf(themeFromActivity().color("wall_text"))
+        passwordTextInput.setEndIconTintList(
+            ColorStateList.valueOf(themeFromActivity().getColorValue("wall_text")))
         // Hint text uses the wall text color at half alpha.
-        val underlineColor = withAlpha(themeFromActivity().color("wall_text"), .5f)
+        val underlineColor = withAlpha(themeFromActivity().getColorValue("wall_text"), .5f)
         emailEditText.setHintTextColor(underlineColor)
         passwordEditText.setHintTextColor(underlineColor)
 
@@ -269,7 +269,7 @@ abstract class RegisterUserActivity : BaseActivity() {
         // invitation-only setups show only the login form with no way to switch to registration.
         viewModel.configuration.observe(this) { configuration ->
 
-            if (configuration.isOpenIdConnectUsable && !forceLoginPassword) {
+            if (configuration.isOpenIdConnectUsable() && !forceLoginPassword) {
                 showSsoForm()
             } else {
                 setupViews()
@@ -300,7 +300,7 @@ abstract class RegisterUserActivity : BaseActivity() {
         // to the view model's SSO login.
         ssoAuthenticator.authResult.observeSingleEvent(this) { authResult ->
             when (authResult) {
-                is SSOAuthenticator.AuthResult.Authenticated -> viewModel.loginWithSso()
+                is SSOAuthenticator.AuthResult.Authenticated -> viewModel.refreshUserSession()
                 is SSOAuthenticator.AuthResult.Failure -> {
                     hideProgress()
                     snackBars.showErrorSnackbar(authResult.exception)
@@ -337,15 +337,15 @@ abstract class RegisterUserActivity : BaseActivity() {
     }
 
     fun authenticate(onUserAuthenticated: RegisterViewModel.OnUserAuthenticated) {
-        viewModel.onAuthenticated()
-        gcmManager.registerToken(object : GcmManager.GcmManagerListener {
+        viewModel.sendLegalDocuments()
+        gcmManager.register(object : GcmManager.GcmManagerListener {
             override fun onSuccess() {
                 continueToNextActivity(onUserAuthenticated)
             }
 
             // A token failure does not block sign-in: the error is reported or logged, then
             // navigation continues exactly as on success.
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 throwable?.let { handleSignupError(it) }
                 continueToNextActivity(onUserAuthenticated)
             }
@@ -356,7 +356,7 @@ abstract class RegisterUserActivity : BaseActivity() {
 
         // A new account value triggers registration with the current field text, untrimmed here
         // unlike in register().
-        viewModel.account.observe(this) {
+        viewModel.sessionUser.observe(this) {
             val email = emailEditText.text.toString()
             val password = passwordEditText.text.toString()
             viewModel.register(email, password)
@@ -381,7 +381,7 @@ abstract class RegisterUserActivity : BaseActivity() {
 
         // The flag is reset before resolveMessage reads it, so resolveMessage always receives
         // false here.
-        viewModel.error.observe(this) { throwable ->
+        viewModel.loginError.observe(this) { throwable ->
             if (emailError) {
                 emailError = false
             }
@@ -432,7 +432,7 @@ abstract class RegisterUserActivity : BaseActivity() {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : RegisterUserActivity()
+    class EntryPoint : Hilt_RegisterUserActivity_EntryPoint()
 
     companion object {
     }

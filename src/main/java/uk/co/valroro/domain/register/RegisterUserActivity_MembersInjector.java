@@ -19,6 +19,28 @@ import uk.co.valroro.helpers.ToastHelper;
 @QualifierMetadata
 public final class RegisterUserActivity_MembersInjector
 implements MembersInjector<RegisterUserActivity> {
+    public Provider<AppRepository> appRepositoryProvider;
+
+    public Provider<GcmManager> gcmManagerProvider;
+
+    public Provider<LoginErrors> loginErrorsProvider;
+
+    public Provider<NavigationHandler> navigationHandlerProvider;
+
+    public Provider<Provider> providerProvider;
+
+    public Provider<ToastHelper> toastHelperProvider;
+
+    @Override
+    public void injectMembers(RegisterUserActivity instance) {
+        injectAppRepository(instance, appRepositoryProvider.get());
+        injectGcmManager(instance, gcmManagerProvider.get());
+        injectLoginErrors(instance, loginErrorsProvider.get());
+        injectNavigationHandler(instance, navigationHandlerProvider.get());
+        injectLoginFlowProvider(instance, providerProvider.get());
+        injectToastHelper(instance, toastHelperProvider.get());
+    }
+
     public static void injectAppRepository(RegisterUserActivity registerUserActivity, AppRepository appRepository) {
         registerUserActivity.appRepository = appRepository;
     }
@@ -39,11 +61,11 @@ implements MembersInjector<RegisterUserActivity> {
      * The raw Provider goes into viewModelProvider, which lets the activity create a view model on
      * demand instead of holding one built at injection time.
      */
-    public static void injectProvider(RegisterUserActivity registerUserActivity, Provider provider) {
+    public static void injectLoginFlowProvider(RegisterUserActivity registerUserActivity, Provider provider) {
         registerUserActivity.viewModelProvider = provider;
     }
 
     public static void injectToastHelper(RegisterUserActivity registerUserActivity, ToastHelper toastHelper) {
-        registerUserActivity.toastHelper = toastHelper;
+        registerUserActivity.mToastHelper = toastHelper;
     }
 }

@@ -12,6 +12,7 @@ import org.apache.commons.text.StringEscapeUtils
 import retrofit2.HttpException
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.entity.Account
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.account.model.value.RegisterError
 import uk.co.valroro.disciple.core.repository.app.AppRepository
@@ -41,19 +42,21 @@ class RegisterViewModel(
     val sessionUser = MutableLiveData<Account>()
     val registerError = MutableLiveData<RegisterError>()
     val loginError = MutableLiveData<Throwable>()
-    val authenticatedState = MutableLiveData<OnUserAuthenticated>()
+    val userAuthenticated = MutableLiveData<OnUserAuthenticated>()
     val premiumState = MutableLiveData<OnUserAuthenticated>()
     val legalError = MutableLiveData<Throwable>()
+    val basicError = MutableLiveData<BasicError>()
+    val toastMessage = MutableLiveData<Int>()
 
     init {
         // Only the first configuration is taken; on error it is logged and configuration stays
         // unset.
         disposables += getConfiguration()
-            .N0(1L)
+            .take(1L)
             .firstOrError()
             .subscribeBy(
                 onError = { Timber.e(it) },
-                onSuccess = { configuration.m(it) }
+                onSuccess = { configuration.postValue(it) }
             )
     }
 
@@ -75,11 +78,11 @@ class RegisterViewModel(
     fun login(email: String, password: String) {
         disposables += accountRepository
             .login(
-                email = StringEscapeUtils.a(email),
-                password = StringEscapeUtils.a(password)
+                email = StringEscapeUtils.escapeJava(email),
+                password = StringEscapeUtils.escapeJava(password)
             )
             .subscribeBy(
-                onError = { loginError.m(it) },
+                onError = { loginError.postValue(it) },
                 onSuccess = { refreshUserSession() }
             )
     }
@@ -91,7 +94,7 @@ class RegisterViewModel(
         disposables += accountRepository
             .magicLinkLogin(code)
             .subscribeBy(
-                onError = { loginError.m(it) },
+                onError = { loginError.postValue(it) },
                 onSuccess = { refreshUserSession() }
             )
     }
@@ -113,11 +116,11 @@ class RegisterViewModel(
             .doOnDispose { selfWeakRef.clear() }
             .subscribeBy(
                 onError = {
-                    selfWeakRef.get()?.loginError?.m(it)
+                    selfWeakRef.get()?.loginError?.postValue(it)
                     selfWeakRef.clear()
                 },
                 onSuccess = {
-                    selfWeakRef.get()?.authenticatedState?.m(it)
+                    selfWeakRef.get()?.userAuthenticated?.postValue(it)
                     selfWeakRef.clear()
                 }
             )
@@ -128,15 +131,15 @@ class RegisterViewModel(
             .register(
                 email = email,
                 password = password,
-                privacyPolicy = privacyPolicyVersion,
-                termsConditions = termsConditionsVersion
+                privacyPolicyVersion,
+                termsConditionsVersion
             ).subscribeBy(
                 onError = {
                     when (it) {
                         is HttpException -> {
                             // Only HTTP failures reach the screen as registerError; any other
                             // error is just logged and reported to Sentry.
-                            registerError.m(RegisterError.of(it))
+                            registerError.postValue(RegisterError.of(it))
                         }
                         else -> logError("register()", it)
                     }

@@ -38,7 +38,7 @@ implements GeneratedComponentManagerHolder {
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -57,7 +57,7 @@ implements GeneratedComponentManagerHolder {
      * Builds the component manager lazily and at most once, using the same double-checked locking
      * as the activity.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Lazily created with double-checked locking
         if (this.componentManager == null) {
             Object object = this.componentManagerLock;

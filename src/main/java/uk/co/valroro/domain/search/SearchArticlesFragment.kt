@@ -17,7 +17,7 @@ import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.lib.design.appbar.SearchToolbar
 
 @AndroidEntryPoint
-class SearchArticlesFragment : BaseFragment(R.layout.q) {
+class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
 
     private val viewModel: SearchArticlesViewModel by viewModels()
 
@@ -77,6 +77,8 @@ class SearchArticlesFragment : BaseFragment(R.layout.q) {
         // A null query from the search view is ignored and the previous query is kept.
         query?.let { viewModel.setQuery(it) }
     }
+
+    override fun getLayoutResId() = R.layout.q
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

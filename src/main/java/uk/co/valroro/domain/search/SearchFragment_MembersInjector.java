@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 import uk.co.valroro.helpers.NavigationHandler;
 
@@ -15,6 +17,16 @@ import uk.co.valroro.helpers.NavigationHandler;
 @QualifierMetadata
 public final class SearchFragment_MembersInjector
 implements MembersInjector<SearchFragment> {
+    public Provider<AccountRepository> accountRepositoryProvider;
+
+    public Provider<NavigationHandler> navigationHandlerProvider;
+
+    @Override
+    public void injectMembers(SearchFragment instance) {
+        injectAccountRepository(instance, accountRepositoryProvider.get());
+        injectNavigationHandler(instance, navigationHandlerProvider.get());
+    }
+
     public static void injectAccountRepository(SearchFragment searchFragment, AccountRepository accountRepository) {
         searchFragment.accountRepository = accountRepository;
     }

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 
 /**
@@ -14,6 +16,13 @@ import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 @QualifierMetadata
 public final class SearchMembersFragment_MembersInjector
 implements MembersInjector<SearchMembersFragment> {
+    public Provider<AccountRepository> accountRepositoryProvider;
+
+    @Override
+    public void injectMembers(SearchMembersFragment instance) {
+        injectAccountRepository(instance, accountRepositoryProvider.get());
+    }
+
     public static void injectAccountRepository(SearchMembersFragment searchMembersFragment, AccountRepository accountRepository) {
         searchMembersFragment.accountRepository = accountRepository;
     }

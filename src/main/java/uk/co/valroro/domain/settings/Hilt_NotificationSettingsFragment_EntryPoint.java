@@ -43,7 +43,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class Hilt_NotificationSettingsFragment_EntryPoint extends Notif
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

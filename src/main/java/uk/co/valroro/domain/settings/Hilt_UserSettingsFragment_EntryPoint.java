@@ -43,7 +43,7 @@ public abstract class Hilt_UserSettingsFragment_EntryPoint extends UserSettingsF
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -90,7 +90,7 @@ public abstract class Hilt_UserSettingsFragment_EntryPoint extends UserSettingsF
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -167,5 +167,5 @@ abstract class NotificationSettingsFragment :
      * instantiated.
      */
     @AndroidEntryPoint
-    class EntryPoint : NotificationSettingsFragment()
+    class EntryPoint : Hilt_NotificationSettingsFragment_EntryPoint()
 }

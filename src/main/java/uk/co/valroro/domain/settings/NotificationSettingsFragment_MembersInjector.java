@@ -4,12 +4,24 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.repository.account.AccountRepository;
 import uk.co.valroro.disciple.core.repository.settings.SettingsRepository;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class NotificationSettingsFragment_MembersInjector implements MembersInjector<NotificationSettingsFragment> {
+  public Provider<SettingsRepository> settingsRepositoryProvider;
+
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  @Override
+  public void injectMembers(NotificationSettingsFragment instance) {
+    injectSettingsRepository(instance, settingsRepositoryProvider.get());
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+  }
+
   /**
    * Plain field assignment with no null check, so whatever the graph supplies is stored as is.
    */

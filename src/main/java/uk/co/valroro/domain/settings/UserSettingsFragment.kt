@@ -30,6 +30,7 @@ import uk.co.valroro.feature.webview.AppWebView
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
+import uk.co.valroro.lib.network.ServerUrl
 import uk.co.valroro.theme.widget.themeFromFragment
 import uk.co.valroro.ui.Snackbars
 
@@ -85,6 +86,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
     lateinit var viewModelProvider: Provider<UserSettingsViewModel>
 
     @Inject
+    @ServerUrl
     lateinit var serverUrl: String
 
     @Inject
@@ -100,7 +102,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
      * Navigation must create this class, not UserSettingsFragment.
      */
     @AndroidEntryPoint
-    class EntryPoint : UserSettingsFragment()
+    class EntryPoint : Hilt_UserSettingsFragment_EntryPoint()
 
     /**
      * Order matters here. snackbars and restoreSubscriptions must be assigned before

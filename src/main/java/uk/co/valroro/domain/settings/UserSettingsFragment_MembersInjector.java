@@ -11,6 +11,22 @@ import uk.co.valroro.application.ClearAppDataAndLogout;
 @QualifierMetadata
 @DaggerGenerated
 public final class UserSettingsFragment_MembersInjector implements MembersInjector<UserSettingsFragment> {
+  public Provider<ClearAppDataAndLogout> clearAppDataAndLogoutProvider;
+
+  public Provider<Provider> factoryProvider;
+
+  public Provider<String> versionNameProvider;
+
+  public Provider<String> serverUrlProvider;
+
+  @Override
+  public void injectMembers(UserSettingsFragment instance) {
+    injectClearAppDataAndLogout(instance, clearAppDataAndLogoutProvider.get());
+    injectUserSettingsProvider(instance, factoryProvider.get());
+    injectVersionName(instance, versionNameProvider.get());
+    injectStringValue(instance, serverUrlProvider.get());
+  }
+
   /**
    * Direct field write; no null check and no copy is made.
    */
@@ -23,8 +39,8 @@ public final class UserSettingsFragment_MembersInjector implements MembersInject
    * Stores the provider itself rather than an instance, so the fragment can ask it for values
    * later.
    */
-  public static void injectFactory(UserSettingsFragment instance, Provider factory) {
-    instance.factory = factory;
+  public static void injectUserSettingsProvider(UserSettingsFragment instance, Provider factory) {
+    instance.viewModelProvider = factory;
   }
 
   /**
@@ -35,7 +51,7 @@ public final class UserSettingsFragment_MembersInjector implements MembersInject
     instance.versionName = versionName;
   }
 
-  public static void injectServerUrl(UserSettingsFragment instance, String serverUrl) {
+  public static void injectStringValue(UserSettingsFragment instance, String serverUrl) {
     instance.serverUrl = serverUrl;
   }
 }

@@ -13,7 +13,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.a
+import androidx.viewpager2.widget.recyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,7 +34,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
 
   // Concrete fragment that Hilt injects
   @AndroidEntryPoint
-  class EntryPoint : MediaViewFragment()
+  class EntryPoint : Hilt_MediaViewFragment_EntryPoint()
 
   companion object {
     fun createArguments(items: List<MediaItem>, position: Int): Bundle =
@@ -60,7 +60,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
     // The orientation is put back before the pager is torn down, so the activity leaves sensor
     // rotation along with this screen.
     setPortraitOrientation()
-    viewPager.o(onPageChangeCallback)
+    viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
     viewPager.adapter = null
     super.onDestroyView()
   }
@@ -97,7 +97,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
     // Page selection and position restore wait for the diff to be applied, because before that the
     // adapter has no items and setting the current item would have nothing to land on.
     adapter.submitList(argItems) {
-      viewPager.k(argPosition, false)
+      viewPager.setCurrentItem(argPosition, false)
       savedInstanceState?.let { restorePlaybackPosition(it, argPosition) }
     }
     onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -108,10 +108,10 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
         getPlayerViewHolder(position)?.resume()
         getPlayerViewHolder(position + 1)?.pausePlayback()
       }
-    }.also { viewPager.h(it) }
+    }.also { viewPager.registerOnPageChangeCallback(it) }
 
     view.findViewById<View?>(R.id.T7)?.setOnClickListener { _ ->
-      E2().e().e()
+      requireActivity().onBackPressedDispatcher.onBackPressed()
     }
   }
 
@@ -152,7 +152,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
    * callers can skip it.
    */
   private fun getPlayerViewHolder(position: Int): VideoPlayerViewHolder? =
-    viewPager.a().h0(position) as? VideoPlayerViewHolder
+    viewPager.recyclerView.findViewHolderForAdapterPosition(position) as? VideoPlayerViewHolder
 
   class MediaViewAdapter(private val videoRepository: VideoRepository) :
     ListAdapter<MediaItem, RecyclerView.ViewHolder>(MediaItem.DiffCallback) {

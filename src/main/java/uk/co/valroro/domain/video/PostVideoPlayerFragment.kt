@@ -49,7 +49,7 @@ import uk.co.valroro.ui.Snackbars
 abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
 
     @AndroidEntryPoint
-    class EntryPoint : PostVideoPlayerFragment()
+    class EntryPoint : Hilt_PostVideoPlayerFragment_EntryPoint()
 
     @Inject
     lateinit var shareFacebook: ShareFacebook
@@ -183,26 +183,26 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
         with(playerView) {
             resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
             useController = true
-            w()
+            hideController()
 
             // Each successful playback state builds a new player. Clearing disposables inside
             // onPrepared drops the subscriptions tied to an earlier player, so the first-READY,
             // first-ENDED and first-error streams start fresh for every prepared player.
             exoPlayer = exoPlayerFactory.create(
                 context = requireActivity(),
-                onPrepared = {
-                    Y(true)
+                onPrepare = {
+                    setPlayWhenReady(true)
                     player = this
 
                     disposables.clear()
                     setupListeners()
 
-                    val media = MediaItem.h(state.uri)
+                    val media = MediaItem.fromUri(state.uri)
 
-                    J(listOf(media), true)
-                    state.positionMs?.let { pos -> k(pos) }
+                    setMediaItems(listOf(media), true)
+                    state.positionMs?.let { pos -> seekTo(pos) }
                 },
-                onError = { d() }
+                configurePlayer = { prepare() }
             )
         }
     }
@@ -275,7 +275,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
         super.onStop()
         exoPlayer?.run {
             if (isPlaying) {
-                g()
+                pause()
             }
         }
     }
@@ -297,28 +297,28 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
     @SuppressLint("CheckResult")
     private fun setupListeners() {
         playerView.observeCombinedState()
-            .y0()
-            .x()
-            .E {
+            .share()
+            .distinctUntilChanged()
+            .doOnNext {
                 Timber.d(it.toString())
             }
             .run {
-                val firstEnded = this.L { it.playbackState == Player.STATE_ENDED }
-                    .N0(1)
-                    .N()
+                val firstEnded = this.filter { it.playbackState == Player.STATE_ENDED }
+                    .take(1)
+                    .firstOrError()
                     .doOnSuccess { Timber.d("Consumed first instance of STATE_ENDED") }
 
-                val firstReady = this.L { it.playbackState == Player.STATE_READY }
-                    .N0(1)
-                    .N()
+                val firstReady = this.filter { it.playbackState == Player.STATE_READY }
+                    .take(1)
+                    .firstOrError()
                     .doOnSuccess { Timber.d("Consumed first instance of STATE_ENDED") }
 
                 // The first state that carries a playbackException shows a retry dialog. Retrying
                 // calls loadVideoUrl, and a fresh playback state leads back into preparePlayer,
                 // which rebuilds the player and these listeners.
-                val firstError = this.L { it.playbackException != null }
-                    .N0(1)
-                    .N()
+                val firstError = this.filter { it.playbackException != null }
+                    .take(1)
+                    .firstOrError()
                     .doOnSuccess { Timber.d("Consumed first instance of STATE_READY") }
 
                 // each of these reacts only to the first matching state
@@ -329,7 +329,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
                         it.playbackException?.let { e ->
                             Timber.e(e, "Player encountered error")
                         }
-                        playerView.w()
+                        playerView.hideController()
                         updatePageState(it)
                         retryDialog { viewModel.loadVideoUrl() }.show()
                     }
@@ -349,7 +349,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
                     onError = { logError("Failed to consume first instance of STATE_ENDED", it) },
                     onSuccess = {
                         viewModel.sendVideoPlayFinishEvent()
-                        playerView.w()
+                        playerView.hideController()
                         updatePageState(it)
                     }
                 ).addTo(disposables)

@@ -38,7 +38,7 @@ public final class PostVideoPlayerFragment_MembersInjector implements MembersInj
    */
   public static void injectPostExoPlayerFactory(PostVideoPlayerFragment instance,
       PostExoPlayerFactory postExoPlayerFactory) {
-    instance.postExoPlayerFactory = postExoPlayerFactory;
+    instance.exoPlayerFactory = postExoPlayerFactory;
   }
 
   public static void injectShareFacebook(PostVideoPlayerFragment instance,

@@ -53,10 +53,10 @@ public abstract class Hilt_WallFragmentV2_EntryPoint extends WallFragmentV2 impl
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The first check skips the lock once the manager exists, and the second check stops two
     // threads from both creating it.
     if (componentManager == null) {

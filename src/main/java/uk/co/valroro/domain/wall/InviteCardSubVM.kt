@@ -47,7 +47,7 @@ class InviteCardSubVM(application: Application) {
             group?.onefeed == true
         if (showInviteCard) {
             val inviteWidgetVM = InviteWallWidgetVM(controller = inviteWidgetController)
-            wallItems.m(WallItem.Invite(inviteWidgetVM))
+            wallItems.postValue(WallItem.Invite(inviteWidgetVM))
         }
     }
 

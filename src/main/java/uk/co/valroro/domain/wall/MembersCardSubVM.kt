@@ -91,14 +91,14 @@ class MembersCardSubVM(
                 .subscribeBy(
                     onError = {
                         captureException(MembersCardSubVM::class, it, "groupsRepository.getGroupNewMembers($groupKey)")
-                        groupMembersItems.m(null)
+                        groupMembersItems.postValue(null)
                     },
                     onSuccess = {
                         if (it.cells.isNotEmpty()) {
                             // An empty result posts nothing, so any earlier card stays. The widget
                             // gets its data before the item is posted.
-                            groupMembersWidget.liveData.m(it)
-                            groupMembersItems.m(WallItem.Members(groupMembersWidget))
+                            groupMembersWidget.liveData.postValue(it)
+                            groupMembersItems.postValue(WallItem.Members(groupMembersWidget))
                         }
                     }
                 )
@@ -112,13 +112,13 @@ class MembersCardSubVM(
                 .map { dependencies.memberGroupFactory.createAppNewMembersGroup(it.friends, it.totalCount) }
                 .subscribeBy(
                     onError = {
-                        appMembersItems.m(null)
+                        appMembersItems.postValue(null)
                         captureException(MembersCardSubVM::class, it, "groupsRepository.getAppNewMembers()")
                     },
                     onSuccess = {
                         if (it.cells.isNotEmpty()) {
-                            appMembersWidget.liveData.m(it)
-                            appMembersItems.m(WallItem.Members(appMembersWidget))
+                            appMembersWidget.liveData.postValue(it)
+                            appMembersItems.postValue(WallItem.Members(appMembersWidget))
                         }
                     }
                 )

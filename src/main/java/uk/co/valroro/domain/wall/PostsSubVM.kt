@@ -91,20 +91,19 @@ class PostsSubVM(
             .also { disposables += it }
     }
 
-    private fun onListReady(ready: EndlessList.Ready) {
+    private fun onListReady(ready: EndlessList.Ready<WallPost>) {
         setItems(
             ready.list
                 .map {
                     WallItem.Card(
                         WallWidgetVM(
-                            postId = it.id,
-                            isSponsored = it.metadata.sponsored,
+                            id = it.id,
+                            readOnly = it.metadata.sponsored,
                             heptic = dependencies.heptic(),
                             feedController = feedController,
                             application = application
                         ).apply {
                             bindPost(
-                                this,
                                 application,
                                 it,
                                 isSpecialWall(),
@@ -125,7 +124,7 @@ class PostsSubVM(
      */
     private fun getFeedType(): FeedType {
         return group?.let {
-            if (it.isHashtagGroup()) {
+            if (it.isHashtagGroup) {
                 FeedType.HASHTAG
             } else FeedType.GROUP
         } ?: FeedType.GROUP
@@ -194,10 +193,10 @@ class PostsSubVM(
                 val groupPostDisposable = group.key?.let {
                     postsRepository
                         .getWallPosts(
-                            groupId = it,
-                            sort = sortType.value,
-                            search = "",
-                            page = page
+                            it,
+                            sortType.value,
+                            "",
+                            page
                         )
                 } ?: run {
                     setLoadingState(LoadingState.NONE)
@@ -288,8 +287,7 @@ class PostsSubVM(
             ?.also {
                 // The existing view model is rebound in place, so the list LiveData does not emit
                 // and the card keeps its place.
-                bindPost(
-                    it.viewModel,
+                it.viewModel.bindPost(
                     application,
                     postRaw,
                     isSpecialWall(),

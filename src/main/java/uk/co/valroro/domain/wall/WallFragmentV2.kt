@@ -748,7 +748,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     }
 
     fun showDigestEmailDialog() {
-        createFragmentThemedDialog<MessageDialogBuilder> {
+        createFragmentThemedDialog {
             setTitle(getString(
                 R.string.q0))
             setMessage(getString(R.string.r0))

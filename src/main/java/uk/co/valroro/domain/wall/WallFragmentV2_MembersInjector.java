@@ -31,7 +31,7 @@ public final class WallFragmentV2_MembersInjector implements MembersInjector<Wal
     injectPostOnWallNavigation(instance, postOnWallNavigationProvider.get());
     injectFiltersDataSource(instance, filtersDataSourceProvider.get());
     injectHashtagsRepository(instance, hashtagsRepositoryProvider.get());
-    injectPostsCache(instance, postsCacheProvider.get());
+    injectPostsV2Cache(instance, postsCacheProvider.get());
     injectAccountRepository(instance, accountRepositoryProvider.get());
     injectNavigationHandler(instance, navigationHandlerProvider.get());
     injectWallVmFactory(instance, wallVmFactoryProvider.get());
@@ -110,11 +110,11 @@ public final class WallFragmentV2_MembersInjector implements MembersInjector<Wal
 
   public static void injectHashtagsRepository(WallFragmentV2 instance,
       HashtagsRepository hashtagsRepository) {
-    instance.hashtagsRepository = hashtagsRepository;
+    instance.hashtagRepository = hashtagsRepository;
   }
 
-  public static void injectPostsCache(WallFragmentV2 instance, PostsV2Cache postsCache) {
-    instance.postsCache = postsCache;
+  public static void injectPostsV2Cache(WallFragmentV2 instance, PostsV2Cache postsCache) {
+    instance.postsV2Cache = postsCache;
   }
 
   public static void injectAccountRepository(WallFragmentV2 instance,

@@ -4,10 +4,11 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
+import uk.co.valroro.disciple.core.kernel.messages.MessagePipeImpl
 import uk.co.valroro.disciple.core.kernel.model.entity.Group
 import uk.co.valroro.disciple.core.kernel.model.value.MembershipType
 import uk.co.valroro.disciple.core.kernel.model.value.UserMembership
-import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
+import uk.co.valroro.disciple.core.kernel.trash.RequestTrashImpl
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.posts.PostImageLink
 import uk.co.valroro.disciple.core.repository.posts.PostsRepositoryV2
@@ -37,16 +38,16 @@ class WallVmFactory(
 
         // One MessagePipe per wall is shared by the controller, the posts list and the wall VM, so
         // messages from one reach the others.
-        val messagePipe = MessagePipe()
-        val requestTrash = RequestTrash()
+        val messagePipe = MessagePipeImpl()
+        val requestTrash = RequestTrashImpl()
         // The controller is always built with FeedType.GROUP and auto-post sharing off, whatever
         // the wall type.
         val feedControllerImpl = FeedControllerImpl(
             application = application,
             postsRepository = postsRepository,
-            messagePipe = messagePipe.message,
+            message = messagePipe.message,
             requestTrash = { requestTrash } ,
-            isShareAutoPost = false,
+            isDetailView = false,
             feedType = FeedType.GROUP,
             groupKey = groupKey
         )
@@ -61,8 +62,8 @@ class WallVmFactory(
             ) {
                 // A post of null, or a subscriberOnly of null, counts as not subscriber-only and
                 // falls through to the default image handling.
-                if (wallWidgetVM.post?.subscriberOnly ?: false) {
-                    onSubscriberOnlyPostClicked(wallWidgetVM)
+                if (wallWidgetVM.currentPost?.subscriberOnly ?: false) {
+                    feedControllerImpl.onImageClicked(wallWidgetVM, allImages, postImageLink, position)
                 } else {
                     feedControllerImpl.onImageClicked(wallWidgetVM, allImages, postImageLink, position)
                 }
@@ -113,18 +114,18 @@ class WallVmFactory(
                     application = application,
                     wallType = wallType,
                     feedController = feedController,
-                    postsVm = postsSubVm,
-                    membersVm = membersVm,
-                    digestEmailVm = digestEmailVm,
-                    groupsVm = groupsVm,
-                    actionbarVm = actionbarSubVM,
-                    inviteCardVm = inviteCadrVm,
-                    groupHeaderVm = groupHeaderVm,
-                    requestMembershipVm = requestMembershipVm,
+                    postsSubVM = postsSubVm,
+                    membersCardSubVM = membersVm,
+                    digestEmailCardSubVM = digestEmailVm,
+                    groupsCardSubVM = groupsVm,
+                    actionbarSubVM = actionbarSubVM,
+                    inviteCardSubVM = inviteCadrVm,
+                    groupHeaderSubVm = groupHeaderVm,
+                    groupRequestMembershipSubVm = requestMembershipVm,
                     messagePipe = messagePipe,
                     requestTrash = requestTrash,
                     groupKey = groupKey,
-                    isPersonalWall = false,
+                    onefeedEnabled = false,
                     group = group,
                 )
             }
@@ -132,7 +133,7 @@ class WallVmFactory(
             // afterwards.
             WallType.ACCOUNT -> {
                 val currentUser = accountRepository.latestUserInstance()
-                val postGroup = currentUser?.groupsUserCanPostTo
+                val postGroup = currentUser?.getGroupsUserCanPostTo()
                 // Account walls post to the first group the current user can post to; with no user
                 // or no such group the key falls back to an empty string.
                 val postGroupKey = postGroup?.firstOrNull()?.key ?: ""
@@ -153,17 +154,17 @@ class WallVmFactory(
                     group = group,
                     badgeKey = badgeKey,
                     feedController = feedController,
-                    postsVm = postsSubVm,
-                    membersVm = membersVm,
-                    digestEmailVm = digestEmailVm,
-                    groupsVm = groupsVm,
-                    actionbarVm = actionbarSubVM,
-                    inviteCardVm = inviteCadrVm,
-                    groupHeaderVm = groupHeaderVm,
-                    requestMembershipVm = requestMembershipVm,
+                    postsSubVM = postsSubVm,
+                    membersCardSubVM = membersVm,
+                    digestEmailCardSubVM = digestEmailVm,
+                    groupsCardSubVM = groupsVm,
+                    actionbarSubVM = actionbarSubVM,
+                    inviteCardSubVM = inviteCadrVm,
+                    groupHeaderSubVM = groupHeaderVm,
+                    groupRequestMembershipSubVm = requestMembershipVm,
                     messagePipe = messagePipe,
                     requestTrash = requestTrash,
-                    isPersonalWall = true,
+                    personalWall = true,
                 )
             }
             // Friend walls use the userId from the arguments, which is an empty string when the
@@ -181,16 +182,16 @@ class WallVmFactory(
                     application = application,
                     userId = userId,
                     wallType = wallType,
-                    badgeKey = badgeKey,
+                    title = badgeKey,
                     feedController = feedController,
-                    postsVm = postsSubVm,
-                    membersVm = membersVm,
-                    digestEmailVm = digestEmailVm,
-                    groupsVm = groupsVm,
-                    actionbarVm = actionbarSubVM,
-                    inviteCardVm = inviteCadrVm,
-                    groupHeaderVm = groupHeaderVm,
-                    requestMembershipVm = requestMembershipVm,
+                    postsSubVM = postsSubVm,
+                    membersCardSubVM = membersVm,
+                    digestEmailCardSubVM = digestEmailVm,
+                    groupsCardSubVM = groupsVm,
+                    actionbarSubVM = actionbarSubVM,
+                    inviteCardSubVM = inviteCadrVm,
+                    groupHeaderSubVM = groupHeaderVm,
+                    groupRequestMembershipSubVm = requestMembershipVm,
                     messagePipe = messagePipe,
                     requestTrash = requestTrash,
                     groupKey = groupKey,
@@ -217,15 +218,9 @@ class WallVmFactory(
     fun Bundle?.groupFromBundle(): Group? = when {
         this?.getString("ARG_GROUP_KEY") == "onefeed" -> {
             Group(
-                publicMembership = MembershipType.PUBLIC,
-                anyLeaderIsOnline = false,
-                unreadMessages = 0,
-                bannedFromGroup = false,
-                isFollowed = false,
-                hasPendingInvite = false,
-                currentUserMembership = UserMembership.MEMBER,
-                hasViewedTheVideo = false,
-                onefeedMembership = true,
+                membershipType = MembershipType.PUBLIC,
+                membershipStatus = UserMembership.MEMBER,
+                onefeed = true,
             )
         }
 
@@ -252,11 +247,11 @@ class WallVmFactory(
     ) = PostsSubVM(
         application = application,
         postsRepository = postsRepository,
-        controller = feedController,
+        feedController = feedController,
         groupKey = groupKey,
         group = group,
         messagePipe = messagePipe,
-        isPersonal = isPersonal,
+        isPersonalWall = isPersonal,
         wallType = wallType,
     )
 }

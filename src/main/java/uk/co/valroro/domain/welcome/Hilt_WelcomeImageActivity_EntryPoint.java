@@ -40,7 +40,7 @@ public abstract class Hilt_WelcomeImageActivity_EntryPoint extends WelcomeImageA
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_WelcomeImageActivity_EntryPoint extends WelcomeImageA
         });
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Same double-checked pattern as the fragment: volatile read first, then a locked recheck
         // before creating.
         if (componentManager == null) {

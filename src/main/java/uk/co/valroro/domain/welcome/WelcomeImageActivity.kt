@@ -36,7 +36,7 @@ abstract class WelcomeImageActivity : BaseActivity() {
      * The contract launches this concrete Hilt subclass, never the abstract parent.
      */
     @AndroidEntryPoint
-    class EntryPoint : WelcomeImageActivity()
+    class EntryPoint : Hilt_WelcomeImageActivity_EntryPoint()
 
     // Forwards the screen's result to the pending callback; the callback is dropped when the owner is destroyed
     class Navigation(
@@ -76,7 +76,7 @@ abstract class WelcomeImageActivity : BaseActivity() {
         val backgroundImage = findViewById<ImageView>(R.id.Xb)
         // Looked up by resource name; if none is found the image is cleared.
         backgroundImage.setImageDrawable(
-            getDrawableResId(this, "background_splash")?.let { getDrawableOrNull(this, it) }
+            getDrawableResId("background_splash")?.let { getDrawableOrNull(it) }
         )
         continueButton.setOnClickListener {
             // The only path that sets RESULT_OK; leaving any other way keeps the default canceled

@@ -31,5 +31,7 @@ public final class R {
         public static int licensesMessageString = 2131951904;
 
         public static int licensesTitleString = 2131951905;
+
+        public static int pref_licenses = 2131952481;
     }
 }

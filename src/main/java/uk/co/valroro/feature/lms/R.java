@@ -13,6 +13,7 @@ public final class R {
 
     public static final class menu {
         public static int menu_7f0f0001 = 2131689473;
+        public static int menu_lesson_details = 2131689474;
     }
 
     public static final class id {
@@ -66,6 +67,56 @@ public final class R {
         public static int id_7f0a0615 = 2131363349;
         public static int id_7f0a0382 = 2131362690;
         public static int id_7f0a0383 = 2131362691;
+        public static int action_button = 2131363524;
+        public static int action_toggle_completion = 2131363525;
+        public static int animation = 2131363526;
+        public static int app_bar = 2131363527;
+        public static int avatar = 2131363528;
+        public static int banner = 2131363529;
+        public static int bottom_app_bar = 2131363530;
+        public static int bottom_bar = 2131363531;
+        public static int bottom_coordinator = 2131363532;
+        public static int button = 2131363533;
+        public static int card_tick = 2131363534;
+        public static int card_view = 2131363535;
+        public static int content_group = 2131363536;
+        public static int content_layout = 2131363537;
+        public static int course_image = 2131363538;
+        public static int course_title = 2131363539;
+        public static int courses_tabs = 2131363540;
+        public static int description = 2131363541;
+        public static int divider = 2131363542;
+        public static int empty_state = 2131363543;
+        public static int footer_layout = 2131363544;
+        public static int header_layout = 2131363545;
+        public static int idLowerY = 2131363546;
+        public static int idLowerZ = 2131363547;
+        public static int image = 2131363548;
+        public static int members_recycler_view = 2131363549;
+        public static int members_view = 2131363550;
+        public static int menu_link_to_group = 2131363551;
+        public static int menu_restart = 2131363552;
+        public static int menu_unenroll = 2131363553;
+        public static int message = 2131363554;
+        public static int name = 2131363555;
+        public static int pager = 2131363556;
+        public static int premium_sash = 2131363557;
+        public static int recycler_view = 2131363558;
+        public static int retry_button = 2131363519;
+        public static int scroll_view = 2131363559;
+        public static int secondary_button = 2131363560;
+        public static int selection_card = 2131363561;
+        public static int subtitle = 2131363562;
+        public static int tab_description = 2131363563;
+        public static int tab_lessons = 2131363564;
+        public static int tab_members = 2131363565;
+        public static int tabs = 2131363566;
+        public static int tick_view = 2131363567;
+        public static int title = 2131363568;
+        public static int title_text = 2131363569;
+        public static int toolbar = 2131363570;
+        public static int tutors_view = 2131363571;
+        public static int web_view = 2131363498;
     }
 
     public static final class layout {
@@ -80,6 +131,12 @@ public final class R {
         public static int layout_7f0d00d6 = 2131558614;
         public static int layout_7f0d00d7 = 2131558615;
         public static int layout_7f0d00df = 2131558623;
+        public static int fragment_members_list = 2131558822;
+        public static int fragment_course_details = 2131558820;
+        public static int fragment_lesson_details = 2131558821;
+        public static int list_course_error = 2131558824;
+        public static int empty_full_page = 2131558819;
+        public static int list_course_card = 2131558823;
     }
 
     public static final class string {
@@ -110,5 +167,31 @@ public final class R {
         public static int string_7f13019e = 2131952030;
         public static int string_7f13019f = 2131952031;
         public static int string_7f1301a0 = 2131952032;
+        public static int completed_members_title = 2131952482;
+        public static int course_header_description = 2131952483;
+        public static int course_header_title = 2131952484;
+        public static int course_no_access = 2131952485;
+        public static int course_not_published = 2131952486;
+        public static int course_purchase_error = 2131952487;
+        public static int dedicated_group_default_link_label = 2131952488;
+        public static int enrolled_members_title = 2131952489;
+        public static int lesson_locked = 2131952490;
+        public static int lesson_mark_as_completed = 2131952491;
+        public static int lesson_next = 2131952492;
+        public static int lesson_next_name = 2131952493;
+        public static int lesson_not_found = 2131952494;
+        public static int lesson_requires_enrollment = 2131952495;
+        public static int lessons_empty = 2131952496;
+        public static int link_to_group = 2131952497;
+        public static int members_completed_title = 2131952498;
+        public static int members_enrolled_title = 2131952499;
+        public static int restart_course = 2131952500;
+        public static int stringA = 2131952501;
+        public static int stringB = 2131952502;
+        public static int stringX = 2131952503;
+        public static int tab_description = 2131952504;
+        public static int tab_lessons = 2131952505;
+        public static int tab_members = 2131952506;
+        public static int unenroll = 2131952507;
     }
 }

@@ -25,10 +25,10 @@ public final class GetPaywallModule_ProvideGetPaywall$paywall_releaseFactory imp
 
   @Override
   public GetPaywall get() {
-    return proxyProvideGetPaywall(module, paywallProvider.get());
+    return provideGetPaywall(module, paywallProvider.get());
   }
 
-  public static GetPaywall proxyProvideGetPaywall(GetPaywallModule instance,
+  public static GetPaywall provideGetPaywall(GetPaywallModule instance,
       CachedGetPaywall paywall) {
     // A null result from provideGetPaywall fails here instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideGetPaywall(paywall));

@@ -38,13 +38,13 @@ public abstract class Hilt_DeleteAccountOnPaywallFragment extends DeleteAccountF
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManager().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking: the unlocked read avoids taking the lock once the manager exists.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

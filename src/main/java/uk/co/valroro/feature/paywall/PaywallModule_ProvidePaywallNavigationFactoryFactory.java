@@ -24,10 +24,10 @@ public final class PaywallModule_ProvidePaywallNavigationFactoryFactory implemen
 
   @Override
   public PaywallNavigation.Factory get() {
-    return proxyProvidePaywallNavigationFactory(module, completeProvider.get());
+    return providePaywallNavigationFactory(module, completeProvider.get());
   }
 
-  public static PaywallNavigation.Factory proxyProvidePaywallNavigationFactory(PaywallModule instance,
+  public static PaywallNavigation.Factory providePaywallNavigationFactory(PaywallModule instance,
       PaywallNavigation.OnPurchaseComplete complete) {
     // A null factory from the module fails here.
     return Preconditions.checkNotNullFromProvides(instance.providePaywallNavigationFactory(complete));

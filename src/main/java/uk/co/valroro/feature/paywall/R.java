@@ -6,6 +6,8 @@ public final class R {
 
   public static final class drawable {
     public static int a = 2131231091;
+
+    public static int ic_tick = 2131231105;
   }
 
   public static final class id {
@@ -70,6 +72,38 @@ public final class R {
     public static int y = 2131363070;
 
     public static int z = 2131363090;
+
+    public static int appbar = 2131363572;
+
+    public static int buy = 2131363573;
+
+    public static int container = 2131363574;
+
+    public static int empty_text = 2131363575;
+
+    public static int fragment_container = 2131363576;
+
+    public static int paywall_delete_account = 2131363577;
+
+    public static int paywall_error_state = 2131363578;
+
+    public static int paywall_error_text = 2131363579;
+
+    public static int paywall_header_description = 2131363580;
+
+    public static int paywall_header_title = 2131363581;
+
+    public static int paywall_log_out = 2131363582;
+
+    public static int paywall_progress_bar = 2131363583;
+
+    public static int paywall_restore_purchases = 2131363584;
+
+    public static int paywall_subtitle = 2131363585;
+
+    public static int recyclerview = 2131363586;
+
+    public static int refresh_paywall = 2131363587;
   }
 
   public static final class layout {
@@ -80,6 +114,10 @@ public final class R {
     public static int c = 2131558748;
 
     public static int d = 2131558749;
+
+    public static int fragment_paywall = 2131558827;
+
+    public static int activity_paywall = 2131558826;
   }
 
   public static final class plurals {
@@ -142,6 +180,36 @@ public final class R {
     public static int t = 2131952311;
 
     public static int u = 2131952318;
+
+    public static int paywall_default_cta = 2131952514;
+
+    public static int paywall_default_title = 2131952515;
+
+    public static int paywall_dialog_button = 2131952516;
+
+    public static int paywall_dialog_message = 2131952517;
+
+    public static int paywall_dialog_title = 2131952518;
+
+    public static int paywall_error_http = 2131952519;
+
+    public static int paywall_error_timeout = 2131952520;
+
+    public static int paywall_manage_subscription_error = 2131952521;
+
+    public static int paywall_purchase_complete_dialog_button = 2131952522;
+
+    public static int paywall_purchase_complete_dialog_message = 2131952523;
+
+    public static int paywall_purchase_complete_dialog_title = 2131952524;
+
+    public static int paywall_restore_purchases = 2131952525;
+
+    public static int restore_doing = 2131952526;
+
+    public static int restore_no_active_subscriptions = 2131952527;
+
+    public static int restore_success = 2131952528;
   }
 
   public static final class xml {

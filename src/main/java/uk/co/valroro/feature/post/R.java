@@ -29,5 +29,10 @@ public final class R {
         public static int stringResourceThree = 2131952347;
         public static int stringResourceFour = 2131952348;
         public static int stringResourceFive = 2131952349;
+        public static int post_files_document = 2131952529;
+        public static int post_files_presentation_document = 2131952530;
+        public static int post_files_spreadsheet_document = 2131952531;
+        public static int post_try_again = 2131952532;
+        public static int post_upload_failed_text = 2131952533;
     }
 }

@@ -34,6 +34,38 @@ public final class R {
     public static int shareImageButton = 2131363042;
 
     public static int titleTextView = 2131363271;
+
+    public static int a = 2131361959;
+
+    public static int b = 2131362075;
+
+    public static int c = 2131362077;
+
+    public static int d = 2131362093;
+
+    public static int e = 2131362113;
+
+    public static int f = 2131362237;
+
+    public static int g = 2131362246;
+
+    public static int h = 2131362273;
+
+    public static int i = 2131362314;
+
+    public static int j = 2131362325;
+
+    public static int k = 2131362326;
+
+    public static int l = 2131362443;
+
+    public static int m = 2131362531;
+
+    public static int n = 2131362532;
+
+    public static int o = 2131362554;
+
+    public static int p = 2131362631;
   }
 
   public static final class layout {
@@ -41,6 +73,10 @@ public final class R {
     public static int fragment_delete_account_entry = 2131558462;
 
     public static int sign_up_fragment = 2131558464;
+
+    public static int b = 2131558831;
+
+    public static int a = 2131558830;
   }
 
   public static final class string {
@@ -78,5 +114,39 @@ public final class R {
     public static int settings_summary_text = 2131952473;
 
     public static int settings_text = 2131952475;
+
+    public static int a = 2131952538;
+
+    public static int b = 2131952287;
+
+    public static int c = 2131952288;
+
+    public static int d = 2131952290;
+
+    public static int e = 2131952291;
+
+    public static int f = 2131952292;
+
+    public static int g = 2131952294;
+
+    public static int h = 2131952295;
+
+    public static int i = 2131952299;
+
+    public static int j = 2131952301;
+
+    public static int k = 2131952302;
+
+    public static int l = 2131952303;
+
+    public static int m = 2131952304;
+
+    public static int n = 2131952305;
+
+    public static int o = 2131952306;
+
+    public static int p = 2131952307;
+
+    public static int q = 2131952308;
   }
 }

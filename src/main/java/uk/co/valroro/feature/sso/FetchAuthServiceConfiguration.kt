@@ -36,7 +36,7 @@ internal class FetchAuthServiceConfiguration {
         private fun fetchConfiguration(discoveryEndpoint: String,
                                        emitter: SingleEmitter<AuthorizationServiceConfiguration>,
         ) {
-            AuthorizationServiceConfiguration.a(Uri.parse(discoveryEndpoint)) { configuration, exception ->
+            AuthorizationServiceConfiguration.fetchFromUrl(Uri.parse(discoveryEndpoint)) { configuration, exception ->
                 onFetchResult(emitter, configuration, exception)
             }
         }

@@ -16,8 +16,8 @@ internal class OpenidConnect(private val getConfiguration: GetConfiguration, pri
     internal fun exchangeToken(tokenResponse: TokenResponse): Single<LoginResponseDto> {
         // Reads the current configuration, then posts the access token to its SSO callback URL.
         return getConfiguration()
-            .N()
-            .o { configuration ->
+            .firstOrError()
+            .flatMap { configuration ->
                 val callBackUri = configuration.sso.callbackUrl
                     ?: throw IllegalArgumentException("missing callBackUri in ${configuration.sso}")
 
@@ -26,7 +26,7 @@ internal class OpenidConnect(private val getConfiguration: GetConfiguration, pri
                 val accessToken = tokenResponse.accessToken
                     ?: throw IllegalArgumentException("accessToken should not be null")
 
-                return@o OpenIdRequest(accessToken).let { request ->
+                return@flatMap OpenIdRequest(accessToken).let { request ->
                     retrofit.create(Api::class.java)
                         .openidConnect(callBackUri, request)
                 }

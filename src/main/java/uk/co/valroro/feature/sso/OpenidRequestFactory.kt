@@ -37,12 +37,12 @@ class OpenidRequestFactory(
             TokenRequest.Builder(
                 authServiceConfiguration,
                 authResponse.request.clientId
-            ).j(authResponse.request.h)
-                .l(authResponse.request.i)
-                .f(authResponse.request.l)
-                .h("authorization_code")
-                .i(authResponse.request.k)
-                .d(authResponse.d)
+            ).setRedirectUri(authResponse.request.redirectUri)
+                .setScope(authResponse.request.scope)
+                .setCodeVerifier(authResponse.request.codeVerifier)
+                .setGrantType("authorization_code")
+                .setNonce(authResponse.request.nonce)
+                .setAuthorizationCode(authResponse.authorizationCode)
                 .setAdditionalParameters(
                     connect.clientSecret?.let { mapOf("client_secret" to it) }
                         ?: emptyMap()
@@ -52,7 +52,7 @@ class OpenidRequestFactory(
 
     private fun fetchCommunityOpenIdConfiguration(): Single<Configuration.OpenIdConnect> {
         return getConfiguration()
-            .N()
+            .firstOrError()
             .flatMap { config ->
                 val openIdConnect = config.openIdConnect
                 // Complete cached settings are used without a reload.
@@ -64,7 +64,7 @@ class OpenidRequestFactory(
                     // Only one reload is tried; if the fresh settings are still incomplete they
                     // are passed on as they are, and a null host then fails in
                     // fetchOpenIdConfiguration.
-                    getConfiguration().N().flatMap { freshConfig -> Single.just(freshConfig.openIdConnect) }
+                    getConfiguration().firstOrError().flatMap { freshConfig -> Single.just(freshConfig.openIdConnect) }
                 }
             }
     }

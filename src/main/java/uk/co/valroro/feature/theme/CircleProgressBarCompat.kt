@@ -14,7 +14,7 @@ object CircleProgressBarCompat {
      */
     private val mBackGroundColor: Field? by lazy {
         try {
-            CircleProgressBar::class.java.getDeclaredField("g").apply { isAccessible = true }
+            CircleProgressBar::class.java.getDeclaredField("mBackGroundColor").apply { isAccessible = true }
         } catch (e: Exception) {
             null
         }
@@ -22,7 +22,7 @@ object CircleProgressBarCompat {
 
     private val mProgressDrawable: Field? by lazy {
         try {
-            CircleProgressBar::class.java.getDeclaredField("z").apply { isAccessible = true }
+            CircleProgressBar::class.java.getDeclaredField("mProgressDrawable").apply { isAccessible = true }
         } catch (e: Exception) {
             null
         }
@@ -30,7 +30,7 @@ object CircleProgressBarCompat {
 
     private val mTextPaint: Field? by lazy {
         try {
-            CircleProgressBar::class.java.getDeclaredField("u").apply { isAccessible = true }
+            CircleProgressBar::class.java.getDeclaredField("mTextPaint").apply { isAccessible = true }
         } catch (e: Exception) {
             null
         }

@@ -9,13 +9,13 @@ fun OverrideScope.overrideCircleProgressBar() {
     overrideMatchingAttrColor<CircleProgressBar>(CircleProgressBarR.attr.a) { view, value -> // background color
         view.apply {
             CircleProgressBarCompat.setBackgroundColor(this, value)
-            CircleProgressBarCompat.getProgressDrawable(this)?.i(value)
+            CircleProgressBarCompat.getProgressDrawable(this)?.setBackgroundColor(value)
         }
     }
     // Skipped silently when the drawable cannot be read.
     overrideMatchingAttrColor<CircleProgressBar>(CircleProgressBarR.attr.b) { view, value ->
         view.apply {
-            CircleProgressBarCompat.getProgressDrawable(this)?.j(value)
+            CircleProgressBarCompat.getProgressDrawable(this)?.setColorSchemeColors(value)
         }
     }
     overrideMatchingAttrColor<CircleProgressBar>(CircleProgressBarR.attr.c) { view, value -> // text color

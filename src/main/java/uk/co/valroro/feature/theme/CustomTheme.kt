@@ -5,7 +5,7 @@ import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import uk.co.valroro.lib.theme.aggregator.ViewInterceptorComponent
 
-fun wrapWithCustomTheme(context: Context, init: ViewPump.Builder.() -> Unit = {}): Context {
+fun Context.wrapWithCustomTheme(init: ViewPump.Builder.() -> Unit = {}): Context {
 
     // The interceptors come from the component graph, so every provider above must be bound before
     // the first wrapped context is created.
@@ -20,6 +20,6 @@ fun wrapWithCustomTheme(context: Context, init: ViewPump.Builder.() -> Unit = {}
         viewPumpBuilder.addInterceptor(it)
     }
 
-    return ViewPumpContextWrapper.wrap(context, viewPumpBuilder.build())
+    return ViewPumpContextWrapper.wrap(this, viewPumpBuilder.build())
 
 }

@@ -1,6 +1,6 @@
 package uk.co.valroro.feature.theme
 
-import androidx.viewpager2.widget.a
+import androidx.viewpager2.widget.viewPager2ScrollEdgeTinting
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -82,7 +82,7 @@ class CustomThemeBaseModule {
     @Provides
     @IntoSet
     fun createRecyclerViewInterceptor(): Interceptor {
-        return recyclerViewScrollEdgeInterceptor()
+        return recyclerViewScrollEdgeTinting()
     }
 
     @Provides
@@ -94,6 +94,6 @@ class CustomThemeBaseModule {
     @Provides
     @IntoSet
     fun createViewPager2Interceptor(): Interceptor {
-        return a()
+        return viewPager2ScrollEdgeTinting()
     }
 }

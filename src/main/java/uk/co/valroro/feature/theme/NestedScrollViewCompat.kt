@@ -10,12 +10,12 @@ import timber.log.Timber
  */
 internal object NestedScrollViewCompat {
 
-    // The edge glow fields are looked up by their shrunk names.
+    // The edge glow fields are looked up by name.
     private val edgeGlowTopLazy = lazy {
         try {
-            // Minified field names depend on the shrinker output of the bundled library and must
+            // The field names belong to the bundled library version and must
             // be rechecked when it changes.
-            NestedScrollView::class.java.getDeclaredField("n").apply {
+            NestedScrollView::class.java.getDeclaredField("mEdgeGlowTop").apply {
                 isAccessible = true
             }
         } catch (e: Exception) {
@@ -26,7 +26,7 @@ internal object NestedScrollViewCompat {
 
     private val edgeGlowBottomLazy = lazy {
         try {
-            NestedScrollView::class.java.getDeclaredField("o").apply {
+            NestedScrollView::class.java.getDeclaredField("mEdgeGlowBottom").apply {
                 isAccessible = true
             }
         } catch (e: Exception) {

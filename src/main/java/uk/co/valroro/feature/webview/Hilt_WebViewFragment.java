@@ -38,7 +38,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -94,7 +94,7 @@ public abstract class Hilt_WebViewFragment extends Fragment implements Generated
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the built manager visible to other threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -17,10 +17,22 @@ public final class R {
     public static int webViewId4 = 2131363464;
 
     public static int webViewId5 = 2131363468;
+
+    public static int webView = 2131363594;
+
+    public static int webViewContainer = 2131363595;
+
+    public static int webViewProgressBar = 2131363596;
+
+    public static int webViewProgressLoader = 2131363597;
+
+    public static int webViewText = 2131363598;
   }
 
   public static final class layout {
     public static int webViewLayout = 2131558459;
+
+    public static int web_view_layout = 2131558832;
   }
 
   public static final class styleable {
@@ -29,5 +41,11 @@ public final class R {
     public static int webViewAttrValue = 1;
 
     public static int[] webViewAttrs = {2130970042, 2130970043};
+
+    public static int[] AppWebView = uk.co.valroro.disciple.R.styleable.AppWebView;
+
+    public static int AppWebView_colorScheme = uk.co.valroro.disciple.R.styleable.AppWebView_colorScheme;
+
+    public static int AppWebView_progressMode = uk.co.valroro.disciple.R.styleable.AppWebView_progressMode;
   }
 }

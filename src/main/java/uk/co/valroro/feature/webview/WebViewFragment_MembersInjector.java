@@ -19,15 +19,15 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
   public void injectMembers(WebViewFragment instance) {
     // Fields are set in this order, string first then share helper; each provider is read once per
     // injection.
-    injectString(instance, stringProvider.get());
+    injectServerUrl(instance, stringProvider.get());
     injectShareHelper(instance, shareHelperProvider.get());
   }
 
   /**
    * Writes the field directly, so injectedString must stay reachable from this package.
    */
-  public static void injectString(WebViewFragment instance, String string) {
-    instance.injectedString = string;
+  public static void injectServerUrl(WebViewFragment instance, String string) {
+    instance.serverUrl = string;
   }
 
   public static void injectShareHelper(WebViewFragment instance, ShareHelper shareHelper) {

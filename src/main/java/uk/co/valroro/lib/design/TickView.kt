@@ -34,6 +34,19 @@ class TickView(context: Context, attrs: AttributeSet?) : MaterialCardView(contex
         }
     }
 
+    /**
+     * Setter-style forms of the properties above.
+     */
+    @JvmName("assignCheckedColor")
+    fun setCheckedColor(@ColorInt color: Int) {
+        checkedColor = color
+    }
+
+    @JvmName("assignTickColor")
+    fun setTickColor(@ColorInt color: Int) {
+        tickColor = color
+    }
+
     private val tickImage: ImageView
 
     init {

@@ -32,14 +32,14 @@ public abstract class Hilt_TextSwitchDialogFragment_EntryPoint extends TextSwitc
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking; the volatile field makes the manager published by one thread visible
    * to others without locking after creation.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         if (componentManagerInstance == null) {

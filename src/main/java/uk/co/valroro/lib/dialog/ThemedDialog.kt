@@ -70,6 +70,8 @@ class ThemedDialog(
 
         dialog.setOnDismissListener { handleDismiss(it) }
         dialog.setOnShowListener { handleShow(it) }
+        // Runs last, so it may replace the listeners above (e.g. its own dismiss listener).
+        dialogBuilder.dismissAction?.invoke(dialog, dialog)
 
         return dialog
     }
@@ -91,6 +93,8 @@ class ThemedDialog(
     fun dismiss() {
         currentDialog?.dismiss()
     }
+
+    fun dismissDialog() = dismiss()
 
     /**
      * Each call inflates a new view. currentDialog is set only after show() returns, so dismiss()
@@ -144,5 +148,58 @@ class ThemedDialog(
          * Customizes the dialog's container view
          */
         var viewCustomizer: (ViewGroup.() -> Unit)? = null
+
+        /**
+         * Configures the created dialog before it is shown: whether it can be cancelled, what
+         * happens on dismissal
+         */
+        var dismissAction: (Dialog.(Dialog) -> Unit)? = null
+
+        @JvmName("applyTitle")
+        fun setTitle(title: CharSequence?) {
+            this.title = title
+        }
+
+        fun setPositiveLabel(label: CharSequence?) {
+            positiveText = label
+        }
+
+        fun setNegativeLabel(label: CharSequence?) {
+            negativeText = label
+        }
+
+        fun setButtonText(label: CharSequence?) = setPositiveLabel(label)
+
+        fun setPositiveAction(action: (DialogInterface) -> Unit) {
+            positiveCallback = action
+        }
+
+        fun setOnButtonClick(action: (DialogInterface) -> Unit) = setPositiveAction(action)
+
+        fun setNegativeAction(action: (DialogInterface) -> Unit) {
+            negativeCallback = action
+        }
+
+        fun setDismissAction(action: (Dialog) -> Unit) {
+            dismissAction = { action(it) }
+        }
+
+        /**
+         * Replaces the content of the dialog's container view
+         */
+        fun setContent(content: (ViewGroup) -> Unit) {
+            viewCustomizer = content
+        }
+
+        /**
+         * Adds content after the content set so far
+         */
+        fun addContent(content: (ViewGroup) -> Unit) {
+            val previous = viewCustomizer
+            viewCustomizer = {
+                previous?.invoke(this)
+                content(this)
+            }
+        }
     }
 }

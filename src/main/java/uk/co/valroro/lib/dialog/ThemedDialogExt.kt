@@ -13,7 +13,7 @@ fun MessageDialogBuilder.enableImmersiveMode(fragmentActivity: FragmentActivity)
     this.dismissAction = {
         setOnDismissListener { fragmentActivity.setActivityImmersive(true) }
         setOnCancelListener { fragmentActivity.setActivityImmersive(true) }
-        previousDismissAction?.invoke(this)
+        previousDismissAction?.invoke(this, this)
     }
 
     val previousPositiveAction = this.positiveAction
@@ -55,3 +55,13 @@ fun ThemedDialog.Builder.enableImmersiveMode(fragmentActivity: FragmentActivity)
         previousNegativeCallback?.invoke(this)
     }
 }
+
+/**
+ * Applies the themed dialog's behaviour for immersive screens; call it last, like
+ * [enableImmersiveMode].
+ */
+fun MessageDialogBuilder.applyThemedDialog(fragmentActivity: FragmentActivity) =
+    enableImmersiveMode(fragmentActivity)
+
+fun MessageDialogBuilder.applyTheme(fragmentActivity: FragmentActivity) =
+    enableImmersiveMode(fragmentActivity)

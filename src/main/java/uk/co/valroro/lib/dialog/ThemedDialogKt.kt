@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 /**
  * Only configures the dialog; nothing appears until show() is called.
  */
-fun Context.createThemedDialog(
-    body: ThemedDialog.Builder.() -> Unit
+fun Context.createDialog(
+    body: ThemedDialog.Builder.(ThemedDialog.Builder) -> Unit
 ): ThemedDialog {
-    return ThemedDialog.Builder().apply { body() }.let { builder ->
+    return ThemedDialog.Builder().apply { body(this) }.let { builder ->
         ThemedDialog(this, builder)
     }
 }
@@ -19,10 +19,10 @@ fun Context.createThemedDialog(
 /**
  * requireContext() throws if the fragment is not attached at call time.
  */
-fun Fragment.createFragmentThemedDialog(
-    body: ThemedDialog.Builder.() -> Unit
+fun Fragment.createFragmentDialog(
+    body: ThemedDialog.Builder.(ThemedDialog.Builder) -> Unit
 ): ThemedDialog {
-    return ThemedDialog.Builder().apply { body() }.let { builder ->
+    return ThemedDialog.Builder().apply { body(this) }.let { builder ->
         ThemedDialog(requireContext(), builder)
     }
 }

@@ -23,7 +23,7 @@ public final class NavigationViewModule_ProvideMaterialToolbarNavInterceptor$nav
    * interceptor.
    */
   public static Interceptor provideMaterialToolbarNavInterceptor(NavigationViewModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMaterialToolbarNavInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewInterceptor());
   }
 
   @Override

@@ -46,7 +46,7 @@ internal object NetworkModule {
     @Named("RefreshToken")
     fun provideRefreshToken(
         application: Application,
-        @Named("server_url") serverUrl: String,
+        @ServerUrl serverUrl: String,
         @BaseGsonBuilder gsonBuilder: GsonBuilder
     ): RefreshToken {
 
@@ -71,8 +71,8 @@ internal object NetworkModule {
 
     @Provides
     @Singleton
-    internal fun provideRetrofit(
-        @Named("server_url") serverUrl: String,
+    fun provideRetrofit(
+        @ServerUrl serverUrl: String,
         okHttpClient: OkHttpClient,
         gson: Gson
     ): Retrofit {

@@ -24,7 +24,7 @@ public final class NetworkModule_ProvideGsonBuilder$auth_releaseFactory implemen
    * Each call asks the NetworkModule singleton for a new builder rather than reusing one.
    */
   public static GsonBuilder provideGsonBuilder() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.createGsonBuilder());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createGsonBuilder());
   }
 
   /**

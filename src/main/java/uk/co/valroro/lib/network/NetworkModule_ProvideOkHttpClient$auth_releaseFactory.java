@@ -30,6 +30,6 @@ public final class NetworkModule_ProvideOkHttpClient$auth_releaseFactory impleme
    * here.
    */
   public static OkHttpClient provideOkHttpClient(OkHttpClientFactory okHttpClientFactory) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideOkHttpClient(okHttpClientFactory));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(okHttpClientFactory));
   }
 }

@@ -37,6 +37,6 @@ public final class NetworkModule_ProvideTokenRefresher$auth_releaseFactory imple
   public static RefreshToken provideTokenRefresher(Application application, String serverUrl,
       GsonBuilder gsonBuilder) {
     // Argument order must match NetworkModule.provideRefreshToken: application, URL, builder.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideRefreshToken(application, serverUrl, gsonBuilder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRefreshToken(application, serverUrl, gsonBuilder));
   }
 }

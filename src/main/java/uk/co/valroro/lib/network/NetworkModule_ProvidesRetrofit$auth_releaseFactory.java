@@ -33,12 +33,12 @@ public final class NetworkModule_ProvidesRetrofit$auth_releaseFactory implements
 
   @Override
   public Retrofit get() {
-    return provideRetrofit(serverUrlProvider.get(), okHttpClientProvider.get(), gsonProvider.get());
+    return providesRetrofit(serverUrlProvider.get(), okHttpClientProvider.get(), gsonProvider.get());
   }
 
-  public static Retrofit provideRetrofit(String serverUrl, OkHttpClient okHttpClient, Gson gson) {
+  public static Retrofit providesRetrofit(String serverUrl, OkHttpClient okHttpClient, Gson gson) {
     // Delegates to the NetworkModule singleton; a new Retrofit is built on each call unless the
     // binding is scoped.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.instance.provideRetrofit(serverUrl, okHttpClient, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(serverUrl, okHttpClient, gson));
   }
 }

@@ -97,11 +97,11 @@ class PermissionRequestHandler(private val customRationaleAction: (() -> Unit)? 
                     activity = source.requireActivity()
                     // Fragments get a fragment-based themed dialog, and activities get an
                     // activity-based one.
-                    dialogFactory = { configuration -> source.createFragmentThemedDialog(configuration()) }
+                    dialogFactory = { configuration -> source.createFragmentThemedDialog { configuration()(it) } }
                 }
                 if (source is Activity) {
                     activity = source
-                    dialogFactory = { configuration -> source.createThemedDialog(configuration()) }
+                    dialogFactory = { configuration -> source.createThemedDialog { configuration()(it) } }
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {

@@ -5,6 +5,10 @@ public final class R {
     public static int shimmerAttrOne = 0x7f040475;
 
     public static int shimmerAttrTwo = 0x7f040476;
+
+    public static int shimmerColor1 = uk.co.valroro.disciple.R.attr.shimmerColor1;
+
+    public static int shimmerColor2 = uk.co.valroro.disciple.R.attr.shimmerColor2;
   }
 
   public static final class id {
@@ -22,5 +26,13 @@ public final class R {
     public static int shimmerViewSecondIndex = 1;
 
     public static int shimmerViewThirdIndex = 2;
+
+    public static int[] ShimmerView = uk.co.valroro.disciple.R.styleable.ShimmerView;
+
+    public static int ShimmerView_shimmerColor1 = uk.co.valroro.disciple.R.styleable.ShimmerView_shimmerColor1;
+
+    public static int ShimmerView_shimmerColor2 = uk.co.valroro.disciple.R.styleable.ShimmerView_shimmerColor2;
+
+    public static int ShimmerView_shimmerShape = uk.co.valroro.disciple.R.styleable.ShimmerView_shimmerShape;
   }
 }

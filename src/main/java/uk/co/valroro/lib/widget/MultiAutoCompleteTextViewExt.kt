@@ -62,3 +62,11 @@ private fun CharSequence?.tokenText(trigger: Char): String =
       trigger == this[0] -> toString().substring(1)
       else -> toString()
     }
+
+/**
+ * [onAutoCompletionToken] with its default threshold of one character after the prefix.
+ */
+fun MultiAutoCompleteTextView.onAutoCompletionTokenWithDefault(
+  prefixes: CharArray,
+  threshold: Int = 1
+): Observable<AutoCompletionToken> = onAutoCompletionToken(prefixes, threshold)

@@ -19,10 +19,10 @@ class DView : View {
         context.withStyleable(argumentsSet, R.styleable.DView) {
             // Order matters: the drawable replaces the colour background, and the tint and alpha
             // then act on whichever background is left.
-            applyBackgroundColor(this@DView, R.styleable.DView_backgroundColor)
-            applyBackgroundDrawable(this@DView, R.styleable.DView_backgroundDrawable)
-            applyBackgroundTintList(this@DView, R.styleable.DView_backgroundTint)
-            applyBackgroundAlpha(this@DView, R.styleable.DView_backgroundAlpha)
+            it.applyBackgroundColor(this@DView, R.styleable.DView_backgroundColor)
+            it.applyBackgroundDrawable(this@DView, R.styleable.DView_backgroundDrawable)
+            it.applyBackgroundTintList(this@DView, R.styleable.DView_backgroundTint)
+            it.applyBackgroundAlpha(this@DView, R.styleable.DView_backgroundAlpha)
         }
     }
 }

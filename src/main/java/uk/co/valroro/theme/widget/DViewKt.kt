@@ -365,7 +365,7 @@ fun TypedArray.applyStrokeColor(view: MaterialCardView, attr: Int, alphaAttr: In
 fun Context.withStyleable(
         attrs: AttributeSet?,
         id: IntArray,
-        onStyle: TypedArray.() -> Unit
+        onStyle: (TypedArray) -> Unit
 ): Unit {
     // No default style attribute or default style resource, so only the XML attributes and the
     // theme supply values.
@@ -376,6 +376,6 @@ fun Context.withStyleable(
             0
                                                  )
     // If onStyle throws, recycle is skipped and the TypedArray is not returned to the pool.
-    typedArray.onStyle()
+    onStyle(typedArray)
     typedArray.recycle()
 }

@@ -286,13 +286,13 @@ class CommentInputWidgetVM(
                 // subscribed, not when prepareAttachments is called.
                 Observable.defer { batchFileUpload(setOf(uploadFileFactory.create(first.fileUri))) }
                     .awaitUpload()
-                    .l { request.images.addAll(it.uploads.values.map { link -> link.awsName }) }
+                    .doOnSuccess { request.images.addAll(it.uploads.values.map { link -> link.awsName }) }
                     .map { request }
             }
             is VideoAttachment -> {
                 Observable.defer { batchFileUpload(setOf(uploadFileFactory.create(first.fileUri))) }
                     .awaitUpload()
-                    .l { request.videos.addAll(it.uploads.values.map { link -> link.awsName }) }
+                    .doOnSuccess { request.videos.addAll(it.uploads.values.map { link -> link.awsName }) }
                     .map { request }
             }
             else -> Single.just(request)
@@ -344,7 +344,7 @@ class CommentInputWidgetVM(
                 ),
                 hasText
             )
-                .g(200, TimeUnit.MILLISECONDS)
+                .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
@@ -381,7 +381,7 @@ class CommentInputWidgetVM(
     }
 
     fun disposeAll() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -477,7 +477,7 @@ class CommentInputWidgetVM(
      */
     fun Observable<UploadFileStatus.Batch>.awaitUpload() =
         doOnSubscribe { eventBus.postEvent(InAppEvent.CommentUploadProgress(true, 0)) }
-            .E {
+            .doOnNext {
                 eventBus.postEvent(
                     InAppEvent.CommentUploadProgress(
                         isUploading = true,
@@ -485,8 +485,8 @@ class CommentInputWidgetVM(
                     )
                 )
             }
-            .L { it.isCompleted }
-            .N0(1)
+            .filter { it.isCompleted }
+            .take(1)
             .firstOrError()
 
     /**

@@ -93,13 +93,13 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         val dots = findViewById<CircleIndicator>(R.id.S2)
         dots.setViewPager(imageList)
         // The indicator's own observer redraws the dots whenever the adapter's page count changes.
-        adapter.m(dots.dataSetObserver)
+        adapter.registerDataSetObserver(dots.dataSetObserver)
 
         // hide the dots when there is at most one page
-        adapter.m(object : DataSetObserver() {
+        adapter.registerDataSetObserver(object : DataSetObserver() {
             override fun onChanged() {
                 // With zero or one page the dots are hidden; two or more pages show them.
-                if ((imageList.adapter?.e() ?: 0) <= 1) {
+                if ((imageList.adapter?.count ?: 0) <= 1) {
                     dots.visibility = View.GONE
                 } else {
                     dots.visibility = View.VISIBLE
@@ -109,22 +109,22 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         // style the indicator
         val accent = ThemeColor.POST_TINT.colorInt(context)
         val inactive = ThemeColor.POST_TEXT.colorInt(context)
-        dots.k(accent, inactive)
+        dots.tintIndicator(accent, inactive)
     }
 
     private fun setupPager() {
         adapter.setPageClickListener(this)
         imageList.adapter = adapter
-        imageList.c(object : ViewPager.OnPageChangeListener {
-            override fun c(state: Int) {
+        imageList.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
             }
 
             // Arrows are recomputed on every scroll step, so they track the page while it is still
             // moving.
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updateArrowVisibility()
             }
         })
@@ -165,7 +165,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
 
     private fun onRightArrowClick(v: View) {
         // Clamped to the last page; with 3 pages, clicking on index 2 stays on 2.
-        imageList.currentItem = Math.min(adapter.e() - 1, imageList.currentItem + 1)
+        imageList.currentItem = Math.min(adapter.count - 1, imageList.currentItem + 1)
     }
 
     private fun setMediaList(data: ImageHorizontalListUiData) {

@@ -30,11 +30,11 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
     /**
      * Returning POSITION_NONE makes the pager rebuild every page after notifyDataSetChanged.
      */
-    override fun f(obj: Any): Int {
+    override fun getItemPosition(obj: Any): Int {
         return PagerAdapter.POSITION_NONE
     }
 
-    override fun j(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val widget = MediaWidget(container.context)
         widgetsByPosition[position] = widget
 
@@ -56,7 +56,7 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
         container.addView(widget, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return widget
     }
-    override fun b(container: ViewGroup, position: Int, any: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         any as MediaWidget
         any.clearImage()
         any.release()
@@ -64,13 +64,13 @@ class ImageListAdapter(val context: Context) : PagerAdapter() {
         container.removeView(any)
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         // The page count follows the models, not the live widgets, which exist only for pages
         // currently instantiated.
         return vmsByPosition.size
     }
 
-    override fun k(view: View, any: Any): Boolean {
+    override fun isViewFromObject(view: View, any: Any): Boolean {
         return (view == any)
     }
 

@@ -25,10 +25,10 @@ data class MediaData(
 
     fun clampedRatio(pixelWidth: Int, pixelHeight: Int): Ratio
     {
-        val ratio = Ratio.of( pixelWidth, pixelHeight)
+        val ratio = Ratio.createReduced( pixelWidth, pixelHeight)
         // Keeps the wider of the two, so an image taller than 4:5 is shown no taller than 4:5; a
         // 1000x2000 image gets 4:5.
-        return when (portraitRatio.compareTo(ratio) < 0) // use the larger ratio
+        return when (portraitRatio.compareAspect(ratio) < 0) // use the larger ratio
         {
             true -> ratio
             else -> portraitRatio

@@ -36,7 +36,7 @@ class ParagraphWidget @JvmOverloads constructor(
     private val toggleButton: TextView
 
     init {
-        withStyleable (context, set, R.styleable.ParagraphWidget){ typedArray ->
+        context.withStyleable (set, R.styleable.ParagraphWidget){ typedArray ->
             paragraphType = typedArray.getInt(R.styleable.ParagraphWidget_paragraphType, SHORT_PARAGRAPH)
         }
         View.inflate(context, R.layout.widget_paragraph, this)

@@ -57,13 +57,13 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
             textData.setValue(process(text, withEditedLabel, highlights))
         } else {
             val observable: Observable<CharSequence> = Observable
-                .Z { process(text, withEditedLabel, highlights) }
-                .G0(Schedulers.io())
-                .m0(AndroidSchedulers.mainThread())
+                .fromCallable { process(text, withEditedLabel, highlights) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
             // Failures are converted with toBasicError and handed to errorData instead of
             // textData.
-            disposables.b(
+            disposables.add(
                 observable
                     .subscribe(
                         { spanned -> textData.postValue(spanned) },

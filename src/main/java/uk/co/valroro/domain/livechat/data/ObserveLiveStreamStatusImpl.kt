@@ -84,6 +84,6 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
             streamState = streamState,
             groupId = groupId,
             streamId = streamId,
-            hdId = streamId?.let { configurationService.getLatestConfiguration().e1()?.getHdForId(it) }
+            hdId = streamId?.let { configurationService.latestConfiguration.value?.getHdForId(it) }
         )
 }

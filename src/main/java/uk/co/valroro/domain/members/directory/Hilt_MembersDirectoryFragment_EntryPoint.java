@@ -32,7 +32,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public FragmentComponentManager createComponentManager() {
@@ -43,7 +43,7 @@ public abstract class Hilt_MembersDirectoryFragment_EntryPoint extends MembersDi
    * Double-checked locking; the volatile field lets other threads see the manager only after it is
    * fully built, and the lock keeps it to a single instance.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

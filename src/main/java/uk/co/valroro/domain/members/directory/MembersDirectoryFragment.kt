@@ -194,5 +194,5 @@ abstract class MembersDirectoryFragment : BaseRecyclerFragment2() {
      * cannot be instantiated.
      */
     @AndroidEntryPoint
-    class EntryPoint : MembersDirectoryFragment()
+    class EntryPoint : Hilt_MembersDirectoryFragment_EntryPoint()
 }

@@ -17,6 +17,22 @@ import uk.co.valroro.helpers.NavigationHandler;
 @DaggerGenerated
 @QualifierMetadata
 public final class MembersDirectoryFragment_MembersInjector implements MembersInjector<MembersDirectoryFragment> {
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<FiltersDataSource> filtersDataSourceProvider;
+
+  public Provider<Provider> providerProvider;
+
+  @Override
+  public void injectMembers(MembersDirectoryFragment instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectFiltersDataSource(instance, filtersDataSourceProvider.get());
+    injectMembersDirectoryProvider(instance, providerProvider.get());
+  }
+
   public static void injectAccountRepository(MembersDirectoryFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
@@ -35,8 +51,8 @@ public final class MembersDirectoryFragment_MembersInjector implements MembersIn
   /**
    * Takes a raw Provider, so nothing here checks what type it yields.
    */
-  public static void injectProvider(MembersDirectoryFragment instance,
+  public static void injectMembersDirectoryProvider(MembersDirectoryFragment instance,
       Provider provider) {
-    instance.provider = provider;
+    instance.viewModelProvider = provider;
   }
 }

@@ -18,7 +18,7 @@ import uk.co.valroro.domain.members.filters.view.ClearFilterInterface
 import uk.co.valroro.domain.members.filters.view.ViewFilter
 
 @AndroidEntryPoint
-class FiltersActivity : BaseActivity() {
+class FiltersActivity : Hilt_FiltersActivity() {
 
     private val viewModel by viewModels<FiltersActivityVM>()
 

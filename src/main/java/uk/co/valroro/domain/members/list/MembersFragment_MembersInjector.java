@@ -13,6 +13,22 @@ import uk.co.valroro.helpers.NavigationHandler;
 @QualifierMetadata
 @DaggerGenerated
 public final class MembersFragment_MembersInjector implements MembersInjector<MembersFragment> {
+  public Provider<AccountRepository> accountRepositoryProvider;
+
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<Provider> viewModelProviderProvider;
+
+  public Provider<AppRepository> appRepositoryProvider;
+
+  @Override
+  public void injectMembers(MembersFragment instance) {
+    injectAccountRepository(instance, accountRepositoryProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectMembersProvider(instance, viewModelProviderProvider.get());
+    injectAppRepository(instance, appRepositoryProvider.get());
+  }
+
   public static void injectAccountRepository(MembersFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
@@ -27,7 +43,7 @@ public final class MembersFragment_MembersInjector implements MembersInjector<Me
    * Stores the Provider itself rather than one value, so the fragment can ask it for an instance
    * whenever it needs one.
    */
-  public static void injectProvider(MembersFragment instance, Provider viewModelProvider) {
+  public static void injectMembersProvider(MembersFragment instance, Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 

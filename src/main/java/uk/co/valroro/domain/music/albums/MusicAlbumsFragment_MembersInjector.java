@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.application.AppConnectivityError;
 import uk.co.valroro.disciple.core.repository.music.MusicRepository;
 import uk.co.valroro.disciple.core.repository.subscription.SubscriptionRepository;
@@ -16,6 +18,22 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation;
 @QualifierMetadata
 @DaggerGenerated
 public final class MusicAlbumsFragment_MembersInjector implements MembersInjector<MusicAlbumsFragment> {
+  public Provider<AppConnectivityError> appConnectivityErrorProvider;
+
+  public Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider;
+
+  public Provider<MusicRepository> repositoryProvider;
+
+  public Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+
+  @Override
+  public void injectMembers(MusicAlbumsFragment instance) {
+    injectAppConnectivityError(instance, appConnectivityErrorProvider.get());
+    injectPaywallNavigationFactory(instance, paywallNavigationFactoryProvider.get());
+    injectMusicRepository(instance, repositoryProvider.get());
+    injectSubscriptionRepository(instance, subscriptionRepositoryProvider.get());
+  }
+
   public static void injectAppConnectivityError(MusicAlbumsFragment instance,
       AppConnectivityError appConnectivityError) {
     // Writes the field directly with no null check; whatever the component supplies is stored as
@@ -28,7 +46,7 @@ public final class MusicAlbumsFragment_MembersInjector implements MembersInjecto
     instance.paywallNavigationFactory = paywallNavigationFactory;
   }
 
-  public static void injectRepository(MusicAlbumsFragment instance, MusicRepository repository) {
+  public static void injectMusicRepository(MusicAlbumsFragment instance, MusicRepository repository) {
     instance.repository = repository;
   }
 

@@ -35,14 +35,14 @@ class MusicTrackActivityViewModel(private val musicRepository: MusicRepository) 
         // Drop the previous album's list subscription first, so a late emission from an old
         // manager cannot overwrite the new album's tracks.
         tracksDisposable?.dispose()
-        tracksDisposable = tracksManager?.list()?.C0(
-            { list -> tracksLiveData.m(list) },
+        tracksDisposable = tracksManager?.list()?.subscribe(
+            { list -> tracksLiveData.postValue(list) },
             { it.printStackTrace() }
         )
 
         // Show the caller's album at once; when it is null the album is fetched by id below and
         // posted when it arrives.
-        albumLiveData.o(album)
+        albumLiveData.setValue(album)
         if (album == null) {
             musicRepository.getAlbum(albumId)
                 .subscribeBy(
@@ -50,7 +50,7 @@ class MusicTrackActivityViewModel(private val musicRepository: MusicRepository) 
                         MusicTrackActivityViewModel::class.captureException(it,
                             "MusicTrackActivityViewModel#getAlbum")
                     },
-                    onSuccess = { albumLiveData.m(it) }
+                    onSuccess = { albumLiveData.postValue(it) }
                 )
                 .addTo(disposables)
         }

@@ -18,7 +18,7 @@ import uk.co.valroro.image.ImageDisplayType
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
 
 @AndroidEntryPoint
-class MusicTrackFragment : ListFragment() {
+class MusicTrackFragment : Hilt_MusicTrackFragment() {
 
     @Inject lateinit var viewModelProvider: Provider<MusicTrackActivityViewModel>
     @Inject lateinit var stringProvider: StringProvider
@@ -47,7 +47,7 @@ class MusicTrackFragment : ListFragment() {
             }
         }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_music_album
+    override fun getLayoutResId(): Int = R.layout.fragment_music_album
 
     private fun onAlbumClicked(album: MusicAlbum, position: Int) {
         // The click is ignored until albumLiveData holds a value, because the player intent needs

@@ -12,6 +12,19 @@ import uk.co.valroro.helpers.StringProvider;
 @QualifierMetadata
 @DaggerGenerated
 public final class MusicTrackFragment_MembersInjector implements MembersInjector<MusicTrackFragment> {
+  public Provider<FolderPlayerNavigation> folderPlayerNavigationProvider;
+
+  public Provider<StringProvider> stringProviderProvider;
+
+  public Provider<Provider> providerProvider;
+
+  @Override
+  public void injectMembers(MusicTrackFragment instance) {
+    injectFolderPlayerNavigation(instance, folderPlayerNavigationProvider.get());
+    injectStringProvider(instance, stringProviderProvider.get());
+    injectMusicTrackProvider(instance, providerProvider.get());
+  }
+
   public static void injectFolderPlayerNavigation(MusicTrackFragment instance,
       FolderPlayerNavigation folderPlayerNavigation) {
     instance.folderPlayerNavigation = folderPlayerNavigation;
@@ -26,7 +39,7 @@ public final class MusicTrackFragment_MembersInjector implements MembersInjector
    * Stores the provider itself, not an instance, so the fragment can obtain a value later and more
    * than once.
    */
-  public static void injectProvider(MusicTrackFragment instance,
+  public static void injectMusicTrackProvider(MusicTrackFragment instance,
       Provider provider) {
     instance.viewModelProvider = provider;
   }

@@ -12,6 +12,7 @@ import uk.co.valroro.widgets.comment.PreviousCommentsWidgetVM
 import uk.co.valroro.widgets.list.BasicEndlessVMWrapList
 import uk.co.valroro.widgets.list.BasicEndlessVMWrapViewHolder
 import uk.co.valroro.widgets.list.DiffUtilComparator
+import uk.co.valroro.widgets.list.ViewModelWrap
 import uk.co.valroro.widgets.list.Wrap
 import uk.co.valroro.widgets.wall.WallWidget
 import uk.co.valroro.widgets.wall.WallWidgetVM
@@ -23,7 +24,7 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(
          * and the two pager item types need an unchanged isLoading, so a spinner toggle redraws
          * the row.
          */
-        override fun areContentsTheSame(i: Int, oldItem: CommentItem, i1: Int, newItem: CommentItem) = oldItem.viewModel().id == newItem.viewModel().id
+        override fun areContentsTheSame(i: Int, oldItem: ViewModelWrap, i1: Int, newItem: ViewModelWrap) = oldItem.entity.id == newItem.entity.id
             && oldItem::class.java == newItem::class.java
             && (oldItem::class.java != CommentItem.Comment::class.java || oldItem as CommentItem.Comment == newItem as CommentItem.Comment)
             && (oldItem::class.java != CommentItem.PreviousComments::class.java || previousCommentsSame(oldItem as CommentItem.PreviousComments, newItem as CommentItem.PreviousComments))
@@ -33,7 +34,7 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(
          * Any two headers count as the same row whatever they wrap, so a new header model updates
          * in place instead of being removed and reinserted.
          */
-        override fun areItemsTheSame(i: Int, oldItem: CommentItem, i1: Int, newItem: CommentItem) = when {
+        override fun areItemsTheSame(i: Int, oldItem: ViewModelWrap, i1: Int, newItem: ViewModelWrap) = when {
             oldItem is CommentItem.Header && newItem is CommentItem.Header -> true
             // Comments are matched by view model id alone, so an edited comment keeps its row and
             // areContentsTheSame decides whether it rebinds.

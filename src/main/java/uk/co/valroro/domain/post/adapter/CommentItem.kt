@@ -16,6 +16,10 @@ sealed class CommentItem(
     override val id: String
 ) : ViewModelWrap, WithEntityId {
 
+    abstract fun viewModel(): WithEntityId
+
+    override val entity: WithEntityId get() = viewModel()
+
     class Comment(val commentData: CommentWidgetVM) : CommentItem(commentData.id) {
         override fun viewModel() = commentData
     }

@@ -28,7 +28,7 @@ import uk.co.valroro.validator.RegistrationValidator
  * onResult before the dialog closes.
  */
 @AndroidEntryPoint
-class ChangeEmailDialogFragment2 : BaseDialogFragment<String>() {
+class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
 
   @Inject
   lateinit var viewModelProvider: Provider<ChangeEmailDialogVM>
@@ -73,12 +73,12 @@ class ChangeEmailDialogFragment2 : BaseDialogFragment<String>() {
 
   private fun initViews() {
     val colorStateList =
-      ColorStateList.valueOf(ContextCompat.getColor(E2(), R.color.e))
+      ColorStateList.valueOf(ContextCompat.getColor(requireActivity(), R.color.e))
     emailTextInputEdit?.backgroundTintList = colorStateList
     viewModel.viewState.observe(this) {
       updateUi(it)
     }
-    emailTextInputLayout?.hint = W0(R.string.X)
+    emailTextInputLayout?.hint = getString(R.string.X)
     subtitle?.text = getString(R.string.Y, viewModel.initialEmail)
     emailTextInputLayout?.isCounterEnabled = false
 
@@ -113,21 +113,21 @@ class ChangeEmailDialogFragment2 : BaseDialogFragment<String>() {
   }
 
   private fun onCancelClicked(view: View) {
-    h3()
+    dismiss()
   }
 
   /**
    * Cancels any change request still in flight, so its callbacks do not post states after this
    * point.
    */
-  override fun R1() {
-    super.R1()
+  override fun onPause() {
+    super.onPause()
     cancelPendingRequests()
   }
 
   private fun showMessage(message: String) {
     dialogAcceptButton?.setEnabled(true)
-    Toast.makeText(o0(), message, Toast.LENGTH_LONG).show()
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
   }
 
   private fun cancelPendingRequests() {
@@ -165,7 +165,7 @@ class ChangeEmailDialogFragment2 : BaseDialogFragment<String>() {
       }
       is ChangeEmailDialogView.Error -> {
         // Accept is turned back on after a failure so the user can retry.
-        Toast.makeText(o0(), viewState.message, Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, viewState.message, Toast.LENGTH_LONG).show()
         setAcceptEnabled(true)
       }
       is ChangeEmailDialogView.Success -> {
@@ -173,7 +173,7 @@ class ChangeEmailDialogFragment2 : BaseDialogFragment<String>() {
         // closes.
         onResult.invoke(viewState.email)
         showMessage(getString(R.string.y, viewState.email))
-        h3()
+        dismiss()
       }
     }
   }

@@ -15,7 +15,7 @@ public final class ChangeEmailDialogFragment2_MembersInjector implements Members
    */
   @Override
   public void injectMembers(ChangeEmailDialogFragment2 instance) {
-    injectViewModelProvider(instance, viewModelProvider);
+    injectProvider(instance, viewModelProvider);
   }
 
   private Provider viewModelProvider;
@@ -27,7 +27,7 @@ public final class ChangeEmailDialogFragment2_MembersInjector implements Members
   /**
    * Writes the field directly, so the field must not be private in the fragment.
    */
-  public static void injectViewModelProvider(ChangeEmailDialogFragment2 instance, Provider viewModelProvider) {
+  public static void injectProvider(ChangeEmailDialogFragment2 instance, Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -36,7 +36,7 @@ class ChangeEmailDialogVM(
    * unchanged.
    */
   fun applyEvent(event: ChangeEmailDialogViewEvent) {
-    viewState.o(
+    viewState.setValue(
       when (val prevViewState = viewState.value!!) {
         is ChangeEmailDialogView.Ready -> toViewStateForReady(event)
         is ChangeEmailDialogView.Error -> toViewStateForError(event)
@@ -47,7 +47,7 @@ class ChangeEmailDialogVM(
 
   init {
     // Starts not valid, so Accept begins disabled until the input is checked.
-    viewState.o(ChangeEmailDialogView.Ready(false))
+    viewState.setValue(ChangeEmailDialogView.Ready(false))
   }
 
   override fun onCleared() {
@@ -61,7 +61,7 @@ class ChangeEmailDialogVM(
   fun requestEmailChange(emailFromInput: String) {
     val disposable = settingsRepository
       .changeEmail(Email(emailFromInput))
-      .z(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .doOnSuccess {
         // Posted on every successful response, including one that still needs confirmation.
         discipleEventBus.postEvent(InAppEvent.UpdateAccount())

@@ -13,7 +13,7 @@ public final class ChangeNameDialogFragment_MembersInjector implements MembersIn
   public void injectMembers(ChangeNameDialogFragment instance) {
     // Passes the Provider itself rather than a value, so the fragment can ask it for a new view
     // model whenever it needs one.
-    injectViewModelProvider(instance, viewModelProvider);
+    injectProvider(instance, viewModelProvider);
   }
 
   private Provider viewModelProvider;
@@ -22,7 +22,7 @@ public final class ChangeNameDialogFragment_MembersInjector implements MembersIn
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static void injectViewModelProvider(ChangeNameDialogFragment instance, Provider viewModelProvider) {
+  public static void injectProvider(ChangeNameDialogFragment instance, Provider viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

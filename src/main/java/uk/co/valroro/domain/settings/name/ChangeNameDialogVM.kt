@@ -39,7 +39,7 @@ class ChangeNameDialogVM(
         with(state) {
             // The dialog starts in Ready with isEmpty false, so the first render does not treat
             // the fields as blank.
-            o(ChangeNameDialogView.Ready(false))
+            setValue(ChangeNameDialogView.Ready(false))
         }
     }
 
@@ -129,7 +129,7 @@ class ChangeNameDialogVM(
             is ChangeNameDialogView.Success -> oldView
         }
 
-        state.o(newView)
+        state.setValue(newView)
     }
 
     private fun ChangeNameDialogViewEvent.eventToErrorView() =

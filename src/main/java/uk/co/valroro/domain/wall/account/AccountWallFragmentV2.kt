@@ -228,7 +228,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
 
     fun showBadgeDialog(badge: BadgeData) {
         // The list is scrolled back to position zero before the badge dialog is shown.
-        binding.recyclerView.w1(0)
+        binding.recyclerView.scrollToPosition(0)
         createBadgeDialog(this, badge).show()
     }
 
@@ -259,6 +259,6 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     //endregion
 
     @AndroidEntryPoint
-    class EntryPoint : AccountWallFragmentV2()
+    class EntryPoint : Hilt_AccountWallFragmentV2_EntryPoint()
 
 }

@@ -63,7 +63,7 @@ import uk.co.valroro.widgets.account.BadgesSectionWidgetVM
 import uk.co.valroro.widgets.account.CustomFieldsWidgetVM
 import uk.co.valroro.widgets.wall.FeedController
 
-class AccountWallFragmentV2VM(
+open class AccountWallFragmentV2VM(
     application: Application,
     wallType: WallType,
     groupKey: String,

@@ -48,10 +48,10 @@ public abstract class Hilt_AccountWallFragmentV2_EntryPoint extends AccountWallF
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The first check avoids the lock once the manager exists; the second check under the lock
     // stops two threads from creating it twice.
     if (componentManager == null) {

@@ -10,6 +10,7 @@ import uk.co.valroro.widgets.empty.EmptyWidget
 import uk.co.valroro.widgets.list.BasicEndlessVMWrapList
 import uk.co.valroro.widgets.list.BasicEndlessVMWrapViewHolder
 import uk.co.valroro.widgets.list.DiffUtilComparator
+import uk.co.valroro.widgets.list.ViewModelWrap
 import uk.co.valroro.widgets.list.Wrap
 import uk.co.valroro.widgets.wall.WallWidget
 import uk.co.valroro.widgets.wall.email.EmailDigestWallWidget
@@ -29,11 +30,11 @@ class WallEndlessList(private val analyticsClient: AnalyticsClient) :
          */
         override fun areContentsTheSame(
             oldItemPosition: Int,
-            oldItem: WallItem,
+            oldItem: ViewModelWrap,
             newItemPosition: Int,
-            newItem: WallItem
+            newItem: ViewModelWrap
         ): Boolean =
-            oldItem.viewModel.id == newItem.viewModel.id &&
+            oldItem.entity.id == newItem.entity.id &&
                     oldItem.isFeatured() == newItem.isFeatured() &&
                     !oldItem.isAccountItem() &&
                     !newItem.isAccountItem()
@@ -42,13 +43,13 @@ class WallEndlessList(private val analyticsClient: AnalyticsClient) :
          * Account items are never the same item, so the diff removes and reinserts them instead of
          * moving them.
          */
-        override fun areItemsTheSame(oldItemPosition: Int, oldItem: WallItem, newItemPosition: Int, newItem: WallItem): Boolean =
-            oldItem.viewModel.id == newItem.viewModel.id &&
+        override fun areItemsTheSame(oldItemPosition: Int, oldItem: ViewModelWrap, newItemPosition: Int, newItem: ViewModelWrap): Boolean =
+            oldItem.entity.id == newItem.entity.id &&
                     !oldItem.isAccountItem() &&
                     !newItem.isAccountItem()
 
-        private fun WallItem.isAccountItem() = this is WallItem.UserAccountFields || this is WallItem.UserAccountHeader
-        private fun WallItem.isFeatured() = this is WallItem.Card && this.viewModel.isFeatured
+        private fun ViewModelWrap.isAccountItem() = this is WallItem.UserAccountFields || this is WallItem.UserAccountHeader
+        private fun ViewModelWrap.isFeatured() = this is WallItem.Card && this.viewModel.isFeatured
     }) {
 
     // Shared by every attached card and invite holder; carries the id of each item in a newly set
@@ -59,7 +60,7 @@ class WallEndlessList(private val analyticsClient: AnalyticsClient) :
 
     // Keys must match getItemViewType; an unknown type falls back to a plain WallWidget without
     // visible-event tracking.
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder = when (viewType) {
+    override fun createWrapViewHolder(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder = when (viewType) {
         TYPE_CARD -> WallViewHolder(WallWidget(
             parent.context
         ))
@@ -128,6 +129,9 @@ class WallEndlessList(private val analyticsClient: AnalyticsClient) :
         super.onViewDetachedFromWindow(holder)
         (holder.wrap.view as? HorizontalGroupListWidget)?.saveScrollState()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun getItems(): List<WallItem> = wraps as List<WallItem>
 
     // Returns null instead of throwing for an out-of-range position.
     private fun getItemAt(position: Int): WallItem? = if (position >= 0 && position < getItems().size) {

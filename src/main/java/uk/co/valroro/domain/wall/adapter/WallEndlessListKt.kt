@@ -27,9 +27,9 @@ fun LiveData<List<WallItem>>.appendFeedAtPosition(
     }
 
     this@appendFeedAtPosition.let {
-        addSource(it) { value = block(it.value, liveData.value) }
+        addSource(it) { feed -> value = block(feed, liveData.value) }
     }
     liveData.let {
-        addSource(it) { value = block(this@appendFeedAtPosition.value, it.value) }
+        addSource(it) { item -> value = block(this@appendFeedAtPosition.value, item) }
     }
 }

@@ -2,6 +2,8 @@ package uk.co.valroro.domain.wall.adapter
 
 import androidx.documentfile.provider.DocumentFile
 import uk.co.valroro.disciple.core.kernel.model.entity.Account
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomUserField
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomValue
 import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.disciple.core.service.config.dto.UrlIconsDto
@@ -27,7 +29,11 @@ import uk.co.valroro.widgets.wall.members.MembersCardWidgetVM
  */
 sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
 
-    override fun getId(): String {
+    abstract val viewModel: WithEntityId
+
+    override val entity: WithEntityId get() = viewModel
+
+    override val id: String get() {
         return entityId
     }
 
@@ -35,7 +41,7 @@ sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
      * The post card takes its id from its view model, so each post gets its own row identity.
      */
     class Card(val wallWidgetVM: WallWidgetVM) : WallItem(wallWidgetVM.id) {
-        override fun getViewModel(): WallWidgetVM {
+        override val viewModel: WallWidgetVM get() {
             return wallWidgetVM
         }
     }
@@ -44,13 +50,13 @@ sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
      * With no argument a fresh EmptyVM is built, so the id comes from that new instance.
      */
     class Empty(val emptyVM: EmptyVM = EmptyVM()) : WallItem(emptyVM.id) {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return emptyVM
         }
     }
 
     class LoadingPlaceHolder(val loadingVM: LoadingMorePostWidgetVM) : WallItem(loadingVM.id) {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return loadingVM
         }
     }
@@ -60,49 +66,49 @@ sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
      * BadgesSection rows would share "BADGES_SECTION".
      */
     class BadgesSection(val badgesSectionVM: BadgesSectionWidgetVM) : WallItem("BADGES_SECTION") {
-        override fun getViewModel(): BadgesSectionWidgetVM {
+        override val viewModel: BadgesSectionWidgetVM get() {
             return badgesSectionVM
         }
     }
 
     class EmailDigest(val emailDigestVM: EmailDigestWallWidgetVM) : WallItem("WALL_EMAIL_DIGEST") {
-        override fun getViewModel(): EmailDigestWallWidgetVM {
+        override val viewModel: EmailDigestWallWidgetVM get() {
             return emailDigestVM
         }
     }
 
     class Invite(val inviteVM: InviteWallWidgetVM) : WallItem("INVITE_WALL") {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return inviteVM
         }
     }
 
     class GroupHeader(val groupHeaderVM: GroupHeaderWallWidgetVM) : WallItem("GROUP_HEADER_WALL") {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return groupHeaderVM
         }
     }
 
     class GroupList(val groupListVM: HorizontalGroupListWidgetVM) : WallItem(groupListVM.id) {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return groupListVM
         }
     }
 
     class RequestMembership(val requestMembershipVM: GroupRequestMembershipWallWidgetVM): WallItem("GROUP_REQUEST_MEMBERSHIP_WALL") {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return requestMembershipVM
         }
     }
 
     class Members(val membersVM: MembersCardWidgetVM) : WallItem("WALL_MEMBERS_COMPONENT") {
-        override fun getViewModel(): MembersCardWidgetVM {
+        override val viewModel: MembersCardWidgetVM get() {
             return membersVM
         }
     }
 
     class HottestLatest(val hottestLatestVM: HottestLatestWidgetVM) : WallItem("HOTTEST_LATEST_WALL") {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return hottestLatestVM
         }
     }
@@ -112,7 +118,7 @@ sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
      * instead of replacing the row, so its id stays "ACCOUNT_HEADER".
      */
     class UserAccountHeader(val accountVM: AccountWidgetVM): WallItem("ACCOUNT_HEADER") {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return accountVM
         }
 
@@ -125,16 +131,16 @@ sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
          * own Account or a Friend respectively.
          */
         fun bindAccount(account: Account, isEmailConfirmed: Boolean) {
-            accountVM.getAccountData().o(AccountData.mapFrom(account, isEmailConfirmed))
+            accountVM.accountData.setValue(AccountData.fromAccount(account, isEmailConfirmed))
         }
 
         fun bindFriend(account: Friend, isEmailConfirmed: Boolean) {
-            accountVM.getAccountData().o(AccountData.mapFrom(account, isEmailConfirmed))
+            accountVM.accountData.setValue(AccountData.fromFriend(account, isEmailConfirmed))
         }
     }
 
     class UserAccountFields(val customFieldsVM: CustomFieldsWidgetVM): WallItem("ACCOUNT_HEADER_FIELDS") {
-        override fun getViewModel(): WithEntityId {
+        override val viewModel: WithEntityId get() {
             return customFieldsVM
         }
 
@@ -142,11 +148,11 @@ sealed class WallItem(val entityId: String) : ViewModelWrap, WithEntityId {
          * Fields and their values are passed as separate lists; dto may be null.
          */
         fun bindFields(
-            fields: ArrayList<Field>,
-            values: ArrayList<FieldValueDTO>,
+            fields: ArrayList<CustomUserField>,
+            values: ArrayList<CustomValue>,
             dto: UrlIconsDto?
         ) {
-            customFieldsVM.c(fields, values, dto)
+            customFieldsVM.buildWidgetData(fields, values, dto)
         }
     }
 }

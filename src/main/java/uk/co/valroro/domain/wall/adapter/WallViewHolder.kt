@@ -16,8 +16,8 @@ class WallViewHolder(private val widget: WallWidget) : BasicEndlessVMWrapViewHol
      * Dropping the subscription on unbind stops a recycled holder from reacting to events for a
      * post it no longer shows.
      */
-    override fun unbind() {
-        super.unbind()
+    override fun onViewDetached() {
+        super.onViewDetached()
         visibleEventDisposable?.dispose()
         visibleEventDisposable = null
     }
@@ -33,9 +33,9 @@ class WallViewHolder(private val widget: WallWidget) : BasicEndlessVMWrapViewHol
             {
                 // The event carries a post id; only the holder currently bound to that post
                 // reacts, and only when it shows more than one image.
-                val vm = getWrap().asWidget().vm as WallWidgetVM?
+                val vm = wrap.widget.vm as WallWidgetVM?
                 if (vm?.id == it) {
-                    if (vm!!.imageHorizontalListWidget.getItemCount() > 1) {
+                    if (vm!!.imageHorizontalListWidget.count > 1) {
                         this.widget.resetImages()
                     }
                 }

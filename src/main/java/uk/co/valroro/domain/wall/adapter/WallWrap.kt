@@ -8,16 +8,16 @@ import uk.co.valroro.widgets.list.Wrap
 /**
  * The view is stored untyped; VM and V only constrain what callers may pass in.
  */
-class WallWrap<out VM: WithEntityId, V : View>(private val view: View) : Wrap where V : Widget<VM> {
+class WallWrap<out VM: WithEntityId, V : View>(private val wrappedView: V) : Wrap where V : Widget<@UnsafeVariance VM> {
 
-    override fun getView(): View {
-        return this.view
+    override val view: View get() {
+        return this.wrappedView
     }
 
     /**
      * Unchecked cast: it holds only if the wrapped view implements Widget.
      */
-    override fun asWidget(): Widget<WithEntityId> {
-        return view as Widget<WithEntityId>
+    override val widget: Widget<WithEntityId> get() {
+        return wrappedView as Widget<WithEntityId>
     }
 }

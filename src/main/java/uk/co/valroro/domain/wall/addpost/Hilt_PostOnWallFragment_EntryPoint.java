@@ -48,10 +48,10 @@ public abstract class Hilt_PostOnWallFragment_EntryPoint extends PostOnWallFragm
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The first check skips the lock once the manager exists; the second, inside the lock, keeps
     // creation to a single instance.
     if (componentManager == null) {

@@ -27,7 +27,7 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
     injectLoadAvatar(instance, loadAvatarProvider.get());
     injectPostCogwheel(instance, postCogwheelProvider.get());
     injectPostSubmitErrorMapper(instance, postSubmitErrorMapperProvider.get());
-    injectPostSelectGroupNavigation(instance, postSelectGroupNavigationProvider.get());
+    injectSelectGroupNavigation(instance, postSelectGroupNavigationProvider.get());
     injectAccountRepository(instance, accountRepositoryProvider.get());
     injectAppRepository(instance, appRepositoryProvider.get());
   }
@@ -98,7 +98,7 @@ public final class PostOnWallFragment_MembersInjector implements MembersInjector
     instance.postSubmitErrorMapper = postSubmitErrorMapper;
   }
 
-  public static void injectPostSelectGroupNavigation(PostOnWallFragment instance,
+  public static void injectSelectGroupNavigation(PostOnWallFragment instance,
       SelectGroupNavigation postSelectGroupNavigation) {
     // The setter's name and its field name differ from the SelectGroupNavigation type they hold.
     instance.postSelectGroupNavigation = postSelectGroupNavigation;

@@ -398,7 +398,7 @@ class FeedControllerImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { message.m(MessagePipe.Message.ErrorMessage(BasicError(it))) },
+                onError = { message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it))) },
                 onSuccess = {
                     removedPostSubject.onNext(postId)
                 }
@@ -427,7 +427,7 @@ class FeedControllerImpl(
     ) {
         // emit the media link if the post has one
         if (!prefferedImageLink.url.isNullOrEmpty()) {
-            imageLinkEvent.o(prefferedImageLink)
+            imageLinkEvent.setValue(prefferedImageLink)
             return
         }
         // open image gallery if there is any
@@ -457,14 +457,14 @@ class FeedControllerImpl(
         requestTrash().trash += postsRepository.toggleCommenting(wallVM.id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { message.m(MessagePipe.Message.ErrorMessage(BasicError(it))) },
+                onError = { message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it))) },
                 onSuccess = {
                     val text = if (it.metadata.commentable) {
                         application.getString(R.string.post_commenting_enabled)
                     } else {
                         application.getString(R.string.post_commenting_disabled)
                     }
-                    message.m(MessagePipe.Message.TextMessage(text))
+                    message.postValue(MessagePipe.Message.TextMessage(text))
                     wallVM.socialActionWidget.bindSocialActions(it.metadata)
                 }
             )
@@ -482,7 +482,7 @@ class FeedControllerImpl(
         requestTrash().trash += postsRepository.togglePin(wallVM.id, positionSingle)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { message.m(MessagePipe.Message.ErrorMessage(BasicError(it))) },
+                onError = { message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it))) },
                 onSuccess = {
                     val position = it.first
                     val post = it.second
@@ -490,7 +490,7 @@ class FeedControllerImpl(
                         pinDialog.formatPinnedBy(post.groupName)
                     else
                         pinDialog.formatPinLabel(position, post.groupName)
-                    message.m(MessagePipe.Message.TextMessage(text))
+                    message.postValue(MessagePipe.Message.TextMessage(text))
                     wallVM.togglePinned(post)
                 }
             )
@@ -502,9 +502,9 @@ class FeedControllerImpl(
         requestTrash().trash += postsRepository.unpublishPost(postId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { message.m(MessagePipe.Message.ErrorMessage(BasicError(it))) },
+                onError = { message.postValue(MessagePipe.Message.ErrorMessage(BasicError(it))) },
                 onComplete = {
-                    message.m(
+                    message.postValue(
                         MessagePipe.Message.TextMessage(
                             application.getString(
                                 R.string.post_unpublished

@@ -36,7 +36,7 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_WallPagerImmersiveFragment_EntryPoint extends WallPag
         return componentContext;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the first null check safe without the
         // lock, and the second check stops two threads each creating a manager.
         if (componentManager == null) {

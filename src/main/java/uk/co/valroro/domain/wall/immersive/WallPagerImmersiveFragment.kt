@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.a
+import androidx.viewpager2.widget.recyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
@@ -156,7 +156,7 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
 
     private val viewPagerListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            immersiveWallPagerAdapter.updateCurrentPosition(currentHorizontalPosition = viewPager.a(), verticalItemPosition = position)
+            immersiveWallPagerAdapter.updateActiveItem(recyclerView = viewPager.recyclerView, position = position)
             // Only the first post of the selected vertical page is reported; an empty or missing
             // page sends no analytics event.
             immersiveWallPagerAdapter.postsAt(position)?.firstOrNull()?.postId?.run {
@@ -187,7 +187,7 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
     }
 
     @AndroidEntryPoint
-    class EntryPoint : WallPagerImmersiveFragment()
+    class EntryPoint : Hilt_WallPagerImmersiveFragment_EntryPoint()
 
     companion object {
         private const val ARG_GROUP_KEY = "ARG_GROUP_KEY"

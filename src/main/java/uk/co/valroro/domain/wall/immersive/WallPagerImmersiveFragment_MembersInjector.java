@@ -18,6 +18,25 @@ import uk.co.valroro.feature.paywall.ui.PaywallNavigation;
     "rawtypes"
 })
 public final class WallPagerImmersiveFragment_MembersInjector implements MembersInjector<WallPagerImmersiveFragment> {
+  public Provider<AnalyticsClient> analyticsClientProvider;
+
+  public Provider<ImmersiveWallPagerAdapter> adapterProvider;
+
+  public Provider<PaywallNavigation.Factory> paywallNavigationFactoryProvider;
+
+  public Provider<VerticalPostFactory> verticalPostFactoryProvider;
+
+  public Provider<Provider> providerProvider;
+
+  @Override
+  public void injectMembers(WallPagerImmersiveFragment instance) {
+    injectAnalyticsClient(instance, analyticsClientProvider.get());
+    injectImmersiveWallPagerAdapter(instance, adapterProvider.get());
+    injectPaywallNavigationFactory(instance, paywallNavigationFactoryProvider.get());
+    injectVerticalPostFactory(instance, verticalPostFactoryProvider.get());
+    injectWallPagerImmersiveProvider(instance, providerProvider.get());
+  }
+
   // Each static method assigns one field directly, so the fields must not be private; a null
   // argument is stored as given.
   public static void injectAnalyticsClient(WallPagerImmersiveFragment instance,
@@ -25,8 +44,8 @@ public final class WallPagerImmersiveFragment_MembersInjector implements Members
     instance.analyticsClient = analyticsClient;
   }
 
-  public static void injectAdapter(WallPagerImmersiveFragment instance, ImmersiveWallPagerAdapter adapter) {
-    instance.adapter = adapter;
+  public static void injectImmersiveWallPagerAdapter(WallPagerImmersiveFragment instance, ImmersiveWallPagerAdapter adapter) {
+    instance.immersiveWallPagerAdapter = adapter;
   }
 
   public static void injectPaywallNavigationFactory(WallPagerImmersiveFragment instance,
@@ -40,7 +59,7 @@ public final class WallPagerImmersiveFragment_MembersInjector implements Members
   }
 
   // Raw Provider: the element type is unchecked, which the rawtypes suppression above allows.
-  public static void injectProvider(WallPagerImmersiveFragment instance, Provider provider) {
-    instance.provider = provider;
+  public static void injectWallPagerImmersiveProvider(WallPagerImmersiveFragment instance, Provider provider) {
+    instance.viewModelProvider = provider;
   }
 }

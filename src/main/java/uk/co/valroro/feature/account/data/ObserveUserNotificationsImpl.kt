@@ -33,12 +33,12 @@ class ObserveUserNotificationsImpl @Inject constructor(
         // Each passing message is parsed twice, here for its type and again by the mapper. A parse
         // failure here ends the stream with an error.
         val actualType = gson.fromJson(event.value, JsonObject::class.java)
-            .r("type").i()
+            .get("type").getAsString()
         return actualType == EXPECTED_TYPE
     }
 
     private fun map(event: PubNubClient.Event.Message): UserNotifications {
-        return userNotificationsMapper.map(event.value)
+        return userNotificationsMapper.map(event.value.toString())
     }
 
     companion object {

@@ -15,6 +15,6 @@ internal class CachedAccountGroups(
     override fun invalidate() {
         // Passes the same function instance that invoke uses, so invalidation targets that exact
         // cache entry.
-        invalidateCache(function)
+        function.invalidateCache()
     }
 }

@@ -19,7 +19,7 @@ interface GetAccountGroups : () -> Observable<List<Group>> {
         ): GetAccountGroups {
             // The cached call is wrapped rather than returned directly, so callers also get an
             // ObservableInMemoryCache whose invalidate can drop the stored result.
-            return CachedAccountGroups(cacheInMemory(actual))
+            return CachedAccountGroups(actual.cacheInMemory())
         }
     }
 }

@@ -22,10 +22,10 @@ public final class GetAccountGroups_Module_Impl$app_releaseFactory implements Fa
 
   @Override
   public GetAccountGroups get() {
-    return createGetAccountGroups(module, groupsProvider.get());
+    return impl(module, groupsProvider.get());
   }
 
-  public static GetAccountGroups createGetAccountGroups(GetAccountGroups.Module instance,
+  public static GetAccountGroups impl(GetAccountGroups.Module instance,
       NetworkGetAccountGroups groups) {
     // The module method's result passes through Preconditions before it is returned, so this
     // provider does not hand out a null.

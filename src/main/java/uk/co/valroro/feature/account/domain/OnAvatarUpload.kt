@@ -47,14 +47,14 @@ internal class OnAvatarUpload(
     fun onUploadDone(userId: String): Single<Image> {
         return pubNubClient
             .observeChannels(listOf(PubNubClient.ChannelName.Value("users.$userId")))
-            .y0()
+            .share()
             .onEvent<PubNubClient.Event.Message>()
             .take(1)
             .singleOrError()
             .map {
                 // A payload whose avatar is missing or null fails the Single with
                 // IllegalArgumentException.
-                val avatar = requireNotNull(gson.fromJson(it.payload, AvatarDto::class.java).avatar) {
+                val avatar = requireNotNull(gson.fromJson(it.value, AvatarDto::class.java).avatar) {
                     "received 'avatar' key with null value"
                 }
                 imageMapper.toImage(avatar)

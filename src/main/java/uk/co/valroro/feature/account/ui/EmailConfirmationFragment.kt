@@ -94,11 +94,11 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         // button triggers a refresh.
         val refreshUserAccount = RefreshUserAccount(accountRepository, checkConfirmedEmail)
 
-        snackBars = Snackbars(coordinatorLayout = view)
+        snackBars = Snackbars(view)
 
         // Both lookups may yield null, in which case the logo is cleared rather than set.
         val splashOverride =
-            getDrawableResId(view.context, "large_logo")?.toInt()?.run { getDrawableOrNull(view.context, this) }
+            view.context.getDrawableResId("large_logo")?.toInt()?.run { view.context.getDrawableOrNull(this) }
         logoImageView.setImageDrawable(splashOverride)
 
         actionButton.setOnClickListener {
@@ -133,7 +133,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
         }
 
         cancelButton.setOnClickListener {
-            Tools.createIntent(
+            Tools.createEmailIntent(
                 getString(R.string.g1),
                 "",
                 "",
@@ -166,7 +166,7 @@ abstract class EmailConfirmationFragment : DialogFragment() {
          */
         fun resendEmailConfirmation() {
             sendEmailConfirmation
-                .execute()
+                .sendConfirmation()
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
@@ -221,5 +221,5 @@ abstract class EmailConfirmationFragment : DialogFragment() {
      * The concrete type Hilt injects; callers show this subclass, never the abstract base.
      */
     @AndroidEntryPoint
-    class EntryPoint : EmailConfirmationFragment()
+    class EntryPoint : Hilt_EmailConfirmationFragment_EntryPoint()
 }

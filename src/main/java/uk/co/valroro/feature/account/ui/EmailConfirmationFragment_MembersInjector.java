@@ -24,24 +24,24 @@ public final class EmailConfirmationFragment_MembersInjector implements MembersI
 
   @Override
   public void injectMembers(EmailConfirmationFragment instance) {
-    injectRepository(instance, repositoryProvider.get());
-    injectConfirmedEmail(instance, confirmedEmailProvider.get());
+    injectAccountRepository(instance, repositoryProvider.get());
+    injectCheckConfirmedEmail(instance, confirmedEmailProvider.get());
     // Only the inner Provider is stored here. No ViewModel is created at injection time.
-    injectProvider(instance, providerProvider.get());
+    injectEmailConfirmationProvider(instance, providerProvider.get());
   }
 
-  public static void injectRepository(EmailConfirmationFragment instance,
+  public static void injectAccountRepository(EmailConfirmationFragment instance,
       AccountRepository repository) {
-    instance.repository = repository;
+    instance.accountRepository = repository;
   }
 
-  public static void injectConfirmedEmail(EmailConfirmationFragment instance,
+  public static void injectCheckConfirmedEmail(EmailConfirmationFragment instance,
       CheckConfirmedEmail confirmedEmail) {
-    instance.confirmedEmail = confirmedEmail;
+    instance.checkConfirmedEmail = confirmedEmail;
   }
 
-  public static void injectProvider(EmailConfirmationFragment instance,
+  public static void injectEmailConfirmationProvider(EmailConfirmationFragment instance,
       Provider<EmailConfirmationFragment.ViewModel> provider) {
-    instance.provider = provider;
+    instance.viewModelProvider = provider;
   }
 }

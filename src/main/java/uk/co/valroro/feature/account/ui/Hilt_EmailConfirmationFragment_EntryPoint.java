@@ -44,7 +44,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class Hilt_EmailConfirmationFragment_EntryPoint extends EmailCon
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

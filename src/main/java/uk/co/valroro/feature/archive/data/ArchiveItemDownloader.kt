@@ -94,19 +94,19 @@ class ArchiveItemDownloader @Inject constructor(
 
     private fun downloadAudioFile(item: ArchiveItem) {
         val disposable = Single.just(item)
-            .F(Schedulers.io())
-            .z(Schedulers.io())
-            .v {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map {
                 // The in-progress flag is persisted before the network call so a restart can see
                 // the pending state.
                 it.isBeingDownloaded = true
                 it.isDownloaded = false
                 downloadItemToShared(it)
                 it
-            }.o {
+            }.flatMap {
                 archiveService.downloadFile(it.fileUrl)
             }
-            .v { body ->
+            .map { body ->
                 downloadImages(item)
                 val file = fileInDirectory(application.getExternalFilesDir("TrackDownloads4"), item.audioDownloadFileName)
                 writeResponseBodyToDisk(file, body)
@@ -115,7 +115,7 @@ class ArchiveItemDownloader @Inject constructor(
                 downloadItemToShared(item)
                 item
             }
-            .B { e ->
+            .onErrorReturn { e ->
                 item.isBeingDownloaded = false
                 item.isDownloaded = false
                 downloadItemToShared(item)
@@ -139,10 +139,10 @@ class ArchiveItemDownloader @Inject constructor(
 
         for (downloadUrl in downloadUrls) {
             val futureTarget = Glide
-                .t(application)
-                .i()
+                .with(application)
+                .asFile()
 				.load(downloadUrl)
-				.diskCacheStrategy(DiskCacheStrategy.a)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit()
 
             // Overwritten on every pass, so only the last image decides the result; an item with
@@ -154,9 +154,9 @@ class ArchiveItemDownloader @Inject constructor(
 
     private fun downloadImagesFile(item: ArchiveItem) {
         val disposable = Observable.just(item)
-            .G0(Schedulers.io())
-            .m0(Schedulers.io())
-            .f0 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map {
                 it.isBeingDownloaded = true
                 it.isDownloaded = false
                 downloadItemToShared(it)
@@ -166,7 +166,7 @@ class ArchiveItemDownloader @Inject constructor(
                 downloadItemToShared(item)
                 item
             }
-            .q0 {
+            .onErrorReturn {
                 item.isBeingDownloaded = false
                 item.isDownloaded = false
                 downloadItemToShared(item)
@@ -217,7 +217,7 @@ class ArchiveItemDownloader @Inject constructor(
 
         // Each call reads, merges and commits separately, so the stored list holds whatever write
         // committed last.
-        val disposable = Completable.r {
+        val disposable = Completable.fromAction {
             val items = loadDownloadedItems(false)
             val existing = items.firstOrNull { it.id == item.id }
             val merged = if (existing != null) {
@@ -231,7 +231,7 @@ class ArchiveItemDownloader @Inject constructor(
                 .putString(KEY_DOWNLOADED, itemsJson)
                 .commit()
         }
-            .D(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribe({}, {
                 Timber.e(it, "downloadItemToShared()")
             })
@@ -239,7 +239,7 @@ class ArchiveItemDownloader @Inject constructor(
     }
 
     fun removeItem(archiveItem: ArchiveItem) {
-        val disposable = Completable.r {
+        val disposable = Completable.fromAction {
             val items = loadDownloadedItems(false).toMutableList()
             val existing = items.firstOrNull { it.id == archiveItem.id }
             existing?.let {
@@ -251,7 +251,7 @@ class ArchiveItemDownloader @Inject constructor(
                     .commit()
             }
         }
-            .D(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribe({}, {
                 Timber.e(it, "removeItem()")
             })
@@ -260,25 +260,25 @@ class ArchiveItemDownloader @Inject constructor(
 
     private fun downloadPdfFile(item: ArchiveItem) {
         val disposable = Single.just(item)
-            .F(Schedulers.io())
-            .z(Schedulers.io())
-            .v {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map {
                 it.isBeingDownloaded = true
                 it.isDownloaded = false
                 downloadItemToShared(it)
                 it
             }
-            .v { item ->
+            .map { item ->
                 val redirectedUrl = redirectHeadRequest
                     .followRedirects(URI.create(item.fileUrl))
                     .toString()
                 item.redirectedUrl = redirectedUrl
                 redirectedUrl
             }
-            .o {
+            .flatMap {
                 archiveService.downloadFile(it)
             }
-            .v { body ->
+            .map { body ->
                 downloadImages(item)
                 // The document is saved under the item name plus ".pdf"; fileInDirectory blocks
                 // names that leave the folder.
@@ -289,7 +289,7 @@ class ArchiveItemDownloader @Inject constructor(
                 downloadItemToShared(item)
                 item
             }
-            .B { e ->
+            .onErrorReturn { e ->
                 item.isBeingDownloaded = false
                 item.isDownloaded = false
                 downloadItemToShared(item)

@@ -499,5 +499,5 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
      * instantiated.
      */
     @AndroidEntryPoint
-    class EntryPoint : ArchiveFolderFragment()
+    class EntryPoint : Hilt_ArchiveFolderFragment_EntryPoint()
 }

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory;
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor;
 import uk.co.valroro.feature.archive.data.ArchiveItemDownloader;
@@ -16,12 +18,40 @@ import uk.co.valroro.network.Network;
 @QualifierMetadata
 @DaggerGenerated
 public final class ArchiveFolderFragment_MembersInjector implements MembersInjector<ArchiveFolderFragment> {
+  public Provider<ArchiveItemDownloader> itemDownloaderProvider;
+
+  public Provider<DeepLinkArgumentsFactory> deepLinkArgumentsFactoryProvider;
+
+  public Provider<DeepLinkExecutor> deepLinkExecutorProvider;
+
+  public Provider<FolderPlayerNavigation> folderPlayerNavigationProvider;
+
+  public Provider<NavigationHandler> navigationHandlerProvider;
+
+  public Provider<Network> networkProvider;
+
+  public Provider<RedirectHeadRequest> redirectHeadRequestProvider;
+
+  public Provider<UrlNavAction> urlNavActionProvider;
+
+  @Override
+  public void injectMembers(ArchiveFolderFragment instance) {
+    injectArchiveItemDownloader(instance, itemDownloaderProvider.get());
+    injectDeepLinkArgumentsFactory(instance, deepLinkArgumentsFactoryProvider.get());
+    injectDeepLinkExecutor(instance, deepLinkExecutorProvider.get());
+    injectFolderPlayerNavigation(instance, folderPlayerNavigationProvider.get());
+    injectNavigationHandler(instance, navigationHandlerProvider.get());
+    injectNetwork(instance, networkProvider.get());
+    injectRedirectHeadRequest(instance, redirectHeadRequestProvider.get());
+    injectUrlNavAction(instance, urlNavActionProvider.get());
+  }
+
   /**
    * Sets the downloader that the fragment uses for archive items.
    */
-  public static void injectItemDownloader(ArchiveFolderFragment instance,
+  public static void injectArchiveItemDownloader(ArchiveFolderFragment instance,
       ArchiveItemDownloader itemDownloader) {
-    instance.itemDownloader = itemDownloader;
+    instance.archiveItemDownloader = itemDownloader;
   }
 
   public static void injectDeepLinkArgumentsFactory(ArchiveFolderFragment instance,

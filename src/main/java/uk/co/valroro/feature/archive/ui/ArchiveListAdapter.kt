@@ -13,7 +13,7 @@ import uk.co.valroro.feature.archive.domain.ArchiveViewType
 
 class ArchiveListAdapter(
     val onArchiveClicked: (ArchiveItem, Int) -> Unit
-) : BaseEndlessListAdapter2(
+) : BaseEndlessListAdapter2<ArchiveItem, Void>(
     R.layout.F,
     emptyLayoutId = R.layout.P,
     customItemLayoutId = R.layout.u0
@@ -25,7 +25,7 @@ class ArchiveListAdapter(
      * Holder state is set before super binds, so the bind sees the current selection and view
      * type.
      */
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<ArchiveItem, Void>, position: Int) {
         (holder as? ArchiveViewHolder)?.let {
             it.setEllipsizeTitle(selectionEnabled)
             it.setViewType(viewType)
@@ -33,7 +33,7 @@ class ArchiveListAdapter(
         super.onBindViewHolder(holder, position)
     }
 
-    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2 =
+    override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<ArchiveItem, Void> =
         ArchiveViewHolder(view, onArchiveClicked)
 
     /**

@@ -38,7 +38,7 @@ import uk.co.valroro.theme.widget.text.DTextView
 import uk.co.valroro.theme.widget.themeFromContext
 import uk.co.valroro.view.setViewGone
 
-class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int) -> Unit) : BaseEndlessListViewHolder2(rootView) {
+class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int) -> Unit) : BaseEndlessListViewHolder2<ArchiveItem, Void>(rootView) {
 
     private val itemRoot: View = rootView
 
@@ -258,7 +258,7 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
         })
     }
 
-    override fun bindCustomView(obj: WithEntityId, sub: Any?) {
+    override fun bindCustomView(obj: ArchiveItem, sub: Void?) {
         // The cast fails with ClassCastException for any entity that is not an ArchiveItem.
         bindItem(obj as ArchiveItem, sub as Void?)
     }

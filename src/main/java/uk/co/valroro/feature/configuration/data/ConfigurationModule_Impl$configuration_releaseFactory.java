@@ -30,16 +30,16 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory impleme
   public GetConfiguration get() {
     // The provider is raw, so the cast fails at runtime if it is bound to anything but
     // NetworkGetConfiguration.
-    return proxyConfiguration(module, (NetworkGetConfiguration) networkGetConfigurationProvider.get());
+    return impl(module, (NetworkGetConfiguration) networkGetConfigurationProvider.get());
   }
 
   /**
-   * Proxies {@link ConfigurationModule#provideConfiguration(NetworkGetConfiguration)}.
+   * Proxies {@link ConfigurationModule#impl(NetworkGetConfiguration)}.
    */
-  public static GetConfiguration proxyConfiguration(ConfigurationModule instance,
+  public static GetConfiguration impl(ConfigurationModule instance,
       NetworkGetConfiguration impl) {
     // Preconditions.checkNotNullFromProvides wraps the module result, so a null from provideConfiguration is handled
     // there before the cast rather than reaching callers.
-    return (GetConfiguration) Preconditions.checkNotNullFromProvides(instance.provideConfiguration(impl));
+    return (GetConfiguration) Preconditions.checkNotNullFromProvides(instance.impl(impl));
   }
 }

@@ -39,7 +39,7 @@ internal class GetBundledConfigurationImpl(
          * A null from the callable completes the Maybe empty, which is what triggers the disk
          * read.
          */
-        return Maybe.fromCallable { configurationRef.get() }
+        return Maybe.fromCallable<BundledConfiguration> { configurationRef.get() }
             .switchIfEmpty(loadConfiguration())
             .doOnSuccess { Timber.d(it.toString()) }
     }

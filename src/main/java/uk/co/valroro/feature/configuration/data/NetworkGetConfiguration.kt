@@ -11,7 +11,7 @@ import uk.co.valroro.feature.paywall.data.SubscriptionScope
 import uk.co.valroro.lib.okhttp3.annotation.MaxAge
 import uk.co.valroro.lib.okhttp3.annotation.MaxStale
 
-internal class NetworkGetConfiguration(retrofit: Retrofit) : GetConfiguration {
+class NetworkGetConfiguration(retrofit: Retrofit) : GetConfiguration {
 
     private val api = retrofit.create(Api::class.java)
 
@@ -24,7 +24,7 @@ internal class NetworkGetConfiguration(retrofit: Retrofit) : GetConfiguration {
                 // Absent booleans from the server are read as false.
                 Configuration(
                     registrationInvitationOnly = it.registrationInvitationOnly ?: false,
-                    postSearch = it.postSearch ?: false,
+                    postsSearchEnabled = it.postSearch ?: false,
                     subscriptionsEnabled = it.subscriptionsEnabled ?: false,
                     forcedTrialEnabled = it.forcedTrialEnabled ?: false,
                     walkthroughEnabled = it.walkthrough?.enabled ?: false,
@@ -39,10 +39,10 @@ internal class NetworkGetConfiguration(retrofit: Retrofit) : GetConfiguration {
                         scopes = it.openIdConnect?.scopes.orEmpty().toList(),
                         enabled = it.openIdConnect?.enabled ?: false
                     ),
-                    livestream = it.livestream ?: SubscriptionScope.DEFAULT,
+                    livestream = it.livestream ?: SubscriptionScope,
                     privacyPolicy = mapPrivacyPolicy(it.legal?.privacyPolicy),
-                    termsOfService = mapPrivacyPolicy(it.legal?.termsConditions),
-                    onboardingBundle = mapPrivacyPolicy(it.legal?.onboarding),
+                    termsConditions = mapPrivacyPolicy(it.legal?.termsConditions),
+                    onboarding = mapPrivacyPolicy(it.legal?.onboarding),
                     pubNub = mapPubNub(it.pubnub),
                     analytics = Configuration.Analytics(
                         id = it.analytics?.id,

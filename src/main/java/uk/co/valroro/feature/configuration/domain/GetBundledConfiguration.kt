@@ -3,8 +3,8 @@ package uk.co.valroro.feature.configuration.domain
 import io.reactivex.Single
 
 /**
- * The result type is left as `Single<*>`, so callers must know the concrete element type.
+ * Emits the configuration bundled with the app (application id and premium flags).
  */
 interface GetBundledConfiguration {
-    operator fun invoke(): Single<*>
+    operator fun invoke(): Single<BundledConfiguration>
 }

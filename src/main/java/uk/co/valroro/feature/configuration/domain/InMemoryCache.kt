@@ -21,7 +21,7 @@ fun <T> (() -> Observable<T>).invalidateCache() {
 /**
  * The scheduler only times the one-second throttle on load requests.
  */
-fun <T : Any> (() -> Observable<T>).observableCacheInMemory(
+fun <T : Any> (() -> Observable<T>).cacheInMemory(
     scheduler: Scheduler = Schedulers.computation()
 ): () -> Observable<T> {
     return object : ObservableInMemoryCache<T> {
@@ -40,7 +40,7 @@ fun <T : Any> (() -> Observable<T>).observableCacheInMemory(
             .mergeWith(invalidateRelay)
             .switchMap {
                 // `switchMap` drops an in-flight load once an invalidation or new request arrives.
-                this@observableCacheInMemory()
+                this@cacheInMemory()
                     .doOnNext(valueRelay)
                     .doOnNext(cachedValue::set)
             }

@@ -5,6 +5,6 @@ import io.reactivex.Observable
 /**
  * A cached source that can be told to drop its value and reload.
  */
-interface ObservableInMemoryCache<out T> : () -> Observable<T> {
+interface ObservableInMemoryCache<T> : () -> Observable<T> {
     fun invalidate()
 }

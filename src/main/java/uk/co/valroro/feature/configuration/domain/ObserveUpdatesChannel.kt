@@ -1,10 +1,11 @@
 package uk.co.valroro.feature.configuration.domain
 
 import io.reactivex.Observable
+import uk.co.valroro.lib.pubnub.PubNubClient
 
 /**
- * The result type is left as `Observable<*>`.
+ * Emits the messages published on the app's updates channel.
  */
 interface ObserveUpdatesChannel {
-    operator fun invoke(): Observable<*>
+    operator fun invoke(): Observable<PubNubClient.Event.Message>
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.datasource.HttpDataSource
@@ -74,10 +74,10 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
         // for that player.
         playerConnection.controller.observe(this) { player ->
             // Handle state updates from the player.
-            LiveDataReactiveStreams.fromPublisher(
+            (
                 playerViewStateStream.eventsAsState(player, musicPlayerPresenter.updateDelay)
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).observe(this) { state ->
+            ).toLiveData().observe(this) { state ->
                 musicPlayerPresenter.updateViewState(state)
 
                 // Check and report playback error.
@@ -87,10 +87,10 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             }
 
             // Handle player metadata updates.
-            LiveDataReactiveStreams.fromPublisher(
+            (
                 player.onMediaMetadataChanged()
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).observe(this, musicPlayerPresenter::render)
+            ).toLiveData().observe(this, musicPlayerPresenter::render)
 
             // Renders the current metadata right away, since the metadata stream only reports
             // later changes.
@@ -117,10 +117,10 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
                         player.seekBack()
 
                     MusicPlayerPresenter.Event.SkipNext ->
-                        player.E0()
+                        player.seekToNext()
 
                     MusicPlayerPresenter.Event.SkipPrevious ->
-                        player.W()
+                        player.seekToPrevious()
 
                     MusicPlayerPresenter.Event.Shuffle ->
                         player.shuffleModeEnabled = !player.shuffleModeEnabled
@@ -152,10 +152,10 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             }
 
             // Handle connectivity changes.
-            LiveDataReactiveStreams.fromPublisher(
+            (
                 rxNetwork.networkConnectivityChanges()
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).observe(this) { isOnline ->
+            ).toLiveData().observe(this) { isOnline ->
                 if (isOnline) {
                     Timber.d("player online")
                     // On reconnect, an idle player with a recoverable error is prepared again;
@@ -186,9 +186,9 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun queryPlayback() {
         // Player observers attach only after the controller's first play signal; later signals are
         // ignored.
-        LiveDataReactiveStreams.fromPublisher(
+        (
             mediaBrowserController.playRelay.toFlowable(BackpressureStrategy.LATEST)
-        ).observeSingleEvent(this) {
+        ).toLiveData().observeSingleEvent(this) {
             observePlayer()
         }
 

@@ -37,10 +37,10 @@ class FolderPlaybackService : Hilt_FolderPlaybackService() {
      */
     private fun releasePlayback() {
         player.stop()
-        player.w()
+        player.clearMediaItems()
         player.release()
 
-        mediaLibrarySession.p()
+        mediaLibrarySession.release()
         callback.dispose()
 
         stopForeground(STOP_FOREGROUND_REMOVE)
@@ -81,19 +81,19 @@ class FolderPlaybackService : Hilt_FolderPlaybackService() {
         acquireWakeLock()
 
         val attributes = AudioAttributes.Builder()
-            .c(C.CONTENT_TYPE_MUSIC)
-            .f(C.USAGE_MEDIA)
-            .a()
+            .setContentType(C.CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_MEDIA)
+            .build()
 
         // The true flag lets the player manage audio focus using these attributes.
         player = ExoPlayer.Builder(this)
-            .l(attributes, true)
-            .f()
+            .setAudioAttributes(attributes, true)
+            .build()
 
         mediaLibrarySession = MediaLibrarySession
             .Builder(this, player, callback)
-            .c(sessionActivity.createPendingIntent(this))
-            .b()
+            .setSessionActivity(sessionActivity.createPendingIntent(this))
+            .build()
     }
 
     override fun onDestroy() {

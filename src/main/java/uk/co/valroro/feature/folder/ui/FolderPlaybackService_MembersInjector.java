@@ -4,12 +4,24 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.feature.folder.data.ApiMediaLibrarySessionCallback;
 
 @QualifierMetadata
 @DaggerGenerated
 public final class FolderPlaybackService_MembersInjector implements MembersInjector<FolderPlaybackService> {
-  public static void injectCallback(FolderPlaybackService instance,
+  public Provider<ApiMediaLibrarySessionCallback> callbackProvider;
+
+  public Provider<FolderPlayerSessionActivity> sessionActivityProvider;
+
+  @Override
+  public void injectMembers(FolderPlaybackService instance) {
+    injectSessionCallback(instance, callbackProvider.get());
+    injectSessionActivity(instance, sessionActivityProvider.get());
+  }
+
+  public static void injectSessionCallback(FolderPlaybackService instance,
       ApiMediaLibrarySessionCallback callback) {
     instance.callback = callback;
   }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
@@ -121,8 +121,8 @@ class FolderPlayerConnection : LifecycleEventObserver {
 
         // Observing through the owner ties the subscription to its lifecycle: it is active only
         // while the owner is started and dropped on destroy.
-        LiveDataReactiveStreams
-            .fromPublisher(playingStateSource)
+        playingStateSource
+            .toLiveData()
             .observe(owner, playingState::setValue)
     }
 

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for the service: it injects in onCreate before the superclass runs.
  */
-abstract class Hilt_FolderPlaybackService extends MediaLibraryService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FolderPlaybackService extends MediaLibraryService implements GeneratedComponentManagerHolder {
   public volatile ServiceComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();

@@ -138,7 +138,7 @@ class MediaBrowserController : LifecycleEventObserver {
         when (source) {
           is ComponentActivity -> source.applicationContext
 
-          is Fragment -> source.G2().applicationContext
+          is Fragment -> source.requireContext().applicationContext
 
           else -> null
         } ?: return
@@ -219,8 +219,8 @@ class MediaBrowserController : LifecycleEventObserver {
   }
 
   private fun MediaBrowser.play() {
-    d()
-    g()
+    prepare()
+    play()
   }
 
   private fun MediaBrowser.playItemsNoCurrentListener(

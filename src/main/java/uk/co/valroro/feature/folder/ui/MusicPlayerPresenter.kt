@@ -136,18 +136,18 @@ class MusicPlayerPresenter(
     }
 
     private fun loadArtwork(mediaMetadata: MediaMetadata) {
-        val artworkUri = mediaMetadata.u
-        // Metadata with s set goes to the bitmap loader even when a URI is also present. The URI
-        // is used only when s is null.
+        val artworkUri = mediaMetadata.artworkUri
+        // Metadata with artworkData set goes to the bitmap loader even when a URI is also present. The URI
+        // is used only when artworkData is null.
         when {
-            mediaMetadata.s != null -> loadArtworkFromFuture(mediaMetadata)
-            artworkUri != null -> loadArtworkFromUri(artworkUri, mediaMetadata.a)
+            mediaMetadata.artworkData != null -> loadArtworkFromFuture(mediaMetadata)
+            artworkUri != null -> loadArtworkFromUri(artworkUri, mediaMetadata.title)
             else -> loadNoArtwork(mediaMetadata)
         }
     }
 
     private fun loadNoArtwork(mediaMetadata: MediaMetadata) {
-        Timber.d("No artwork for ${mediaMetadata.a}")
+        Timber.d("No artwork for ${mediaMetadata.title}")
         musicAlbumImage.isVisible = true
         musicAlbumImage.setImageDrawable(defaultArtwork)
         musicAlbumImageLoader.isVisible = false
@@ -174,7 +174,7 @@ class MusicPlayerPresenter(
                 // throws if the load failed.
                 val bitmap = future.get()
                 if (bitmap == null) loadNoArtwork(mediaMetadata)
-                else loadBitmap(bitmap, mediaMetadata.a)
+                else loadBitmap(bitmap, mediaMetadata.title)
             }, executor)
         }
     }
@@ -186,8 +186,8 @@ class MusicPlayerPresenter(
     }
 
     private fun bindTrackText(mediaMetadata: MediaMetadata) {
-        titleText.text = mediaMetadata.a
-        artistText.text = mediaMetadata.g
+        titleText.text = mediaMetadata.title
+        artistText.text = mediaMetadata.artist
     }
 
     fun updateViewState(viewState: PlayerViewState) {
@@ -389,23 +389,23 @@ class MusicPlayerPresenter(
     private inner class ScrubListener : TimeBar.OnScrubListener {
 
         /**
-         * Set between x and L. While true, applyPlayingState leaves positionText alone.
+         * Set between onScrubStart and onScrubStop. While true, applyPlayingState leaves positionText alone.
          */
         var scrubbing = false
 
         /**
          * Shows the position under the finger without seeking yet.
          */
-        override fun K(timeBar: TimeBar, position: Long) {
+        override fun onScrubMove(timeBar: TimeBar, position: Long) {
             positionText.text = formatTime(position)
         }
 
-        override fun x(timeBar: TimeBar, position: Long) {
+        override fun onScrubStart(timeBar: TimeBar, position: Long) {
             scrubbing = true
             positionText.text = formatTime(position)
         }
 
-        override fun L(timeBar: TimeBar, position: Long, canceled: Boolean) {
+        override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
             scrubbing = false
             // A seek is sent only when a scrub ends without being cancelled. A cancelled scrub
             // leaves the player where it was.

@@ -31,7 +31,7 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
      */
     fun eventsAsState(player: Player, initialUpdatePeriod: Long): Observable<PlayerViewState> {
         // All four event streams below share this one source.
-        val events = onEvents(player).y0()
+        val events = onEvents(player).share()
             .doOnNext { (_, events) -> Timber.d("events=$events") }
 
         val onTimeline = events
@@ -61,7 +61,7 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
         // An empty event set stands in for the state at subscription, so the first state is
         // emitted at once without waiting for a player event.
         val onSubscribe = Observable.just(player to Player.Events(FlagSet.Builder().build()))
-        return Observable.i0(
+        return Observable.merge(
             listOf(
                 onSubscribe,
                 onUpdate,
@@ -70,7 +70,7 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
                 onAvailableCommandsChanged
             )
         )
-            .I0 { (player) -> scheduleUpdates(player, initialUpdatePeriod) }
+            .switchMap { (player) -> scheduleUpdates(player, initialUpdatePeriod) }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -87,8 +87,8 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
                 when (updatePeriod > 0) {
                     // A positive period emits the current state now, then reads a fresh state once
                     // the delay elapses; a period of zero or less emits the state alone.
-                    true -> Observable.just(state).j0(
-                        Observable.d0(updatePeriod, TimeUnit.MILLISECONDS)
+                    true -> Observable.just(state).mergeWith(
+                        Observable.interval(updatePeriod, TimeUnit.MILLISECONDS)
                             .flatMap { player.toState(initialUpdatePeriod) }
                     )
 

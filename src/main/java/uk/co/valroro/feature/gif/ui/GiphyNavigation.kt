@@ -20,7 +20,7 @@ class GiphyNavigation : LifecycleEventObserver {
     fun launch(onResult: (GifImage) -> Unit) {
         callback = {
             it?.id?.let { id ->
-                it.displayUrl?.let { url ->
+                it.getDisplayUrl()?.let { url ->
                     onResult(GifImage(id,url))
                 }
             }

@@ -25,7 +25,7 @@ class GiphyViewHolder(
         super.bindCustomView(element, loading)
         gifResult = element
         Glide.with(imageView.context)
-            .load(element.displayUrl ?: "")
+            .load(element.getDisplayUrl() ?: "")
             .into(imageView)
         // Transition name is unique per adapter position, so shared-element transitions target the
         // tapped item.

@@ -10,6 +10,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.logger.captureException
+import uk.co.valroro.feature.gif.data.GifResult
 import uk.co.valroro.feature.gif.data.GiphyRepository
 
 @HiltViewModel
@@ -19,7 +20,7 @@ class GiphyViewModel @Inject constructor(
     ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val results = MutableLiveData<EndlessList>()
+    val results = MutableLiveData<EndlessList<GifResult>>()
     // Loads the next page of whichever listing was requested last
     private var nextPageFun = {}
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_GiphyActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GiphyActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -28,7 +28,7 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public final void addContextAvailableListener() {
@@ -44,7 +44,7 @@ abstract class Hilt_GiphyActivity extends AppCompatActivity implements Generated
      * Double-checked locking: the volatile field lets later reads skip the lock, and the second
      * null check under the lock stops two threads from each creating a manager.
      */
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

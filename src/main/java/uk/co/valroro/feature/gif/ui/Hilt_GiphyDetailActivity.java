@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -28,7 +28,7 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
 
     @Override
     public final Object generatedComponent() {
-        return getActivityComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public final void addContextAvailableListener() {
@@ -44,7 +44,7 @@ abstract class Hilt_GiphyDetailActivity extends AppCompatActivity implements Gen
      * Lazy double-checked creation: the volatile read avoids the lock once the manager is set, and
      * the re-check inside the lock keeps it to one manager.
      */
-    public final ActivityComponentManager getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

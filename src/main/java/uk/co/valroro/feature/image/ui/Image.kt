@@ -10,6 +10,7 @@ import android.view.WindowManager
 import kotlinx.parcelize.Parcelize
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import java.util.UUID
+import kotlin.math.abs
 
 /**
  * Holds every version by name plus the same versions sorted by ascending height; use create so
@@ -39,6 +40,15 @@ data class Image(
                 .maxByOrNull { itt -> itt.height }
             return version ?: selectLargestVersion(versions.values)
         }
+
+    /**
+     * The URL of the version whose size is nearest the requested one; null when there are no
+     * versions.
+     */
+    fun closestVersion(width: Float, height: Float): String? =
+        versions.values
+            .minByOrNull { abs(it.width - width) + abs(it.height - height) }
+            ?.baseUrl
 
     fun findVersionFitting(width: Float, height: Float): ImageVersion? {
         val sortedVersions = versions.values
@@ -158,4 +168,43 @@ data class Image(
         // No version after the first is tall enough, so the tallest is returned.
         return byAscendingHeight.last()
     }
+
+    /**
+     * The version for a display [width] wide: the width is turned into a height with this image's
+     * aspect ratio and picked as in getImageVersionForHeightOrNull.
+     */
+    fun findVersionForWidth(context: Context, width: Number): ImageVersion? =
+        getImageVersionForHeightOrNull(context, width.toFloat() / getAspectRatio())
+
+    fun findVersion(context: Context, minimumWidth: Float): ImageVersion? =
+        findVersionForWidth(context, minimumWidth)
+
+    fun versionForWidth(context: Context, width: Float): ImageVersion? = findVersionForWidth(context, width)
+
+    // Without a width the version fitting the screen width is taken
+    fun versionFor(context: Context, width: Number = getScreenWidth(context)): ImageVersion? =
+        findVersionForWidth(context, width)
+
+    /**
+     * For a square of [size]: the longer side of this image is the one that must reach it.
+     */
+    fun versionForSize(context: Context, size: Float): ImageVersion? =
+        if (getAspectRatio() >= 1F) findVersionForWidth(context, size)
+        else getImageVersionForHeightOrNull(context, size)
+
+    fun getVersion(context: Context, size: Float): ImageVersion? = versionForSize(context, size)
+
+    // The version covering a view of the given measured size
+    fun findVersion(width: Int, height: Int): ImageVersion? =
+        findVersionFitting(width.toFloat(), height.toFloat())
+
+    fun getVersion(width: Int, height: Int): ImageVersion? = findVersion(width, height)
+
+    /**
+     * The version for the full screen width times [scale] (see GlideImageDisplayer2.imageScale).
+     */
+    fun bestVersion(context: Context, scale: Float = 1F): ImageVersion? =
+        findVersionForWidth(context, getScreenWidth(context) * scale)
+
+    fun bestVersionFor(context: Context, width: Float): ImageVersion? = findVersionForWidth(context, width)
 }

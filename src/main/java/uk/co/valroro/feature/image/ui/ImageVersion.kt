@@ -20,6 +20,9 @@ data class ImageVersion(
      */
     val aspectRatio: Float = width.toFloat() / max(1, height)
 
+    val url: String
+        get() = baseUrl
+
     /**
      * A blank thumbnail also falls back to baseUrl.
      */

@@ -13,7 +13,7 @@ import uk.co.valroro.feature.onboarding.data.NetworkGetOnBoardingState
 interface GetOnBoardingState : () -> Single<OnBoardingState> {
     @dagger.Module
     @InstallIn(ViewModelComponent::class)
-    internal object Module {
+    object Module {
         /**
          * Provides the network implementation as the only GetOnBoardingState within a ViewModel
          * scope.

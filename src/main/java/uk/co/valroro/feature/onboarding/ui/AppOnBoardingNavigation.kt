@@ -9,6 +9,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import uk.co.valroro.disciple.core.deeplink.DeepLinkArguments
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory
 
 /**
@@ -38,7 +39,7 @@ class AppOnBoardingNavigation(
     /**
      * Restarts onboarding and reports the outcome; a missing deep link yields null arguments.
      */
-    fun observeResult(onComplete: (AppArguments?) -> Unit) {
+    fun observeResult(onComplete: (DeepLinkArguments?) -> Unit) {
         onBoardingNavigation.restart {
             when (it) {
                 is OnBoardingNavigation.Result.Onboarded -> {

@@ -30,9 +30,9 @@ class EditAccountViewInflatorImpl(val fragment: Fragment) : EditAccountView.Infl
         return OnBoardingEditAccountView(
             containerId = containerId,
             fragment = fragment,
-            pickFile = pickFile
+            pickImages = pickFile
         ).also {
-            fragment.T().lifecycle.addObserver(it)
+            fragment.viewLifecycleOwner.lifecycle.addObserver(it)
         }
     }
 }

@@ -25,19 +25,19 @@ internal class ExoPlayerFactoryImpl : ExoPlayerFactory {
             .apply {
                 setAudioAttributes(
                     AudioAttributes.Builder()
-                        .c(C.AUDIO_CONTENT_TYPE_MOVIE)
-                        .f(C.USAGE_MEDIA)
+                        .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                        .setUsage(C.USAGE_MEDIA)
                         .build(), /* handleAudioFocus= */ true
                 )
                 // The caller's wrapper is applied on top of the default HTTP-backed factory, so it
                 // can add layers such as caching.
                 setMediaSourceFactory(
                     DefaultMediaSourceFactory(context)
-                        .o(onDataSourceFactory(createDataSourceFactory(context)))
+                        .setDataSourceFactory(onDataSourceFactory(createDataSourceFactory(context)))
                 )
             }
             .also(configure)
-            .f()
+            .build()
     }
 
     /**

@@ -16,16 +16,16 @@ value class FinishButtonDeeplink(
         fun parseFromJson(json: String): Result<FinishButtonDeeplink> {
             return runCatching {
                 val element = Gson().fromJson(json, JsonElement::class.java)
-                    .f()
-                    .r("finish_button_deeplink")
+                    .getAsJsonObject()
+                    .get("finish_button_deeplink")
 
-                FinishButtonDeeplink(if (element.k()) null else element.i())
+                FinishButtonDeeplink(if (element.isJsonNull) null else element.asString)
             }
         }
 
         fun fromEvent(event: NativeWebViewEventBus.Event): Result<FinishButtonDeeplink> {
             // A message without data succeeds with a null deep link instead of failing.
-            return event.message.b()?.let(::parseFromJson) ?: Result.success(FinishButtonDeeplink(null))
+            return event.message.data?.let(::parseFromJson) ?: Result.success(FinishButtonDeeplink(null))
         }
 
         /**

@@ -33,7 +33,7 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
         return K1.cloneInContext(FragmentComponentManager.createContextWrapper(K1, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field and the second check under the lock mean only one manager is ever
         // created.
         if (this.componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class Hilt_OnBoardingAccountFragment_EntryPoint extends OnBoardi
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public final void initComponentContext() {

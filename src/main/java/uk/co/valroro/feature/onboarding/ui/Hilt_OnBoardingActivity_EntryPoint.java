@@ -36,10 +36,10 @@ public abstract class Hilt_OnBoardingActivity_EntryPoint extends OnBoardingActiv
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked creation under a lock; the volatile field lets other threads see the
         // finished manager.
         if (this.componentManager == null) {

@@ -34,7 +34,7 @@ public abstract class Hilt_OnBoardingWalkthroughFragment_EntryPoint extends OnBo
         return K1.cloneInContext(FragmentComponentManager.createContextWrapper(K1, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The second null check inside the lock keeps the manager a single instance when threads
         // race.
         if (this.componentManager == null) {
@@ -53,7 +53,7 @@ public abstract class Hilt_OnBoardingWalkthroughFragment_EntryPoint extends OnBo
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public final void initComponentContext() {

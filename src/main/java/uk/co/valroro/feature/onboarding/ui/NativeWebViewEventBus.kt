@@ -7,11 +7,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.webkit.JavaScriptReplyProxy
 import androidx.webkit.WebMessageCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
+import javax.inject.Inject
+import uk.co.valroro.lib.network.ServerUrl
 
 /**
  * Delivers messages from web content served at the allowed origin through LiveData, tied to the
@@ -22,8 +24,8 @@ class NativeWebViewEventBus private constructor(
     private val allowedOrigin: String
 ) : LifecycleEventObserver {
 
-    internal class Factory(
-        private val serverUrl: String
+    class Factory @Inject constructor(
+        @ServerUrl private val serverUrl: String
     ) {
         fun create(webView: WebView): NativeWebViewEventBus {
             // Fails fast when the installed WebView cannot register web message listeners.
@@ -31,7 +33,7 @@ class NativeWebViewEventBus private constructor(
 
             // The WebView must already be attached to a view tree with a lifecycle owner, or this
             // throws.
-            return requireNotNull(ViewTreeLifecycleOwner.a(webView)) {
+            return requireNotNull(webView.findViewTreeLifecycleOwner()) {
                 "Failed to locate LifecycleOwner. Make sure to add view to the Activity/View"
             }.let { lifecycleOwner ->
                 NativeWebViewEventBus(
@@ -66,7 +68,7 @@ class NativeWebViewEventBus private constructor(
     ) {
         // Callbacks may arrive off the main thread, so the value is posted; rapid messages can
         // collapse so only the latest reaches observers.
-        mutableEvents.o(
+        mutableEvents.postValue(
             Event(
                 view = view,
                 message = message,

@@ -75,7 +75,7 @@ internal abstract class OnBoardingAccountFragment : Fragment(R.layout.fragment_o
         }
 
     @AndroidEntryPoint
-    class EntryPoint : OnBoardingAccountFragment()
+    class EntryPoint : Hilt_OnBoardingAccountFragment_EntryPoint()
 
     @HiltViewModel
     class OnBoardingAccountViewModel @Inject constructor(

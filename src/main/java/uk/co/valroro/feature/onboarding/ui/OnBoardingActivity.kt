@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
 import uk.co.valroro.feature.locale.wrapWithLocale
 import uk.co.valroro.feature.theme.wrapWithCustomTheme
 
-internal abstract class OnBoardingActivity : AppCompatActivity() {
+abstract class OnBoardingActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase.wrapWithLocale().wrapWithCustomTheme())
@@ -67,14 +67,14 @@ internal abstract class OnBoardingActivity : AppCompatActivity() {
          * is present.
          */
         private fun toResult(resultCode: Int, intent: Intent?): Result<String?> = if (resultCode == Activity.RESULT_OK) {
-            Result.success(intent?.let { FinishButtonDeeplink.fromIntent(it) })
+            Result.success(intent?.let { FinishButtonDeeplink.readFromIntent(it).value })
         } else {
             Result.failure(CancellationException())
         }
     }
 
     @AndroidEntryPoint
-    class EntryPoint : OnBoardingActivity()
+    class EntryPoint : Hilt_OnBoardingActivity_EntryPoint()
 
     companion object {
         private const val KEY_MODE = "MODE"

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.onboarding.domain.GetOnBoardingState
 import uk.co.valroro.feature.onboarding.domain.OnBoardingState
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import uk.co.valroro.ui.Snackbars
@@ -30,7 +31,7 @@ import uk.co.valroro.ui.Snackbars
  * the host's lifecycle before ON_CREATE, because the view model and observers are only wired
  * there. The launcher factory is called once, during construction.
  */
-internal class OnBoardingNavigation(activityResultLauncher: ((kotlin.Result<String>) -> Unit) -> ActivityResultLauncher<OnBoardingActivity.Mode>) :
+class OnBoardingNavigation(activityResultLauncher: ((kotlin.Result<String?>) -> Unit) -> ActivityResultLauncher<OnBoardingActivity.Mode>) :
   LifecycleEventObserver {
   private var resultCallback: ((Result) -> Unit)? = null
   private var launcher: ActivityResultLauncher<OnBoardingActivity.Mode>? = null
@@ -166,11 +167,11 @@ internal class OnBoardingNavigation(activityResultLauncher: ((kotlin.Result<Stri
     private val getOnBoardingStateStatus: GetOnBoardingState
   ) :
     ViewModel() {
-    private val _state = MutableLiveData<kotlin.Result<OnBoardingState>>()
-    val state: LiveData<kotlin.Result<OnBoardingState>> = _state
+    private val _state = MutableLiveData<SingleUseEvent<kotlin.Result<OnBoardingState>>>()
+    val state: LiveData<SingleUseEvent<kotlin.Result<OnBoardingState>>> = _state
 
-    private val _deepLink = MutableLiveData<kotlin.Result<Boolean>>()
-    val deepLink: LiveData<kotlin.Result<Boolean>> = _deepLink
+    private val _deepLink = MutableLiveData<SingleUseEvent<kotlin.Result<Boolean>>>()
+    val deepLink: LiveData<SingleUseEvent<kotlin.Result<Boolean>>> = _deepLink
 
     /**
      * Starting as disposed lets the first load call dispose() unconditionally.

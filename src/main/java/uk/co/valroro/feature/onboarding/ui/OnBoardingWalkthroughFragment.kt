@@ -13,6 +13,7 @@ import uk.co.valroro.feature.mediapicker.pickImage
 import uk.co.valroro.feature.webview.AppWebView
 import uk.co.valroro.feature.webview.attachWithDefaults
 import uk.co.valroro.feature.webview.createWebViewContainer
+import uk.co.valroro.lib.network.ServerUrl
 
 /**
  * Abstract so only the Hilt-annotated EntryPoint subclass is instantiated and receives injections.
@@ -23,6 +24,7 @@ public abstract class OnBoardingWalkthroughFragment : Fragment(R.layout.fragment
     public lateinit var nativeWebViewEventBusFactory: NativeWebViewEventBus.Factory
 
     @Inject
+    @ServerUrl
     public lateinit var serverUrl: String
 
     /**
@@ -48,7 +50,7 @@ public abstract class OnBoardingWalkthroughFragment : Fragment(R.layout.fragment
                 // Only messages whose data contains the walkthrough finish marker end the screen;
                 // other messages are ignored.
                 if (hasWalkthroughFinishUrl(event)) {
-                    FinishButtonDeeplink.parseEvent(event)
+                    FinishButtonDeeplink.fromEvent(event)
                         .onSuccess {
                             setResultAndFinish(it)
                         }
@@ -74,5 +76,5 @@ public abstract class OnBoardingWalkthroughFragment : Fragment(R.layout.fragment
 
     // Concrete, injectable variant of the walkthrough screen
     @AndroidEntryPoint
-    public class EntryPoint : OnBoardingWalkthroughFragment()
+    public class EntryPoint : Hilt_OnBoardingWalkthroughFragment_EntryPoint()
 }

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 /**
  * Writes straight into the fragment's fields, so those fields must stay non-private, and calls
  * must happen before they are read.
@@ -11,12 +13,22 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class OnBoardingWalkthroughFragment_MembersInjector implements MembersInjector<OnBoardingWalkthroughFragment> {
-  public static void injectEventBusFactory(OnBoardingWalkthroughFragment instance,
+  public Provider<NativeWebViewEventBus.Factory> eventBusFactoryProvider;
+
+  public Provider<String> stringValueProvider;
+
+  @Override
+  public void injectMembers(OnBoardingWalkthroughFragment instance) {
+    injectNativeWebViewEventBusFactory(instance, eventBusFactoryProvider.get());
+    injectStringValue(instance, stringValueProvider.get());
+  }
+
+  public static void injectNativeWebViewEventBusFactory(OnBoardingWalkthroughFragment instance,
       NativeWebViewEventBus.Factory eventBusFactory) {
-    instance.eventBusFactory = eventBusFactory;
+    instance.nativeWebViewEventBusFactory = eventBusFactory;
   }
 
   public static void injectStringValue(OnBoardingWalkthroughFragment instance, String stringValue) {
-    instance.stringValue = stringValue;
+    instance.serverUrl = stringValue;
   }
 }

@@ -13,7 +13,7 @@ class GetRequiredSubscription(
     fun resolveRequiredPlans(paywall: Paywall, subscriptionScope: SubscriptionScope): List<SubscriptionPlan> {
         val requiredPlans = subscriptionScope.toSubscriptionPlans()
         val purchasedPlans = paywall.plans
-            .filter { it.isPurchased() }
+            .filter { it.isPurchased }
             .associateBy { it.name }
 
         // Plans are matched by name only; one purchased match is enough, so an empty scope yields

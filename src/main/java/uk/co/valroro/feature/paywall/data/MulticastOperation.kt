@@ -50,7 +50,7 @@ internal class MulticastOperation<T>(
             .doOnNext { Timber.d("Received resource id=$it") }
             .switchMapSingle(::requestResource)
             .doOnError { Timber.e(it, "Failed processing request") }
-            .onErrorResumeNext { Observable.just(generateRequestId()) }
+            .onErrorResumeNext { _: Throwable -> Observable.just(generateRequestId()) }
             .subscribeBy(onError = { Timber.e(it, "Failed to recover") })
     }
 

@@ -22,7 +22,7 @@ data class PaywallDto(
                 plan
                     ?.androidSubscriptions
                     ?.mapNotNull { googleSubscription ->
-                        googleSubscription?.subscriptionIdValue
+                        googleSubscription?.subscriptionId
                     }
             }
             .flatten()

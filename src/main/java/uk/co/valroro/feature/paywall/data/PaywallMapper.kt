@@ -23,7 +23,7 @@ import uk.co.valroro.feature.paywall.domain.PurchasedOnWeb
 import uk.co.valroro.feature.paywall.domain.parsePeriod
 
 @Reusable
-internal class PaywallMapper(
+class PaywallMapper(
     private val application: Application,
     private val base64Encoder: Base64Encoder,
     private val planMapper: PlanMapper,
@@ -89,11 +89,11 @@ internal class PaywallMapper(
             .orEmpty()
         return googleSubscriptionPlanAlignment
             .mapNotNull { androidSubscription ->
-                val productId = androidSubscription.subscriptionIdValue.orEmpty()
+                val productId = androidSubscription.subscriptionId.orEmpty()
                 // A subscription for another package never matches, even when its product id is
                 // present in the details map.
                 val packageMatches =
-                    (androidSubscription.packageNameValue == application.packageName)
+                    (androidSubscription.packageName == application.packageName)
                 val details = productDetailsById[productId]
                 // Subscriptions without a product id look up the empty string and normally find
                 // nothing, so they drop out.
@@ -132,10 +132,10 @@ internal class PaywallMapper(
 
         return Paywall(
             heading = dto.paywallHeading,
-            description = dto.paywallDescription?.let(base64Encoder::encode),
-            androidDetails = dto.paywallAndroidDetails,
+            descriptionBase64 = dto.paywallDescription?.let(base64Encoder::encode),
+            footer = dto.paywallAndroidDetails,
             plans = groupPlansByProduct(plans),
-            subscriptions = dto.plans?.filterNotNull().orEmpty().mapNotNull(subscriptionPlanDtoMapper::toSubscriptionPlan),
+            subscriptionPlans = dto.plans?.filterNotNull().orEmpty().mapNotNull(subscriptionPlanDtoMapper::toSubscriptionPlan),
         )
     }
 
@@ -162,10 +162,10 @@ internal class PaywallMapper(
                 // the web.
                 purchase != null -> PurchasedOnAndroid(
                     purchaseToken = purchase.purchaseToken,
-                    cancelPlanOnWeb = !purchase.isAutoRenewing,
+                    cancelled = !purchase.isAutoRenewing,
                 )
 
-                web != null -> PurchasedOnWeb(activeSubscription = web.isActive)
+                web != null -> PurchasedOnWeb(cancelled = web.isActive())
 
                 else -> NotPurchased
             }
@@ -182,7 +182,7 @@ internal class PaywallMapper(
         return dto.androidSubscriptions.orEmpty().mapNotNull { androidSubscription ->
             val web = dto.name.orEmpty().let(startupDto::findOwnedWebSubscription)
             val active = if (web != null) {
-                PurchasedOnWeb(activeSubscription = web.isActive)
+                PurchasedOnWeb(cancelled = web.isActive())
             } else {
                 NotPurchased
             }
@@ -191,7 +191,7 @@ internal class PaywallMapper(
     }
 
     @Reusable
-    internal class PlanMapper(
+    class PlanMapper(
         private val application: Application,
         private val base64Encoder: Base64Encoder,
     ) {
@@ -241,7 +241,7 @@ internal class PaywallMapper(
                 purchaseState = purchaseState,
                 manageSubscriptionUrl = manageUrl,
                 offerToken = "",
-                subscriptionPeriod = null,
+                subscriptionPeriod = Period.ZERO,
                 price = "",
                 priceAmountMicros = 0L,
                 currencyCode = "",
@@ -285,7 +285,7 @@ internal class PaywallMapper(
             purchaseState: PurchaseState,
         ): Paywall.Plan? {
             // Without a subscription id there is nothing to purchase, so no plan is produced.
-            val subscriptionId = subscriptionPlan?.subscriptionIdValue ?: return null
+            val subscriptionId = subscriptionPlan?.subscriptionId ?: return null
             val productName = dto.name
             if (productName.isNullOrBlank()) {
                 return null
@@ -303,7 +303,7 @@ internal class PaywallMapper(
                 // In this case, we can not use play and hence have no link to the play subscription management.
                 manageSubscriptionUrl = null,
                 offerToken = "",
-                subscriptionPeriod = null,
+                subscriptionPeriod = Period.ZERO,
                 price = "",
                 priceAmountMicros = 0L,
                 currencyCode = "",

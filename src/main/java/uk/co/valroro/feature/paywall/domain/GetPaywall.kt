@@ -12,5 +12,7 @@ fun interface GetPaywall : () -> Single<Paywall> {
 }
 
 // Falls back to an empty paywall when billing fails
-val GetPaywall.optionalIfBillingError: Single<Paywall>
-    get() = with(RxBillingErrorExt) { invoke().onBillingErrorReturn { Paywall() } }
+fun GetPaywall.optionalIfBillingError(): Single<Paywall> =
+    with(RxBillingErrorExt) { invoke().optionalIfBillingError { Paywall() } }
+
+fun optionalIfBillingError(getPaywall: GetPaywall): Single<Paywall> = getPaywall.optionalIfBillingError()

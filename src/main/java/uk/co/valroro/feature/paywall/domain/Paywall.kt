@@ -23,7 +23,7 @@ data class Paywall(
     fun hasPurchasedPlan(): Boolean {
         // Any state other than NotPurchased counts, including cancelled Android or web purchases.
         // False for an empty plan list.
-        return plans.any { it.isPurchased() }
+        return plans.any { it.isPurchased }
     }
 
 
@@ -45,6 +45,6 @@ data class Paywall(
         /**
          * Treats every non-NotPurchased state as purchased, whatever platform it came from.
          */
-        fun isPurchased(): Boolean = purchaseState != NotPurchased
+        val isPurchased: Boolean get() = purchaseState != NotPurchased
     }
 }

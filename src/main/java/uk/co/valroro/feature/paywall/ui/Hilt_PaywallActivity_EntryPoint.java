@@ -30,7 +30,7 @@ public abstract class Hilt_PaywallActivity_EntryPoint extends PaywallActivity im
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   public final void registerContextListener() {
@@ -51,7 +51,7 @@ public abstract class Hilt_PaywallActivity_EntryPoint extends PaywallActivity im
    * This uses double-checked locking, with the volatile field keeping the lazily built manager
    * visible across threads, so only one manager is created.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -17,7 +17,8 @@ import androidx.viewpager2.widget.ViewPager2
 import me.relex.circleindicator.CircleIndicator3
 
 import uk.co.valroro.feature.paywall.R
-import uk.co.valroro.feature.paywall.domain.periodHash
+import uk.co.valroro.feature.paywall.domain.hash
+import uk.co.valroro.feature.paywall.ui.PaywallContainer.Event
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
 
 /**
@@ -54,7 +55,7 @@ public class MultiTierPaywallContainer(
         get() = eventLiveData
 
     private fun bindEntity(entity: PaywallUIEntity) {
-        val hasMultiplePeriods = entity.hasMultiplePeriods()
+        val hasMultiplePeriods = entity.hasMultiplePeriods
         val tabs = entity.periodPlans
         tierGroup.isVisible = hasMultiplePeriods
         // An empty list lets the adapter observer show the empty text instead of the pager.
@@ -68,11 +69,11 @@ public class MultiTierPaywallContainer(
     private fun createAdapter(): PlanCardAdapter {
         return PlanCardAdapter(
             periodStringFactory = periodStringFactory,
-            onUrlClicked = { url ->
-                eventLiveData.emit(Event.OpenUrl(url))
+            onManageSubscriptionClick = { url ->
+                eventLiveData.value = Event.OpenUrl(url)
             },
-            onPlanSelected = { plan ->
-                eventLiveData.emit(Event.Purchase(plan))
+            onBuySubscriptionClick = { plan ->
+                eventLiveData.value = Event.Purchase(plan)
             }
         ).apply {
             observeAdapterChanges {
@@ -96,7 +97,7 @@ public class MultiTierPaywallContainer(
         // one's plans.
         val plansByPeriod = periodPlans
             .map { (period, plans) ->
-                val id = period.periodHash()
+                val id = period.hash
                 val radioButton = tierGroup.createRadioButton()
                 radioButton.id = id
                 radioButton.text = SpannableStringBuilder().also {

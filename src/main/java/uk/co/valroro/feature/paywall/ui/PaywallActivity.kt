@@ -35,7 +35,7 @@ abstract class PaywallActivity : AppCompatActivity() {
         // We do need to load our fragment only once
         if (savedInstanceState == null) {
             PaywallFragment.newInstance(
-                placementKeys = intent.getStringArrayExtra(KEY_ARG_SUBSCRIPTIONS),
+                productIds = intent.getStringArrayExtra(KEY_ARG_SUBSCRIPTIONS) ?: emptyArray(),
                 sourceId = intent.getStringExtra(KEY_ARG_SOURCE_ID),
                 sourceType = intent.getStringExtra(KEY_ARG_SOURCE_TYPE),
             ).also {
@@ -102,6 +102,6 @@ abstract class PaywallActivity : AppCompatActivity() {
     }
 
     @AndroidEntryPoint
-    class EntryPoint : PaywallActivity()
+    class EntryPoint : Hilt_PaywallActivity_EntryPoint()
 
 }

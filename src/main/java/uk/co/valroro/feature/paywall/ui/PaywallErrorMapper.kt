@@ -11,7 +11,7 @@ import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.billingclient.BillingErrorMapper
 
 @Reusable
-internal class PaywallErrorMapper
+class PaywallErrorMapper
 @Inject constructor(
   private val application: Application
 ) {
@@ -22,7 +22,7 @@ internal class PaywallErrorMapper
     is BillingError -> BillingErrorMapper.toMessage(throwable, application)
     is SocketTimeoutException -> application.getString(R.string.paywall_error_timeout)
     is HttpException -> application.getString(R.string.paywall_error_http, throwable.code())
-    is IOException -> application.networkErrorMessage()
+    is IOException -> application.noInternetConnectionText
     else -> null
   } ?: application.getString(uk.co.valroro.lib.billingclient.R.string.billing_error_generic)
 }

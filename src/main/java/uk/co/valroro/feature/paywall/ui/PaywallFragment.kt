@@ -95,7 +95,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
             } else {
                 // With no offline message available nothing is shown and the previous snackbar
                 // reference is kept.
-                snackbar = snackbars.showSnackbarNow(requireView().context.offlineMessage() ?: return@observe)
+                snackbar = snackbars.showSnackbarNow(requireView().context.noInternetConnectionText ?: return@observe)
             }
         }
 
@@ -151,8 +151,8 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                         statusDialog.dismiss()
                         dialog = null
                         showPurchaseCompleteDialog(
-                            token = item.token,
-                            title = (item.plan as Paywall.Plan).title
+                            token = item.purchaseToken,
+                            title = (item.item as Paywall.Plan).title.orEmpty()
                         )
                     }
                 },
@@ -174,7 +174,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                 it.title = getString(R.string.paywall_dialog_title)
                 it.message = getString(R.string.paywall_dialog_message)
                 it.positiveLabel = getString(R.string.paywall_dialog_button)
-                it.negativeLabel = requireActivity().cancelLabel()
+                it.negativeLabel = requireActivity().cancelButtonText
                 it.positiveAction { dialog ->
                     paywallPlan.manageSubscriptionUrl?.let { url ->
                         openUri(url)
@@ -219,7 +219,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     private fun setupRestorePurchases() {
-        val subscriptionRestorer = attachRestoreSubscriptionsAction(this)
+        val subscriptionRestorer = attachRestoreSubscriptionsAction()
         restorePurchases.text = SpannableStringBuilder()
             .underline { append(getString(R.string.paywall_restore_purchases)) }
         restorePurchases.setOnClickListener { subscriptionRestorer.startRestore() }
@@ -258,7 +258,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                 onBackPressedCallback.isEnabled = false
                 parentFragmentManager
                     .beginTransaction()
-                    .replace(container.id, deleteAccountFragmentProvider.provide())
+                    .replace(container.id, deleteAccountFragmentProvider.createFragment())
                     .addToBackStack(null)
                     .commit()
             }
@@ -322,7 +322,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
         snackbars = Snackbars(requireView())
         // Events are observed before loading starts so no purchase or link event from the rendered
         // content is missed.
-        val container = PaywallContainer.from(this)
+        val container = PaywallContainer.create(this)
         container.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is PaywallContainer.Event.OpenUrl -> {
@@ -331,7 +331,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
                 is PaywallContainer.Event.Purchase -> {
                     paywallViewModel.purchase(
                         activity = requireActivity(),
-                        paywallPlan = event.plan
+                        plan = event.plan
                     )
                 }
             }
@@ -350,7 +350,7 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
         fun newInstance(
             productIds: Array<String>,
             sourceId: String?,
-            sourceType: String
+            sourceType: String?
         ): PaywallFragment {
             // The Hilt-annotated subclass is what gets created, because injection into the
             // abstract base works only through a concrete entry point.
@@ -365,5 +365,5 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     @AndroidEntryPoint
-    internal class EntryPoint : PaywallFragment()
+    internal class EntryPoint : Hilt_PaywallFragment_EntryPoint()
 }

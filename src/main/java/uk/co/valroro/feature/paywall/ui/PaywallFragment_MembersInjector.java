@@ -17,7 +17,7 @@ public final class PaywallFragment_MembersInjector implements MembersInjector<Pa
    * Each static injector writes one field directly, so those fields must be accessible from this
    * package.
    */
-  public static void injectDeleteAccountProvider(PaywallFragment instance,
+  public static void injectDeleteAccountOnPaywallProvider(PaywallFragment instance,
       DeleteAccountFragmentProvider deleteAccountFragmentProvider) {
     instance.deleteAccountFragmentProvider = deleteAccountFragmentProvider;
   }
@@ -26,7 +26,7 @@ public final class PaywallFragment_MembersInjector implements MembersInjector<Pa
     instance.logOutAction = logOutAction;
   }
 
-  public static void injectErrorMapper(PaywallFragment instance, PaywallErrorMapper paywallErrorMapper) {
+  public static void injectPaywallErrorMapper(PaywallFragment instance, PaywallErrorMapper paywallErrorMapper) {
     instance.paywallErrorMapper = paywallErrorMapper;
   }
 }

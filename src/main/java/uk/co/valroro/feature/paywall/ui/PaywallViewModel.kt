@@ -31,6 +31,7 @@ import uk.co.valroro.feature.paywall.ui.PlanExt.isUpgrade
 import uk.co.valroro.feature.purchase.domain.PurchaseItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.lib.androidx.lifecycle.SingleLiveData
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.setEvent
 import uk.co.valroro.lib.rx.network.RxNetwork
 
@@ -75,7 +76,7 @@ class PaywallViewModel @Inject constructor(
 
     private val premiumAppData = SingleLiveData<Boolean>()
 
-    private val planLockEvents = MutableLiveData<Paywall.Plan>()
+    private val planLockEvents = MutableLiveData<SingleUseEvent<Paywall.Plan>>()
 
     val purchaseResults: LiveData<Result<PurchasedItem>> = purchaseData
 
@@ -102,7 +103,7 @@ class PaywallViewModel @Inject constructor(
     val networkConnected: LiveData<Boolean>
         get() = networkConnectedLazy.value
 
-    val lockedPlanEvents: LiveData<Paywall.Plan> = planLockEvents
+    val lockedPlanEvents: LiveData<SingleUseEvent<Paywall.Plan>> = planLockEvents
 
     val content: LiveData<Result<PaywallUIEntity>> = contentData
 
@@ -178,7 +179,7 @@ class PaywallViewModel @Inject constructor(
                             .firstOrNull { it != null } ?: emptyList()
                     )
                 }
-                paywallUIEntityMapper.create(paywall, subscriptions)
+                paywallUIEntityMapper.map(paywall, subscriptions)
             }
     }
 
@@ -203,13 +204,13 @@ class PaywallViewModel @Inject constructor(
         }
 
         val paymentEvent = PaywallPayment(
-            event = event,
-            source_id = sourceId,
-            source_type = sourceType,
+            name = event,
+            sourceId = sourceId,
+            sourceType = sourceType,
             planName = plan.name,
-            subscriptionId = plan.subscriptionId,
-            currencyCode = plan.currencyCode,
-            priceAmountMicros = plan.priceAmountMicros
+            productId = plan.subscriptionId,
+            currency = plan.currencyCode,
+            price = plan.priceAmountMicros
         )
         analyticsClient.send(paymentEvent)
     }
@@ -256,7 +257,7 @@ class PaywallViewModel @Inject constructor(
                 // completion or error, so nothing is posted after that.
                 val weakThis = WeakReference(this)
                 purchaseDisposable =
-                    purchaseItem(activity, plan, paywall)
+                    purchaseItem.purchase(activity, plan, paywall).ofType(PurchasedItem::class.java)
                         .doOnSubscribe {
                             sendPaymentAnalytics(plan, "paywall-payment-start")
                         }

@@ -104,7 +104,7 @@ class PlanCardAdapter(
         }
         
         private fun bindCardColor(plan: Paywall.Plan) {
-            cardView?.applyHighlight(
+            cardView?.setStroke(
                 ThemeColor.POST_TINT.colorInt(view.context),
                 plan.isPurchased,
                 1
@@ -199,10 +199,10 @@ class PlanCardAdapter(
             // Throws if the layout has no included card, unlike the nullable handling elsewhere.
             includedCard!!.run {
                 shapeAppearanceModel = shapeAppearanceModel.toBuilder()
-                    .C(0, density.c(5.dp))
-                    .H(0, density.c(5.dp))
-                    .x(0, 0f)
-                    .v(0f)
+                    .setTopLeftCorner(0, with(density) { 5.dp.toPx() })
+                    .setTopRightCorner(0, with(density) { 5.dp.toPx() })
+                    .setBottomRightCorner(0, 0f)
+                    .setBottomLeftCornerSize(0f)
                     .build()
             }
         }

@@ -18,6 +18,6 @@ class PlanCardItemViewModel @Inject constructor(): ViewModel() {
     }
 
     fun updateFromPaywall(paywallUIEntity: PaywallUIEntity) {
-        pendingPlanId = paywallUIEntity.indexOfRequiredPlan()
+        pendingPlanId = paywallUIEntity.indexOfRequiredPlan
     }
 }

@@ -3,7 +3,7 @@ package uk.co.valroro.feature.paywall.ui
 import uk.co.valroro.feature.paywall.domain.Paywall
 
 object PlanExt {
-    fun Paywall.Plan.isUpgrade(
+    infix fun Paywall.Plan.isUpgrade(
         newPlan: Paywall.Plan
     ): Boolean {
         return when {

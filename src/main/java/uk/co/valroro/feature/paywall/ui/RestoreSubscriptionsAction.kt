@@ -40,19 +40,19 @@ internal class RestoreSubscriptionsAction(
                         is NoPurchases -> {
                             // Each new snackbar replaces the previous one, so only one restore
                             // message is visible at a time.
-                            currentSnackbar?.z()
+                            currentSnackbar?.dismiss()
                             currentSnackbar = snackbars.showResourceWithOk(R.string.restore_no_active_subscriptions)
                         }
 
                         else -> {
                             val message = viewModel.mapErrorMessage(it)
-                            currentSnackbar?.z()
+                            currentSnackbar?.dismiss()
                             currentSnackbar = snackbars.showSnackbarNow(message)
                         }
                     }
                 }
                 restore?.done?.let {
-                    currentSnackbar?.z()
+                    currentSnackbar?.dismiss()
                     currentSnackbar = snackbars.showResourceWithOk(R.string.restore_success)
                 }
                 // Runs after any error or success message so the reset cannot hide the result
@@ -63,7 +63,7 @@ internal class RestoreSubscriptionsAction(
         }
 
     fun startRestore() { // is it the responsibility of the view to display feedback to the user?
-        currentSnackbar?.z()
+        currentSnackbar?.dismiss()
         currentSnackbar = snackbars.showResourceWithOk(R.string.restore_doing)
         viewModel.restore()
     }
@@ -105,18 +105,18 @@ internal class RestoreSubscriptionsAction(
                     if (purchases.isEmpty()) Completable.error(NoPurchases())
                     else restoreOwnedSubscriptions.invoke()
                 }
-                .m { billingClient.close() }
-                .l { billingClient.close() }
+                .doOnDispose { billingClient.close() }
+                .doOnComplete { billingClient.close() }
                 .doOnError { billingClient.close() }
                 .subscribeBy(
                     onError = {
-                        restoreResult.m(OnRestore(throwable = it) {
-                            restoreResult.m(OnRestore())
+                        restoreResult.postValue(OnRestore(throwable = it) {
+                            restoreResult.postValue(OnRestore())
                         })
                     },
                     onComplete = {
-                        restoreResult.m(OnRestore(done = true) {
-                            restoreResult.m(OnRestore())
+                        restoreResult.postValue(OnRestore(done = true) {
+                            restoreResult.postValue(OnRestore())
                         }
                         )
                     }

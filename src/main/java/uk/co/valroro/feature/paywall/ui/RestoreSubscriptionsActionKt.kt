@@ -13,6 +13,6 @@ internal fun Fragment.attachRestoreSubscriptionsAction(): RestoreSubscriptionsAc
         requireActivity(),
         restoreSubscriptionsViewModel.value
     ).also {
-        viewLifecycleOwner.lifecycle.a(it)
+        viewLifecycleOwner.lifecycle.addObserver(it)
     }
 }

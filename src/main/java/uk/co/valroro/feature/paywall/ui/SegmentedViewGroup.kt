@@ -35,7 +35,7 @@ class SegmentedViewGroup(context: Context, attrs: AttributeSet?) : RadioGroup(co
         }
 
         override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-            (tickDrawable ?: ContextCompat.e(group.context, R.drawable.ic_tick).also {
+            (tickDrawable ?: ContextCompat.getDrawable(group.context, R.drawable.ic_tick).also {
                 this.tickDrawable = it
             }).let { tickDrawable ->
                 for (i in 0 until group.childCount) {
@@ -70,7 +70,7 @@ class SegmentedViewGroup(context: Context, attrs: AttributeSet?) : RadioGroup(co
      * Corner radius of 5 dp converted to pixels, resolved lazily because it needs the view's
      * context.
      */
-    private val radius by lazy { Density(context).c(5.dp).roundToInt() }
+    private val radius by lazy { with(Density(context)) { 5.dp.toPx() }.roundToInt() }
     /**
      * A getter, so each access starts a fresh builder; a segment factory can change corners
      * without affecting the next drawable.

@@ -28,7 +28,7 @@ class SingleTierPaywallContainer(
 
     override fun render(paywallEntity: PaywallUIEntity) {
         containerView.visibility = View.VISIBLE
-        viewModel.update(paywallEntity)
+        viewModel.updatePlans(paywallEntity)
     }
 
     override fun dismiss() {
@@ -36,16 +36,16 @@ class SingleTierPaywallContainer(
     }
 
     private fun createAdapter(): PlanListItemAdapter =
-        PlanListItemAdapter { viewModel.onPlanSelected() }
+        PlanListItemAdapter { viewModel.toggleAll() }
             .apply {
-                onAdapterChanged {
+                observeAdapterChanges {
                     // An empty list hides the list and the buy button and shows the empty text
                     // instead.
                     val hasItems = itemCount >= 1
                     recyclerview.isVisible = hasItems
                     buy.isVisible = hasItems
                     emptyText.isVisible = itemCount == 0
-                    emptyText.text = emptyPlansText(emptyText.context)
+                    emptyText.text = emptyText.context.forgotPasswordMessage
                 }
             }
 
@@ -66,18 +66,19 @@ class SingleTierPaywallContainer(
                 recyclerview.adapter = planCardAdapter
                 // Tapping buy with no selected plan sends no event.
                 buy.setOnClickListener {
-                    viewModel.selectedItem()?.let {
-                        events.o(PaywallContainer.Event.Purchase(it.plan()))
+                    viewModel.possiblyNullCheckedItem?.let {
+                        events.setValue(PaywallContainer.Event.Purchase(it.plan))
                     }
                 }
 
                 // The button text is refreshed on every plan emission, before the new list is
                 // submitted.
-                viewModel.plans().observe(source) {
-                    buy.text = viewModel.buyButtonText()
+                viewModel.items.observe(source) {
+                    buy.text = viewModel.firstPlanId
                     planCardAdapter.submitList(it)
                 }
             }
+            else -> Unit
         }
     }
 }

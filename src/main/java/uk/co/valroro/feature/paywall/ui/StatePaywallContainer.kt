@@ -16,10 +16,10 @@ class StatePaywallContainer(
     private var current: PaywallContainer = singleTier
     override val events = MediatorLiveData<PaywallContainer.Event>().apply {
         addSource(singleTier.events) {
-            o(it)
+            setValue(it)
         }
         addSource(multiTier.events) {
-            o(it)
+            setValue(it)
         }
     }
 

@@ -13,9 +13,9 @@ internal fun SubscriptionPlan.loadLogo(imageView: ImageView) {
         if (it.isNullOrBlank()) {
             imageView.setImageResource(R.drawable.plan_logo_placeholder)
         } else {
-            Glide.t(imageView.context)
+            Glide.with(imageView.context)
                 .load(it)
-                .i(R.drawable.plan_logo_placeholder)
+                .placeholder(R.drawable.plan_logo_placeholder)
                 .into(imageView)
         }
     }

@@ -97,7 +97,7 @@ abstract class TermsPolicyFragment : Fragment(R.layout.fragment_terms_and_policy
         }
 
         // Any legal type other than terms and conditions is titled as the privacy policy.
-        val titleRes = when (viewModel.legalType) {
+        val titleRes = when (viewModel.getLegalType()) {
             LegalType.TERMS_CONDITIONS -> R.string.terms_and_conditions
             else -> R.string.privacy_policy
         }
@@ -108,7 +108,7 @@ abstract class TermsPolicyFragment : Fragment(R.layout.fragment_terms_and_policy
         }
 
         // The accept bar stays hidden until a user state arrives; NoLegalInfo never reveals it.
-        binding.bottomContainer.isVisible = false
+        binding.getStartedButton.root.isVisible = false
 
         snackbars = Snackbars(view)
 
@@ -131,14 +131,14 @@ abstract class TermsPolicyFragment : Fragment(R.layout.fragment_terms_and_policy
     private fun renderState(state: TermsPolicyViewModel.State) {
         when (state) {
             is TermsPolicyViewModel.State.AnonymousUser -> {
-                binding.bottomContainer.isVisible = true
+                binding.getStartedButton.root.isVisible = true
                 messageView?.setOnClickListener {
                     notifyTermsAccepted()
                 }
                 binding.webView.loadUrl(state.url)
             }
             is TermsPolicyViewModel.State.AuthenticatedUser -> {
-                binding.bottomContainer.isVisible = true
+                binding.getStartedButton.root.isVisible = true
                 // With nothing left to accept, the button only reports acceptance to the host
                 // activity; otherwise it first records acceptance through the view model.
                 if (state.needsToAccept.isEmpty()) {
@@ -161,6 +161,6 @@ abstract class TermsPolicyFragment : Fragment(R.layout.fragment_terms_and_policy
     companion object
 
     @AndroidEntryPoint
-    class EntryPoint : TermsPolicyFragment()
+    class EntryPoint : Hilt_TermsPolicyFragment_EntryPoint()
 
 }

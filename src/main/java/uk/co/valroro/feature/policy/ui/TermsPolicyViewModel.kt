@@ -170,7 +170,7 @@ class TermsPolicyViewModel @Inject constructor(
         )
     }
 
-    private fun getLegalType(): LegalType {
+    fun getLegalType(): LegalType {
         // With no LEGAL_TYPE argument the screen shows the combined document.
         return savedStateHandle.get<LegalType>("LEGAL_TYPE") ?: LegalType.BOTH
     }

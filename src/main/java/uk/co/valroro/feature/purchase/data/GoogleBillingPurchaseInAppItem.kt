@@ -117,8 +117,8 @@ class GoogleBillingPurchaseInAppItem(
                             }
                     }
             }
-            .A { billingClient.close() }
-            .z { billingClient.close() }
+            .doOnDispose { billingClient.close() }
+            .doOnComplete { billingClient.close() }
             .doOnError { billingClient.close() }
     }
 
@@ -138,7 +138,7 @@ class GoogleBillingPurchaseInAppItem(
                 .build()
 
             billingClientRx.consumePurchase(consumePurchase)
-                .t()
+                .ignoreElement()
         } else {
             billingClientRx.acknowledgePurchase(purchase)
         }

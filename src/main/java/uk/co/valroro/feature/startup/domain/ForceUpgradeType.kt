@@ -13,16 +13,16 @@ data class ForceUpgradeType(val isEnterprise: Boolean = false,
                   private val configurationService: ConfigurationService) {
 
         fun determineUpgrade(): ForceUpgradeType? {
-            val cachedConfig = configurationService.latestConfiguration.e1()
+            val cachedConfig = configurationService.latestConfiguration.value
             // If cached config is null, don't force upgrade
             return cachedConfig?.let {
-                val enterpriseUrl = cachedConfig.enterpriseUrl
+                val enterpriseUrl = cachedConfig.getEnterpriseUrl()
                 val enterpriseApp = configurationService.jsonConfig.enterpriseDistribution ?: false
                 val storedVersion = versionFactory.parseStoredVersion()
                 // parse throws VersionFormatException on a malformed config version; nothing here
                 // catches it, so the caller must handle it.
-                val enterpriseVersion = versionFactory.parse(cachedConfig.enterpriseVersion)
-                val minSupportedVersion = versionFactory.parse(cachedConfig.minSupportedVersion)
+                val enterpriseVersion = versionFactory.parse(cachedConfig.getEnterpriseVersion())
+                val minSupportedVersion = versionFactory.parse(cachedConfig.getAndroidMinSupportedVersion())
                 // soft defaults to false, so the base value is a hard upgrade until a branch below
                 // copies it.
                 val defaultUpgradeType = ForceUpgradeType(enterpriseApp, enterpriseUrl)

@@ -93,7 +93,7 @@ class ForceUpgradeDialogFactory(private val activity: FragmentActivity,
         val enterpriseUrl = type.enterpriseUrl
         // An enterprise build with no URL configured falls back to the Play Store.
         if (type.isEnterprise && enterpriseUrl != null && enterpriseUrl.isNotEmpty()) {
-            showResultMessage(urlNavAction.openUrl(enterpriseUrl, activity), activity)
+            urlNavAction.openUrl(enterpriseUrl, activity).showResultMessage(activity)
         } else {
             openPlayStore()
         }
@@ -110,7 +110,7 @@ class ForceUpgradeDialogFactory(private val activity: FragmentActivity,
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
             activity.startActivity(intent)
         } catch (anfe: ActivityNotFoundException) {
-            showResultMessage(urlNavAction.openUrl("https://play.google.com/store/apps/details?id=" + packageName, activity), activity)
+            urlNavAction.openUrl("https://play.google.com/store/apps/details?id=" + packageName, activity).showResultMessage(activity)
         }
     }
 }

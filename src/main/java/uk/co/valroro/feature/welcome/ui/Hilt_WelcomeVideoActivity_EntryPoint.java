@@ -40,7 +40,7 @@ public abstract class Hilt_WelcomeVideoActivity_EntryPoint extends WelcomeVideoA
    * Double-checked locking: componentManager is volatile so a second thread sees a fully built
    * manager without taking the lock.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class Hilt_WelcomeVideoActivity_EntryPoint extends WelcomeVideoA
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**

@@ -199,7 +199,7 @@ internal abstract class WelcomeVideoActivity : AppCompatActivity() {
     companion object
 
     @AndroidEntryPoint
-    class EntryPoint : WelcomeVideoActivity()
+    class EntryPoint : Hilt_WelcomeVideoActivity_EntryPoint()
 
     class Contract : ActivityResultContract<String, Boolean>() {
         override fun createIntent(context: Context, input: String): Intent {

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.feature.onboarding.ui.ExoPlayerFactory;
 
 /**
@@ -12,7 +14,14 @@ import uk.co.valroro.feature.onboarding.ui.ExoPlayerFactory;
 @QualifierMetadata
 @DaggerGenerated
 public final class WelcomeVideoActivity_MembersInjector implements MembersInjector<WelcomeVideoActivity> {
-  public static void injectPlayerFactory(WelcomeVideoActivity instance, ExoPlayerFactory playerFactory) {
+  public Provider<ExoPlayerFactory> playerFactoryProvider;
+
+  @Override
+  public void injectMembers(WelcomeVideoActivity instance) {
+    injectExoPlayerFactory(instance, playerFactoryProvider.get());
+  }
+
+  public static void injectExoPlayerFactory(WelcomeVideoActivity instance, ExoPlayerFactory playerFactory) {
     instance.exoPlayerFactory = playerFactory;
   }
 }

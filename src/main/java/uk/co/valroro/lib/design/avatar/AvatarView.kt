@@ -41,6 +41,24 @@ class AvatarView(context: Context, attrs: AttributeSet?) : CardView(context, att
     }
 
     /**
+     * Setter-style forms of the properties above.
+     */
+    @JvmName("assignAvatar")
+    fun setAvatar(avatar: Image?) {
+        this.avatar = avatar
+    }
+
+    @JvmName("assignPlaceholderTint")
+    fun setPlaceholderTint(@ColorInt color: Int) {
+        placeholderTint = color
+    }
+
+    @JvmName("assignPlaceholderBackgroundTint")
+    fun setPlaceholderBackgroundTint(@ColorInt color: Int) {
+        placeholderBackgroundTint = color
+    }
+
+    /**
      * Any colour other than white passes through unchanged.
      */
     private fun setCardColor(color: Int) {

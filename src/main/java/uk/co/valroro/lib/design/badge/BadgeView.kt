@@ -47,6 +47,24 @@ class BadgeView(
     init(attrs)
   }
 
+  /**
+   * Setter-style forms of the properties above.
+   */
+  @JvmName("assignContentTint")
+  fun setContentTint(@ColorInt color: Int) {
+    contentTint = color
+  }
+
+  @JvmName("assignBadge")
+  fun setBadge(badge: Image?) {
+    this.badge = badge
+  }
+
+  @JvmName("assignText")
+  fun setText(text: CharSequence?) {
+    this.text = text
+  }
+
   private fun updateTint(tintResourceId: Int) {
     textView?.setTextColor(tintResourceId)
     badgeImage?.apply {

@@ -71,6 +71,34 @@ class MemberAvatarView(
             }
         }
 
+    /**
+     * Setter-style forms of the properties above, for callers that set them one by one.
+     */
+    @JvmName("assignAvatar")
+    fun setAvatar(avatar: MemberAvatar?) {
+        this.avatar = avatar
+    }
+
+    @JvmName("assignPlaceholderTint")
+    fun setPlaceholderTint(color: Int) {
+        placeholderTint = color
+    }
+
+    @JvmName("assignPlaceholderBackgroundTint")
+    fun setPlaceholderBackgroundTint(color: Int) {
+        placeholderBackgroundTint = color
+    }
+
+    @JvmName("assignBadgeContentTint")
+    fun setBadgeContentTint(color: Int) {
+        badgeContentTint = color
+    }
+
+    @JvmName("assignBadgeBackgroundTint")
+    fun setBadgeBackgroundTint(color: Int) {
+        badgeBackgroundTint = color
+    }
+
     private fun inflateViews() {
         View.inflate(context, R.layout.view_member_avatar, this)
         avatarView = findViewById(R.id.avatar_view)

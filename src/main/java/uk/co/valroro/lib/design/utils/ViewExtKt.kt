@@ -11,3 +11,8 @@ internal fun View.findViewByName(name: String): View? {
         .takeIf { it != View.NO_ID }
         ?.let { findViewById<View?>(it) as? View }
 }
+
+/** Same lookup, typed to the view class the caller expects. */
+@JvmName("findTypedViewByName")
+@Suppress("UNCHECKED_CAST")
+internal fun <T : View> View.findViewByName(name: String): T? = findViewByName(name) as T?

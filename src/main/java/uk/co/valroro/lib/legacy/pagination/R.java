@@ -14,6 +14,8 @@ public final class R {
     public static int paginationFooterLayout = 2131558616;
 
     public static int paginationPageLayout = 2131558619;
+
+    public static int a = 2131558825;
   }
 
   public static final class string {

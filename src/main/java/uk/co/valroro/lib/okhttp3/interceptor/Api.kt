@@ -14,6 +14,8 @@ fun OkHttpClient.Builder.fromCacheIfOffline(context: Context) = run {
     addInterceptor(MaxStaleInterceptor { context.isOnline })
 }
 
+fun OkHttpClient.Builder.addMaxAgeInterceptors(context: Context) = fromCacheIfOffline(context)
+
 val Context.isOnline: Boolean
     get() {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -1,5 +1,7 @@
 package uk.co.valroro.theme.widget.layout
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChild2
@@ -9,14 +11,19 @@ import androidx.core.view.NestedScrollingChildHelper
  * Acts both as a nested-scrolling parent for its children and as a child of an outer parent,
  * forwarding each scroll and fling it receives upward through the helper.
  */
-class DNestedCoordinatorLayout protected constructor()
-    : CoordinatorLayout(null, null), NestedScrollingChild2 {
+class DNestedCoordinatorLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
+    : CoordinatorLayout(context, attrs), NestedScrollingChild2 {
 
     /**
      * Must be assigned before any nested-scroll call reaches this view, or the lateinit access
      * throws.
      */
     lateinit var nestedScrollingHelper: NestedScrollingChildHelper
+
+    init {
+        nestedScrollingHelper = NestedScrollingChildHelper(this)
+        isNestedScrollingEnabled = true
+    }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean =
             nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed)
@@ -41,6 +48,9 @@ class DNestedCoordinatorLayout protected constructor()
 
     override fun hasNestedScrollingParent(): Boolean =
             nestedScrollingHelper.hasNestedScrollingParent()
+
+    override fun hasNestedScrollingParent(type: Int): Boolean =
+            nestedScrollingHelper.hasNestedScrollingParent(type)
 
     override fun startNestedScroll(axes: Int, type: Int): Boolean =
             nestedScrollingHelper.startNestedScroll(axes, type)

@@ -23,7 +23,7 @@ class DRelativeLayout : RelativeLayout {
     fun applyAttributes(attrs: AttributeSet?) {
         // Order matters: the drawable can replace the colour set before it, and tint and alpha
         // then act on whichever background is left.
-        withStyleable(context, attrs, R.styleable.DRelativeLayout) {
+        context.withStyleable(attrs, R.styleable.DRelativeLayout) {
 
             it.applyBackgroundColor(this, R.styleable.DRelativeLayout_backgroundColor)
             it.applyBackgroundDrawable(this, R.styleable.DRelativeLayout_backgroundDrawable)

@@ -39,10 +39,10 @@ class StickerPageWidget @JvmOverloads constructor(
     init {
         binding.pager.adapter = adapter
         // Page changes are pushed to the view model, which republishes uiData with the new index.
-        binding.pager.c(object : ViewPager.OnPageChangeListener {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
-            override fun c(state: Int) { }
-            override fun d(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) { }
+            override fun onPageSelected(position: Int) {
                 vm?.selectedPosition = position
                 Timber.i("POSITION: $position")
             }
@@ -110,7 +110,7 @@ class StickerPageWidget @JvmOverloads constructor(
             populateTab: (View, StickerPackWidgetVM) -> Unit
         ) {
             // Existing tabs are cleared first so repeated calls don't duplicate them.
-            tabLayout.H()
+            tabLayout.removeAllTabs()
 
             tabData.forEachIndexed { index, pack ->
                 val tabCustomView =
@@ -119,7 +119,7 @@ class StickerPageWidget @JvmOverloads constructor(
                 tabCustomView.tag = "sticker_page_$index"
                 populateTab(tabCustomView, pack)
 
-                tabLayout.i(tabLayout.E().setCustomView(tabCustomView))
+                tabLayout.addTab(tabLayout.newTab().setCustomView(tabCustomView))
             }
         }
     }

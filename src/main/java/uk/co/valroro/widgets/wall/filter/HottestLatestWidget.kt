@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlin.properties.Delegates
 import uk.co.valroro.disciple.R
 import uk.co.valroro.kernel.Widget
@@ -136,7 +136,7 @@ class HottestLatestWidget @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // With no lifecycle owner in the view tree the refresh is silently skipped.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(
             onResumeRefreshScheduleControl
         )
     }
@@ -146,7 +146,7 @@ class HottestLatestWidget @JvmOverloads constructor(
      * view.
      */
     override fun onDetachedFromWindow() {
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(
             onResumeRefreshScheduleControl
         )
         super.onDetachedFromWindow()

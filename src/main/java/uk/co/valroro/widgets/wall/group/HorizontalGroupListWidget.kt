@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -139,14 +139,14 @@ class HorizontalGroupListWidget @JvmOverloads constructor(
         // Attaches to the lifecycle of the view tree; if no owner is found, the scheduled-posts
         // status is never refreshed on resume.
         refreshControl = OnResumeRefreshScheduleControl().also {
-            ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(it)
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(it)
         }
     }
 
     override fun onDetachedFromWindow() {
         // Removes the observer from whichever owner is current at detach, so re-attaching does not
         // leave duplicate observers.
-        refreshControl?.let { ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(it) }
+        refreshControl?.let { findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(it) }
         super.onDetachedFromWindow()
     }
 

@@ -100,7 +100,7 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
             groupImageView?.let { imageView ->
                 val groupImageUrl = image.getVersion(
                     imageView.context,
-                    Density(context).c(80.dp)
+                    Density(context).run { 80.dp.toPx() }
                 )?.url
                 // Weak references let the view be collected if it goes away before the load
                 // finishes.

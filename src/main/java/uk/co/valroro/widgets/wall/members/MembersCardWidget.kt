@@ -43,9 +43,9 @@ class MembersCardWidget @JvmOverloads constructor(
         val margin = 16.dp
         lp.setMargins(
             0,
-            density.roundToPx(margin),
+            with(density) { margin.roundToPx() },
             0,
-            density.roundToPx(margin)
+            with(density) { margin.roundToPx() }
         )
 
         binding.root.layoutParams = lp

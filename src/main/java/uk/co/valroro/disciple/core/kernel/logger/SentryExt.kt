@@ -21,3 +21,9 @@ fun KClass<*>.captureException(throwable: Throwable, suffix: String? = null) {
         }
     }
 }
+
+/**
+ * The same report with the class as the first argument, the form most callers use.
+ */
+fun captureException(kClass: KClass<*>, throwable: Throwable, suffix: String? = null) =
+    kClass.captureException(throwable, suffix)

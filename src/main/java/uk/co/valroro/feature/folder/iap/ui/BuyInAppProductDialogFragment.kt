@@ -179,7 +179,7 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
      * Concrete Hilt-enabled subclass. The abstract base cannot be instantiated directly.
      */
     @AndroidEntryPoint
-    class EntryPoint : BuyInAppProductDialogFragment()
+    class EntryPoint : Hilt_BuyInAppProductDialogFragment_EntryPoint()
 
     // Scoped to the parent fragment so it can receive the purchase outcome.
     @HiltViewModel

@@ -49,7 +49,7 @@ class CourseDetailsViewModel @Inject internal constructor(
   private var disposable: Disposable = Disposables.disposed()
 
   val bodyTab: Int?
-    get() = savedStateHandle.f<Int>(BODY_TAB_VIEW_STATE_KEY)
+    get() = savedStateHandle.get<Int>(BODY_TAB_VIEW_STATE_KEY)
 
   private val pageState = MutableLiveData<Result<CoursePage>>()
   val events: MutableLiveData<Unit> = MutableLiveData()
@@ -78,7 +78,7 @@ class CourseDetailsViewModel @Inject internal constructor(
    * Defaults to 0 when no position has been saved.
    */
   val scrollTo: Int
-    get() = savedStateHandle.f<Int>(SCROLL_TO_STATE_KEY) ?: 0
+    get() = savedStateHandle.get<Int>(SCROLL_TO_STATE_KEY) ?: 0
 
   private var currentBodyTab: Int? = null
 
@@ -87,7 +87,7 @@ class CourseDetailsViewModel @Inject internal constructor(
   val courseId: Course.Id
     get() {
       // Throws IllegalStateException when the screen was opened without an id.
-      val id = savedStateHandle.f<String>(ID_VIEW_STATE_KEY)
+      val id = savedStateHandle.get<String>(ID_VIEW_STATE_KEY)
         ?: error("make sure you start fragment with id")
 
       return Course.Id(id)
@@ -103,21 +103,21 @@ class CourseDetailsViewModel @Inject internal constructor(
 
   fun setBodyTab(tab: Int?) {
     currentBodyTab = tab
-    savedStateHandle.m(BODY_TAB_VIEW_STATE_KEY, tab)
+    savedStateHandle.set(BODY_TAB_VIEW_STATE_KEY, tab)
   }
 
   fun setScrollTo(position: Int) {
     currentScrollPosition = position
-    savedStateHandle.m(SCROLL_TO_STATE_KEY, position)
+    savedStateHandle.set(SCROLL_TO_STATE_KEY, position)
   }
 
   private fun applyToState(single: Single<CoursePage>) {
     // Cancels the previous load so an older result can't overwrite pageState after a newer one.
     disposable.dispose()
     disposable = single.subscribeBy({
-      pageState.m(Result.failure(it))
+      pageState.postValue(Result.failure(it))
     }, {
-      pageState.m(Result.success(it))
+      pageState.postValue(Result.success(it))
     })
   }
 
@@ -160,35 +160,35 @@ class CourseDetailsViewModel @Inject internal constructor(
   private fun purchaseCourse(activity: Activity, purchase: Course.PremiumStatus.InAppPurchase) {
     disposable.dispose()
     disposable = purchaseInAppItem(activity, purchase.toInAppProduct())
-      .E { item ->
-        _purchaseResult.m(
+      .doOnNext { item ->
+        _purchaseResult.postValue(
           OnPurchaseResult(
             item = item,
           )
         )
       }
-      .L {
+      .filter {
         // continue only once the purchase is acknowledged by Google
         it.status == PurchasedItem.Status.GOOGLE_ACKNOWLEDGED
       }
-      .N0(1)
-      .N().flatMap { item ->
+      .take(1)
+      .firstOrError().flatMap { item ->
         toggleCourse()
       }.subscribeBy(
         {
           // Ignorable billing errors leave the last purchase result unchanged.
           if (!BillingError.isIgnorable(it)) {
-            _purchaseResult.m(
+            _purchaseResult.postValue(
               OnPurchaseResult(
                 error = it,
                 onConsume = {
-                  _purchaseResult.m(OnPurchaseResult())
+                  _purchaseResult.postValue(OnPurchaseResult())
                 }
               )
             )
           }
         },
-        { pageState.m(Result.success(it)) }
+        { pageState.postValue(Result.success(it)) }
       )
   }
 
@@ -202,8 +202,8 @@ class CourseDetailsViewModel @Inject internal constructor(
    */
   fun restart() =
     restartCourse(courseId)
-      .l { setScrollTo(0) }
-      .andThen(preparePage().l { events.postEvent(Unit) })
+      .doOnComplete { setScrollTo(0) }
+      .andThen(preparePage().doOnSuccess { events.postEvent(Unit) })
       .let(::applyToState)
 
   /**
@@ -211,8 +211,8 @@ class CourseDetailsViewModel @Inject internal constructor(
    */
   private fun toggleCourse() =
     toggleCourseEnrollment(courseId)
-      .l { setScrollTo(0) }
-      .andThen(preparePage().l { events.postEvent(Unit) })
+      .doOnComplete { setScrollTo(0) }
+      .andThen(preparePage().doOnSuccess { events.postEvent(Unit) })
 
   fun onPurchaseClicked(activity: Activity) {
     // Does nothing until a page has loaded successfully.

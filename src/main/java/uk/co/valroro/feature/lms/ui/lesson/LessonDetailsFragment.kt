@@ -32,6 +32,7 @@ import uk.co.valroro.feature.webview.WebViewContainer
 import uk.co.valroro.feature.webview.attach
 import uk.co.valroro.feature.webview.attachWebViewContainer
 import uk.co.valroro.lib.design.TickView
+import uk.co.valroro.lib.network.ServerUrl
 import uk.co.valroro.ui.Snackbars
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -54,6 +55,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
     lateinit var enableImmersiveMode: EnableImmersiveMode
 
     @Inject
+    @ServerUrl
     lateinit var serverUrl: String
 
     private val viewModel: LessonDetailsViewModel by viewModels()

@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.feature.webview.AuthHeadersProvider;
 import uk.co.valroro.feature.webview.EnableImmersiveMode;
 import uk.co.valroro.feature.webview.OpenUrlAction;
@@ -15,6 +17,22 @@ import uk.co.valroro.feature.webview.OpenUrlAction;
 @QualifierMetadata
 @DaggerGenerated
 public final class LessonDetailsFragment_MembersInjector implements MembersInjector<LessonDetailsFragment> {
+  public Provider<AuthHeadersProvider> authHeadersProviderProvider;
+
+  public Provider<OpenUrlAction> openUrlActionProvider;
+
+  public Provider<EnableImmersiveMode> enableImmersiveModeProvider;
+
+  public Provider<String> stringValueProvider;
+
+  @Override
+  public void injectMembers(LessonDetailsFragment instance) {
+    injectAuthHeadersProvider(instance, authHeadersProviderProvider.get());
+    injectOpenUrlAction(instance, openUrlActionProvider.get());
+    injectEnableImmersiveMode(instance, enableImmersiveModeProvider.get());
+    injectServerUrl(instance, stringValueProvider.get());
+  }
+
   public static void injectAuthHeadersProvider(LessonDetailsFragment instance,
       AuthHeadersProvider authHeadersProvider) {
     instance.authHeadersProvider = authHeadersProvider;
@@ -34,7 +52,7 @@ public final class LessonDetailsFragment_MembersInjector implements MembersInjec
    * Takes a plain String with no qualifier shown here, so whichever String binding applies is
    * stored.
    */
-  public static void injectStringValue(LessonDetailsFragment instance, String stringValue) {
-    instance.stringValue = stringValue;
+  public static void injectServerUrl(LessonDetailsFragment instance, String stringValue) {
+    instance.serverUrl = stringValue;
   }
 }

@@ -34,7 +34,7 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
         return K1.cloneInContext(FragmentComponentManager.createContextWrapper(K1, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check inside the lock stops two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -53,7 +53,7 @@ public abstract class Hilt_MembersListFragment_MembersListEntryPoint extends Mem
 
     @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     public final void initComponentContext() {

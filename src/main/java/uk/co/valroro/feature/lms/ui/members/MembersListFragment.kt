@@ -44,7 +44,7 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
      * instantiated.
      */
     @AndroidEntryPoint
-    class MembersListEntryPoint : MembersListFragment()
+    class MembersListEntryPoint : Hilt_MembersListFragment_MembersListEntryPoint()
 
     private class Presenter(
         private val binding: FragmentMembersListBinding,

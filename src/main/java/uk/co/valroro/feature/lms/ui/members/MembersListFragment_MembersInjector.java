@@ -4,6 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
+import javax.inject.Provider;
+
 import uk.co.valroro.feature.lms.ui.OpenProfile;
 
 /**
@@ -12,6 +14,13 @@ import uk.co.valroro.feature.lms.ui.OpenProfile;
 @DaggerGenerated
 @QualifierMetadata
 public final class MembersListFragment_MembersInjector implements MembersInjector<MembersListFragment> {
+    public Provider<OpenProfile> openProfileProvider;
+
+    @Override
+    public void injectMembers(MembersListFragment instance) {
+        injectOpenProfile(instance, openProfileProvider.get());
+    }
+
     public static void injectOpenProfile(MembersListFragment membersListFragment, OpenProfile openProfile) {
         membersListFragment.openProfile = openProfile;
     }

@@ -81,9 +81,9 @@ internal class LayoutFactories {
       ): RecyclerView.ViewHolder {
         val errorBinding = ListCourseErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding = errorBinding
-        // The retry button calls U on the paging adapter that was passed in when the factory was
+        // The retry button calls retry on the paging adapter that was passed in when the factory was
         // made.
-        errorBinding.retryButton.setOnClickListener { adapter.U() }
+        errorBinding.retryButton.setOnClickListener { adapter.retry() }
         return NoOpViewHolder(errorBinding.root)
       }
     }

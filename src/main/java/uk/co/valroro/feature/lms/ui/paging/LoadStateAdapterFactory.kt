@@ -18,29 +18,29 @@ class LoadStateAdapterFactory(
     ) =
         ConcreteStateAdapter(predicate, layoutFactory).apply {
             // Each adapter made here registers its own callback on the shared pagingDataAdapter.
-            pagingDataAdapter.R { loadStates ->
-                this@apply.T(loadState(loadStates))
+            pagingDataAdapter.addLoadStateListener { loadStates ->
+                this@apply.loadState = loadState(loadStates)
             }
         }
 
-    fun onInitialLoading(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.d() }) { it is LoadState.Loading }
-    fun onAppendLoading(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.a() }) { it is LoadState.Loading }
+    fun onInitialLoading(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.refresh }) { it is LoadState.Loading }
+    fun onAppendLoading(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.append }) { it is LoadState.Loading }
 
-    fun onInitialError(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.d() }) { it is LoadState.Error }
-    fun onAppendError(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.a() }) { it is LoadState.Error }
+    fun onInitialError(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.refresh }) { it is LoadState.Error }
+    fun onAppendError(layoutFactory: LayoutFactory): LoadStateAdapter<*> = whenLoadStateFlow(layoutFactory, { it.append }) { it is LoadState.Error }
 
     /**
      * Shown only in the NotLoading state and when pagingDataAdapter reports a count of zero.
      */
     fun onEmpty(layoutFactory: LayoutFactory): LoadStateAdapter<*> = ConcreteStateAdapter(
-        { it is LoadState.NotLoading && it.a() && pagingDataAdapter.m() == 0 },
+        { it is LoadState.NotLoading && it.endOfPaginationReached && pagingDataAdapter.itemCount == 0 },
         layoutFactory
     ).apply {
         // When neither branch matches, the adapter keeps the state it was last given.
-        pagingDataAdapter.R { loadStates ->
+        pagingDataAdapter.addLoadStateListener { loadStates ->
             when {
-                loadStates.d() is LoadState.Loading -> T(loadStates.d())
-                loadStates.d() is LoadState.NotLoading && loadStates.a().a() -> T(loadStates.a())
+                loadStates.refresh is LoadState.Loading -> loadState = loadStates.refresh
+                loadStates.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached -> loadState = loadStates.append
             }
         }
     }

@@ -9,6 +9,6 @@ object PagingDataDispatchers {
     @VisibleForTesting
     var dispatcherOverride: ((() -> CoroutineDispatcher) -> CoroutineDispatcher) = { it() }
 
-    fun defaultDispatcher(): CoroutineDispatcher = dispatcherOverride { Dispatchers.a() }
-    fun mainDispatcher(): CoroutineDispatcher = dispatcherOverride { Dispatchers.c() }
+    fun defaultDispatcher(): CoroutineDispatcher = dispatcherOverride { Dispatchers.Default }
+    fun mainDispatcher(): CoroutineDispatcher = dispatcherOverride { Dispatchers.Main }
 }

@@ -14,7 +14,7 @@ class PagingKeyFactory<T : Any>(
      */
     fun createPage(params: PagingSource.LoadParams<Int>, loadedItems: Collection<T>, totalCount: Int): PagingSource.LoadResult.Page<Int, T> {
         // A null key is treated as page 0, which also gives a null previousKey.
-        val currentPage = params.a() ?: 0
+        val currentPage = params.key ?: 0
 
         val currentSize = loadedItems.size
         val loadedAmount = pageSize * currentPage + currentSize
@@ -38,7 +38,7 @@ class PagingKeyFactory<T : Any>(
      * 20 gives key 2. A null anchor gives a null key.
      */
     fun getRefreshKey(state: PagingState<Int, T>): Int? {
-        return state.d()?.let { anchorPosition ->
+        return state.anchorPosition?.let { anchorPosition ->
             val refreshKey = anchorPosition / pageSize
 
             return refreshKey.also {

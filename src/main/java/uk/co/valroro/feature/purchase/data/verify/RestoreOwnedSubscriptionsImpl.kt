@@ -42,6 +42,6 @@ class RestoreOwnedSubscriptionsImpl(
     .let { purchases -> Observable.fromArray(*purchases) }
     .flatMapCompletable {
       val acknowledge = billingClient.acknowledgePurchase(it)
-      verifyPurchase.verify(it, BillingClient.SkuType.SUBS).d(acknowledge)
+      verifyPurchase.verify(it, BillingClient.SkuType.SUBS).andThen(acknowledge)
     }
 }

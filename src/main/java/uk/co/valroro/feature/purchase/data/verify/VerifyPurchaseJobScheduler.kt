@@ -28,21 +28,21 @@ class VerifyPurchaseJobScheduler(
 
   constructor(context: Application) : this(WorkManager.getInstance(context))
 
-  override fun enqueue(input: VerifyPurchaseJob.Input) {
-    workManager.a(input.tag)
+  override fun cancel(input: VerifyPurchaseJob.Input) {
+    workManager.cancelUniqueWork(input.tag)
   }
 
   /**
    * Schedules the worker with a one-minute setting, a connected network and linear backoff
    * starting at ten seconds.
    */
-  override fun cancel(input: VerifyPurchaseJob.Input) {
+  override fun enqueue(input: VerifyPurchaseJob.Input) {
     val constraint = constraintsFactory()
       .setRequiredNetworkType(NetworkType.CONNECTED)
       .build()
 
     val workRequest = requestFactory(VerifyPurchaseRxWorker::class.java)
-      .k(1, TimeUnit.MINUTES)
+      .setInitialDelay(1, TimeUnit.MINUTES)
       .setConstraints(constraint)
       .setInputData(input.toData())
       .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.SECONDS)
@@ -50,7 +50,7 @@ class VerifyPurchaseJobScheduler(
 
     // REPLACE means a new request for the same tag supersedes any pending one, so only one job per
     // tag survives.
-    workManager.d(input.tag, ExistingWorkPolicy.REPLACE, workRequest)
+    workManager.enqueueUniqueWork(input.tag, ExistingWorkPolicy.REPLACE, workRequest)
   }
 
 }

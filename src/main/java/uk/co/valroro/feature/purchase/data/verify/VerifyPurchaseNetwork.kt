@@ -16,7 +16,7 @@ class VerifyPurchaseNetwork(
   override fun verify(purchase: Purchase, productType: String): Completable {
     return retrofit.create(PurchasesApi::class.java)
       .verify(requestBodyFactory.toRequestBody(purchase, productType))
-      .D(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .onErrorResumeNext {
         // Only HTTP 400 responses are parsed into verification errors; every other failure passes
         // through unchanged.

@@ -100,21 +100,21 @@ class VerifyPurchaseRxWorker(
                             .build()
 
                         billingClient.consumePurchase(consumeParams)
-                            .t()
-                            .l { logConsumed(input) }
+                            .ignoreElement()
+                            .doOnComplete { logConsumed(input) }
 
                     } else {
                         billingClient.acknowledgePurchase(googlePurchase)
-                            .l { logAcknowledged(input) }
+                            .doOnComplete { logAcknowledged(input) }
                     }
 
                     verifyPurchase.verify(googlePurchase, input.type)
-                        .l { logVerified(input) }
-                        .d(acknowledgeIfNeededStep)
+                        .doOnComplete { logVerified(input) }
+                        .andThen(acknowledgeIfNeededStep)
                 }
                 // release the billing client connection whichever way the chain ends
-                .m { billingClient.close() }
-                .l { billingClient.close() }
+                .doOnDispose { billingClient.close() }
+                .doOnComplete { billingClient.close() }
                 .doOnError { billingClient.close() }
         }
 

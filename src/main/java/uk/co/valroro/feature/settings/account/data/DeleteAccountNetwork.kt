@@ -37,7 +37,7 @@ class DeleteAccountNetwork @Inject constructor(
         val gson = gsonBuilder.create()
         return api
             .delete(body = DeleteBody(deleteContent = deleteContent))
-            .F(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { response ->
                 when {
                     // Non-2xx replies become an Error result rather than a failed Single, so only

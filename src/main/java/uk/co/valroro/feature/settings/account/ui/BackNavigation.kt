@@ -10,6 +10,6 @@ class BackNavigation @Inject constructor() {
      * fragment.
      */
     fun navigateBack(fragment: Fragment) {
-        fragment.E2().e().e()
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -132,7 +132,7 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
     private fun onDeleteClicked(view: View) {
         // The dialog is null until onViewCreated has built it; the safe call makes a click before
         // then do nothing.
-        confirmDialog?.k()
+        confirmDialog?.show()
     }
 
     private fun onKeepClicked(view: View) {
@@ -165,7 +165,7 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
                     // Retrying shows the progress bar again and reloads the page; the new result
                     // arrives through the same observer, so no second observer is added.
                     resetProgressBar()
-                }.k()
+                }.show()
             }
         )
     }

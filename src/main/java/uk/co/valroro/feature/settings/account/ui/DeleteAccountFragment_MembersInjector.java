@@ -32,7 +32,7 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
   public void injectMembers(DeleteAccountFragment instance) {
     // The provider itself is passed rather than its value, so the fragment can resolve the view
     // model later and more than once.
-    injectPageFactoryProvider(instance, viewModelProvider);
+    injectDeleteAccountProvider(instance, viewModelProvider);
     // Each get() here may return a new instance, so calling injectMembers again replaces the
     // fields with new objects.
     injectDeletePageDialogs(instance, deletePageDialogsProvider.get());
@@ -52,7 +52,7 @@ public final class DeleteAccountFragment_MembersInjector implements MembersInjec
   /**
    * The field set here is viewModelProvider, even though the method name says page factory.
    */
-  public static void injectPageFactoryProvider(DeleteAccountFragment instance,
+  public static void injectDeleteAccountProvider(DeleteAccountFragment instance,
       Provider provider) {
     instance.viewModelProvider = provider;
   }

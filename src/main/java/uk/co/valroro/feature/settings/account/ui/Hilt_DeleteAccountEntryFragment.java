@@ -52,7 +52,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
      * @return {@link FragmentComponentManager}
      * <p><em>Component manager</em></p>
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a fully built
         // manager, and the lock makes sure only one manager is ever created.
         if (componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class Hilt_DeleteAccountEntryFragment extends DeleteAccountFragm
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

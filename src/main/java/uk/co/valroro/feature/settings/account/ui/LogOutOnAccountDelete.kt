@@ -35,7 +35,7 @@ class LogOutOnAccountDelete(private val clearAppData: ClearAppData) : LogOutActi
         // runs.
         subscription.dispose()
         subscription = clearAppData()
-            .v(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose {
                 // On cancel the handler is dropped without restarting startup.
                 clearReference(navigationHandlerHolder)

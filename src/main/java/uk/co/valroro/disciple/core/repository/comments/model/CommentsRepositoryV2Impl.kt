@@ -58,7 +58,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
     var commentsManager = CommentsListManager()
         @VisibleForTesting set
 
-    private val commentsService: CommentsServiceRetrofit = retrofit.create(CommentsServiceRetrofit::class.java)
+    internal val commentsService: CommentsServiceRetrofit = retrofit.create(CommentsServiceRetrofit::class.java)
     internal val isLoading = PublishSubject.create<Boolean>()
     private val error = PublishSubject.create<Throwable>()
 
@@ -238,7 +238,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
                     .map { mapCommentV2(it, commentId) }
             }
 
-    private fun mapCommentV2(response: CreateCommentResponseDto, commentId: String?): CommentV2 {
+    internal fun mapCommentV2(response: CreateCommentResponseDto, commentId: String?): CommentV2 {
         // A non-null commentId means this is a reply to that comment.
         val result = commentsV2Converter.convertComment(response.comment, commentId != null)
         setBadges(listOf(result))
@@ -769,7 +769,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
      * This call is also blocking, but unlike likes it has no catch: a failing badges request fails
      * the whole load. A non-numeric comment id throws in toLong().
      */
-    private fun setBadges(list: List<CommentV2>) {
+    internal fun setBadges(list: List<CommentV2>) {
         val listIds = list.map { it.id.toLong() }
         if (listIds.isNotEmpty()) {
             val badges =
