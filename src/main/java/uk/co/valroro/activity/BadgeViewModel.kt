@@ -68,9 +68,9 @@ class BadgeViewModel(
                 // A onefeed home has no group of its own, so a local public group with member
                 // access is built only to produce group arguments.
                 val mockGroup = Group(
-                    isVisible = true,
-                    privacyType = MembershipType.PUBLIC,
-                    viewerMembership = UserMembership.MEMBER
+                    membersViewable = true,
+                    membershipType = MembershipType.PUBLIC,
+                    membershipStatus = UserMembership.MEMBER
                 )
                 R.id.C7 to WallFragmentV2.newGroupArgs(mockGroup)
             }
@@ -84,10 +84,10 @@ class BadgeViewModel(
                 val folderId: Long = home!!.folderId ?: -1
                 val parentFolderId: String? = home.archiveFolderId
 
-                val folderArgs = ArchiveFolderFragment.buildArgs(
+                val folderArgs = ArchiveFolderFragment.buildArguments(
+                    archiveTag = parentFolderId,
                     folderId = folderId,
-                    parentFolderId = parentFolderId,
-                    library = "Bottom Navigation Bar"
+                    origin = "Bottom Navigation Bar"
                 )
 
                 // If archive args can't be built, the error is logged and home falls back to the
@@ -95,11 +95,11 @@ class BadgeViewModel(
                 if (folderArgs == null) {
                     Timber
                         .e(
-                            ArchiveViewModel.folderError(
+                            ArchiveViewModel.buildInvalidInputError(
                                 folderId = folderId,
-                                parentFolderId = parentFolderId,
-                                inDashboard = false,
-                                rootLocation = "Navigation bottom logic"
+                                archiveTag = parentFolderId,
+                                isOfflineFolder = false,
+                                origin = "Navigation bottom logic"
                             )
                         )
                     R.id.C7 to null
@@ -115,8 +115,8 @@ class BadgeViewModel(
 
     fun getMessagingEnabled(): Boolean = appRepository.isMessagingEnabled()
 
-    fun newWallArgs(): Bundle? {
-        return WallFragmentV2.newWallArgs()
+    fun buildWallBundle(): Bundle? {
+        return WallFragmentV2.newAccountArgs()
     }
 
     /**
@@ -131,7 +131,7 @@ class BadgeViewModel(
                     Timber.e(it, "Failed to consume onStartup()")
                 },
                 onNext = {
-                    val messagingBubbleCount = it.notificationCountData.messagingBubbleCount
+                    val messagingBubbleCount = it.getNotificationCountData().messagingBubbleCount
                     messagingBubbleCountData.postValue(messagingBubbleCount)
                     val newActivitiesTotalCount = it.newActivitiesTotalCount
                     activitiesTotalCountData.postValue(newActivitiesTotalCount)

@@ -16,8 +16,8 @@ open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(
             newBase.wrapWithLocale().wrapWithCustomTheme {
-                FolderPlayerMenuItemInflator.attachPlayerMenuItem(this)
-                BannerAnchorLayoutInterceptor.install(this)
+                with(FolderPlayerMenuItemInflator) { attachPlayerMenuItem() }
+                with(BannerAnchorLayoutInterceptor) { install() }
             }
         )
     }

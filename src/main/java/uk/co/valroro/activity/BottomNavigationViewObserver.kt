@@ -308,7 +308,7 @@ class BottomNavigationViewObserver(
         menu.getItem(3).icon = currentTheme.getShapeDrawableByName("notifications_button")
         menu.getItem(4).icon = currentTheme.getShapeDrawableByName("menu_button")
 
-        menu.getItem(1).setVisible(badgeViewModel.isMessagingEnabled)
+        menu.getItem(1).setVisible(badgeViewModel.getMessagingEnabled())
     }
 
     class ViewModel(private val handle: SavedStateHandle) : androidx.lifecycle.ViewModel() {

@@ -31,8 +31,7 @@ object ImageUtils {
 
             // The overlay colour gets bgOverlayAlpha applied as a percentage before it is drawn
             // over the blurred image.
-            val appliedAlpha = applyAlphaPercent(
-                context,
+            val appliedAlpha = context.applyAlphaPercent(
                 ContextCompat.getColor(context, bg_overlay_color_id),
                 bgOverlayAlpha
             )

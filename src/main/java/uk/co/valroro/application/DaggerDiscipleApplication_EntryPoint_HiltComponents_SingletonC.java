@@ -85,6 +85,7 @@ import uk.co.valroro.disciple.core.repository.conversation.ConversationsReposito
 import uk.co.valroro.disciple.core.repository.conversation.converters.ConversationsConverter;
 import uk.co.valroro.disciple.core.repository.events.EventButtonMapper;
 import uk.co.valroro.disciple.core.repository.events.EventMapper;
+import uk.co.valroro.disciple.core.repository.events.EventsRepository;
 import uk.co.valroro.disciple.core.repository.friendaccount.FriendAccountConverter;
 import uk.co.valroro.disciple.core.repository.friendaccount.FriendAccountRepository;
 import uk.co.valroro.disciple.core.repository.friendaccount.FriendRequestsConverter;
@@ -128,25 +129,30 @@ import uk.co.valroro.domain.account.EditAccountActivity_MembersInjector;
 import uk.co.valroro.domain.account.RegisterAccountVM;
 import uk.co.valroro.domain.article.ArticleFragment;
 import uk.co.valroro.domain.article.ArticleFragment_MembersInjector;
+import uk.co.valroro.domain.article.ArticleVM;
 import uk.co.valroro.domain.events.EventListFragment;
 import uk.co.valroro.domain.events.EventListFragment_MembersInjector;
 import uk.co.valroro.domain.events.EventTimeFactory;
 import uk.co.valroro.domain.events.EventViewFragment;
 import uk.co.valroro.domain.events.EventViewFragment_MembersInjector;
+import uk.co.valroro.domain.events.EventsPagerActivityVM;
 import uk.co.valroro.domain.events.TimeNow;
 import uk.co.valroro.domain.friendsandfollowers.FriendRequestDialog;
 import uk.co.valroro.domain.friendsandfollowers.FriendsListFragment;
 import uk.co.valroro.domain.friendsandfollowers.FriendsListFragment_MembersInjector;
+import uk.co.valroro.domain.friendsandfollowers.FriendsPagerActivityVM;
 import uk.co.valroro.domain.friendsandfollowers.FriendsPagerFragment;
 import uk.co.valroro.domain.friendsandfollowers.FriendsPagerFragment_MembersInjector;
 import uk.co.valroro.domain.groupInfo.GroupInfoFragment;
 import uk.co.valroro.domain.groupInfo.GroupInfoFragment_MembersInjector;
+import uk.co.valroro.domain.groupInfo.GroupInfoViewModel;
 import uk.co.valroro.domain.groupInfo.MemberGroup;
 import uk.co.valroro.domain.groupselect.SelectGroupActivity;
 import uk.co.valroro.domain.groupselect.SelectGroupActivity_MembersInjector;
 import uk.co.valroro.domain.groupselect.SelectGroupNavigationModule;
 import uk.co.valroro.domain.image.ImageViewActivity;
 import uk.co.valroro.domain.invite.InviteFragment;
+import uk.co.valroro.domain.invite.InviteFragmentVM;
 import uk.co.valroro.domain.invite.InviteFragment_MembersInjector;
 import uk.co.valroro.domain.livechat.ArtistBroadcastActivity2;
 import uk.co.valroro.domain.livechat.ArtistBroadcastActivity2_MembersInjector;
@@ -173,8 +179,10 @@ import uk.co.valroro.domain.livechat.domain.UpdateLiveStreamStatus;
 import uk.co.valroro.domain.livechat.domain.UpdateViewerCount;
 import uk.co.valroro.domain.livechat.monitor.ViewerCountMonitor;
 import uk.co.valroro.domain.livechat.monitor.ViewerCountMonitor_ViewModel_HiltModules_KeyModule_ProvideFactory;
+import uk.co.valroro.domain.members.directory.MemberDirectoryListItem;
 import uk.co.valroro.domain.members.directory.MembersDirectoryFragment;
 import uk.co.valroro.domain.members.directory.MembersDirectoryFragment_MembersInjector;
+import uk.co.valroro.domain.members.directory.MembersDirectoryVM;
 import uk.co.valroro.domain.members.filters.FieldSource;
 import uk.co.valroro.domain.members.filters.FieldType;
 import uk.co.valroro.domain.members.filters.FilterSource;
@@ -183,7 +191,9 @@ import uk.co.valroro.domain.members.filters.FiltersActivityVM;
 import uk.co.valroro.domain.members.filters.FiltersActivityVM_HiltModules_KeyModule_ProvideFactory;
 import uk.co.valroro.domain.members.filters.FiltersActivity_MembersInjector;
 import uk.co.valroro.domain.members.filters.FiltersDataSource;
+import uk.co.valroro.domain.members.filters.MembersSearchParamFactory;
 import uk.co.valroro.domain.members.list.MembersFragment;
+import uk.co.valroro.domain.members.list.MembersFragmentVM;
 import uk.co.valroro.domain.members.list.MembersFragment_MembersInjector;
 import uk.co.valroro.domain.mentions.AtMentionWatcherFactory;
 import uk.co.valroro.domain.messages.ChatFragment;
@@ -193,14 +203,18 @@ import uk.co.valroro.domain.messages.ConversationCreateFragment_MembersInjector;
 import uk.co.valroro.domain.messages.ConversationsFragment;
 import uk.co.valroro.domain.messages.ConversationsFragment_MembersInjector;
 import uk.co.valroro.domain.messages.ObserveMessagesNotifications;
+import uk.co.valroro.domain.messages.ViewModelCreateConversation;
+import uk.co.valroro.domain.messages.ViewModelMessages;
 import uk.co.valroro.domain.music.albums.MusicAlbumsFragment;
 import uk.co.valroro.domain.music.albums.MusicAlbumsFragment_MembersInjector;
+import uk.co.valroro.domain.music.trackview.MusicTrackActivityViewModel;
 import uk.co.valroro.domain.music.trackview.MusicTrackFragment;
 import uk.co.valroro.domain.music.trackview.MusicTrackFragment_MembersInjector;
 import uk.co.valroro.domain.notificationcentre.NotificationCentreFragment;
 import uk.co.valroro.domain.notificationcentre.NotificationCentreFragmentVM;
 import uk.co.valroro.domain.notificationcentre.NotificationCentreFragmentVM_HiltModules_KeyModule_ProvideFactory;
 import uk.co.valroro.domain.notificationcentre.NotificationCentreFragment_MembersInjector;
+import uk.co.valroro.domain.post.AddCommentFragmentV2VM;
 import uk.co.valroro.domain.post.AddCommentsFragmentV2;
 import uk.co.valroro.domain.post.AddCommentsFragmentV2_MembersInjector;
 import uk.co.valroro.domain.post.CommentsFragmentV2;
@@ -229,8 +243,10 @@ import uk.co.valroro.domain.settings.UserSettingsFragment_MembersInjector;
 import uk.co.valroro.domain.settings.UserSettingsViewModel;
 import uk.co.valroro.domain.settings.email.ChangeEmailDialogFragment2;
 import uk.co.valroro.domain.settings.email.ChangeEmailDialogFragment2_MembersInjector;
+import uk.co.valroro.domain.settings.email.ChangeEmailDialogVM;
 import uk.co.valroro.domain.settings.name.ChangeNameDialogFragment;
 import uk.co.valroro.domain.settings.name.ChangeNameDialogFragment_MembersInjector;
+import uk.co.valroro.domain.settings.name.ChangeNameDialogVM;
 import uk.co.valroro.domain.video.LegacySendEvent;
 import uk.co.valroro.domain.video.MediaViewActivity;
 import uk.co.valroro.domain.video.MediaViewFragment;
@@ -255,9 +271,11 @@ import uk.co.valroro.domain.wall.addpost.PostOnWallNavigation;
 import uk.co.valroro.domain.wall.addpost.PostSubmitErrorMapper;
 import uk.co.valroro.domain.wall.immersive.WallPagerImmersiveFragment;
 import uk.co.valroro.domain.wall.immersive.WallPagerImmersiveFragment_MembersInjector;
+import uk.co.valroro.domain.wall.immersive.WallPagerImmersiveVM;
 import uk.co.valroro.domain.welcome.WelcomeImageActivity;
 import uk.co.valroro.feature.account.data.CheckConfirmedEmail;
 import uk.co.valroro.feature.account.data.ObserveUserNotificationsImpl;
+import uk.co.valroro.feature.account.data.SendEmailConfirmation;
 import uk.co.valroro.feature.account.domain.GetAccountGroups;
 import uk.co.valroro.feature.account.domain.GetAccountGroups_Module_Impl$app_releaseFactory;
 import uk.co.valroro.feature.account.domain.NetworkGetAccountGroups;
@@ -451,6 +469,7 @@ import uk.co.valroro.feature.settings.account.ui.BackNavigation;
 import uk.co.valroro.feature.settings.account.ui.DeleteAccountEntryFragment;
 import uk.co.valroro.feature.settings.account.ui.DeleteAccountFragment_MembersInjector;
 import uk.co.valroro.feature.settings.account.ui.DeleteAccountPageFactory;
+import uk.co.valroro.feature.settings.account.ui.DeleteAccountViewModel;
 import uk.co.valroro.feature.settings.account.ui.DeletePageDialogs;
 import uk.co.valroro.feature.settings.account.ui.LogOutOnAccountDelete;
 import uk.co.valroro.feature.sso.AuthorizationServiceFactory;
@@ -481,6 +500,7 @@ import uk.co.valroro.feature.welcome.ui.WelcomeVideoActivity;
 import uk.co.valroro.feature.welcome.ui.WelcomeVideoActivity_MembersInjector;
 import uk.co.valroro.fragment.MenuFragment;
 import uk.co.valroro.fragment.MenuFragment_MembersInjector;
+import uk.co.valroro.fragment.MenuViewModel;
 import uk.co.valroro.gcm.DeepLinkBanner;
 import uk.co.valroro.gcm.DeepLinkBanner_ViewModel_HiltModules_KeyModule_ProvideFactory;
 import uk.co.valroro.gcm.GcmManager;
@@ -863,8 +883,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
-    public Provider secondExposedProvider() {
-      // Like exposedProvider, this returns provider38 unresolved; swapping the field changes what
+    public Provider getLiveStreamViewModelProvider() {
+      // Like getViewModelProvider, this returns provider38 unresolved; swapping the field changes what
       // every caller receives.
       return provider38;
     }
@@ -1361,7 +1381,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       return new FetchPubNubKey(retrofit());
     }
 
-    @Override
     public AuthHeadersProvider getAuthHeadersProvider() {
       // Interface binding delegates to the concrete method; a new instance reads the vault from
       // loginDataVaultProvider.
@@ -1538,7 +1557,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     @Override
-    public Provider rootSwitchingProvider() {
+    public Provider appStateViewModelProvider() {
       return switchingProvider0;
     }
 
@@ -1600,7 +1619,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       scopedProvider17 = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 17));
       reusableProvider15 = SingleCheck.provider(switchingProvider15 = new SwitchingProvider<>(singletonCImpl, 15));
       // Id 0 is stored without DoubleCheck or SingleCheck, so each get() on it runs its binding
-      // again. rootSwitchingProvider() returns this field.
+      // again. appStateViewModelProvider() returns this field.
       switchingProvider0 = new SwitchingProvider<>(singletonCImpl, 0);
       scopedProvider21 = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 21));
       reusableProvider25 = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, 25));
@@ -3218,7 +3237,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
                                 (PaywallUIEntity.Mapper) ViewModelCImpl.getPaywallUiEntityMapperProvider(viewModelCImpl).get(),
                                 (IsPremiumApp) SingletonCImpl.getIsPremiumApp(singletonCImpl).get(),
                                 (RxNetwork) ViewModelCImpl.getRxNetworkProvider(viewModelCImpl).get(),
-                                MultiTierMode.Module.INSTANCE.provideMultiTierMode(),
+                                MultiTierMode.Module.INSTANCE.isEnabled(),
                                 (AnalyticsClient) SingletonCImpl.getAnalyticsClient(singletonCImpl).get());
                     case 30:
                         // A new BillingFlowParamsFactory is created for every purchase item. The
@@ -3271,7 +3290,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
                                 (GetConfiguration) SingletonCImpl.getConfiguration(singletonCImpl).get(),
                                 ViewModelCImpl.getOpenidConnect(viewModelCImpl), ViewModelCImpl.getOpenidRequestFactory(viewModelCImpl),
                                 (LoginDataVault) SingletonCImpl.getLoginDataVault(singletonCImpl).get(),
-                                singletonCImpl.ssoLoginHandler());
+                                singletonCImpl.authorizationServiceFactory());
                     case 41:
                         return (T) new SearchArticlesViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContext(singletonCImpl)),
                                 ViewModelCImpl.getSavedStateHandle(viewModelCImpl), ViewModelCImpl.getArchiveSearchRepository(viewModelCImpl),
@@ -3416,6 +3435,15 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     /**
+     * WebViewContainer reads its entry point from the activity; the headers provider itself is an
+     * unscoped singleton-graph binding, built new on each call.
+     */
+    @Override
+    public AuthHeadersProvider getAuthHeadersProvider() {
+      return SingletonCImpl.getAuthHeadersProvider(singletonCImpl);
+    }
+
+    /**
      * This builds a new DeepLinkExecutor on every call, but it reuses the activity's cached
      * FragmentActivity and the singleton analytics client.
      */
@@ -3528,7 +3556,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
      */
     public final MainActivity.EntryPoint injectMainActivityEntryPointMembers(MainActivity.EntryPoint point) {
       MainActivity_MembersInjector.injectMainFlowProvider(point, mainFlowProvider);
-      MainActivity_MembersInjector.injectSharedActivityDependency(point, singletonCImpl.sharedActivityDependency());
+      MainActivity_MembersInjector.injectSharedActivityDependency(point, singletonCImpl.pushNotificationDeepLink());
       MainActivity_MembersInjector.injectSessionObserver(point,
           (SessionObserver) SingletonCImpl.getSessionObserverProvider(singletonCImpl).get());
       MainActivity_MembersInjector.injectDeepLinkExecutor(point, deepLinkExecutor());
@@ -3545,7 +3573,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public final StartupActivity.EntryPoint injectStartupActivityEntryPointMembers(StartupActivity.EntryPoint point) {
       StartupActivity_MembersInjector.injectStartupFlowProvider(point, startupFlowProvider);
       StartupActivity_MembersInjector.injectNavigationHandler(point, (NavigationHandler) navigationHandlerProvider.get());
-      StartupActivity_MembersInjector.injectSharedActivityDependency(point, singletonCImpl.sharedActivityDependency());
+      StartupActivity_MembersInjector.injectSharedActivityDependency(point, singletonCImpl.pushNotificationDeepLink());
       StartupActivity_MembersInjector.injectForceUpgradeDialogFactory(point,
           (ForceUpgradeDialogFactory) forceUpgradeDialogFactoryProvider.get());
       return point;
@@ -3728,7 +3756,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectEditAccountActivity(EditAccountActivity.EntryPoint point) {
-            injectEditAccountActivity2(point);
+            injectEditAccountActivityEntryPointMembers(point);
         }
 
         /**
@@ -3741,7 +3769,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectFiltersActivity(FiltersActivity activity) {
-            injectFiltersActivity2(activity);
+            injectFiltersActivityMembers(activity);
         }
 
         public final UpdateLiveStreamStatus updateLiveStreamStatus() {
@@ -3756,7 +3784,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectActivity(WelcomeVideoActivity.EntryPoint point) {
-            injectWelcomeVideoActivity2(point);
+            injectWelcomeVideoActivityEntryPointMembers(point);
         }
 
         /**
@@ -3767,12 +3795,12 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectStartupActivityEntryPoint(StartupActivity.EntryPoint point) {
-            injectStartupActivity2(point);
+            injectStartupActivityEntryPointMembers(point);
         }
 
         @Override
         public void injectMagicLinkEmailActivity(MagicLinkEmailActivity activity) {
-            injectMagicLinkEmailActivity2(activity);
+            injectMagicLinkEmailActivityMembers(activity);
         }
 
         /**
@@ -3783,7 +3811,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void inject(SelectGroupActivity activity) {
-            injectSelectGroupActivity2(activity);
+            injectSelectGroupActivityMembers(activity);
         }
 
         /**
@@ -3800,7 +3828,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectPasswordresetActivity(PasswordresetActivity activity) {
-            injectPasswordresetActivity2(activity);
+            injectPasswordresetActivityMembers(activity);
         }
 
         /**
@@ -3811,7 +3839,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectRegisterUserActivity(RegisterUserActivity.EntryPoint point) {
-            injectRegisterUserActivity2(point);
+            injectRegisterUserActivityEntryPointMembers(point);
         }
 
         /**
@@ -3825,17 +3853,17 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void inject(ArtistBroadcastActivity2 activity) {
-            injectArtistBroadcastActivity22(activity);
+            injectArtistBroadcastActivity2Members(activity);
         }
 
         @Override
         public void injectMainActivityEntryPoint(MainActivity.EntryPoint point) {
-            injectMainActivity2(point);
+            injectMainActivityEntryPointMembers(point);
         }
 
         @Override
         public void inject(FolderPlaybackActivity activity) {
-            injectFolderPlaybackActivity2(activity);
+            injectFolderPlaybackActivityMembers(activity);
         }
 
         /**
@@ -3887,7 +3915,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
                     case 2:
                         // The FragmentActivity is read through the activity component's provider
                         // (case 3), so it is the same Activity this component was created for.
-                        return (T) new NavigationHandler((FragmentActivity) ActivityCImpl.getFragmentActivityProvider(activityCImpl).get(), singletonCImpl.appNavigation());
+                        return (T) new NavigationHandler((FragmentActivity) ActivityCImpl.getFragmentActivityProvider(activityCImpl).get(), singletonCImpl.pushNotificationDeepLink());
                     case 3:
                         // This only casts or wraps the Activity held by this component. It is not
                         // a new object, so it never outlives that activity.
@@ -3913,7 +3941,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
                                 (StartupRepository) SingletonCImpl.getStartupRepositoryProvider(singletonCImpl).get(),
                                 (IsPremiumApp) SingletonCImpl.getIsPremiumAppProvider(singletonCImpl).get(), (LoginDataVault) SingletonCImpl.getLoginDataVaultProvider(singletonCImpl).get(),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
-                                (LocalDataStorage) SingletonCImpl.getLocalDataStorageProvider(singletonCImpl).get(), singletonCImpl.appNavigation(), new DeepLinkArgumentsFactory());
+                                (LocalDataStorage) SingletonCImpl.getLocalDataStorageProvider(singletonCImpl).get(), singletonCImpl.pushNotificationDeepLink(), new DeepLinkArgumentsFactory());
                     case 8:
                         // This depends on the FragmentActivity from case 3, so the dialog factory
                         // is tied to this activity's lifetime.
@@ -4094,7 +4122,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectEntryPoint(NotificationSettingsFragment.EntryPoint arg0) {
-            injectNotificationSettingsFragment2(arg0);
+            injectNotificationSettings2(arg0);
         }
 
         /**
@@ -4199,6 +4227,18 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
             this.backNavigationProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 23);
             this.paywallErrorMapperProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 24));
             this.menuDeepLinkProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 25);
+            // These two names read the email confirmation (id 21) and immersive wall (id 19) view
+            // models; the delete account dialogs share the delete account view model of id 26.
+            this.emailConfirmationProvider = emailCheckProvider;
+            this.wallPagerImmersiveProvider = immersiveExtraProvider;
+            this.deleteAccountProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 26);
+            this.accountDeletionProvider = deleteAccountProvider;
+            this.articleProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 27);
+            this.messagesProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 28);
+            this.userSettingsProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 29);
+            this.shareFacebookProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 30);
+            this.friendRequestDialogProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 31));
+            this.inviteProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 32);
         }
 
         /**
@@ -4212,7 +4252,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void inject(NotificationCentreFragment arg0) {
-            injectNotificationCentreFragment2(arg0);
+            injectNotificationCentreFragmentMembers(arg0);
         }
 
         /**
@@ -4228,7 +4268,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectActivity(MenuFragment.EntryPoint arg0) {
-            injectMenuFragment2(arg0);
+            injectMenuEntryPointMembers(arg0);
         }
 
         /**
@@ -4242,7 +4282,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
         @Override
         public void injectEventViewFragment(EventViewFragment.EntryPoint arg0) {
-            injectEventView2(arg0);
+            injectEventViewEntryPointMembers(arg0);
         }
 
         public final ChangeEmailDialogFragment2 injectChangeEmailDialogFragment22(ChangeEmailDialogFragment2 fragment) {
@@ -4411,7 +4451,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(AddCommentsFragmentV2 addCommentsFragmentV2) {
-      injectAddCommentsFragmentV2(addCommentsFragmentV2);
+      injectAddCommentsFragmentV22(addCommentsFragmentV2);
     }
 
     /**
@@ -4580,7 +4620,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectFragment(BandwidthDialogFragment bandwidthDialog) {
-      injectBandwidthDialogFragment(bandwidthDialog);
+      injectBandwidthDialogFragment2(bandwidthDialog);
     }
 
     /**
@@ -4603,7 +4643,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(MusicTrackFragment musicTrackFragment) {
-      injectMusicTrack2(musicTrackFragment);
+      injectMusicTrackFragmentMembers(musicTrackFragment);
     }
 
     /**
@@ -4642,7 +4682,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectSearchFragment(SearchFragment search) {
-      injectSearch2(search);
+      injectSearchFragmentMembers(search);
     }
 
     /**
@@ -4656,7 +4696,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       EventListFragment_MembersInjector.injectAccountRepository(instance, (AccountRepository) SingletonCImpl.getAccountRepository(singletonCImpl).get());
       EventListFragment_MembersInjector.injectNavigationHandler(instance, (NavigationHandler) ActivityCImpl.getNavigationProvider(activityCImpl).get());
       EventListFragment_MembersInjector.injectButtonNavigation(instance, (ButtonNavigation) buttonNavigationProvider.get());
-      EventListFragment_MembersInjector.injectLoadAvatarHolder(instance, loadAvatarHolder());
+      EventListFragment_MembersInjector.injectEventTimeFactory(instance, createEventTimeFactory());
       return instance;
     }
 
@@ -4671,7 +4711,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectEntryPoint(MembersDirectoryFragment.EntryPoint membersDirectory) {
-      injectMembersDirectory2(membersDirectory);
+      injectMembersDirectoryEntryPointMembers(membersDirectory);
     }
 
     /**
@@ -4704,7 +4744,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectSearchMembersFragment(SearchMembersFragment searchMembers) {
-      injectSearchMembers2(searchMembers);
+      injectSearchMembersFragmentMembers(searchMembers);
     }
 
     public final OnBoardingWalkthroughFragment.EntryPoint injectOnBoardingWalkthroughEntryPoint2(
@@ -4735,7 +4775,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(InviteFragment.EntryPoint inviteFragment) {
-      injectInvite2(inviteFragment);
+      injectInviteEntryPointMembers(inviteFragment);
     }
 
   /**
@@ -4795,7 +4835,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(MediaViewFragment.EntryPoint point) {
-      injectMediaViewEntryPointMembers(point);
+      injectMediaView2(point);
     }
 
     /**
@@ -4857,7 +4897,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(ChatFragment.EntryPoint point) {
-      injectChatEntryPointMembers(point);
+      injectChat2(point);
     }
 
     /**
@@ -4888,7 +4928,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(ConversationCreateFragment fragment) {
-      injectConversationCreateFragmentMembers(fragment);
+      injectConversationCreate(fragment);
     }
 
     /**
@@ -4937,7 +4977,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(ChangeEmailDialogFragment2 fragment) {
-      injectChangeEmailDialogFragment2Members(fragment);
+      injectChangeEmailDialogFragment22(fragment);
     }
 
     /**
@@ -4995,7 +5035,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
      * repository and Network, which are resolved at creation time.
      */
     public final AtMentionWatcherFactory createAtMentionWatcherFactory() {
-      return new AtMentionWatcherFactory((MentionsRepository) DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl.getMentionsRepository(singletonCImpl).get(), (AppRepository) DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl.getAppRepository(singletonCImpl).get(), (Network) DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl.getNetwork(singletonCImpl).get());
+      return new AtMentionWatcherFactory((MentionsRepository) singletonCImpl.scopedProvider64.get(), (AppRepository) DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl.getAppRepository(singletonCImpl).get(), (Network) DaggerDiscipleApplication_EntryPoint_HiltComponents_SingletonC.SingletonCImpl.getNetwork(singletonCImpl).get());
     }
 
     public final SearchFragment injectSearchFragmentMembers(SearchFragment instance) {
@@ -5045,7 +5085,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectCourseDetailsEntryPoint(CourseDetailsPageFragment.CourseDetailsEntryPoint point) {
-      injectCourseDetailsEntryPointMembers(point);
+      injectCourseDetailsEntryPoint2(point);
     }
 
     /**
@@ -5062,7 +5102,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void inject(PostVideoPlayerFragment.EntryPoint point) {
-      injectPostVideoPlayerEntryPointMembers(point);
+      injectPostVideoPlayer2(point);
     }
 
     /**
@@ -5135,7 +5175,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
 
     @Override
     public void injectDeleteAccountEntryFragment(DeleteAccountEntryFragment fragment) {
-      injectDeleteAccountEntryFragmentMembers(fragment);
+      injectDeleteAccountEntry(fragment);
     }
 
     public final FriendsAndFollowingsRepository createFriendsAndFollowingsRepository() {
@@ -5178,6 +5218,125 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
         this.activityCImpl = activityCImpl;
         this.fragmentCImpl = fragmentCImpl;
         this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+            // The app repository itself is a singleton; this id only hands it to fragment-level
+            // users, so every fragment sees the same instance.
+            return (T) SingletonCImpl.getAppRepositoryProvider(singletonCImpl).get();
+          case 1:
+            // The events repository comes from the reusable provider of id 2.
+            return (T) new EventsPagerActivityVM((EventsRepository) FragmentCImpl.getExtraProvider(fragmentCImpl).get());
+          case 2:
+            return (T) new EventsRepository(SingletonCImpl.getRetrofit(singletonCImpl), FragmentCImpl.getEventMapper(fragmentCImpl),
+                SingletonCImpl.getAccountConverter(singletonCImpl), (GetPaywall) SingletonCImpl.getPaywallProvider(singletonCImpl).get());
+          case 3:
+            // Takes the fragment-qualified deep link executor of id 18, so the buttons of one
+            // fragment share one executor.
+            return (T) new ButtonNavigation(FragmentCImpl.getFragment(fragmentCImpl), (NavigationHandler) ActivityCImpl.getNavigationProvider(activityCImpl).get(),
+                (DeepLinkExecutor) fragmentCImpl.deepLinkProvider.get(), new DeepLinkArgumentsFactory(),
+                (UrlNavAction) SingletonCImpl.getUrlNavActionProvider(singletonCImpl).get());
+          case 4:
+            // The friends screens ask for this id under the badge view model name; they take a
+            // FriendsPagerActivityVM.
+            return (T) new FriendsPagerActivityVM(FragmentCImpl.getFriendsAndFollowingsRepository(fragmentCImpl),
+                singletonCImpl.getFriendRequestsRepository(), (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get());
+          case 5:
+            return (T) new ActivitiesRepository(SingletonCImpl.getRetrofit(singletonCImpl),
+                (ActivitiesConverter) FragmentCImpl.getActivitiesConverterProvider(fragmentCImpl).get());
+          case 6:
+            return (T) new ActivitiesConverter();
+          case 7:
+            return (T) new GroupInfoViewModel(singletonCImpl.getMemberGroupFactory(), SingletonCImpl.getMembersRepository(singletonCImpl),
+                singletonCImpl.getGroupsRepository(), (GetAccountGroups) SingletonCImpl.getGetAccountGroups(singletonCImpl).get());
+          case 8:
+            return (T) new ForceUpgradeDialogFactory((FragmentActivity) ActivityCImpl.getFragmentActivityProvider(activityCImpl).get(),
+                (UrlNavAction) SingletonCImpl.getUrlNavActionProvider(singletonCImpl).get(), ActivityCImpl.getForceUpgradeTypeFactory(activityCImpl));
+          case 9:
+            // The search parameter factory comes from id 15.
+            return (T) new MembersDirectoryVM(SingletonCImpl.getMembersRepository(singletonCImpl),
+                (FiltersDataSource) SingletonCImpl.getFiltersDataSourceProvider(singletonCImpl).get(),
+                singletonCImpl.getConversationsRepository(), new MemberDirectoryListItem.Factory(),
+                (MembersSearchParamFactory) fragmentCImpl.searchProvider.get());
+          case 10:
+            return (T) new MembersFragmentVM(SingletonCImpl.getMembersRepository(singletonCImpl),
+                singletonCImpl.getFriendRequestsRepository(), singletonCImpl.getEventBus());
+          case 11:
+            return (T) fragmentCImpl.createAtMentionWatcherFactory();
+          case 12:
+            return (T) new ViewModelCreateConversation(singletonCImpl.getConversationsRepository());
+          case 13:
+            return (T) new MusicTrackActivityViewModel((MusicRepository) SingletonCImpl.getMusicRepository(singletonCImpl).get());
+          case 14:
+            // The add-comment screen asks for this id under the notification centre name.
+            return (T) new AddCommentFragmentV2VM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)),
+                (StickersRepository) singletonCImpl.scopedProvider65.get(), SingletonCImpl.getCommentsRepository(singletonCImpl),
+                (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(), singletonCImpl.getEventBus(), singletonCImpl.getPostsV2Cache(),
+                singletonCImpl.getSubscriptionVM(), singletonCImpl.networkBatchFileUpload(), singletonCImpl.uploadFileFactory());
+          case 15:
+            return (T) new MembersSearchParamFactory();
+          case 16:
+            // The change-email dialog asks for this id under the search members name.
+            return (T) new ChangeEmailDialogVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)), singletonCImpl.getEventBus(),
+                (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(), (SettingsRepository) SingletonCImpl.getSettingsRepository(singletonCImpl).get());
+          case 17:
+            // The change-name dialog asks for this id under the web view name.
+            return (T) new ChangeNameDialogVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)), singletonCImpl.getEventBus(),
+                (SettingsRepository) SingletonCImpl.getSettingsRepository(singletonCImpl).get(), (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get());
+          case 18:
+            // Wrapped in DoubleCheck, so this is the one fragment-qualified executor of the
+            // fragment.
+            return (T) FragmentCImpl.getDeepLinkExecutor(fragmentCImpl);
+          case 19:
+            return (T) new WallPagerImmersiveVM((AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(),
+                singletonCImpl.getHashtagsRepository(), FragmentCImpl.getPostsRepository(fragmentCImpl),
+                singletonCImpl.getGroupsRepository(), FragmentCImpl.getVerticalPostFactory(fragmentCImpl));
+          case 20:
+            return (T) new ImmersiveWallPagerAdapter((AnalyticsClient) SingletonCImpl.getAnalyticsClientProvider(singletonCImpl).get(),
+                FragmentCImpl.getDeepLinkExecutor(fragmentCImpl), FragmentCImpl.getVideoRepository(fragmentCImpl), (NavigationHandler) ActivityCImpl.getNavigationProvider(activityCImpl).get());
+          case 21:
+            // The email sender comes from the reusable provider of id 22.
+            return (T) new EmailConfirmationFragment.ViewModel((AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(),
+                (SendEmailConfirmation) FragmentCImpl.getAccountRepositoryProvider(fragmentCImpl).get());
+          case 22:
+            return (T) new SendEmailConfirmation(SingletonCImpl.getRetrofit(singletonCImpl));
+          case 23:
+            return (T) new BackNavigation();
+          case 24:
+            return (T) new PaywallErrorMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)));
+          case 25:
+            // The menu asks for this id under the deep link name; it takes a MenuViewModel.
+            return (T) new MenuViewModel((AnalyticsClient) SingletonCImpl.getAnalyticsClientProvider(singletonCImpl).get(), (AppRepository) SingletonCImpl.getAppRepositoryProvider(singletonCImpl).get(),
+                new DeepLinkArgumentsFactory(), (ObserveUserNotifications) SingletonCImpl.getObserveUserNotificationsProvider(singletonCImpl).get());
+          case 26:
+            return (T) new DeleteAccountViewModel(FragmentCImpl.getDeleteAccountPageFactory(fragmentCImpl), (GetPaywall) SingletonCImpl.getPaywallProvider(singletonCImpl).get(),
+                singletonCImpl.deleteAccountNetwork());
+          case 27:
+            return (T) new ArticleVM(FragmentCImpl.getArticleRepository(fragmentCImpl));
+          case 28:
+            return (T) new ViewModelMessages(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)), singletonCImpl.getConversationsRepository(),
+                singletonCImpl.getFriendRequestsRepository(), (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(),
+                (PushNotificationsRepository) SingletonCImpl.getPushNotificationsRepository(singletonCImpl).get(), SingletonCImpl.getRetrofit(singletonCImpl),
+                new DeepLinkArgumentsFactory(), FragmentCImpl.getObserveMessagesNotifications(fragmentCImpl));
+          case 29:
+            return (T) new UserSettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)), (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(),
+                (AppRepository) SingletonCImpl.getAppRepositoryProvider(singletonCImpl).get(), (GetPaywall) SingletonCImpl.getPaywallProvider(singletonCImpl).get(), FragmentCImpl.getManageSubscriptionUrl(fragmentCImpl));
+          case 30:
+            return (T) new ShareFacebook(FragmentCImpl.getFragment(fragmentCImpl));
+          case 31:
+            return (T) new FriendRequestDialog(new FriendRequestDialog.ErrorCodeMapper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl))));
+          case 32:
+            return (T) new InviteFragmentVM(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.getApplicationContextModule(singletonCImpl)), (AccountRepository) SingletonCImpl.getAccountRepositoryProvider(singletonCImpl).get(),
+                (AnalyticsClient) SingletonCImpl.getAnalyticsClientProvider(singletonCImpl).get(), (Network) SingletonCImpl.getNetwork(singletonCImpl).get());
+          default:
+            // Reached only if an id outside 0-32 is passed: the ids set in initialize() and this
+            // switch have drifted apart.
+            throw new AssertionError(id);
+        }
       }
     }
     }

@@ -15,21 +15,20 @@ import uk.co.valroro.view.DiscipleRecyclerViewListener
 
 open class BaseRecyclerFragment2 : Fragment() {
 
-    private var recyclerView: DiscipleRecyclerView? = null
+    protected var recyclerView: DiscipleRecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var emptyContainer: ViewGroup? = null
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
-    private var refreshing: Boolean = false
+    protected var refreshing: Boolean = false
 
 
-    protected open val layoutResId: Int
-        get() = 0
+    protected open fun getLayoutResId(): Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        // Subclasses must override layoutResId; the default of zero is not a valid layout.
-        val view = inflater.inflate(layoutResId, container, false)
+        // Subclasses must override getLayoutResId; the default of zero is not a valid layout.
+        val view = inflater.inflate(getLayoutResId(), container, false)
 
 
         val layoutManager = createLayoutManager()
@@ -52,7 +51,7 @@ open class BaseRecyclerFragment2 : Fragment() {
 
         // Set the listener, if there is one
         listener?.apply {
-            recyclerView?.setListener(this)
+            recyclerView?.listener = this
         }
 
         return view
@@ -112,8 +111,6 @@ open class BaseRecyclerFragment2 : Fragment() {
         }
     }
 
-    fun getRecyclerView(): DiscipleRecyclerView? = recyclerView
-
     protected open val listener:DiscipleRecyclerViewListener?
      get() = null
 
@@ -154,7 +151,7 @@ open class BaseRecyclerFragment2 : Fragment() {
     protected open fun setRefreshingState(refreshing: Boolean) {
         // Touches on the list are intercepted during a refresh, and the spinner and flag are kept
         // in step with this state.
-        recyclerView?.setInterceptTouchEvent(refreshing)
+        recyclerView?.interceptTouchEvent = refreshing
         swipeRefreshLayout?.isRefreshing = refreshing
         this.refreshing = refreshing
     }

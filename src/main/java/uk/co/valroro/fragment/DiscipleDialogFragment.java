@@ -21,7 +21,7 @@ import uk.co.valroro.theme.widget.layout.DLinearLayout;
  */
 public abstract class DiscipleDialogFragment<T> extends DialogFragment {
     public Function1<? super T, Unit> resultCallback;
-    public View contentView;
+    public View dialogView;
 
     public DiscipleDialogFragment() {
     }
@@ -44,9 +44,9 @@ public abstract class DiscipleDialogFragment<T> extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        contentView = getLayoutInflater().inflate(getLayoutResId(), null);
+        dialogView = getLayoutInflater().inflate(getLayoutResId(), null);
         // The rounded container is optional; layouts without it keep their own background.
-        DLinearLayout dRoundedCornersLayout = contentView.findViewById(R.id.dialogFragmentRoundedCornersContainer);
+        DLinearLayout dRoundedCornersLayout = dialogView.findViewById(R.id.dialogFragmentRoundedCornersContainer);
         if (dRoundedCornersLayout != null) {
             dRoundedCornersLayout.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.shape_dialog_corner, null));
             // Colour is set after the drawable and replaces it as the background.
@@ -60,7 +60,7 @@ public abstract class DiscipleDialogFragment<T> extends DialogFragment {
             }
         };
         dialog.requestWindowFeature(1);
-        dialog.setContentView(contentView);
+        dialog.setContentView(dialogView);
         return dialog;
     }
 

@@ -98,9 +98,9 @@ abstract class MenuFragment : Fragment(R.layout.Z) {
         // Only a plain colour is swapped for the themed drawable; any other drawable is decoded
         // downsampled.
         if (backgroundDrawable is ColorDrawable) {
-            binding.navDrawerBackground.setImageDrawable(themeFromFragment().getDrawable("post_background"))
+            binding.coverImage.setImageDrawable(themeFromFragment().getColorDrawable("post_background"))
         } else {
-            loadSampledImage(binding.navDrawerBackground, R.drawable.d0)
+            loadSampledImage(binding.coverImage, R.drawable.d0)
         }
     }
 
@@ -167,10 +167,8 @@ abstract class MenuFragment : Fragment(R.layout.Z) {
                     WallFragmentV2.newGroupArgs(
                         Group(
                             membershipType = MembershipType.PUBLIC,
-                            isFeatured = false,
-                            membership = UserMembership.MEMBER,
-                            isOneFeed = true,
-                            isHidden = false
+                            membershipStatus = UserMembership.MEMBER,
+                            onefeed = true
                         )
                     )
                 )

@@ -24,6 +24,9 @@ import uk.co.valroro.dialog.DialogHelper
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArguments
 import uk.co.valroro.disciple.core.deeplink.INavigationHandler
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomUserField
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomValue
+import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.entity.Group
 import uk.co.valroro.disciple.core.repository.music.model.entity.MusicAlbum
 import uk.co.valroro.domain.account.EditAccountActivity
@@ -69,7 +72,7 @@ class NavigationHandler(
      * Resolved on every use rather than cached, so it follows whichever NavController the activity
      * currently hosts.
      */
-    fun getNavController(): NavController? = findNavController2(activity)
+    fun getNavController(): NavController? = activity.findNavController2()
 
     fun popBackStack() {
         getNavController()?.popBackStack()
@@ -88,6 +91,8 @@ class NavigationHandler(
      * NEW_TASK with CLEAR_TASK drops every activity in the current task, so MainActivity starts as
      * the only screen; any deep link arguments ride along in the intent.
      */
+    fun startMainActivityDefault() = startMainActivity()
+
     fun startMainActivity(deepLinkArguments: DeepLinkArguments? = null) {
         val intent = Intent(activity, MainActivity.EntryPoint::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -169,21 +174,21 @@ class NavigationHandler(
         getNavController()?.navigateTo(R.id.z)
     }
     fun openEvent(eventId: String) {
-        getNavController()?.navigateTo(R.id.j, EventViewFragment.createArgs(eventId))
+        getNavController()?.navigateTo(R.id.j, EventViewFragment.createArguments(eventId))
     }
     fun openChat(conversationId: Long, userName: String = "") {
-        getNavController()?.navigateTo(R.id.l, ChatFragment.createArgs(conversationId, userName))
+        getNavController()?.navigateTo(R.id.l, ChatFragment.createArguments(conversationId, userName))
     }
     fun openCircularReveal(x: Int, y: Int) {
-        getNavController()?.navigateTo(R.id.m, CircularReveal.createArgs(x, y))
+        getNavController()?.navigateTo(R.id.m, CircularReveal.createArguments(x, y))
     }
-    fun openImageGallery(url: ArrayList<String>, position: Int, isDarkColorBg: Boolean = false) {
+    fun openImageGallery(url: List<String>, position: Int, isDarkColorBg: Boolean = false) {
         startActivityForClass(
             cls = ImageViewActivity::class.java,
-            extras = ImageViewActivity.createGalleryArgs(
-                imageUrlList = url,
-                currentIndex = position,
-                isDarkColorBg = isDarkColorBg
+            extras = ImageViewActivity.createImageListArgs(
+                url = ArrayList(url),
+                index = position,
+                showClose = isDarkColorBg
             )
         )
     }
@@ -191,9 +196,7 @@ class NavigationHandler(
     fun openImageView(image: Image) {
         startActivityForClass(
             cls = ImageViewActivity::class.java,
-            extras = ImageViewActivity.createImageArgs(
-                image = image
-            )
+            extras = ImageViewActivity.createSingleImageArgs(image)
         )
     }
 
@@ -210,41 +213,41 @@ class NavigationHandler(
         getNavController()?.navigate(R.id.P9, bundleOf("WALL_TYPE" to "SCHEDULED"))
     }
 
-    fun openSearchArticles(keySearch: String?, sessionId: String) {
-        getNavController()?.navigateTo(R.id.y, SearchArticlesFragment.createArgs(keySearch, sessionId))
+    fun openSearchArticles(query: String?, sessionId: String) {
+        getNavController()?.navigateTo(R.id.y, SearchArticlesFragment.createArgs(query, sessionId))
     }
-    fun openSearchMembers(keySearch: String?, sessionId: String) {
-        getNavController()?.navigateTo(R.id.A, SearchMembersFragment.createArgs(keySearch, sessionId))
+    fun openSearchMembers(query: String?, sessionId: String) {
+        getNavController()?.navigateTo(R.id.A, SearchMembersFragment.createArguments(query, sessionId))
     }
     fun openMusicTrack(album: MusicAlbum) {
-        getNavController()?.navigateTo(R.id.u, MusicTrackFragment.createArgs(album))
+        getNavController()?.navigateTo(R.id.u, MusicTrackFragment.createArguments(album))
     }
     fun openLikesMembers(postId: String?, ownerAuthor: String?) {
         postId?.let { getNavController()?.navigateTo(R.id.s, MembersFragment.createArgs(postId, MembersFragment.MembersType.LIKES, ownerAuthor)) }
     }
     fun openGroupInfo(group: Group) {
-        getNavController()?.navigateTo(R.id.p, GroupInfoFragment.createArgs(group))
+        getNavController()?.navigateTo(R.id.p, GroupInfoFragment.createArguments(group))
     }
     fun openEventMembers(eventId: String, authorId: String?) {
         getNavController()?.navigateTo(R.id.s, MembersFragment.createArgs(eventId, MembersFragment.MembersType.EVENT, authorId))
     }
-    fun openConversationMembers(members: List<String>) {
-        getNavController()?.navigateTo(R.id.f, ConversationMembersFragment.createArgs(members))
+    fun openConversationMembers(members: List<Friend>) {
+        getNavController()?.navigateTo(R.id.f, ConversationMembersFragment.createArguments(members))
     }
     fun openWallImmersive(userId: String?) {
-        getNavController()?.navigateTo(R.id.F, WallPagerImmersiveFragment.createArgs(userId))
+        if (userId != null) getNavController()?.navigateTo(R.id.F, WallPagerImmersiveFragment.createArgs(userId))
     }
-    fun openEditAccount(customValues: ArrayList<String>, customFields: ArrayList<String>) {
-        getNavController()?.navigateTo(R.id.i, EditAccountActivity.createArgs(customValues, customFields))
+    fun openEditAccount(customValues: ArrayList<CustomValue>, customFields: ArrayList<CustomUserField>) {
+        getNavController()?.navigateTo(R.id.i, EditAccountActivity.buildArguments(customValues, customFields))
     }
     fun openPostComments(id: Long, showAsKeyboard: Boolean) {
         getNavController()?.navigateTo(
             R.id.g,
-            CommentsFragmentV2.createArgs(
+            CommentsFragmentV2.createArguments(
                 postId = id,
-                model = null,
-                showKeyboard = showAsKeyboard,
-                authorId = "",
+                commentId = null,
+                scrollToCommentsSection = showAsKeyboard,
+                title = "",
                 commentType = CommentType.POST
             )
         )
@@ -253,11 +256,11 @@ class NavigationHandler(
     fun openArticleComments(id: Long, authorId: String?) {
         getNavController()?.navigateTo(
             R.id.g,
-            CommentsFragmentV2.createArgs(
+            CommentsFragmentV2.createArguments(
                 postId = id,
-                model = null,
-                showKeyboard = true,
-                authorId = authorId,
+                commentId = null,
+                scrollToCommentsSection = true,
+                title = authorId,
                 commentType = CommentType.ARTICLE
             )
         )
@@ -267,11 +270,11 @@ class NavigationHandler(
      * createArgs returns null when the inputs are rejected; that case is logged and routed to a
      * separate destination with no arguments instead of the folder.
      */
-    fun openArchiveFolder(name: String?, categoryId: Long, isCollaboration: Boolean = false, isFromAlerts: Boolean = false, authorId: String? = null) {
-        val args = ArchiveFolderFragment.createArgs(name, categoryId, isCollaboration, isFromAlerts, authorId)
+    fun openArchiveFolder(archiveTag: String?, folderId: Long, isOfflineFolder: Boolean = false, isRootFolder: Boolean = false, origin: String? = null) {
+        val args = ArchiveFolderFragment.buildArguments(archiveTag, folderId, isOfflineFolder, isRootFolder, origin)
 
         if (args == null) {
-            val exception = ArchiveViewModel.invalidArgsException(categoryId, name, isCollaboration, authorId)
+            val exception = ArchiveViewModel.buildInvalidInputError(folderId, archiveTag, isOfflineFolder, origin)
             Timber.e(exception)
             getNavController()?.navigateTo(R.id.C7, null)
             return
@@ -281,13 +284,13 @@ class NavigationHandler(
     }
 
     fun openFriendsPager(userId: Long, username: String, tab: FriendsListType) {
-        getNavController()?.navigateTo(R.id.n, FriendsPagerFragment.createArgs(userId, username, tab))
+        getNavController()?.navigateTo(R.id.n, FriendsPagerFragment.createArguments(userId, username, tab))
     }
 
-    fun openMembers(groupId: String?, isPrivateMember: Boolean = false, ownerId: String? = null) {
-        groupId?.let {
+    fun openMembers(groupKey: String?, preOpenRequests: Boolean = false, ownerId: String? = null) {
+        groupKey?.let { groupId ->
             // Private members open the requests list; everyone else gets the plain group list.
-            val warnType = if (isPrivateMember) MembersFragment.MembersType.REQUESTS else null
+            val warnType = if (preOpenRequests) MembersFragment.MembersType.REQUESTS else null
             getNavController()?.navigateTo(
                 R.id.s,
                 MembersFragment.createArgs(
@@ -309,8 +312,8 @@ class NavigationHandler(
         startActivityForClass(FolderPlaybackActivity::class.java, null)
     }
 
-    fun openArticle(articleId: Long, isPreviewMode: Boolean, shareTitle: String, tempToken: String?) {
-        getNavController()?.navigateTo(R.id.e, ArticleFragment.createArgs(articleId, isPreviewMode, shareTitle, tempToken))
+    fun openArticle(fileId: Long, isUnlocked: Boolean, articleNameForInAppRating: String, screenUrl: String?) {
+        getNavController()?.navigateTo(R.id.e, ArticleFragment.createArgs(fileId, isUnlocked, articleNameForInAppRating, screenUrl))
     }
 
     fun openWebView(args: WebViewFragment.Args) {
@@ -327,7 +330,7 @@ class NavigationHandler(
     }
 
     fun openPostVideo(videoId: String, postId: String, isFirstPage: Boolean) {
-        getNavController()?.navigateTo(R.id.D, PostVideoPlayerFragment.createArgs(videoId, postId, isFirstPage))
+        getNavController()?.navigateTo(R.id.D, PostVideoPlayerFragment.createArguments(videoId, postId, isFirstPage))
     }
 
     /**
@@ -355,10 +358,7 @@ class NavigationHandler(
                 context = activity,
                 title = activity.getString(R.string.w5),
                 message = activity.getString(R.string.x5),
-                afterShow = null,
-                buttonTextRes = activity.getString(R.string.C3),
-                afterAnimation = null,
-                cancelListener = null
+                positiveLabel = activity.getString(R.string.C3)
             )
             return false
         }
@@ -390,6 +390,8 @@ class NavigationHandler(
          * For callers outside Hilt injection: pulls PushNotificationDeepLink from the singleton
          * component through the entry point below.
          */
+        fun from(activity: FragmentActivity): NavigationHandler = create(activity)
+
         fun create(activity: FragmentActivity): NavigationHandler {
             val navHandlerDependencies = EntryPoints.get(
                 activity.applicationContext,

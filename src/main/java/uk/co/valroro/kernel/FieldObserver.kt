@@ -22,4 +22,15 @@ interface FieldObserver : FieldObserverInternal {
      */
     fun getOrCreateDisposable(scope: SubscriberScope) =
         disposables[scope] ?: createDisposable(scope)
+
+    /** Ends the subscriptions of [scope]; its next use gets a fresh container. */
+    fun clearSubscriptions(scope: SubscriberScope) {
+        disposables.remove(scope)?.dispose()
+    }
+
+    /** Ends the subscriptions of every scope. */
+    fun unsubscribeFields() {
+        disposables.values.forEach { it.dispose() }
+        disposables.clear()
+    }
 }

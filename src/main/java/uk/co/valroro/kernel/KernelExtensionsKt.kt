@@ -3,6 +3,7 @@ package uk.co.valroro.kernel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.Subject
 
@@ -62,10 +63,10 @@ internal fun FieldObserver.subscribeField(
  *
  * The downstream handler will be called on the main thread.
  */
-internal fun FieldObserver.subscribeField(
+internal fun <T : Any> FieldObserver.subscribeField(
     scope: SubscriberScope,
-    subject: Subject<Any>,
-    call: (Any) -> Unit,
+    subject: Observable<T>,
+    call: (T) -> Unit,
     messagePipe: MessagePipe
 ) {
     getOrCreateDisposable(scope).add(
@@ -87,8 +88,9 @@ internal fun <T> FieldObserver.observeField(field: LiveData<T>, observer: Observ
 /**
  * @return an instance of an observer that delegates non-null values to the specified function.
  */
-internal fun nonNullObserver(call: KFunction1<Any, Unit>): Observer<Any> =
-    Observer { value -> if (value != null) call(value) }
+@Suppress("UNCHECKED_CAST")
+internal fun <T : Any, R : T?> nonNullObserver(call: (T) -> Unit): Observer<R> =
+    Observer { value -> if (value != null) call(value as T) }
 
 /**
  * @return an instance of an observer that delegates to the specified function.

@@ -23,7 +23,7 @@ private class CircleLikeShape(
         // Throws if "post_background" is missing, before the layers are built.
         val likeIcon = theme.application
             .createTintedDrawable(
-                drawableResId = R.drawable.ic_like,
+                drawableRes = R.drawable.ic_like,
                 color = theme.colors["post_background"]!!
             )
 

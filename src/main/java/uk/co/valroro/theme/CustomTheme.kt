@@ -44,18 +44,21 @@ fun Application.createTintedDrawable(
     return drawable
 }
 
+fun createTintedDrawable(context: Application, id: Int, color: Int, mode: PorterDuff.Mode? = null): Drawable =
+    context.createTintedDrawable(id, color, mode)
+
 /**
  * Holds the app's theme colours and builds drawables and colour state lists from them by string
  * key. Callers can also look entries up by the small integer keys in the maps at the bottom of the
  * class.
  */
-class CustomTheme(private val application: Application) {
+class CustomTheme(internal val application: Application) {
 
     /**
      * Keys are snake_case names such as "post_tint". Nearly every factory below reads this map
      * with !!, so the eleven keys seeded in initColors must stay present.
      */
-    private val colors = mutableMapOf<String, Int>()
+    internal val colors = mutableMapOf<String, Int>()
     /**
      * Each entry is a factory, not a built list, so every getColorStateList call returns a new
      * ColorStateList that reflects the colours at that moment.
@@ -114,7 +117,7 @@ class CustomTheme(private val application: Application) {
         }
 
         // The same raw, unconverted map is also handed to ColorScheme.
-        ColorScheme.fromMap(colors)
+        ColorScheme.addColors(colors)
 
         // Re-registering replaces every entry under the same key. It also rebuilds the Density
         // from the current configuration.
@@ -1005,6 +1008,20 @@ class CustomTheme(private val application: Application) {
         return colors[value]!!
     }
 
+    // The same lookup by colour name, under the names the views call it by
+    fun getColor(value: String): Int = getColorValue(value)
+
+    fun color(value: String): Int = getColorValue(value)
+
+    fun colorFor(value: String): Int = getColorValue(value)
+
+    fun resolveColor(value: String): Int = getColorValue(value)
+
+    // The same lookup by numeric key (colorIds)
+    fun resolveColor(resId: Int): Int = getColor(resId)
+
+    fun colorAt(resId: Int): Int = getColor(resId)
+
     fun getColorDrawable(value: String): Drawable {
         return ColorDrawable(getColorValue(value))
     }
@@ -1028,6 +1045,8 @@ class CustomTheme(private val application: Application) {
     fun getShapeDrawableByName(value: String): Drawable {
         return shapeFactories[value]!!.create()
     }
+
+    fun drawableForShape(value: String): Drawable = getShapeDrawableByName(value)
 
     // Numeric lookup keys for getColorStateList, getColor and getShapeDrawable
     private val textColorIds = mapOf(

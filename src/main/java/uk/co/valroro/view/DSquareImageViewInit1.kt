@@ -16,10 +16,10 @@ internal class DSquareImageViewInit1 : (TypedArray)->Unit {
     lateinit var view: DSquareImageView
 
     override fun invoke(it: TypedArray) {
-        it.applyBackgroundCornerRadius(view, R.styleable.H0)
-        it.applyBackgroundPadding(view, R.styleable.K0)
-        it.applyBackgroundDrawable(view, R.styleable.J0)
-        it.applyBackgroundTintList(view, R.styleable.I0)
-        it.applyBackgroundAlpha(view, R.styleable.G0)
+        it.applyBackgroundCornerRadius(view, R.styleable.DSquareImageView_H0)
+        it.applyBackgroundPadding(view, R.styleable.DSquareImageView_K0)
+        it.applyBackgroundDrawable(view, R.styleable.DSquareImageView_J0)
+        it.applyBackgroundTintList(view, R.styleable.DSquareImageView_I0)
+        it.applyBackgroundAlpha(view, R.styleable.DSquareImageView_G0)
     }
 }

@@ -194,7 +194,7 @@ class UserFieldView2(context: Context) : RelativeLayout(context) {
         )
         val layout = if (usePlainColours) R.layout.D1 else R.layout.C1
         val child = inflate(context, layout, null)
-        labelView = child.findViewById(com.google.android.material.R.id.m0)
+        labelView = child.findViewById(com.google.android.material.R.id.textinput_error)
         textInputLayout = child.findViewById(R.id.Ta)
         textInputEditText = child.findViewById(R.id.Sa)
         focusableEditText = child.findViewById(R.id.M3)

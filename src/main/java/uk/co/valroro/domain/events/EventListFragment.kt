@@ -61,7 +61,7 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
 
     private lateinit var adapter: EventListAdapter
 
-    override val layoutResId get() = R.layout.R
+    override fun getLayoutResId() = R.layout.R
     override fun onRefresh() {
         super.onRefresh()
         parentViewModel.refresh()

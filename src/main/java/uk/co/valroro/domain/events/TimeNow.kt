@@ -1,6 +1,7 @@
 package uk.co.valroro.domain.events
 
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import org.joda.time.DateTime
 
 /**
@@ -17,6 +18,6 @@ interface TimeNow {
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     abstract class Module
 }

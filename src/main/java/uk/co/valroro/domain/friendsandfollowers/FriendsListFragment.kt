@@ -159,7 +159,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
         // The row layout depends on the list type, so friendsListType must be set in onCreate
         // before this runs.
         adapter = FriendsListAdapter(::friendSelected, getLayoutRes(), appRepository.appFeatures().friendsAndMessagingEnabled())
-        getRecyclerView()?.adapter = adapter
+        recyclerView?.adapter = adapter
 
         contentLayout = view.findViewById(R.id.U5)
         progressBar = view.findViewById(R.id.W8)

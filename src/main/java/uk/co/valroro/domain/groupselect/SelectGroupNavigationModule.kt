@@ -3,11 +3,12 @@ package uk.co.valroro.domain.groupselect
 import androidx.fragment.app.Fragment
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.android.components.FragmentComponent
 import uk.co.valroro.feature.post.ui.GroupKey
 import uk.co.valroro.feature.post.ui.SelectGroupNavigation as PostSelectGroupNavigation
 
 @Module
-@InstallIn
+@InstallIn(FragmentComponent::class)
 abstract class SelectGroupNavigationModule {
 
     class Impl(fragment: Fragment) : PostSelectGroupNavigation {

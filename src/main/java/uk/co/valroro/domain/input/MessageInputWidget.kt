@@ -46,8 +46,8 @@ class MessageInputWidget @JvmOverloads constructor(
 
     init {
         val attr = context.obtainStyledAttributes(attrs, R.styleable.m1, 0, 0)
-        if (attr.hasValue(R.styleable.n1)) {
-            defaultHint = attr.getString(R.styleable.n1) ?: defaultHint
+        if (attr.hasValue(R.styleable.m1_n1)) {
+            defaultHint = attr.getString(R.styleable.m1_n1) ?: defaultHint
         }
         attr.recycle()
 

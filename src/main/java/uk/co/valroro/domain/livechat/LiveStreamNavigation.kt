@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,9 +41,9 @@ class LiveStreamNavigation internal constructor(
 ) : LifecycleEventObserver {
 
     @EntryPoint
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
-        fun getViewModelProvider(): Provider<ViewModel>
+        fun getLiveStreamViewModelProvider(): Provider<ViewModel>
         fun getNetwork(): Network
     }
 

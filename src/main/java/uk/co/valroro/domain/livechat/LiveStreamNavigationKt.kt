@@ -18,7 +18,7 @@ fun Fragment.liveStreamNavigation(): LiveStreamNavigation {
         this,
         ViewModelProvider(
             this,
-            BaseViewModelFactory(dependencies.getViewModelProvider()::get)
+            BaseViewModelFactory(dependencies.getLiveStreamViewModelProvider()::get)
         ).get(LiveStreamNavigation.ViewModel::class.java),
         network = dependencies.getNetwork(),
     ).also { lifecycle.addObserver(it) }

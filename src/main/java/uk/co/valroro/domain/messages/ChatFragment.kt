@@ -235,7 +235,7 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
 
         adapter = AdapterChatMessages(viewModel::isAnAuthor, ::onChatMessageClicked)
 
-        getRecyclerView()?.let { rv ->
+        recyclerView?.let { rv ->
             rv.adapter = adapter
         }
 

@@ -80,7 +80,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ):View?{
+    ):View{
         // The keyboard detector watches the activity content view, so the activity must already
         // have its content set when this runs.
         return super.onCreateView(inflater, container, savedInstanceState).also {

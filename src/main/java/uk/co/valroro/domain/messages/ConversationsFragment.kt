@@ -21,7 +21,7 @@ import uk.co.valroro.kernel.ext.BaseViewModelFactory
 
 @AndroidEntryPoint
 class ConversationsFragment : Hilt_ConversationsFragment() {
-    override val layoutResId: Int = R.layout.fragment_fm_conversations
+    override fun getLayoutResId(): Int = R.layout.fragment_fm_conversations
     @Inject internal lateinit var viewModelProvider: Provider<ViewModelMessages>
     @Inject internal lateinit var accountRepository: AccountRepository
     private val adapter = AdapterConversations({ item, _ -> openConversation(item) }, { friend,info ->

@@ -41,7 +41,7 @@ internal class SearchMembersFragment : Hilt_SearchMembersFragment() {
     @Inject
     lateinit var accountRepository: AccountRepository
 
-    override fun getLayoutId() = R.layout.q
+    override fun getLayoutResId() = R.layout.q
 
     private var query: String = ""
 

@@ -31,6 +31,7 @@ import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
 import uk.co.valroro.lib.network.ServerUrl
+import uk.co.valroro.lib.version.VersionName
 import uk.co.valroro.theme.widget.themeFromFragment
 import uk.co.valroro.ui.Snackbars
 
@@ -90,6 +91,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
     lateinit var serverUrl: String
 
     @Inject
+    @VersionName
     lateinit var versionName: String
 
     private val viewModel by lazy {

@@ -44,7 +44,7 @@ class ActionbarSubVM(val application: Application, val groupKey: String) {
      * there. On error, only the title is shown with no follow button.
      */
     private fun setFollowingHashtagState() {
-        dependencies.hashtagsRepository.followedHashtags.subscribeBy(
+        dependencies.hashtagsRepository.getFollowedHashtags().subscribeBy(
             onError = { err ->
                 Timber.e(err, "setFollowingHashtagState")
                 settingsLiveData.value = ActionBarSettings(title = groupKey)

@@ -58,7 +58,7 @@ class DigestEmailSubVM(application: Application, var group: Group?) {
 
     fun checkDigestEmail() {
         // When the app feature is off, nothing is fetched and no prompt is ever shown.
-        if (!dependencies.appRepository.appFeatures().isEmailNotificationEnabled) return
+        if (!dependencies.appRepository.appFeatures().isEmailNotificationEnabled()) return
 
         dependencies.accountRepository.getDigestEmailStatus()
             .subscribeBy(
@@ -124,19 +124,19 @@ class DigestEmailSubVM(application: Application, var group: Group?) {
      * A null argument is passed through as null. The server's answer is parsed the same way as a
      * fresh status fetch.
      */
-    private fun updateDigestEmailStatus(
+    fun updateDigestEmailStatus(
         digestOn: Boolean? = null,
         sendOn: Boolean? = null,
         sendOnModale: Boolean? = null,
         canAsk: Boolean? = null,
     ) {
         dependencies.accountRepository.setDigestEmailStatus(
-            digestOn = digestOn,
-            sendOn = sendOn,
-            sendOnModale = sendOnModale,
-            canAsk = canAsk,
+            balanceWarning = digestOn,
+            thirdParty = sendOn,
+            widgetSubscription = sendOnModale,
+            tipsFeature = canAsk,
             // the modal prompt follows the same flag
-            canAskModale = canAsk,
+            upcomingEvent = canAsk,
         )
             .subscribeBy(
                 onError = { Timber.e(it, "setDigestEmailStatus()") },

@@ -17,7 +17,7 @@ class GroupRequestMembershipSubVM {
      * The reason is forwarded unchanged to the widget view model.
      */
     fun showRequestMembership(reason: Int) {
-        requestItems.value = WallItem.RequestMembership(GroupRequestMembershipWallWidgetVM(reason = reason, controller = requestController))
+        requestItems.value = WallItem.RequestMembership(GroupRequestMembershipWallWidgetVM(count = reason, controller = requestController))
     }
 
     /**

@@ -74,9 +74,9 @@ class GroupsCardSubVM(
                         items.value =
                             WallItem.GroupList(
                                 HorizontalGroupListWidgetVM(
-                                    groups = groups,
+                                    loadedGroups = groups,
                                     controller = groupController,
-                                    hasScheduleGroup = dependencies.hasScheduledPosts,
+                                    hasScheduledPosts = dependencies.hasScheduledPosts,
                                     disposables = disposables
                                 )
                             )

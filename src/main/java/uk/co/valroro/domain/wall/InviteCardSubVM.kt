@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.subjects.PublishSubject
 import uk.co.valroro.disciple.core.kernel.model.entity.Group
 import uk.co.valroro.disciple.core.repository.app.AppRepository
@@ -15,7 +16,7 @@ import uk.co.valroro.widgets.wall.invite.InviteWallWidgetVM
 class InviteCardSubVM(application: Application) {
 
     @EntryPoint
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
 
         val appRepository: AppRepository

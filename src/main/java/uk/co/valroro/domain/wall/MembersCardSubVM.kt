@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
@@ -26,7 +27,7 @@ class MembersCardSubVM(
     private var group: Group?
 ) {
     @EntryPoint
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     interface Dependencies {
 
         val memberGroupFactory: MemberGroup.Factory
@@ -55,7 +56,7 @@ class MembersCardSubVM(
             openMembersRequests.onNext(data)
         }
 
-        override fun onOpenProfile(userId: String) {
+        override fun onAvatarClicked(userId: String) {
             // The user id itself is what gets passed on as the URL.
             feedController.openUrl(userId)
         }

@@ -13,6 +13,7 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -47,6 +48,7 @@ import uk.co.valroro.domain.groupselect.attachSelectGroupNavigation
 import uk.co.valroro.domain.members.filters.FiltersDataSource
 import uk.co.valroro.domain.members.list.MembersFragment
 import uk.co.valroro.domain.wall.adapter.WallEndlessList
+import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.domain.wall.addpost.PostOnWallNavigation
 import uk.co.valroro.domain.wall.controller.WallFeedNavigation
 import uk.co.valroro.domain.wall.model.LoadingState
@@ -121,7 +123,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     @Inject
     lateinit var navigationHandler: NavigationHandler
 
-    private val paywallNavigation = forFragment(this)
+    private val paywallNavigation = forFragment()
 
     /**
      * Created lazily with the fragment's arguments and wall type, so arguments must be set before
@@ -129,7 +131,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
      */
     val vm by lazy {
         ViewModelProvider(this, BaseViewModelFactory {
-            wallVmFactory.createWallVm(arguments, wallType)
+            wallVmFactory.buildWallVm(arguments, wallType)
         })[WallFragmentV2VM::class.java]
     }
 
@@ -225,8 +227,8 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         newPostData ?: return
         // When a group must be chosen first, the chosen group's key replaces the one in the event
         // and promptSelectGroup is passed on as true.
-        if (newPostData.promptSelectGroup) {
-            selectGroupNavigation.launch(onSelectCallback = {
+        if (newPostData.isOneFeed) {
+            selectGroupNavigation.launch(onGroup = {
                 navigateToCreatePost(NewPostData(it.key, true))
             })
         } else {
@@ -256,7 +258,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             R.drawable.A,
             order = 10
         ) {
-            vm.openInfo()
+            vm.showGroupInfo()
         }.isVisible = actionBarSettings.showInfoIcon
 
         updateFollowMenu(button = actionBarSettings.followUnfollowButton)
@@ -359,23 +361,23 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         // follow, unfollow and filter calls made on the next view still work.
         trash.clear()
         clearSubscriptions(SubscriberScope.VIEW)
-        wallFeedNavigation.detach()
+        wallFeedNavigation.clearSubscriptions(SubscriberScope.VIEW)
 
         binding.recyclerView.adapter = null
-        binding.recyclerView.setListener(null)
+        binding.recyclerView.listener = null
         scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.swipeRefresh.setOnRefreshListener(null)
         scrollListener = null
         homeRefreshAction?.let(handler::removeCallbacks)
     }
 
-    private fun updateList(list: List<Any>) {
-        endlessList?.setItems(list, true)
+    private fun updateList(list: List<WallItem>) {
+        endlessList?.updateList(list, true)
     }
 
     private fun groupMemebershipHandle(response: GroupMembershipRequestsResponse) {
         // A response without meta counts as zero requests.
-        vm.groupRequests.showRequestMembership(response.meta?.totalCount ?: 0)
+        vm.groupRequestMembershipSubVm.showRequestMembership(response.meta?.totalCount ?: 0)
     }
 
     private fun loadingStateChange(loadingState: LoadingState) {
@@ -384,12 +386,12 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         // and once a load has finished; the refresh spinner shows only for LOADING.
         val allowRecyclerViewTap = loadingState != LoadingState.NONE
 
-        binding.recyclerView.setInterceptTouchEvent(allowRecyclerViewTap)
+        binding.recyclerView.interceptTouchEvent = allowRecyclerViewTap
         binding.swipeRefresh.isRefreshing = showProgressBar
     }
 
     private fun showCreatePost(visible: Boolean) {
-        binding.floatingButton.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        binding.fab.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     @SuppressLint("WrongConstant")
@@ -422,86 +424,86 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     }
 
     private fun setupViewModelObservers(pipe: MessagePipe) {
-        observeField(vm.digestEmail.dialogEvents, {
+        observeField(vm.digestEmailCardSubVM.dialogEvent, {
             it.consume()?.let {
                 showDigestEmailDialog()
             }
         })
-        observeField(vm.groupFlow, nonNullObserver(::updateList))
-        observeField(vm.postsVm.loadingState, nonNullObserver(::loadingStateChange))
-        observeField(vm.fabVisibility, booleanObserver(::showCreatePost))
-        observeField(vm.actionBarVm.actionBarSettings, { it?.let(::setActionBarSettings) })
-        observeField(vm.membershipResponses, nonNullObserver(::groupMemebershipHandle))
+        observeField(vm.wallItemsLiveData, nonNullObserver(::updateList))
+        observeField(vm.postsSubVM.loadingState, nonNullObserver(::loadingStateChange))
+        observeField(vm.canPostLiveData, booleanObserver(::showCreatePost))
+        observeField(vm.actionbarSubVM.settingsLiveData, { it?.let(::setActionBarSettings) })
+        observeField(vm.membershipRequests, nonNullObserver(::groupMemebershipHandle))
 
-        wallFeedNavigation.observeWallFeed(this)
+        wallFeedNavigation.onViewCreated(this)
 
-        subscribeField(SubscriberScope.VIEW, vm.feedController.postEvents(), {
-            it.postId?.let { id ->
+        subscribeFieldRef(SubscriberScope.VIEW, vm.feedController.likeClicks, {
+            it.postId.let { id ->
                 postOnWallNavigation.navigate(
-                    target = this,
-                    args = PostOnWallViewModel.Args(
-                        id = id,
+                    fragment = this,
+                    data = PostOnWallViewModel.Args(
+                        groupKey = it.postGroup ?: "",
                         actionType = PostOnWallViewModel.ActionType.EDIT,
-                        isGroupPost = it.isGroupPost,
-                        isDigest = it.isDigest,
-                        promptSelectGroup = false,
-                        positionStart = it.location[0],
-                        positionTop = it.location[1] - resources.getDimension(R.dimen.p).toInt(),
-                        viewWidth = it.viewWidth,
-                        viewHeight = it.viewHeight
+                        postId = id,
+                        postText = it.postContent,
+                        oneFeed = false,
+                        revealX = it.anchor[0],
+                        revealY = it.anchor[1] - resources.getDimension(R.dimen.p).toInt(),
+                        mentions = it.mentions.map { mention -> mention.userId },
+                        scheduledAt = it.scheduledAt
                     )
                 ) {
-                    vm.refreshFeed()
+                    vm.refreshWall()
                 }
             }
         }, pipe = pipe)
 
-        vm.newPostEvents.observe(
+        vm.newPostData.observe(
             viewLifecycleOwner,
             Observer<NewPostData>(::openNewPost)
         )
         subscribeFieldRef(
-            SubscriberScope.VIEW, vm.postEvents.immersiveWall,
+            SubscriberScope.VIEW, vm.groupsCardSubVM.groupClicks,
             ::openImmersiveWall, pipe = pipe
         )
-        subscribeField(
-            SubscriberScope.VIEW, vm.postEvents.openFeedEvents,
+        subscribeFieldRef(
+            SubscriberScope.VIEW, vm.groupsCardSubVM.searchClicks,
             { openSearch() }, pipe = pipe
         )
-        subscribeField(
+        subscribeFieldRef(
             SubscriberScope.VIEW,
-            vm.groupOpened,
+            vm.groupInfoSubject,
             { handleOpenGroup(it.first, it.second) },
             pipe = pipe
         )
-        subscribeFieldRef(SubscriberScope.VIEW, vm.membershipRequests, ::openMembershipRequest, pipe = pipe)
-        subscribeField(
+        subscribeFieldRef(SubscriberScope.VIEW, vm.groupKeySubject, ::openMembershipRequest, pipe = pipe)
+        subscribeFieldRef(
             SubscriberScope.VIEW,
-            vm.inviteMenu.openEvents,
+            vm.inviteCardSubVM.inviteClicks,
             { openInviteMenu() },
             pipe = pipe
         )
 
-        subscribeFieldRef(SubscriberScope.VIEW, vm.membersVm.newMembers, ::openNewMembers, pipe = pipe)
+        subscribeFieldRef(SubscriberScope.VIEW, vm.membersCardSubVM.openMembersRequests, ::openNewMembers, pipe = pipe)
 
-        subscribeField(SubscriberScope.VIEW, vm.groupRequests.resetEvents, {
+        subscribeFieldRef(SubscriberScope.VIEW, vm.groupRequestMembershipSubVm.requestClicks, {
             resetFeed()
         }, pipe = pipe)
 
         subscribeFieldRef(
-            SubscriberScope.VIEW, vm.feedController.paywallComments,
+            SubscriberScope.VIEW, vm.feedController.pollVotes,
             ::openPaywallWithComments, pipe = pipe
         )
 
-        subscribeField(
+        subscribeFieldRef(
             SubscriberScope.VIEW,
-            vm.postEvents.scheduledWallEvents,
+            vm.groupsCardSubVM.viewAllClicks,
             {
                 navigationHandler.openScheduledWall()
             },
             pipe = pipe
         )
-        subscribeField(
+        subscribeFieldRef(
             SubscriberScope.VIEW,
             vm.scheduledEvents,
             {
@@ -510,13 +512,13 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             pipe = pipe
         )
 
-        vm.subscriptionEvents.observe(
+        vm.getSubscriptionLiveData().observe(
             viewLifecycleOwner,
             Observer<SubscriptionVMEvents>(::handleSubscriptionEvent)
         )
         // Scroll requests are delayed by 500 ms, which gives the list time to receive its items
         // before the scroll is applied.
-        subscribeDelayed(SubscriberScope.VIEW, vm.scrollPositionEvents, ::scrollToPosition, 500L, pipe = pipe)
+        subscribeDelayed(SubscriberScope.VIEW, vm.scrollToTopSubject, ::scrollToPosition, 500L, pipe = pipe)
     }
 
     private fun openPaywallWithComments(post: WallPost) {
@@ -524,12 +526,12 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             args = PaywallNavigation.Args(
                 sourceType = PaywallNavigation.SourceType.ACTIVITY_FEED,
                 sourceId = PaywallNavigation.SourceId.GROUP,
-                requiredPlans = post.requiredPlans,
+                subscriptions = post.requiredPlans,
             ),
         ) { result ->
             when (result) {
                 is PaywallNavigation.Result.Success -> {
-                    vm.refreshFeed()
+                    vm.refreshWall()
                     navigationHandler.openPostComments(post.id.toLong(), false)
                 }
 
@@ -544,7 +546,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
 
     open fun scrollToTop() {
         binding.recyclerView.layoutManager?.scrollToPosition(0)
-        vm.refreshFeed()
+        vm.refreshWall()
     }
 
     private fun navigateToCreatePost(newPostData: NewPostData) {
@@ -554,19 +556,19 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         // The button centre is computed first, but without a group key nothing is opened.
         val id = newPostData.groupKey ?: return
         postOnWallNavigation.navigate(
-            target = this,
-            args = PostOnWallViewModel.Args(
-                id = id,
-                promptSelectGroup = newPostData.promptSelectGroup,
-                positionStart = xPos,
-                positionTop = yPos
+            fragment = this,
+            data = PostOnWallViewModel.Args(
+                groupKey = id,
+                oneFeed = newPostData.isOneFeed,
+                revealX = xPos,
+                revealY = yPos
             ),
-            onCreatePost = ::onPostChange,
+            onChanged = ::onPostChange,
         )
     }
 
     fun getFloatingButtonCenter(): Pair<Int, Int> {
-        val fab = binding.floatingButton
+        val fab = binding.fab
         // The centre uses the button's translated x and y plus half its size; with x = 100, width
         // = 56 the result is 128. width / 2 is integer division before the float add.
         val xPos = (fab.x + fab.width / 2).roundToInt()
@@ -579,7 +581,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         // top, where the new post is expected. Other sort types leave the feed as it is.
         when (vm.sortType) {
             SortType.HOTTEST ->
-                vm.refreshFeed()
+                vm.refreshWall()
 
             SortType.RECENT ->
                 scrollToTop()
@@ -610,7 +612,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             // The load-more call is wrapped in a runnable posted to the main looper, so it runs
             // after the current scroll callback returns rather than during it; onDestroyView
             // removes the same runnable.
-            homeRefreshAction = Runnable { vm.postsVm.loadMore() }
+            homeRefreshAction = Runnable { vm.postsSubVM.loadNextPage() }
             scrollListener = object : RecyclerViewScrollListener(layoutManager) {
                 override fun onLoadMore() {
                     homeRefreshAction?.let(handler::post)
@@ -623,7 +625,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
                     firstVisibleItemPosition: Int,
                     lastVisibleItemPosition: Int
                 ) {
-                    endlessList?.onVisibleItemsChanged(
+                    endlessList?.setVisibleRange(
                         firstVisibleItemPosition,
                         lastVisibleItemPosition
                     )
@@ -632,7 +634,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             // The listener is kept in a field so onDestroyView can remove exactly this instance.
             binding.recyclerView.addOnScrollListener(scrollListener!!)
         }
-        binding.recyclerView.setListener(getRecyclerViewListener())
+        binding.recyclerView.listener = getRecyclerViewListener()
     }
 
     fun getRecyclerViewListener(): DiscipleRecyclerViewListener {
@@ -640,19 +642,19 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             override fun onDataChanged() {
             }
 
-            override fun onItemViewed(position: Int) {
-                val size = endlessList?.items?.size ?: 0
+            override fun onPositionSelected(position: Int) {
+                val size = endlessList?.wraps?.size ?: 0
                 // Guards against positions reported for items no longer in the list, for example
                 // after a refresh shrinks it; an empty or missing list gives size 0, so nothing is
                 // reported.
                 if (position >= 0 && position < size) {
-                    vm.viewItemAt(position) { id, feedType, groupKey ->
+                    vm.logItemEvent(position) { id, feedType, groupKey ->
                         analyticsClient.send(
                             PostFeedView(
-                                id = id,
+                                postId = id.toString(),
                                 feedType = feedType,
                                 feedKey = FeedKey.Group(
-                                    groupKey = groupKey,
+                                    key = groupKey.toString(),
                                 ),
                             ),
                         )
@@ -670,7 +672,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         // The message pipe is given to the list before observers are set up, so events from list
         // items and from the view model share one pipe.
         val pipe = vm.messagePipe
-        endlessList?.setMessagePipe(pipe)
+        endlessList?.messagePipe = pipe
         //Message handler setup
         messageObserver = attachMessagePipeHandler(
             binding.coordinator,
@@ -683,21 +685,21 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         setupViewModelObservers(pipe)
         // Observers are registered before loadFeed so the first loading state and items are not
         // missed.
-        vm.loadFeed()
+        vm.reloadWall()
 
         with (binding) {
-            swipeRefresh.setOnRefreshListener { vm.refreshFeed() }
-            floatingButton.setImageDrawable(
+            swipeRefresh.setOnRefreshListener { vm.refreshWall() }
+            fab.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.c0
                 )
             )
-            floatingButton.setOnClickListener { vm.onFabClick() }
+            fab.setOnClickListener { vm.emitNewPostData() }
         }
 
         // A single event from the bottom navigation scrolls to the top and reloads the feed.
-        bottomNavigationEvents.refreshEvents.observeSingleEvent(viewLifecycleOwner) {
+        bottomNavigationEvents.refreshEvents().observeSingleEvent(viewLifecycleOwner) {
             Timber.d("Consumed home refresh on feed event=$it")
             scrollToTop()
         }
@@ -727,22 +729,22 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     override fun onResume() {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         super.onResume()
-        vm.digestEmail.checkDigestEmail()
+        vm.digestEmailCardSubVM.checkDigestEmail()
         val id = wallFeedNavigation.currentItemId
         // A post opened from the feed is refreshed on return: the cached copy replaces the list
         // item when present, otherwise the item is cleared by id. The id is then reset so this
         // runs once per opening.
         id?.let {
-            postsV2Cache[wallFeedNavigation.currentItemId]?.let { wallPost ->
-                vm.postsVm.clearWallItemOf(id, wallPost)
+            postsV2Cache.get(wallFeedNavigation.currentItemId)?.let { wallPost ->
+                vm.postsSubVM.updatePost(id, wallPost)
             } ?: run {
-                vm.postsVm.clearWallItem(id)
+                vm.postsSubVM.removePost(id)
             }
             wallFeedNavigation.currentItemId = null
         }
         wallFeedNavigation.currentItemId?.let { id ->
-            postsV2Cache[wallFeedNavigation.currentItemId]?.let {
-                vm.postsVm.clearWallItemOf(id, it)
+            postsV2Cache.get(wallFeedNavigation.currentItemId)?.let {
+                vm.postsSubVM.updatePost(id, it)
             }
         }
     }
@@ -757,17 +759,17 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             setPositiveAction {
                 // Both buttons mark the prompt as completed; only the positive one subscribes and
                 // posts a confirmation message.
-                vm.digestEmail.updateDigestEmailStatus(
-                    subscribed = true,
-                    completeTag = true
+                vm.digestEmailCardSubVM.updateDigestEmailStatus(
+                    digestOn = true,
+                    canAsk = true
                 )
                 vm.messagePipe.postMessage(
                     requireActivity().getString(R.string.s0)
                 )
             }
             setNegativeAction {
-                vm.digestEmail.updateDigestEmailStatus(
-                    completeTag = true
+                vm.digestEmailCardSubVM.updateDigestEmailStatus(
+                    canAsk = true
                 )
             }
             // The dialog cannot be cancelled by back or by an outside tap, so the user has to pick
@@ -792,12 +794,12 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
             DialogHelper.showInfoDialog(
                 it,
                 message = message,
-                positiveButton = it.getString(R.string.u1),
-                positiveButtonOnClickListener = { _, _ ->
+                positiveLabel = it.getString(R.string.u1),
+                positiveListener = { _, _ ->
                     unFollowItem.isEnabled = false
                     val followHashTagDisposable = hashtagRepository
                         .unfollowHashTag(
-                            tag = label
+                            text = label
                         )
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
@@ -824,7 +826,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         followItem.isEnabled = false
         val followHashTagDisposable = hashtagRepository
             .followHashTag(
-                tag = label
+                text = label
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -847,9 +849,8 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
     @AndroidEntryPoint
     class EntryPoint : Hilt_WallFragmentV2_EntryPoint()
 
-    override fun getDisposables(): Map<Any, Disposable> = fieldMap
-    override var disposable: Disposable? = null
-    private val fieldMap: MutableMap<Any, Disposable> = mutableMapOf()
+    override val disposables: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 
     companion object {
 

@@ -77,7 +77,7 @@ open class WallFragmentV2VM(
     val membershipRequests = MutableLiveData<GroupMembershipRequestsResponse>()
     val errorLiveData = MutableLiveData<BasicError>()
     val scrollToTopSubject: PublishSubject<Int> = PublishSubject.create()
-    val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    val scheduledEvents: PublishSubject<Unit> = PublishSubject.create()
     private val newPostLiveData = SingleLiveData<NewPostData>()
     val newPostData: LiveData<NewPostData> = newPostLiveData
     val groupInfoSubject: PublishSubject<Pair<Group, Boolean>> = PublishSubject.create()
@@ -99,7 +99,7 @@ open class WallFragmentV2VM(
         .appendFeedAtPosition(groupHeaderSubVm.headerItems, position = 0)
 
     private val filterController = object : HottestLatestController {
-        override fun onScheduleRequested() { refreshSubject.onNext(Unit) }
+        override fun onScheduleRequested() { scheduledEvents.onNext(Unit) }
 
         override fun onFilterChanged(filter: HottestLatestFilter) {
             sortType = when (filter) {
@@ -126,7 +126,7 @@ open class WallFragmentV2VM(
      */
     fun getFeedType(): FeedType = when {
         group == null -> FeedType.GROUP
-        group?.isHashtagGroup() == true -> FeedType.HASHTAG
+        group?.isHashtagGroup == true -> FeedType.HASHTAG
         else -> FeedType.GROUP
     }
 
@@ -139,6 +139,12 @@ open class WallFragmentV2VM(
     }
 
     fun isOnefeed(): Boolean = group?.onefeed ?: false
+
+    /**
+     * The post button sits centred on onefeed walls, where posting first asks for a group.
+     */
+    val isCenteredFab: Boolean
+        get() = isOnefeed() || onefeedEnabled
 
     private fun setGroup(newGroup: Group) {
         // Must come before loadMembershipRequests, which reads the group field rather than taking
@@ -179,7 +185,7 @@ open class WallFragmentV2VM(
         inviteCardSubVM.postInviteCard(newGroup)
 
         actionbarSubVM.updateForGroup(newGroup)
-        digestEmailCardSubVM.setGroup(newGroup)
+        digestEmailCardSubVM.group = newGroup
 
         membersCardSubVM.setGroup(newGroup)
 
@@ -237,9 +243,9 @@ open class WallFragmentV2VM(
             val vm = HottestLatestWidgetVM(
                 application = application,
                 controller = filterController,
-                trash = requestTrash.trash
+                disposables = requestTrash.trash
             )
-            vm.scheduledPostsState.value = group.hottestFilterEnabled
+            vm.getScheduledPostsState().value = group.hottestFilterEnabled
             val item = WallItem.HottestLatest(vm)
             headerItemLiveData.value = item
         }
@@ -356,9 +362,9 @@ open class WallFragmentV2VM(
     }
 
     fun observePostDeletedEvent() {
-        feedController.getButtonClicks()
+        feedController.buttonClicks
             .subscribe(
-                { postVO -> postsSubVM.removePost(postVO) },
+                { postVO -> postsSubVM.removePost(postVO as String) },
                 { throwable ->
                     captureException(
                         WallFragmentV2VM::class,

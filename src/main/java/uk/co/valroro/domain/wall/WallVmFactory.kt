@@ -11,6 +11,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.UserMembership
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrashImpl
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.posts.PostImageLink
+import uk.co.valroro.disciple.core.repository.posts.PostMedia
 import uk.co.valroro.disciple.core.repository.posts.PostsRepositoryV2
 import uk.co.valroro.domain.wall.account.AccountWallFragmentV2VM
 import uk.co.valroro.domain.wall.account.FriendAccountWallFragmentV2VM
@@ -56,7 +57,7 @@ class WallVmFactory(
         val feedController = object : FeedController by feedControllerImpl {
             override fun onImageClicked(
                 wallWidgetVM: WallWidgetVM,
-                allImages: List<PostImageLink>,
+                allImages: List<PostMedia>,
                 postImageLink: PostImageLink,
                 position: Int,
             ) {

@@ -137,6 +137,9 @@ public final class R {
         public static int list_course_error = 2131558824;
         public static int empty_full_page = 2131558819;
         public static int list_course_card = 2131558823;
+        public static int list_course_lesson = 2131558833;
+        public static int list_course_loading = 2131558834;
+        public static int list_members_item = 2131558835;
     }
 
     public static final class string {

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.paywall
 import androidx.fragment.app.Fragment
 import dagger.hilt.InstallIn
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.paywall.ui.DeleteAccountFragmentProvider
 
 /**
@@ -12,7 +13,7 @@ import uk.co.valroro.feature.paywall.ui.DeleteAccountFragmentProvider
 public class DeleteAccountOnPaywallFragment : Hilt_DeleteAccountOnPaywallFragment() {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     public abstract class Module
 
     /**

@@ -3,6 +3,7 @@ package uk.co.valroro.feature.paywall
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.paywall.data.CachedGetPaywall
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 
@@ -11,7 +12,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall
  * variant.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 public class GetPaywallModule {
 
     @Provides

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.paywall
 
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Qualifier
 
 /**
@@ -12,7 +13,7 @@ import javax.inject.Qualifier
 public annotation class MultiTierMode {
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     public object Module {
         @Provides
         @MultiTierMode

@@ -3,11 +3,12 @@ package uk.co.valroro.feature.paywall
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.PaywallNavigationImpl
 
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 public open class PaywallModule {
 
     /**

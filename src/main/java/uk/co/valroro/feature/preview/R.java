@@ -32,7 +32,7 @@ public final class R {
     public static final class styleable {
         public static int attrIndex;
         public static int attrFlag = 1;
-        public static int[] attrs = new int[] { 0x7f040103, 0x7f0402cd };
+        public static int[] attrs = uk.co.valroro.disciple.R.styleable.LinkPreviewCard;
         public static int[] LinkPreviewCard = uk.co.valroro.disciple.R.styleable.LinkPreviewCard;
         public static int LinkPreviewCard_closeable = uk.co.valroro.disciple.R.styleable.LinkPreviewCard_closeable;
         public static int LinkPreviewCard_mode = uk.co.valroro.disciple.R.styleable.LinkPreviewCard_mode;

@@ -20,7 +20,7 @@ fun OverrideScope.overrideBadgeView() {
     // to a card type.
     ResourceEntry(
         BadgeView::class.java,
-        androidx.cardview.R.attr.a,
+        androidx.cardview.R.attr.cardBackgroundColor,
         R.attr.badgeViewStyle,
         { view: View, attrs: AttributeSet, colorRes: Int ->
             (view as BadgeView).setCardBackgroundColor(colorRes)

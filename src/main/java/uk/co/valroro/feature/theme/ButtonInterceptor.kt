@@ -14,7 +14,7 @@ fun OverrideScope.overrideButton() {
     // one-state list.
     ResourceEntry(
         MaterialButton::class.java,
-        com.google.android.material.R.attr.E,
+        com.google.android.material.R.attr.iconTint,
         null,
         { view: View, attrs: AttributeSet, colorRes: Int ->
             (view as MaterialButton).setIconTint(ColorStateList.valueOf(colorRes))
@@ -22,7 +22,7 @@ fun OverrideScope.overrideButton() {
     ).also { entries.add(it) }
     ResourceEntry(
         MaterialButton::class.java,
-        com.google.android.material.R.attr.m0,
+        com.google.android.material.R.attr.rippleColor,
         null,
         { view: View, attrs: AttributeSet, colorRes: Int ->
             (view as MaterialButton).setRippleColor(ColorStateList.valueOf(colorRes))
@@ -30,7 +30,7 @@ fun OverrideScope.overrideButton() {
     ).also { entries.add(it) }
     ResourceEntry(
         MaterialButton::class.java,
-        com.google.android.material.R.attr.z0,
+        com.google.android.material.R.attr.strokeColor,
         null,
         { view: View, attrs: AttributeSet, colorRes: Int ->
             (view as MaterialButton).setStrokeColor(ColorStateList.valueOf(colorRes))

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView
 fun OverrideScope.overrideCardView() {
     ResourceEntry(
         MaterialCardView::class.java,
-        com.google.android.material.R.attr.z0,
+        com.google.android.material.R.attr.strokeColor,
         null,
         { view: View, attrs: AttributeSet, colorRes: Int ->
             (view as MaterialCardView).setStrokeColor(colorRes)
@@ -21,7 +21,7 @@ fun OverrideScope.overrideCardView() {
     // Registered against CardView, so it also covers MaterialCardView subclasses.
     ResourceEntry(
         CardView::class.java,
-        androidx.cardview.R.attr.a,
+        androidx.cardview.R.attr.cardBackgroundColor,
         null,
         { view: View, attrs: AttributeSet, colorRes: Int ->
             (view as CardView).setCardBackgroundColor(colorRes)

@@ -9,15 +9,15 @@ import androidx.core.widget.ImageViewCompat
 fun OverrideScope.overrideImageView() {
     entries.add(
         ResourceEntry(ImageView::class.java, R.attr.tint) { view, attrs, color ->
-            view.context.obtainStyledAttributes(attrs, R.styleable.ImageView, 0, 0).let { a ->
-                if (a.hasValue(R.styleable.ImageView_tint)) {
+            view.context.obtainStyledAttributes(attrs, R.styleable.AppCompatImageView, 0, 0).let { a ->
+                if (a.hasValue(R.styleable.AppCompatImageView_tint)) {
                     ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color))
                 }
 
-                if (a.hasValue(R.styleable.ImageView_tintMode)) {
+                if (a.hasValue(R.styleable.AppCompatImageView_tintMode)) {
                     // The -1 default is unreachable after hasValue. Unknown codes fall back to
                     // SRC_ATOP.
-                    val mode = toPorterDuffMode(a.getInt(R.styleable.ImageView_tintMode, -1), PorterDuff.Mode.SRC_ATOP)
+                    val mode = toPorterDuffMode(a.getInt(R.styleable.AppCompatImageView_tintMode, -1), PorterDuff.Mode.SRC_ATOP)
                     ImageViewCompat.setImageTintMode(view, mode)
                 }
 

@@ -63,10 +63,10 @@ object OverrideCheckableViews {
     }
 
     fun OverrideScope.overrideAppCompat(): OverrideScope {
-        overrideMatchingAttrColor<SwitchCompat>(R.attr.T, R.attr.R) { view, color ->
+        overrideMatchingAttrColor<SwitchCompat>(R.attr.thumbTint, R.attr.switchStyle) { view, color ->
             view.thumbTintList = getThumbTintList(color)
         }
-        overrideMatchingAttrColor<SwitchCompat>(R.attr.X, R.attr.R) { view, color ->
+        overrideMatchingAttrColor<SwitchCompat>(R.attr.trackTint, R.attr.switchStyle) { view, color ->
             view.trackTintList = getTrackTintList(color)
         }
         return this
@@ -82,10 +82,10 @@ object OverrideCheckableViews {
     }
 
     fun OverrideScope.overrideLegacySwitch() {
-        overrideMatchingAttrColor<Switch>(R.attr.X, R.attr.R) { view, color ->
+        overrideMatchingAttrColor<Switch>(R.attr.trackTint, R.attr.switchStyle) { view, color ->
             view.trackTintList = getTrackTintList(color)
         }
-        overrideMatchingAttrColor<Switch>(R.attr.T, R.attr.R) { view, color ->
+        overrideMatchingAttrColor<Switch>(R.attr.thumbTint, R.attr.switchStyle) { view, color ->
             view.thumbTintList = getThumbTintList(color)
         }
     }

@@ -20,7 +20,7 @@ fun OverrideScope.overrideTextInputLayout() {
     // Stroke colors fade by state: 60% alpha when disabled, 40% hovered, 20% focused. States with
     // no match fall back to the first color.
     entries += ResourceEntry(
-        TextInputLayout::class.java, com.google.android.material.R.attr.h, null,
+        TextInputLayout::class.java, com.google.android.material.R.attr.boxStrokeColor, null,
         { view, _, strokeBoxColor ->
             val enabledColor = strokeBoxColor.withAlpha(0.6f)
             val hoveredColor = strokeBoxColor.withAlpha(0.4f)

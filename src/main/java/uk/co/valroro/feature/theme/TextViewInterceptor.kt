@@ -10,7 +10,7 @@ import androidx.core.widget.TextViewCompat
 fun OverrideScope.overrideTextView() {
     // The compound drawable tint takes a single color, so every drawable state shows the same
     // tint.
-    entries += ResourceEntry(TextView::class.java, androidx.appcompat.R.attr.D, null, { view, _, color ->
+    entries += ResourceEntry(TextView::class.java, androidx.appcompat.R.attr.drawableTint, null, { view, _, color ->
         TextViewCompat.setCompoundDrawableTintList(view as TextView, ColorStateList.valueOf(
             color
         ))

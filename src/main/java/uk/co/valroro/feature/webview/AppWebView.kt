@@ -107,22 +107,22 @@ class AppWebView(context: Context, attrs: AttributeSet?) :
         }
         if (tint != null) {
             binding.progressBar.progressTintList = ColorStateList.valueOf(tint)
-            binding.indeterminateProgress.indeterminateTintList = ColorStateList.valueOf(tint)
+            binding.progressLoader.indeterminateTintList = ColorStateList.valueOf(tint)
         }
-        binding.errorText.setTextColor(text)
+        binding.textView.setTextColor(text)
         if (background != null) {
-            binding.errorText.setBackgroundColor(background)
+            binding.textView.setBackgroundColor(background)
             binding.root.setBackgroundColor(background)
             binding.webView.setBackgroundColor(background)
         } else {
-            binding.errorText.background = null
+            binding.textView.background = null
             binding.root.background = null
             binding.webView.background = null
         }
     }
 
     val errorText: TextView
-        get() = binding.errorText
+        get() = binding.textView
 
     val webView: WebView
         get() = binding.webView
@@ -162,23 +162,23 @@ class AppWebView(context: Context, attrs: AttributeSet?) :
         this.loading = loading
         when (progressMode) {
             ProgressMode.INDETERMINATE -> {
-                binding.indeterminateProgress.visibility = if (loading) {
+                binding.progressLoader.visibility = if (loading) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 binding.progressBar.visibility = View.GONE
-                binding.webviewProgress.visibility = View.GONE
+                binding.container.visibility = View.GONE
             }
 
             ProgressMode.DETERMINATE -> {
-                binding.indeterminateProgress.visibility = View.GONE
+                binding.progressLoader.visibility = View.GONE
                 binding.progressBar.visibility = if (loading) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                binding.webviewProgress.visibility = if (loading) {
+                binding.container.visibility = if (loading) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -40,7 +40,7 @@ public final class R {
 
     public static int webViewAttrValue = 1;
 
-    public static int[] webViewAttrs = {2130970042, 2130970043};
+    public static int[] webViewAttrs = uk.co.valroro.disciple.R.styleable.AppWebView;
 
     public static int[] AppWebView = uk.co.valroro.disciple.R.styleable.AppWebView;
 

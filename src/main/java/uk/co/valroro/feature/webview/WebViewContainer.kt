@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.webkit.WebViewAssetLoader
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityComponent
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -339,7 +340,7 @@ class WebViewContainer constructor(
     }
   }
 
-  @InstallIn
+  @InstallIn(ActivityComponent::class)
   @EntryPoint
   interface Dependencies {
     fun getAuthHeadersProvider(): AuthHeadersProvider

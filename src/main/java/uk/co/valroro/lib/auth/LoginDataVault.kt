@@ -13,3 +13,13 @@ interface LoginDataVault {
      */
     fun clear()
 }
+
+/**
+ * The stored token as a property: reads [LoginDataVault.getAuthToken]; writing a token saves it
+ * with [LoginDataVault.setAuthToken], writing null clears the vault.
+ */
+var LoginDataVault.authToken: AuthenticationToken?
+    get() = getAuthToken()
+    set(value) {
+        if (value != null) setAuthToken(value) else clear()
+    }

@@ -10,3 +10,6 @@ import kotlin.math.roundToInt
  */
 fun @receiver:ColorInt Int.withAlphaFraction(alphaFraction: Float): Int =
     ColorUtils.setAlphaComponent(this, (alphaFraction * 255).roundToInt())
+
+@JvmName("withAlphaFractionOf")
+fun withAlphaFraction(@ColorInt color: Int, alphaFraction: Float): Int = color.withAlphaFraction(alphaFraction)

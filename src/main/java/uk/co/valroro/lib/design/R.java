@@ -6,41 +6,41 @@ public final class R {
 
     public static final class attr {
 
-        public static int designAttrRes1 = 2130968658;
+        public static int designAttrRes1 = uk.co.valroro.disciple.R.attr.designAttrRes1;
 
-        public static int designAttrRes2 = 2130968659;
+        public static int designAttrRes2 = uk.co.valroro.disciple.R.attr.designAttrRes2;
 
-        public static int designAttrRes3 = 2130968679;
+        public static int designAttrRes3 = uk.co.valroro.disciple.R.attr.designAttrRes3;
 
-        public static int designAttrRes4 = 2130968963;
+        public static int designAttrRes4 = uk.co.valroro.disciple.R.attr.designAttrRes4;
 
-        public static int designAttrRes5 = 2130968964;
+        public static int designAttrRes5 = uk.co.valroro.disciple.R.attr.designAttrRes5;
 
-        public static int designAttrRes6 = 2130968971;
+        public static int designAttrRes6 = uk.co.valroro.disciple.R.attr.designAttrRes6;
 
-        public static int designAttrRes7 = 2130968976;
+        public static int designAttrRes7 = uk.co.valroro.disciple.R.attr.designAttrRes7;
 
-        public static int designAttrRes8 = 2130969166;
+        public static int designAttrRes8 = uk.co.valroro.disciple.R.attr.designAttrRes8;
 
-        public static int designAttrRes9 = 2130969475;
+        public static int designAttrRes9 = uk.co.valroro.disciple.R.attr.designAttrRes9;
 
-        public static int designAttrRes10 = 2130969476;
+        public static int designAttrRes10 = uk.co.valroro.disciple.R.attr.designAttrRes10;
 
-        public static int designAttrRes11 = 2130969555;
+        public static int designAttrRes11 = uk.co.valroro.disciple.R.attr.designAttrRes11;
 
-        public static int designAttrRes12 = 2130969556;
+        public static int designAttrRes12 = uk.co.valroro.disciple.R.attr.designAttrRes12;
 
-        public static int designAttrRes13 = 2130969725;
+        public static int designAttrRes13 = uk.co.valroro.disciple.R.attr.designAttrRes13;
 
-        public static int designAttrRes14 = 2130969818;
+        public static int designAttrRes14 = uk.co.valroro.disciple.R.attr.designAttrRes14;
 
-        public static int designAttrRes15 = 2130969841;
+        public static int designAttrRes15 = com.google.android.material.R.attr.tabMaxWidth;
 
-        public static int designAttrRes16 = 2130969908;
+        public static int designAttrRes16 = uk.co.valroro.disciple.R.attr.designAttrRes16;
 
-        public static int designAttrRes17 = 2130970015;
+        public static int designAttrRes17 = uk.co.valroro.disciple.R.attr.designAttrRes17;
 
-        public static int designAttrRes18 = 2130970049;
+        public static int designAttrRes18 = uk.co.valroro.disciple.R.attr.designAttrRes18;
 
         public static int avatarViewStyle = uk.co.valroro.disciple.R.attr.avatarViewStyle;
 
@@ -273,50 +273,21 @@ public final class R {
 
     public static final class styleable {
 
-        public static int[] designStyleable1 = { 2130968658, 2130968659 };
+        public static int[] designStyleable1 = uk.co.valroro.disciple.R.styleable.designStyleable1;
 
         public static int designStyleable2 = 0;
 
         public static int designStyleable3 = 1;
 
-        public static int[] designStyleable4 = { 2130968679 };
+        public static int[] designStyleable4 = uk.co.valroro.disciple.R.styleable.designStyleable4;
 
         public static int designStyleable5 = 0;
 
-        public static int[] designStyleable6 = { 2130969475, 2130969476 };
+        public static int[] designStyleable6 = uk.co.valroro.disciple.R.styleable.designStyleable6;
 
         public static int designStyleable8 = 13;
 
-        public static int[] designStyleable7 = {
-            2130969828,
-            2130969829,
-            2130969830,
-            2130969831,
-            2130969832,
-            2130969833,
-            2130969834,
-            2130969835,
-            2130969836,
-            2130969837,
-            2130969838,
-            2130969839,
-            2130969840,
-            2130969841,
-            2130969842,
-            2130969843,
-            2130969844,
-            2130969845,
-            2130969846,
-            2130969847,
-            2130969848,
-            2130969849,
-            2130969850,
-            2130969852,
-            2130969853,
-            2130969855,
-            2130969856,
-            2130969857
-        };
+        public static int[] designStyleable7 = com.google.android.material.R.styleable.TabLayout;
 
         public static int[] AvatarView = uk.co.valroro.disciple.R.styleable.AvatarView;
 

@@ -2,11 +2,12 @@ package uk.co.valroro.lib.navigationui
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.github.inflationx.viewpump.Interceptor
 import uk.co.valroro.feature.theme.genericOverride
 import uk.co.valroro.lib.navigationui.ToolbarViewInterceptor.toggleNavControls
 
-@InstallIn
+@InstallIn(SingletonComponent::class)
 @Module
 class NavigationViewModule {
 

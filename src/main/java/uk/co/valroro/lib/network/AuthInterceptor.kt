@@ -8,6 +8,7 @@ import timber.log.Timber
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
 import uk.co.valroro.lib.auth.SessionObserver
+import uk.co.valroro.lib.auth.authToken
 
 internal class AuthInterceptor(
     private val loginDataVault: LoginDataVault,
@@ -56,7 +57,7 @@ internal class AuthInterceptor(
     private fun fetchFreshToken(currentToken: AuthenticationToken): AuthenticationToken {
         synchronized(AuthInterceptor) {
             try {
-                return refreshToken.refresh(currentToken)
+                return refreshToken(currentToken)
                     .blockingGet()!!
             } catch (ohShoot: HttpException) {
                 if (ohShoot.code() == HTTP_FORBIDDEN) {

@@ -11,6 +11,7 @@ import java.net.URI
 import java.net.URISyntaxException
 import timber.log.Timber
 import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.authToken
 
 /**
  * Resolves a link to the location it redirects to, so callers get the content

@@ -68,7 +68,7 @@ class RefreshToken(val sessionsApi: SessionsApi) {
                         ""
                     )
                         .subscribeOn(Schedulers.io())
-                        .map { it.session.authenticationToken }
+                        .map { it.authenticationToken.toAuthenticationToken() }
                         .map { Result.success(it) }
                         .onErrorResumeNext { Single.just(Result.failure(it)) }
                         .doOnSuccess {

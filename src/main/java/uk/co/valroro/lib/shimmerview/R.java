@@ -2,9 +2,9 @@ package uk.co.valroro.lib.shimmerview;
 
 public final class R {
   public static final class attr {
-    public static int shimmerAttrOne = 0x7f040475;
+    public static int shimmerAttrOne = uk.co.valroro.disciple.R.attr.shimmerColor1;
 
-    public static int shimmerAttrTwo = 0x7f040476;
+    public static int shimmerAttrTwo = uk.co.valroro.disciple.R.attr.shimmerColor2;
 
     public static int shimmerColor1 = uk.co.valroro.disciple.R.attr.shimmerColor1;
 
@@ -15,11 +15,7 @@ public final class R {
   }
 
   public static final class styleable {
-    public static int[] shimmerViewAttrs = new int[] {
-      0x7f040475,
-      0x7f040476,
-      0x7f040477
-    };
+    public static int[] shimmerViewAttrs = uk.co.valroro.disciple.R.styleable.ShimmerView;
 
     public static int shimmerViewFirstIndex = 0;
 

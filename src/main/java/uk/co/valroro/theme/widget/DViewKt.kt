@@ -32,6 +32,12 @@ fun View.themeFromView(): CustomTheme =
 fun Context.themeFromContext(): CustomTheme =
         (applicationContext as DiscipleApplication).customTheme
 
+@JvmName("themeOfView")
+fun themeFromView(view: View): CustomTheme = view.themeFromView()
+
+@JvmName("themeOfContext")
+fun themeFromContext(context: Context): CustomTheme = context.themeFromContext()
+
 fun Activity.themeFromActivity(): CustomTheme =
         (applicationContext as DiscipleApplication).customTheme
 
@@ -40,6 +46,9 @@ fun Activity.themeFromActivity(): CustomTheme =
  */
 fun Fragment.themeFromFragment(): CustomTheme =
         (context!!.applicationContext as DiscipleApplication).customTheme
+
+val Fragment.themeFromFragment: CustomTheme
+    get() = themeFromFragment()
 
 /**
  * Values holding a literal colour or a resource reference ("#" or "@") are read as colours;

@@ -32,15 +32,15 @@ class LayoutConfiguration(context: Context, attrs: AttributeSet?) {
 
         // The attribute array is recycled in finally, so it is released even if reading a value
         // throws.
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.a)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout)
 
         try {
-            horizontalOrientation = typedArray.getInteger(R.styleable.c, 0)
-            fillLine = typedArray.getBoolean(R.styleable.d, false)
-            lineSpacing = typedArray.getFloat(R.styleable.f, 0f)
+            horizontalOrientation = typedArray.getInteger(R.styleable.FlowLayout_android_orientation, 0)
+            fillLine = typedArray.getBoolean(R.styleable.FlowLayout_debugDraw, false)
+            lineSpacing = typedArray.getFloat(R.styleable.FlowLayout_weightDefault, 0f)
             // When the attribute is absent, gravity becomes 0 and the LEFT|TOP default is lost.
-            gravity = typedArray.getInteger(R.styleable.b, 0)
-            verticalOrientation = typedArray.getInteger(R.styleable.e, 0)
+            gravity = typedArray.getInteger(R.styleable.FlowLayout_android_gravity, 0)
+            verticalOrientation = typedArray.getInteger(R.styleable.FlowLayout_layoutDirection, 0)
         } finally {
             typedArray.recycle()
         }

@@ -102,7 +102,7 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
      */
     private fun findHashTagSpan(text: String, lookup: MutableMap<String, Int>, highlight: Highlight.HashTag) : kotlin.Pair<Int , Int>{
         val lookupKey = lookup[highlight.hashTag] ?: 0;
-        val startIndex = text.toLowerCase(Locale.getDefault()).indexOf(highlight.hashTag, lookupKey, false);
+        val startIndex = text.lowercase(Locale.getDefault()).indexOf(highlight.hashTag, lookupKey, false);
         val endIndex = (startIndex + highlight.hashTag.length).let {
             if (it > text.length) text.length - 1
             else it

@@ -4,7 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import io.reactivex.subjects.PublishSubject
 import uk.co.valroro.disciple.core.repository.posts.PostImageLink
+import uk.co.valroro.disciple.core.repository.posts.PostMedia
+import uk.co.valroro.disciple.core.repository.posts.WallPost
+import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
+import uk.co.valroro.domain.wall.controller.ExternalLink
+import uk.co.valroro.domain.wall.model.EditPostData
+import uk.co.valroro.domain.wall.model.VideoOpenData
 import uk.co.valroro.widgets.author.AuthorWidgetVM
+import uk.co.valroro.widgets.button.ButtonData
 import uk.co.valroro.widgets.button.ButtonWidgetVM
 import uk.co.valroro.widgets.dotmenu.DotMenuItem
 import uk.co.valroro.widgets.dotmenu.DotMenuWidgetVM
@@ -12,25 +19,24 @@ import uk.co.valroro.widgets.link.LinkWidgetVM
 import uk.co.valroro.widgets.poll.PollWidgetVM
 
 /**
- * Each subject carries one kind of user action from feed widgets; they emit Any, so subscribers
- * must cast.
+ * Each subject carries one kind of user action from feed widgets.
  */
 interface FeedController {
-    val subscribeClicks: PublishSubject<Any>
-    val linkClicks: PublishSubject<Any>
-    val pollVotes: PublishSubject<Any>
-    val buttonClicks: PublishSubject<Any>
-    val dotMenuClicks: PublishSubject<Any>
-    val attachmentClicks: PublishSubject<Any>
-    val scheduleClicks: PublishSubject<Any>
-    val commentClicks: PublishSubject<Any>
-    val likeClicks: PublishSubject<Any>
-    val imageClicks: PublishSubject<Any>
-    val shareClicks: PublishSubject<Any>
-    val reportClicks: PublishSubject<Any>
-    val profileClicks: PublishSubject<Any>
-    val stickerClicks: PublishSubject<Any>
-    val videoClicks: PublishSubject<Any>
+    val subscribeClicks: PublishSubject<String>
+    val linkClicks: PublishSubject<Long>
+    val pollVotes: PublishSubject<WallPost>
+    val buttonClicks: PublishSubject<String>
+    val dotMenuClicks: PublishSubject<String>
+    val attachmentClicks: PublishSubject<Long>
+    val scheduleClicks: PublishSubject<Pair<Long, Boolean>>
+    val commentClicks: PublishSubject<Pair<WallWidgetVM, ShareLink>>
+    val likeClicks: PublishSubject<EditPostData>
+    val imageClicks: PublishSubject<Pair<List<String>, Int>>
+    val shareClicks: PublishSubject<String>
+    val reportClicks: PublishSubject<Triple<String, Boolean, ButtonData>>
+    val profileClicks: PublishSubject<Pair<String, Long>>
+    val stickerClicks: PublishSubject<VideoOpenData>
+    val videoClicks: PublishSubject<ExternalLink>
     /**
      * Lifecycle hooks have empty defaults, so implementers override only the ones they need.
      */
@@ -63,15 +69,12 @@ interface FeedController {
      */
     fun onImageClicked(
         wallWidgetVM: WallWidgetVM,
-        urls: List<PostImageLink>,
+        urls: List<PostMedia>,
         image: PostImageLink,
         step: Int
     )
 
-    /**
-     * Star-projected, so callers can read it but not set values through this type.
-     */
-    val wallState: LiveData<*>
+    val wallState: LiveData<PostImageLink>
 
     fun onWallSelected(wallWidgetVM: WallWidgetVM, selected: Boolean) {}
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.disciple.core.repository.posts.PostImageLink
+import uk.co.valroro.disciple.core.repository.posts.PostMedia
 import uk.co.valroro.disciple.core.repository.posts.WallPost
 import uk.co.valroro.feature.paywall.domain.Paywall
 import uk.co.valroro.heptic.Heptic
@@ -185,7 +186,7 @@ class WallWidgetVM(
         feedController.onLinkClicked(this, linkWidgetVM)
     }
 
-    override fun onImageSelected(linkSelected: PostImageLink, imageUrls: List<PostImageLink>, position: Int) {
+    override fun onImageSelected(linkSelected: PostImageLink, imageUrls: List<PostMedia>, position: Int) {
         feedController.onImageClicked(this, imageUrls, linkSelected, position)
     }
 }

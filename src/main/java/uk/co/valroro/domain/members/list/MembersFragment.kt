@@ -56,8 +56,7 @@ abstract class MembersFragment : BaseRecyclerFragment2() {
 
     private lateinit var adapter: BaseEndlessListAdapter<MemberListEntry>
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_members
+    override fun getLayoutResId(): Int = R.layout.fragment_members
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,7 +74,7 @@ abstract class MembersFragment : BaseRecyclerFragment2() {
             override fun prepareViewHolder(newViewHolder: uk.co.valroro.adapter.BaseEndlessListViewHolder<*>) =
                 newViewHolder.also { (it as? MemberListEntryViewHolder)?.actionsEnabled = actionsEnabled }
         }
-        getRecyclerView()?.adapter = adapter
+        recyclerView?.adapter = adapter
 
         view.findViewById<AppToolbar>(R.id.members_toolbar).run {
             setTitle(if (membersType == MembersType.LIKES) R.string.members_title_likes else R.string.members_title)

@@ -47,15 +47,15 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(
          * rebind.
          */
         fun previousCommentsSame(oldItem: CommentItem.PreviousComments, newItem: CommentItem.PreviousComments): Boolean {
-            return oldItem.previousCommentsWidgetVM.isLoading == newItem.previousCommentsWidgetVM.isLoading
+            return oldItem.previousCommentsWidgetVM.isLoading() == newItem.previousCommentsWidgetVM.isLoading()
         }
 
         fun nextCommentsSame(oldItem: CommentItem.NextComments, newItem: CommentItem.NextComments): Boolean {
-            return oldItem.nextCommentsWidgetVM.isLoading == newItem.nextCommentsWidgetVM.isLoading
+            return oldItem.nextCommentsWidgetVM.isLoading() == newItem.nextCommentsWidgetVM.isLoading()
         }
     }
 ) {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder {
+    override fun createWrapViewHolder(parent: ViewGroup, viewType: Int): BasicEndlessVMWrapViewHolder {
         return when (viewType) {
             // View types 1 to 5 must stay in step with getItemViewType; an unknown type falls back
             // to a comment widget.
@@ -69,6 +69,9 @@ class CommentEndlessList : BasicEndlessVMWrapList<Wrap, CommentItem>(
             else -> CommentWrap<CommentWidgetVM, CommentWidget>(CommentWidget(parent.context)).let(::BasicEndlessVMWrapViewHolder)
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun items(): List<CommentItem> = wraps as List<CommentItem>
 
     // The when is exhaustive over the sealed CommentItem, so adding a subclass fails to compile
     // until it gets a view type here.

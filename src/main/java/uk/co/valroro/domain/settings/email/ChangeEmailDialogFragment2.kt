@@ -48,7 +48,7 @@ class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
   private val dialogCancelButton: ViewGroup? by lazy { dialogView.findViewById<ViewGroup>(R.id.L2) }
   private val dialogAcceptButton: ViewGroup? by lazy { dialogView.findViewById<ViewGroup>(R.id.M2) }
 
-  override fun layoutId() = R.layout.z
+  override fun getLayoutResId() = R.layout.z
 
   private fun setAcceptEnabled(enabled: Boolean) {
     dialogAcceptButton?.isEnabled = enabled
@@ -171,7 +171,7 @@ class ChangeEmailDialogFragment2 : Hilt_ChangeEmailDialogFragment2<String>() {
       is ChangeEmailDialogView.Success -> {
         // The caller gets the new address before the confirmation toast and before the dialog
         // closes.
-        onResult.invoke(viewState.email)
+        deliverResult(viewState.email)
         showMessage(getString(R.string.y, viewState.email))
         dismiss()
       }

@@ -212,7 +212,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
         counterView?.setTextColor(color)
     }
 
-    override fun getLayoutId(): Int = R.layout.change_name_dialog_fragment
+    override fun getLayoutResId(): Int = R.layout.change_name_dialog_fragment
 
     companion object {
 

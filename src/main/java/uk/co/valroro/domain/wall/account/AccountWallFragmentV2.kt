@@ -106,20 +106,20 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
             // VIEW scope ties every subscription below to the view lifecycle. Events arriving
             // after the view is gone are not delivered to these handlers, which read binding.
             val scope = SubscriberScope.VIEW
-            subscribeFieldRef(scope, vm.nameClickSubject, ::openFollowings, pipe)
-            subscribeFieldRef(scope, vm.authorMenuSubject, ::openFollowers, pipe)
-            subscribeField(scope, vm.accountSelectSubject, { imageClicked() }, pipe)
-            subscribeFieldRef(scope, vm.fieldValueSubject, ::openUrlIcon, pipe)
-            subscribeFieldRef(scope, vm.uploadProgressSubject, ::setLoaderProgress, pipe)
-            subscribeField(scope, vm.avatarUploadedSubject, { hideLoader() }, pipe)
+            subscribeFieldRef(scope, vm.getNameClickSubject(), ::openFollowings, pipe)
+            subscribeFieldRef(scope, vm.getAuthorMenuSubject(), ::openFollowers, pipe)
+            subscribeField(scope, vm.getAccountSelectSubject(), { imageClicked() }, pipe)
+            subscribeFieldRef(scope, vm.getFieldValueSubject(), ::openUrlIcon, pipe)
+            subscribeFieldRef(scope, vm.getUploadProgressSubject(), ::setLoaderProgress, pipe)
+            subscribeField(scope, vm.getAvatarUploadedSubject(), { hideLoader() }, pipe)
             // The error subject is expected never to emit null, and a null emission throws here.
-            subscribeField(scope, vm.uploadErrorSubject, { showError(it!!) }, pipe)
-            subscribeFieldRef(scope, vm.userIdSubject, ::openConversation, pipe)
-            subscribeFieldRef(scope, vm.customFieldSubject, ::openMembersDirectory, pipe)
-            subscribeFieldRef(scope, vm.fieldUpdateSubject, ::showToast, pipe)
-            subscribeFieldRef(scope, vm.profileUpdateSubject, ::showNotificationsDialog, pipe)
-            subscribeField(scope, vm.refreshSubject, { openFriendsList() }, pipe)
-            subscribeFieldRef(scope, vm.badgeSubject, ::showBadgeDialog, pipe)
+            subscribeField(scope, vm.getUploadErrorSubject(), { showError(it!!) }, pipe)
+            subscribeFieldRef(scope, vm.getUserIdSubject(), ::openConversation, pipe)
+            subscribeFieldRef(scope, vm.getCustomFieldSubject(), ::openMembersDirectory, pipe)
+            subscribeFieldRef(scope, vm.getFieldUpdateSubject(), ::showToast, pipe)
+            subscribeFieldRef(scope, vm.getProfileUpdateSubject(), ::showNotificationsDialog, pipe)
+            subscribeField(scope, vm.getRefreshSubject(), { openFriendsList() }, pipe)
+            subscribeFieldRef(scope, vm.getBadgeSubject(), ::showBadgeDialog, pipe)
 
             // The friend request goes out only when the start flag is set and the view model is
             // the friend variant. It runs from onViewCreated, so it fires again every time the

@@ -128,7 +128,7 @@ open class AccountWallFragmentV2VM(
     private val nameClickSubject = PublishSubject.create<Pair<String, String>>()
     private val authorMenuSubject = PublishSubject.create<Pair<String, String>>()
     private val accountSelectSubject = PublishSubject.create<Account>()
-    private val refreshSubject = PublishSubject.create<Unit>()
+    private val refreshSubject = PublishSubject.create<String>()
     private val uploadProgressSubject = PublishSubject.create<Int>()
     private val avatarUploadedSubject = PublishSubject.create<DocumentFile>()
     private val uploadErrorSubject = PublishSubject.create<Throwable>()

@@ -26,7 +26,7 @@ fun Fragment.createBadgeDialog(badge: BadgeData): ThemedDialog =
                         // skipped only for null.
                         visibility = if (badge.iconUrl.isNullOrBlank()) View.GONE else View.VISIBLE
                         badge.iconUrl?.let {
-                            loadSvg(it, parent.context, themeFromFragment(this@createBadgeDialog).getColor("post_background"), this)
+                            it.loadSvg(parent.context, this@createBadgeDialog.themeFromFragment().getColor("post_background"), this)
                         }
                     }
                     findViewById<TextView>(R.id.badgeName).apply {

@@ -110,7 +110,7 @@ class FriendAccountWallFragmentV2VM(
      */
     private val friendFieldsItem = combineWith(
         dataOne = friendLiveData,
-        dataTwo = fieldsLiveData
+        dataTwo = getFieldsLiveData()
     ) { account, fields ->
         if (account == null || fields == null) return@combineWith null
 
@@ -124,7 +124,7 @@ class FriendAccountWallFragmentV2VM(
     private val wallItems = postsSubVM.items
         .withHeaderItem(friendHeaderItem, 0, false)
         .withTrailingItem(friendFieldsItem)
-        .withTrailingItem(badgesSectionLiveData)
+        .withTrailingItem(getBadgesSectionLiveData())
 
 
 
@@ -135,17 +135,17 @@ class FriendAccountWallFragmentV2VM(
      */
     override fun loadAccountData() {
         resetState()
-        customFieldSubject.value = false
-        if (badgesLiveData.isEmpty()) {
+        getCustomFieldSubject().value = false
+        if (getBadgesLiveData().isEmpty()) {
             loadBadges(userId)
         }
         if (friendLiveData.isEmpty()) {
             loadAccount()
         }
-        if (fieldsLiveData.isEmpty()) {
+        if (getFieldsLiveData().isEmpty()) {
             loadUserFields()
         }
-        val userIdList = userIdSubject.currentItems
+        val userIdList = getUserIdSubject().currentItems
         if (userIdList.isEmpty()) {
             loadAccount()
             loadUserFields()
@@ -159,7 +159,7 @@ class FriendAccountWallFragmentV2VM(
         dependencies.friendRequestsRepository.cancelFriendship(userId.toLong())
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(
+                    getFieldUpdateSubject().onNext(
                         application.getString(R.string.X0)
                     )
                     loadAccount()
@@ -224,7 +224,7 @@ class FriendAccountWallFragmentV2VM(
                     if (notificationManager.areNotificationsEnabled()) {
                         // The format arguments are "on" and the display name. The name may be null
                         // if no Friend is loaded yet.
-                        fieldUpdateSubject.onNext(
+                        getFieldUpdateSubject().onNext(
                             application.getString(
                                 R.string.f1,
                                 "on",
@@ -234,7 +234,7 @@ class FriendAccountWallFragmentV2VM(
                     } else {
                         // When notifications are off, the display name is sent on its own instead.
                         // An empty string is used when no Friend is loaded.
-                        profileUpdateSubject.onNext(friendLiveData.value?.displayName ?: "")
+                        getProfileUpdateSubject().onNext(friendLiveData.value?.displayName ?: "")
                     }
                     loadAccount()
                 },
@@ -250,11 +250,11 @@ class FriendAccountWallFragmentV2VM(
         dependencies.friendRequestsRepository.ignoreFriendsRequest(userId.toLong())
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.Z0))
+                    getFieldUpdateSubject().onNext(application.getString(R.string.Z0))
                     loadAccount()
                 },
                 onError = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.Y0))
+                    getFieldUpdateSubject().onNext(application.getString(R.string.Y0))
                 }
             )
             .addTo(requestTrash.trash)
@@ -267,9 +267,9 @@ class FriendAccountWallFragmentV2VM(
         dependencies.friendRequestsRepository.ignoreUser(userId)
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.R0))
-                    refreshSubject.onNext(friendLiveData.value?.displayName?: "") },
-                onError = { errorSubject.onError(it) }
+                    getFieldUpdateSubject().onNext(application.getString(R.string.R0))
+                    getRefreshSubject().onNext(friendLiveData.value?.displayName?: "") },
+                onError = { messagePipe.onError(it) }
             )
             .addTo(requestTrash.trash)
 
@@ -284,10 +284,10 @@ class FriendAccountWallFragmentV2VM(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.d1, fp1Name))
-                    if (request.block) refreshSubject.onNext(friendLiveData.value?.displayName?: "")
+                    getFieldUpdateSubject().onNext(application.getString(R.string.d1, fp1Name))
+                    if (request.block) getRefreshSubject().onNext(friendLiveData.value?.displayName?: "")
                 },
-                onError = { errorSubject.onError(it) }
+                onError = { messagePipe.onError(it) }
             )
             .addTo(requestTrash.trash)
     }
@@ -301,7 +301,7 @@ class FriendAccountWallFragmentV2VM(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.a1))
+                    getFieldUpdateSubject().onNext(application.getString(R.string.a1))
                     loadAccount()
                 },
                 onError = { throwable ->
@@ -318,12 +318,12 @@ class FriendAccountWallFragmentV2VM(
         dependencies.friendRequestsRepository.acceptFriendsRequest(userIdLong)
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.V0))
+                    getFieldUpdateSubject().onNext(application.getString(R.string.V0))
                     loadAccount()
                     createConversation(userIdLong)
                 },
                 onError = {
-                    fieldUpdateSubject.onNext(application.getString(R.string.W0))
+                    getFieldUpdateSubject().onNext(application.getString(R.string.W0))
                 }
             ).addTo(requestTrash.trash)
     }
@@ -332,7 +332,7 @@ class FriendAccountWallFragmentV2VM(
         dependencies.friendRequestsRepository.unfriend(userId)
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(
+                    getFieldUpdateSubject().onNext(
                         application.getString(R.string.b1, friendLiveData.value?.displayName)
                     )
                     loadAccount()
@@ -349,7 +349,7 @@ class FriendAccountWallFragmentV2VM(
         dependencies.friendRequestsRepository.unfollowUser(userId)
             .subscribeBy(
                 onComplete = {
-                    fieldUpdateSubject.onNext(
+                    getFieldUpdateSubject().onNext(
                         application.getString(R.string.f1, "off", fp1Name)
                     )
                     loadAccount()
@@ -399,7 +399,7 @@ class FriendAccountWallFragmentV2VM(
         override fun onSendMessageClick(authorVM: AccountWidgetVM) {
             // Nothing is emitted until a Friend has loaded.
             friendLiveData.value?.let { friend ->
-                nameClickSubject.onNext(Pair(friend.id, friend.displayName))
+                getNameClickSubject().onNext(Pair(friend.id, friend.displayName))
             }
         }
 
@@ -413,7 +413,7 @@ class FriendAccountWallFragmentV2VM(
 
         override fun onAvatarClick(authorVM: AccountWidgetVM) {
             friendLiveData.value?.let { friend ->
-                authorMenuSubject.onNext(Pair(friend.id, friend.displayName))
+                getAuthorMenuSubject().onNext(Pair(friend.id, friend.displayName))
             }
         }
 

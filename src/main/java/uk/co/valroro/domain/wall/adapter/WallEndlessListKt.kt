@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
  * Inserts one item into the feed at a position, recomputing whenever either source emits.
  */
 fun LiveData<List<WallItem>>.appendFeedAtPosition(
-    liveData: LiveData<WallItem>, position: Int, skipIfEmpty: Boolean = true
+    liveData: LiveData<out WallItem?>, position: Int, skipIfEmpty: Boolean = true
 ): LiveData<List<WallItem>> = MediatorLiveData<List<WallItem>>().apply {
     val block: (feed: List<WallItem>?, featuredNews: WallItem?) -> List<WallItem> = { feed, featuredNews ->
         (feed ?: listOf()).toMutableList().also { list ->

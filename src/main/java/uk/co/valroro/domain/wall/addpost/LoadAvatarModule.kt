@@ -13,11 +13,11 @@ import uk.co.valroro.image.GlideImageDisplayer2
 @InstallIn(ActivityComponent::class)
 abstract class LoadAvatarModule {
     class Impl @Inject constructor(private val accountRepository: AccountRepository) : LoadAvatar {
-        override fun loadAvatar(imageView: ImageView) {
+        override fun load(imageView: ImageView) {
             // With no cached user the call returns without touching the view, so whatever image it
             // already shows stays in place.
             val user = accountRepository.latestUserInstance() ?: return
-            GlideImageDisplayer2.displayImage(user.avatar, imageView)
+            GlideImageDisplayer2.displayAvatar(user.avatar, imageView)
         }
     }
 }

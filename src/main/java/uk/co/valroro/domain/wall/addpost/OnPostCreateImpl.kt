@@ -38,10 +38,10 @@ class OnPostCreateImpl @Inject constructor(
             .optionalIfBillingError()
             .flatMap { paywall ->
                 postsService
-                    .getPost(postInfo.postId).map { it to paywall }
+                    .getPost(postInfo.id).map { it to paywall }
             }
             .doOnSuccess { (dto, paywall) -> savePostAndRegister(dto, paywall) }
-            .doOnSuccess { (_, _) -> discipleEventBus.postEvent(InAppEvent.NewPost(postInfo.postId, postInfo.currentGroupKey)) }
+            .doOnSuccess { (_, _) -> discipleEventBus.postEvent(InAppEvent.NewPost(postInfo.id, postInfo.groupKey)) }
             .ignoreElement()
     }
 
@@ -54,7 +54,7 @@ class OnPostCreateImpl @Inject constructor(
         val newWallPost = wallPostConverter.convertRaw(post, paywall)
 
         // Only posts still uploading are tracked until the upload completes
-        if (wallPost.isLoading) {
+        if (wallPost.isLoading()) {
             postUploadedRepository.savePost(wallPost)
             postUploadedRepository.registerForPostUploaded(wallPost.id)
 

@@ -32,7 +32,7 @@ class PostCogwheel @Inject constructor(
 
         // Artists get this switch only in groups with sharing enabled. For example, an artist in a
         // group with sharing off sees no items.
-        if ((user.isArtist || isAdmin) && sharingEnabled) {
+        if ((user.isArtist() || isAdmin) && sharingEnabled) {
             items += TextSwitch(
                 key = COGWHEEL_ITEM_SHARING_DISABLED,
                 text = application.getString(R.string.m4),

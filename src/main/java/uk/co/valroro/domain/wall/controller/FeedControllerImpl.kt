@@ -175,7 +175,7 @@ class FeedControllerImpl(
             postsRepository,
             dotMenuWidgetVM,
             message
-        ).showMenu(wallWidgetVM.id)
+        ).execute(wallWidgetVM.id)
     }
 
     override fun onDotMenuItemSelected(
@@ -203,7 +203,7 @@ class FeedControllerImpl(
                         wallWidgetVM.id,
                         wallWidgetVM.groupKey ?: groupKey,
                         wallWidgetVM.paragraphWidget.text ?: "",
-                        wallWidgetVM.paragraphWidget.textEntities,
+                        wallWidgetVM.currentPost?.paragraph?.mentions ?: emptyList(),
                         anchor,
                         wallWidgetVM.postLiveData.value?.scheduledAt
                     )
@@ -216,7 +216,7 @@ class FeedControllerImpl(
                         wallWidgetVM.id,
                         wallWidgetVM.groupKey ?: groupKey,
                         wallWidgetVM.paragraphWidget.text ?: "",
-                        wallWidgetVM.paragraphWidget.textEntities,
+                        wallWidgetVM.currentPost?.paragraph?.mentions ?: emptyList(),
                         anchor,
                         wallWidgetVM.postLiveData.value?.scheduledAt
                     )
@@ -226,7 +226,7 @@ class FeedControllerImpl(
                 // Passed on as is, including null.
                 val enabled = isPostVisible
                 PostNotificationToggle(context, requestTrash(), postsRepository, message)
-                    .toggleNotification(wallWidgetVM.id, enabled)
+                    .execute(wallWidgetVM.id, enabled)
             }
             PostMenuItemType.TOGGLE_PIN -> togglePin(fragment, wallWidgetVM)
 
@@ -247,7 +247,7 @@ class FeedControllerImpl(
         }
     }
 
-    override fun onVoted(wallWidgetVM: WallWidgetVM, pollWidgetVM: PollWidgetVM, optionId: Long) {
+    override fun onPollVoted(wallWidgetVM: WallWidgetVM, pollWidgetVM: PollWidgetVM, optionId: Long) {
         // On success the poll widget takes the server result, and a RefreshPoll event carrying
         // this post id goes out on RxBus.
         requestTrash().trash += postsRepository.voteOnPoll(optionId)
@@ -256,7 +256,7 @@ class FeedControllerImpl(
             .subscribeBy(
                 onError = {
                     Timber.e(it)
-                    message.onError(it)
+                    onError(message, it)
                 },
                 onSuccess = {
                     pollWidgetVM.applyVoteResult(it)
@@ -266,14 +266,14 @@ class FeedControllerImpl(
     }
 
     override fun onWallAttached(wallWidgetVM: WallWidgetVM) {
-        val likeCount = wallWidgetVM.socialActionWidget.likeCount
+        val likeCount = wallWidgetVM.socialActionWidget.getLikeCount()
         // A post with zero likes emits nothing.
         if (likeCount > 0) {
             likeCountSubject.onNext(Pair(wallWidgetVM.id, likeCount))
         }
     }
 
-    override fun showMore(wallWidgetVM: WallWidgetVM) {
+    override fun onWallRefresh(wallWidgetVM: WallWidgetVM) {
         // Caches the post before emitting, so it is available to whatever opens the comments.
         // commentClicked and onWallClicked follow the same steps.
         PostOpenCommentsCommand({ postId, isGroupPost ->
@@ -282,7 +282,7 @@ class FeedControllerImpl(
         }, message).openComments(wallWidgetVM.id, wallWidgetVM.commentable)
     }
 
-    override fun commentClicked(wallWidgetVM: WallWidgetVM) {
+    override fun onWallDetached(wallWidgetVM: WallWidgetVM) {
         PostOpenCommentsCommand({ postId, isGroupPost ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
             openCommentsSubject.onNext(Pair(postId, isGroupPost))
@@ -290,7 +290,7 @@ class FeedControllerImpl(
 
     }
 
-    override fun onWallClicked(wallWidgetVM: WallWidgetVM) {
+    override fun onWallRemoved(wallWidgetVM: WallWidgetVM) {
         PostOpenCommentsCommand({ postId, isGroupPost ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
             openCommentsSubject.onNext(Pair(postId, isGroupPost))
@@ -302,7 +302,7 @@ class FeedControllerImpl(
         wallWidgetVM.currentPost?.let { selectedPostSubject.onNext(it) }
     }
 
-    override fun shareClicked(wallWidgetVM: WallWidgetVM) {
+    override fun onWallBound(wallWidgetVM: WallWidgetVM) {
         val socialActions = wallWidgetVM.socialActionWidget
         SharePostCommand(
             wallWidgetVM.application,
@@ -310,13 +310,13 @@ class FeedControllerImpl(
             postsRepository,
             socialActions,
             message
-        ).shareLink(wallWidgetVM.id) {
+        ).execute(wallWidgetVM.id) {
             shareSubject.onNext(Pair(wallWidgetVM, it))
         }
     }
 
-    override fun likeClicked(wallWidgetVM: WallWidgetVM, liked: Boolean) {
-        LikeCommand(requestTrash(), postsRepository, wallWidgetVM, message).like(wallWidgetVM.id, liked)
+    override fun onWallSelected(wallWidgetVM: WallWidgetVM, liked: Boolean) {
+        LikeCommand(requestTrash(), postsRepository, wallWidgetVM, message).execute(wallWidgetVM.id, liked)
     }
 
     /**
@@ -334,7 +334,7 @@ class FeedControllerImpl(
         // With no button data, nothing is tracked or emitted. Detail view always logs the detail
         // event. The feed event is logged only when groupKey is non-empty. The click is emitted
         // either way.
-        buttonWidgetVM.data.value?.let { buttonData ->
+        buttonWidgetVM.buttonData.value?.let { buttonData ->
             if (isDetailView) trackDetailAction(wallWidgetVM) else if (groupKey.isNotEmpty()) trackFeedAction(
                 wallWidgetVM
             )
@@ -346,7 +346,7 @@ class FeedControllerImpl(
         notificationSubject.onNext(postId)
     }
 
-    override fun selectedImage(
+    override fun onImageClicked(
         wallWidgetVM: WallWidgetVM,
         allImages: List<PostMedia>,
         postImageLink: PostImageLink,
@@ -358,7 +358,7 @@ class FeedControllerImpl(
         val openMedia = {
             openImageGallery(
                 wallWidgetVM.id,
-                wallWidgetVM.socialActionWidget.isLiked,
+                wallWidgetVM.socialActionWidget.isLiked(),
                 allImages,
                 postImageLink,
                 i
@@ -487,9 +487,9 @@ class FeedControllerImpl(
                     val position = it.first
                     val post = it.second
                     val text = if (post.metadata.pinned)
-                        pinDialog.formatPinnedBy(post.groupName)
+                        pinDialog.formatPinnedBy(post.groupName ?: "")
                     else
-                        pinDialog.formatPinLabel(position, post.groupName)
+                        pinDialog.formatPinLabel(position, post.groupName ?: "")
                     message.postValue(MessagePipe.Message.TextMessage(text))
                     wallVM.togglePinned(post)
                 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 import uk.co.valroro.disciple.core.deeplink.ButtonNavigation
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.disciple.core.deeplink.DeepLinkExecutor
@@ -27,7 +27,7 @@ import uk.co.valroro.widgets.wall.FeedController
 import uk.co.valroro.widgets.wall.WallWidgetVM
 
 class WallFeedNavigation(
-    override val lifecycleOwner: LifecycleOwner,
+    private val owner: LifecycleOwner,
     private val feedController: FeedController,
     private val messagePipe: MessagePipe,
     private val deepLinkExecutor: DeepLinkExecutor,
@@ -39,7 +39,9 @@ class WallFeedNavigation(
      * Holds the subscriptions opened through subscribeField, keyed so that renew can drop a
      * scope's entries together.
      */
-    override val disposables = mutableMapOf<Any, Disposable>()
+    override val disposables = mutableMapOf<SubscriberScope, CompositeDisposable>()
+
+    override fun getLifecycleOwner(): LifecycleOwner = owner
     private val deepLinkArgumentsFactory = DeepLinkArgumentsFactory()
     var currentItemId: String? = null
 
@@ -145,7 +147,7 @@ class WallFeedNavigation(
 
         // Tied to lifecycleOwner rather than the VIEW scope, so renew does not remove this
         // observer.
-        feedController.wallState.observe(lifecycleOwner) {
+        feedController.wallState.observe(owner) {
             executeDeepLink(navigationHandler, activity, it)
         }
     }
@@ -166,7 +168,7 @@ class WallFeedNavigation(
         }
     }
 
-    private fun selectPost(navigationHandler: NavigationHandler, postId: Long, isBookmarked: Boolean) {
+    fun selectPost(navigationHandler: NavigationHandler, postId: Long, isBookmarked: Boolean) {
         // Stored before navigating, so the current item id is already set when the comments screen
         // opens.
         currentItemId = postId.toString()
@@ -187,11 +189,11 @@ class WallFeedNavigation(
         navigationHandler.openLikesMembers(postId, title)
     }
 
-    fun showImageGallery(navigationHandler: NavigationHandler, images: Pair<ArrayList<Image>, Int>) {
-        navigationHandler.openImageGallery(images.first, images.second)
+    fun showImageGallery(navigationHandler: NavigationHandler, images: Pair<List<String>, Int>) {
+        navigationHandler.openImageGallery(ArrayList(images.first), images.second)
     }
 
-    private fun setTitle(navigationHandler: NavigationHandler, tag: String) {
+    fun setTitle(navigationHandler: NavigationHandler, tag: String) {
         navigationHandler.openWall(tag)
     }
 
@@ -202,8 +204,8 @@ class WallFeedNavigation(
     fun playVideo(navigationHandler: NavigationHandler, video: VideoOpenData) {
         // Recorded as the current item before the video screen opens, as selectPost does for
         // comments.
-        currentItemId = video.postIdString()
-        navigationHandler.openPostVideo(video.videoUrl(), video.postIdString(), video.thumbnailUrl())
+        currentItemId = video.postId
+        navigationHandler.openPostVideo(video.videoId, video.postId, video.liked)
     }
 
     fun showImage(navigationHandler: NavigationHandler, url: String) {
@@ -222,13 +224,13 @@ class WallFeedNavigation(
         }
     }
 
-    private fun navigateButton(reportAction: Triple<ButtonData, *, *>?) {
+    private fun navigateButton(reportAction: Triple<String, Boolean, ButtonData>?) {
         reportAction?.let {
             // Returns from the whole method when the button has no url, so nothing is navigated.
-            val navigation = it.first.url() ?: return
+            val navigation = it.third.url ?: return
             // The reporting flag comes from the button itself, unlike openExternalLink, which
             // always passes false.
-            buttonNavigation.navigate(navigation, it.first.isReporting())
+            buttonNavigation.navigate(navigation, it.third.secret)
         }
     }
 
@@ -236,8 +238,8 @@ class WallFeedNavigation(
         val shareHelper = ShareHelper()
         // A missing author or paragraph is shared as an empty string instead of blocking the
         // share.
-        val authorName = data.first.authorWidget.data().value()?.name ?: ""
-        val paragraph = data.first.paragraphWidget.text().value()?.toString() ?: ""
+        val authorName = data.first.authorWidget.authorData.value?.name ?: ""
+        val paragraph = data.first.paragraphWidget.textData.value?.toString() ?: ""
         shareHelper.shareLink(authorName, paragraph, activity, data.second)
     }
 }

@@ -1,7 +1,7 @@
 package uk.co.valroro.domain.wall.model
 
 import java.time.ZonedDateTime
-import uk.co.valroro.disciple.core.kernel.model.entity.Mention
+import uk.co.valroro.disciple.core.repository.posts.Mention
 
 data class EditPostData(
     val postId: String,

@@ -1,11 +1,12 @@
 package uk.co.valroro.feature.account.domain
 
 import io.reactivex.Observable
+import uk.co.valroro.disciple.core.repository.account.model.entity.UserNotifications
 
 interface ObserveUserNotifications {
 
     /**
-     * Values are typed Any? and may be null, so callers can rely only on when emissions happen.
+     * Emits the counts of each "notification_counts" message on the user's updates channel.
      */
-    operator fun invoke(): Observable<out Any?>
+    operator fun invoke(): Observable<UserNotifications>
 }

@@ -28,6 +28,10 @@ fun ensureEmailConfirmed(context: Context, fragmentManager: FragmentManager): Bo
         }
 }
 
+@JvmName("ensureContextEmailConfirmed")
+fun Context.ensureEmailConfirmed(fragmentManager: FragmentManager): Boolean =
+    ensureEmailConfirmed(this, fragmentManager)
+
 fun Fragment.ensureFragmentEmailConfirmed(): Boolean {
     return ensureEmailConfirmed(requireContext(), childFragmentManager)
 }

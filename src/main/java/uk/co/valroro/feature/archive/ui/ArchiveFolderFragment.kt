@@ -183,12 +183,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
                     MediaViewActivity.start(requireActivity(), archiveItems, position)
                 }
                 is ArchiveViewModel.NavigateEvent.OpenArticle -> with(event) {
-                    navigationHandler.openArticle(
-                        id = id,
-                        isShowCommentsBar = isShowCommentsBar,
-                        shareTitle = shareTitle,
-                        fullUrl = fullUrl
-                    )
+                    navigationHandler.openArticle(id, showCommentsBar, shareTitle, fullUrl)
                 }
                 is ArchiveViewModel.NavigateEvent.OpenSpotify ->
                     navigationHandler.openExternalUrl(event.url)
@@ -456,7 +451,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         viewModel.refresh()
     }
 

@@ -105,7 +105,7 @@ class FolderPlaybackService : Hilt_FolderPlaybackService() {
     /**
      * Swiping the task away ends playback and frees the same resources as onDestroy.
      */
-    override fun onTaskRemoved(rootIntent: Intent) {
+    override fun onTaskRemoved(rootIntent: Intent?) {
         releaseWakeLock()
         releasePlayback()
         super.onTaskRemoved(rootIntent)

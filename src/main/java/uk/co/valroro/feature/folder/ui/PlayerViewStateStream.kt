@@ -31,7 +31,7 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
      */
     fun eventsAsState(player: Player, initialUpdatePeriod: Long): Observable<PlayerViewState> {
         // All four event streams below share this one source.
-        val events = onEvents(player).share()
+        val events = player.onEvents().share()
             .doOnNext { (_, events) -> Timber.d("events=$events") }
 
         val onTimeline = events

@@ -86,6 +86,8 @@ data class Image(
          * Dimensions are fixed at 800x200, so the aspect ratio is 4. The id is random, so two
          * calls with the same URL never produce equal images.
          */
+        fun fromUrl(url: String): Image = fromBaseUrl(url)
+
         fun fromBaseUrl(baseUrl: String): Image =
             ImageVersion(
                 name = "original",

@@ -83,7 +83,7 @@ fun ImageView.bindVersion(version: ImageVersion, placeholder: Drawable?) {
     Glide.with(context)
         .load(version.baseUrl)
         .error(placeholder)
-        .transition(defaultTransitionOptions)
+        .transition(defaultTransitionOptions())
         .addSuccessListener { _, _, _, _, _ ->
             // Crop once the image has loaded
             weakImageView.get()?.scaleType = ImageView.ScaleType.CENTER_CROP

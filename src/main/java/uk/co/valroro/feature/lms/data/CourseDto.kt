@@ -44,7 +44,7 @@ data class CourseDto(
     ) {
 
         fun map(response: ListResponse): Course.Page = Course.Page(
-            courses = response.courses.orEmpty().filterNotNull().mapNotNull(::map),
+            data = response.courses.orEmpty().filterNotNull().mapNotNull(::map),
             meta = metaDtoMapper.map(response.meta)
         )
 

@@ -30,8 +30,8 @@ data class DedicatedGroupDto(
                         ?.takeIf { dto.enabled == true && it.isNotEmpty() }
                         ?.let { key ->
                             Course.DedicatedGroup(
-                                id = key,
-                                title = linkLabel
+                                key = key,
+                                linkLabel = linkLabel
                             )
                         }
                 }

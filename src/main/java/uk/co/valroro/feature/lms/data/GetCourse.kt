@@ -50,8 +50,8 @@ class GetCourse @Inject constructor(
      * If the mapper returns null, the Maybe completes empty and toSingle() fails with
      * NoSuchElementException. Ownership is checked before any billing query.
      */
-    operator fun invoke(id: String): Single<Course> {
-        return lmsApi.getCourse(courseId = id)
+    operator fun invoke(id: Course.Id): Single<Course> {
+        return lmsApi.getCourse(courseId = id.value)
                 .flatMapMaybe { dto ->
                     Maybe.fromCallable { courseMapper.map(dto) }
                 }.toSingle().flatMap { course ->

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.lms.data
 
+import uk.co.valroro.feature.lms.domain.Course
 import io.reactivex.Single
 import javax.inject.Inject
 import retrofit2.Retrofit
@@ -32,12 +33,12 @@ class GetCourseMembers @Inject constructor(
 
         return MembersGroupView.Cell(
             id = id,
-            name = name,
+            label = name,
             avatar = MemberAvatar(
                 memberId = id,
-                image = image,
-                badgeImage = badgeImage,
-                badge = badge?.text,
+                avatar = image,
+                badge = badgeImage,
+                badgeText = badge?.text,
                 verified = isVerified
             )
         )
@@ -47,8 +48,8 @@ class GetCourseMembers @Inject constructor(
      * A null data list gives an empty page. Null and incomplete members are skipped, so a page can
      * hold fewer cells than the server sent. Meta is mapped regardless.
      */
-    operator fun invoke(courseId: String, courseType: CourseType, page: Int): Single<MembersPage> {
-        return lmsApi.getCourseMembers(courseId = courseId, type = courseType.toPath(), page = page)
+    operator fun invoke(courseId: Course.Id, courseType: CourseType, page: Int): Single<MembersPage> {
+        return lmsApi.getCourseMembers(courseId = courseId.value, type = courseType.toPath(), page = page)
                 .map { response ->
                     val members = response.data.orEmpty().filterNotNull().mapNotNull { it.toCell() }
                     val meta = metaDtoMapper.map(response.meta)

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.lms.data
 
+import uk.co.valroro.feature.lms.domain.Course
 import io.reactivex.Maybe
 import io.reactivex.Single
 import javax.inject.Inject
@@ -16,10 +17,10 @@ class GetLesson @Inject constructor(
      * If the mapper returns null, the Single fails with NoSuchElementException instead of
      * emitting. LmsApi is created on every call.
      */
-    operator fun invoke(courseId: String, lesson: String): Single<Lesson> {
+    operator fun invoke(courseId: Course.Id, lessonId: Lesson.Id): Single<Lesson> {
         return retrofit.create(LmsApi::class.java).getLesson(
-            courseId = courseId,
-            lesson = lesson
+            courseId = courseId.value,
+            lessonId = lessonId.value
         ).flatMapMaybe { dto ->
             Maybe.fromCallable {
                 lessonMapper.map(courseId, dto)

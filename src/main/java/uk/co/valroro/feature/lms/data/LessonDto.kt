@@ -11,7 +11,7 @@ import uk.co.valroro.feature.lms.domain.Lesson
  * Every field is nullable so Gson can parse partial or missing JSON. Which fields are required is
  * decided in the mapper, not here.
  */
-internal data class LessonDto(
+data class LessonDto(
     @SerializedName("id") val id: String? = null,
     @SerializedName("name") val name: String? = null,
     @SerializedName("position") val position: Int? = null,
@@ -85,13 +85,13 @@ internal data class LessonDto(
                     id = Lesson.Id(rawId),
                     position = position,
                     courseId = courseId,
-                    title = title,
-                    body = dto.content,
+                    name = title,
+                    content = dto.content,
                     image = dto.image?.let { imageMapper.toImage(it) },
                     isPublished = isPublished,
                     type = type,
-                    enrollment = enrollment,
-                    userState = userState
+                    courseEnrollmentState = enrollment,
+                    state = userState
                 )
             } else null
         }

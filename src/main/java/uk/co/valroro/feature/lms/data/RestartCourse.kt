@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.lms.data
 
+import uk.co.valroro.feature.lms.domain.Course
 import io.reactivex.Completable
 import javax.inject.Inject
 import retrofit2.Retrofit
@@ -11,6 +12,6 @@ class RestartCourse @Inject constructor(retrofit: Retrofit) {
     /**
      * Only sends the request; the caller has to subscribe for it to run.
      */
-    operator fun invoke(courseId: String): Completable =
-        lmsApi.restartCourse(courseId)
+    operator fun invoke(courseId: Course.Id): Completable =
+        lmsApi.restartCourse(courseId.value)
 }

@@ -1,5 +1,6 @@
 package uk.co.valroro.feature.lms.data
 
+import uk.co.valroro.feature.lms.domain.Course
 import io.reactivex.Completable
 import javax.inject.Inject
 import retrofit2.Retrofit
@@ -15,15 +16,15 @@ class ToggleCourseEnrollment @Inject constructor(
      * The course is fetched first so the current state decides the call; two quick taps can both
      * see the same state.
      */
-    operator fun invoke(courseId: String): Completable =
+    operator fun invoke(courseId: Course.Id): Completable =
         getCourse(courseId)
                 .flatMapCompletable { course ->
-                    if (course.isNotEnrolled()) {
+                    if (course.isNotEnrolled) {
                         // Enrolls only when the course is not enrolled; any other state, completed
                         // included, unenrolls.
-                        lmsApi.enrollCourse(courseId)
+                        lmsApi.enrollCourse(courseId.value)
                     } else {
-                        lmsApi.unenrollCourse(courseId)
+                        lmsApi.unenrollCourse(courseId.value)
                     }
                 }
 }

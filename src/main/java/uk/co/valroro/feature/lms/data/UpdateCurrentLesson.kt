@@ -1,5 +1,7 @@
 package uk.co.valroro.feature.lms.data
 
+import uk.co.valroro.feature.lms.domain.Lesson
+import uk.co.valroro.feature.lms.domain.Course
 import io.reactivex.Completable
 import javax.inject.Inject
 import retrofit2.Retrofit
@@ -11,6 +13,6 @@ class UpdateCurrentLesson @Inject constructor(retrofit: Retrofit) {
     /**
      * The lesson id goes in the request as a single "lesson_id" entry.
      */
-    operator fun invoke(courseId: String, lessonId: String): Completable =
-        lmsApi.updateCurrentLesson(courseId, mapOf("lesson_id" to lessonId))
+    operator fun invoke(courseId: Course.Id, lessonId: Lesson.Id): Completable =
+        lmsApi.updateCurrentLesson(courseId.value, mapOf("lesson_id" to lessonId.value))
 }

@@ -2,27 +2,27 @@ package uk.co.valroro.feature.theme.color;
 
 public final class R {
   public static final class attr {
-    public static int themeAttr1 = 2130969628;
+    public static int themeAttr1 = uk.co.valroro.disciple.R.attr.postBackground;
 
-    public static int themeAttr10 = 2130970033;
+    public static int themeAttr10 = uk.co.valroro.disciple.R.attr.wallText;
 
-    public static int themeAttr11 = 2130970034;
+    public static int themeAttr11 = uk.co.valroro.disciple.R.attr.wallTint;
 
-    public static int themeAttr2 = 2130969629;
+    public static int themeAttr2 = uk.co.valroro.disciple.R.attr.postDetail;
 
-    public static int themeAttr3 = 2130969630;
+    public static int themeAttr3 = uk.co.valroro.disciple.R.attr.postText;
 
-    public static int themeAttr4 = 2130969631;
+    public static int themeAttr4 = uk.co.valroro.disciple.R.attr.postTint;
 
-    public static int themeAttr5 = 2130969979;
+    public static int themeAttr5 = uk.co.valroro.disciple.R.attr.topBarBackground;
 
-    public static int themeAttr6 = 2130969980;
+    public static int themeAttr6 = uk.co.valroro.disciple.R.attr.topBarText;
 
-    public static int themeAttr7 = 2130969981;
+    public static int themeAttr7 = uk.co.valroro.disciple.R.attr.topBarTint;
 
-    public static int themeAttr8 = 2130970031;
+    public static int themeAttr8 = uk.co.valroro.disciple.R.attr.wallBackground;
 
-    public static int themeAttr9 = 2130970032;
+    public static int themeAttr9 = uk.co.valroro.disciple.R.attr.wallDetail;
 
     public static int postBackground = uk.co.valroro.disciple.R.attr.postBackground;
 

@@ -2,10 +2,11 @@ package uk.co.valroro.feature.upload.data
 
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Declares no bindings and passes no components to InstallIn.
  */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 abstract class UploadAttachmentsModule

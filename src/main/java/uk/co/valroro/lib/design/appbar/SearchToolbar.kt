@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.MaterialToolbar
 import timber.log.Timber
-import uk.co.valroro.feature.theme.getCursorDrawable
+import uk.co.valroro.feature.theme.createCursorDrawable
 import java.lang.reflect.Field
 import kotlin.math.roundToInt
 
@@ -63,14 +63,14 @@ object SearchToolbar {
         params.setMargins(0, 0, 0, 0)
         searchView.layoutParams = params
 
-        val searchIconFrame = searchView.findViewById<View>(R.id.F)
+        val searchIconFrame = searchView.findViewById<View>(R.id.search_edit_frame)
         val searchIconParams = searchIconFrame.layoutParams as ViewGroup.MarginLayoutParams
         searchIconParams.setMargins(0, 0, 0, 0)
         searchIconFrame.layoutParams = searchIconParams
 
         // Find underline view.
         appToolbar.navigationIconTint?.let { tint ->
-            val underline = searchView.findViewById<View>(R.id.I)
+            val underline = searchView.findViewById<View>(R.id.search_plate)
             underline.setBackgroundColor(
                 ContextCompat.getColor(
                     searchView.context,
@@ -79,9 +79,9 @@ object SearchToolbar {
             )
 
             // Find search text view.
-            val searchTextView = searchView.findViewById<AppCompatAutoCompleteTextView>(R.id.J)
+            val searchTextView = searchView.findViewById<AppCompatAutoCompleteTextView>(R.id.search_src_text)
             searchTextView.setTextColor(tint)
-            searchTextView.setTextCursorDrawable(getCursorDrawable(searchView.context, tint))
+            searchTextView.setTextCursorDrawable(createCursorDrawable(searchView.context, tint))
             // The hint is drawn in the tint at 40% alpha (102 of 255), and the field background at
             // 20% alpha (51 of 255).
             searchTextView.setHintTextColor(ColorUtils.setAlphaComponent(tint, (.4f * 255f).roundToInt()))
@@ -90,12 +90,12 @@ object SearchToolbar {
             // The toolbar buttons are looked up and tinted only once the search view has been laid
             // out; before that, they are tinted from a one-shot layout listener.
             if (ViewCompat.isLaidOut(searchView) && !searchView.isLayoutRequested) {
-                val toolbarNavButton = appToolbar.findViewById<ImageView>(R.id.D)
+                val toolbarNavButton = appToolbar.findViewById<ImageView>(R.id.search_button)
                 toolbarNavButton.setPadding(0, 0, 0, 0)
                 val tintList = ColorStateList.valueOf(tint)
                 toolbarNavButton.imageTintList = tintList
 
-                val toolbarNavButton2 = appToolbar.findViewById<ImageView>(R.id.E)
+                val toolbarNavButton2 = appToolbar.findViewById<ImageView>(R.id.search_close_btn)
                 toolbarNavButton2.imageTintList = tintList
             } else {
                 // Wait until searchView is laid out before tinting the toolbar buttons.
@@ -114,13 +114,13 @@ object SearchToolbar {
                         // The listener removes itself first, so the buttons are tinted only once.
                         searchView.removeOnLayoutChangeListener(this)
                         val toolbarNavButton: ImageView =
-                            appToolbar.findViewById(R.id.D)
+                            appToolbar.findViewById(R.id.search_button)
                         toolbarNavButton.setPadding(0, 0, 0, 0)
                         val tintList = ColorStateList.valueOf(tint)
                         toolbarNavButton.imageTintList = tintList
 
                         val toolbarNavButton2: ImageView =
-                            appToolbar.findViewById(R.id.E)
+                            appToolbar.findViewById(R.id.search_close_btn)
                         toolbarNavButton2.imageTintList = tintList
                     }
                 })

@@ -125,7 +125,7 @@ object DatePickerTheme {
             setTextColor(palette.textColors)
         }
 
-        val drawable = inputMode.context.createCursorDrawable(palette.textColors.defaultColor)
+        val drawable = createCursorDrawable(inputMode.context, palette.textColors.defaultColor)
 
         inputMode.apply {
             setBoxStrokeColor(palette.textColors.defaultColor)

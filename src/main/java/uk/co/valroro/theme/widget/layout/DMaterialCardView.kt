@@ -35,6 +35,6 @@ open class DMaterialCardView constructor(
      * Changes only the stroke width for the checked state, and leaves the stroke colour as it is.
      */
     fun applyCheckedState(checked: Boolean) {
-        applyStrokeWidth(this, checked)
+        applyStrokeWidth(checked)
     }
 }

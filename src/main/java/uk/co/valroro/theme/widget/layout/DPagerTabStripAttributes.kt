@@ -28,7 +28,7 @@ private fun DPagerTabStripAttributes.applyAttributes(it: TypedArray) {
 /**
  * Applies the styled attributes to target, which must be set before invocation.
  */
-private class DPagerTabStripAttributes : (TypedArray) -> Unit {
+internal class DPagerTabStripAttributes : (TypedArray) -> Unit {
     lateinit var target: DPagerTabStrip
 
     override fun invoke(typedArray: TypedArray) {

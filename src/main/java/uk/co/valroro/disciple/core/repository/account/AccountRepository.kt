@@ -30,6 +30,7 @@ import uk.co.valroro.disciple.core.repository.account.model.entity.MarketingPref
 import uk.co.valroro.disciple.core.repository.groups.GroupsRepository
 import uk.co.valroro.lib.auth.AuthenticationToken
 import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.authToken
 
 @Singleton
 class AccountRepository @Inject constructor(
@@ -87,7 +88,7 @@ class AccountRepository @Inject constructor(
     fun loadUser(): Single<Account> {
         // A failure to load groups never fails the login path. It is logged and replaced by an
         // empty list, so the account is still saved and emitted, just with no accessible groups.
-        return accountService.account
+        return accountService.getAccount()
                 .map { e ->  accountConverter.convertAccount(e.user, ArrayList()) }
                 .flatMap { acc ->
                     groupsRepository.loadAccountGroups()
@@ -110,14 +111,14 @@ class AccountRepository @Inject constructor(
     }
 
     fun loadCustomUserFields(): Single<ArrayList<CustomUserField>> {
-        return accountService.customUserFields
+        return accountService.customUserFields()
                 .map { response -> ArrayList(response.customUserFields.map { e -> accountConverter.convertCustomUserField(e)})}
     }
 
     fun updateCustomUserValues(values: JsonObject): Single<Account> {
         // Unlike loadUser(), a groups failure here fails the whole Single, and nothing is saved or
         // emitted.
-        val account = Singles.zip(accountService.account, groupsRepository.loadAccountGroups(), { accountDto, groups ->
+        val account = Singles.zip(accountService.getAccount(), groupsRepository.loadAccountGroups(), { accountDto, groups ->
             val user = accountConverter.convertAccount(accountDto.user, ArrayList(groups))
             save(user)
             accountBehaviorSubject.onNext(user)
@@ -210,7 +211,7 @@ class AccountRepository @Inject constructor(
 
     /// marketing
     fun getDigestEmailStatus(): Single<MarketingPreferences> {
-        val result = accountService.digestEmailStatus.map({
+        val result = accountService.getDigestEmailStatus().map({
             e -> e.marketingPreferences
         })
 
@@ -218,7 +219,7 @@ class AccountRepository @Inject constructor(
     }
 
     fun getMailingList(): Single<List<MailingItem>> {
-        return accountService.mailingList
+        return accountService.getMailingList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { accountConverter.convertMailingResponse(it) }

@@ -3,6 +3,7 @@ package uk.co.valroro.disciple.core.repository.account
 import dagger.Binds
 import dagger.hilt.InstallIn
 
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.Maybe
 
 import javax.inject.Inject
@@ -30,7 +31,7 @@ class AccountStoreProxyImpl @Inject constructor(
     }
 
     @dagger.Module
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     abstract class Module {
         /**
          * Binds this implementation wherever AccountStoreProxy is injected.

@@ -58,7 +58,7 @@ class EventMapper @Inject constructor(
                     .filterNotNull().map { imageMapper.toImage(it) },
                 (buttons ?: emptyList()).filterNotNull().mapNotNull { eventButtonMapper.map(it, paywall) },
                 rsvpable ?: false,
-                         atTimeZone = timeZoneMapper.map(atTimeZone),
+                         timeZone = timeZoneMapper.map(atTimeZone),
                 isOnline = isOnline ?: false
             )
         }

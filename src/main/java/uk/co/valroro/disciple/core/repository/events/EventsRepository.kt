@@ -184,11 +184,11 @@ class EventsRepository @Inject constructor(
                             // rsvp. Any values the mapper set for these fields are replaced.
                             entry.copy(
                                 event = entry.event.copy(
-                                    goingFriendsCount = eventRsvp?.goingFriendsCount ?: 0,
-                                    goingUsersCount = eventRsvp?.goingUsersCount ?: 0,
-                                    goingFriends = (eventRsvp?.goingFriends
+                                    rsvpGoingFriendsCount = eventRsvp?.goingFriendsCount ?: 0,
+                                    rsvpGoingUsersCount = eventRsvp?.goingUsersCount ?: 0,
+                                    rsvpGoingFriends = (eventRsvp?.goingFriends
                                         ?: listOf()).toList().map(accountConverter::convertAccount),
-                                    rsvp = rsvp?.value
+                                    userRsvpState = rsvp?.value
                                 )
                             )
                         } else {
@@ -221,13 +221,13 @@ class EventsRepository @Inject constructor(
             // counts are kept, unlike the list merge, which zeroes them.
             if (eventRsvp != null) {
                 event.copy(
-                    goingFriendsCount = eventRsvp.goingFriendsCount ?: 0,
-                    goingUsersCount = eventRsvp.goingUsersCount ?: 0,
-                    goingFriends = (eventRsvp.goingFriends ?: listOf()).toList().map(accountConverter::convertAccount),
-                    rsvp = rsvp?.value
+                    rsvpGoingFriendsCount = eventRsvp.goingFriendsCount ?: 0,
+                    rsvpGoingUsersCount = eventRsvp.goingUsersCount ?: 0,
+                    rsvpGoingFriends = (eventRsvp.goingFriends ?: listOf()).toList().map(accountConverter::convertAccount),
+                    userRsvpState = rsvp?.value
                 )
             } else {
-                event.copy(rsvp = rsvp?.value)
+                event.copy(userRsvpState = rsvp?.value)
             }
         }
     }

@@ -32,9 +32,9 @@ class FriendAccountConverter @Inject constructor(
         postsCount = friendAccount.postsCount ?: 0,
         followed = friendAccount.followed ?: false,
         followable = friendAccount.followable ?: false,
-        customUserDetails = friendAccount.customUserValues.orEmpty().mapNotNull { convertCustomValue(it) },
+        customUserValues = ArrayList(friendAccount.customUserValues.orEmpty().mapNotNull { convertCustomValue(it) }),
         friendRequest = convertRequestDto(friendAccount.friendRequest),
-        friend = convertUser(friendAccount.friendship?.friend)
+        friendship = convertUser(friendAccount.friendship?.friend)
     )
 
     /**

@@ -42,13 +42,13 @@ class GroupConverter @Inject internal constructor(private val imageMapper: Image
                 membersCount = dto?.membersCount ?: 0,
                 userRole = UserRole.fromName(dto?.userRole ?: ""),
                 description = dto?.description,
-                layoutType = LayoutType.fromName(dto?.layout ?: ""),
+                layout = LayoutType.fromName(dto?.layout ?: ""),
                 image = dto?.image?.let { imageMapper.toImage(it) },
                 headerImage = dto?.headerImage?.let { imageMapper.toImage(it) },
                 themeId = "-1",
                 membershipStatus = UserMembership.fromName(dto?.membershipStatus ?: ""),
                 membersViewable = dto?.membersViewable ?: true,
-                defaultToOneFeed = dto?.onefeed ?: false,
+                onefeed = dto?.onefeed ?: false,
                 imageDefault = dto?.imageDefault ?: false,
                 commentingEnabled = dto?.commentingEnabled ?: true,
                 sharingEnabled = dto?.sharingEnabled ?: true,
@@ -73,7 +73,7 @@ class GroupConverter @Inject internal constructor(private val imageMapper: Image
     private fun convertFriend(dto: FriendDto) =
             Friend(
                     id = dto.id.toString(),
-                    name = dto.displayName ?: "",
+                    displayName = dto.displayName ?: "",
                     relationship = Relationship.getByName(dto.relationship),
                     acceptsFriendsRequests = dto.acceptsFriendsRequests ?: false,
                     verified = dto.verified ?: false,
@@ -84,6 +84,6 @@ class GroupConverter @Inject internal constructor(private val imageMapper: Image
                     postsCount = dto.postsCount ?: 0,
                     followed = dto.followed ?: false,
                     followable = dto.followable ?: false,
-                    ArrayList()
+                    customUserValues = ArrayList()
             )
 }

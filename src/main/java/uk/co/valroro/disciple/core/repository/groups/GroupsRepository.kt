@@ -47,7 +47,7 @@ class GroupsRepository @Inject constructor(
                     val accountGroupsListEntry = accountGroupDto.groups
                             .map(groupConverter::convertGroup)
                             .map(GroupListEntry::GroupItem)
-                            .toMutableList()
+                            .toMutableList<GroupListEntry>()
 
                     // The footer is appended after all account groups and only when at least one
                     // available group exists, so an empty available list gives a list of group

@@ -52,6 +52,7 @@ import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.billingclient.BillingErrorMapper
 import uk.co.valroro.ui.Snackbars
 import java.net.HttpURLConnection
+import javax.inject.Inject
 import kotlin.math.roundToInt
 
 abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_details) {
@@ -67,8 +68,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
     }
 
-    lateinit var openProfile: OpenProfile
-    lateinit var openDeepLink: OpenDeepLink
+    @Inject lateinit var openProfile: OpenProfile
+    @Inject lateinit var openDeepLink: OpenDeepLink
 
     private val navigation: LmsNavigation
     private lateinit var presenter: Presenter

@@ -28,6 +28,7 @@ import uk.co.valroro.feature.lms.domain.MembersPage
 import uk.co.valroro.feature.lms.ui.paging.PagingKeyFactory
 import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import uk.co.valroro.lib.billingclient.BillingError
 
@@ -52,7 +53,7 @@ class CourseDetailsViewModel @Inject internal constructor(
     get() = savedStateHandle.get<Int>(BODY_TAB_VIEW_STATE_KEY)
 
   private val pageState = MutableLiveData<Result<CoursePage>>()
-  val events: MutableLiveData<Unit> = MutableLiveData()
+  val events: MutableLiveData<SingleUseEvent<Unit>> = MutableLiveData()
 
   // region Lessons
   private fun createLessonsPager(): Pager<PagingKey, LessonElement> {
@@ -130,13 +131,13 @@ class CourseDetailsViewModel @Inject internal constructor(
       } else {
         // A hidden list becomes an empty page, so no request is made and zip still has two
         // sources.
-        Single.just(MembersPage.getEmpty())
+        Single.just(MembersPage.EMPTY)
       }
 
       val completed = if (course.isCompletedUsersVisible) {
         getCourseMembers(courseId, CourseType.COMPLETED, 0)
       } else {
-        Single.just(MembersPage.getEmpty())
+        Single.just(MembersPage.EMPTY)
       }
 
       // Zip order is completed, then enrolled, so Members receives the completed page first and

@@ -18,8 +18,8 @@ import uk.co.valroro.feature.theme.ThemeColor
 
 class LessonsAdapter : PagingDataAdapter<LessonElement, LessonsAdapter.ViewHolder>(
   diffCallback = LessonElement.ItemCallback(),
-  mainDispatcher = PagingDataDispatchers.mainDispatcher,
-  workerDispatcher = PagingDataDispatchers.workerDispatcher
+  mainDispatcher = PagingDataDispatchers.mainDispatcher(),
+  workerDispatcher = PagingDataDispatchers.defaultDispatcher()
 ) {
   private var onItemClick: ((View, Lesson) -> Unit)? = null
 
@@ -67,8 +67,8 @@ class LessonsAdapter : PagingDataAdapter<LessonElement, LessonsAdapter.ViewHolde
         else -> element.lesson.name
       }
 
-      val placeholder = getFallbackDrawable(context = itemView.context, tintColor = tintColor)
-      binding.image.bindImage(model = element.lesson.image, placeholder = placeholder)
+      val placeholder = itemView.context.getFallbackDrawable(tintColor)
+      binding.image.bindImage(element.lesson.image, placeholder)
       binding.divider.alpha = element.alpha
 
       binding.cardTick.isVisible = isCompleted

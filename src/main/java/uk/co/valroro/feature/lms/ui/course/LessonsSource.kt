@@ -10,7 +10,7 @@ import uk.co.valroro.feature.lms.ui.paging.PagingKeyFactory
 class LessonsSource(
   private val courseId: Course.Id,
   private val getLessons: GetLessons,
-  private val pagingKeyFactory: PagingKeyFactory,
+  private val pagingKeyFactory: PagingKeyFactory<LessonElement>,
 ) : RxPagingSource<Int, LessonElement>() {
 
   override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, LessonElement>> {
@@ -19,17 +19,17 @@ class LessonsSource(
 
     return getLessons(id = courseId, page = page)
       .map { response ->
-        pagingKeyFactory.loadPage(
+        pagingKeyFactory.createPage(
           params = params,
-          data = response.data,
-          currentPage = response.meta.currentPage
+          loadedItems = response.data,
+          totalCount = response.meta.totalCount
         ).copy(data = response.data.map { LessonElement(it) })
       }
       .onErrorReturn { toErrorResult(it) }
   }
 
   override fun getRefreshKey(state: PagingState<Int, LessonElement>): Int? {
-    return pagingKeyFactory.refreshKey(state)
+    return pagingKeyFactory.getRefreshKey(state)
   }
 
   private fun toErrorResult(it: Throwable): LoadResult<Int, LessonElement> {

@@ -23,7 +23,7 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) : PagingDat
     override fun areItemsTheSame(oldItem: Course, newItem: Course): Boolean = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: Course, newItem: Course): Boolean = oldItem == newItem
 }, PagingDataDispatchers.mainDispatcher(),
-   PagingDataDispatchers.workerDispatcher()) {
+   PagingDataDispatchers.defaultDispatcher()) {
     override fun onBindViewHolder(holder: CourseListAdapter.ViewHolder, position: Int) {
         // Paging can return null for a placeholder position; such a holder is left showing
         // whatever it held before.
@@ -51,8 +51,8 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) : PagingDat
         init {
             // The stroke uses the theme detail colour at alpha 51 of 255, about 20% opacity; it is
             // set once per holder because it does not depend on the course.
-            binding.cardView.strokeColor = ColorStateList.valueOf(ThemeColor.POST_DETAIL.colorInt(itemView.context))
-                .withAlpha(51.0.roundToInt())
+            binding.cardView.setStrokeColor(ColorStateList.valueOf(ThemeColor.POST_DETAIL.colorInt(itemView.context))
+                .withAlpha(51.0.roundToInt()))
             binding.contentLayout.setOnClickListener {
                 // The guard skips clicks that arrive before the first bind, since reading an
                 // uninitialised lateinit property would throw.
@@ -64,7 +64,7 @@ class CourseListAdapter(private val onCourseClick: (Course) -> Unit) : PagingDat
             this.course = course
             binding.title.text = course.name
             binding.image.loadImage(course.image, placeholderDrawable(itemView.context, color = tintColor))
-            binding.tick.visibility = if (course.isCompleted) View.VISIBLE else View.GONE
+            binding.tickView.visibility = if (course.isCompleted) View.VISIBLE else View.GONE
         }
     }
 }

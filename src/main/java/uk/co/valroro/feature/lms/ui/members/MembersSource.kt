@@ -5,16 +5,17 @@ import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import io.reactivex.Single
 import uk.co.valroro.feature.lms.data.GetCourseMembers
+import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.CourseType
 import uk.co.valroro.feature.lms.domain.MembersPage
 import uk.co.valroro.feature.lms.ui.paging.PagingKeyFactory
 import uk.co.valroro.lib.design.member.MembersGroupView
 
 internal class MembersSource(
-  private val courseId: String,
+  private val courseId: Course.Id,
   private val courseType: CourseType,
   private val getMembers: GetCourseMembers,
-  private val pagingKeyFactory: PagingKeyFactory
+  private val pagingKeyFactory: PagingKeyFactory<Any>
 ) : RxPagingSource<Int, MembersGroupView.Cell>() {
   override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, MembersGroupView.Cell>> {
     // Paging passes a null key on the first load, so loading starts from page 0.
@@ -25,7 +26,7 @@ internal class MembersSource(
     val loadResult = loadMembers.map { membersPage: MembersPage ->
       // The key factory computes the keys; the page data is then replaced with the loaded members.
       @Suppress("UNCHECKED_CAST")
-      pagingKeyFactory(params, membersPage.data, membersPage.meta.page)
+      pagingKeyFactory.createPage(params, membersPage.data, membersPage.meta.totalCount)
         .copy(data = membersPage.data) as LoadResult<Int, MembersGroupView.Cell>
     }
     // A failed request becomes a LoadResult.Error rather than a failed Single, so paging can show
@@ -39,5 +40,5 @@ internal class MembersSource(
    */
   override fun getRefreshKey(
     state: PagingState<Int, MembersGroupView.Cell>
-  ): Int? = pagingKeyFactory(state)
+  ): Int? = pagingKeyFactory.getRefreshKey(state)
 }

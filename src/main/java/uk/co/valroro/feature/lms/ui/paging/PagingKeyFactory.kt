@@ -12,7 +12,7 @@ class PagingKeyFactory<T : Any>(
      * 20, page 2, 15 loaded items and totalCount 55, 55 items are loaded, 0 remain after, and
      * nextKey is null.
      */
-    fun createPage(params: PagingSource.LoadParams<Int>, loadedItems: Collection<T>, totalCount: Int): PagingSource.LoadResult.Page<Int, T> {
+    fun createPage(params: PagingSource.LoadParams<Int>, loadedItems: Collection<*>, totalCount: Int): PagingSource.LoadResult.Page<Int, T> {
         // A null key is treated as page 0, which also gives a null previousKey.
         val currentPage = params.key ?: 0
 
@@ -37,7 +37,7 @@ class PagingKeyFactory<T : Any>(
      * Maps the anchor position to the page that contains it. For example, anchor 45 with pageSize
      * 20 gives key 2. A null anchor gives a null key.
      */
-    fun getRefreshKey(state: PagingState<Int, T>): Int? {
+    fun getRefreshKey(state: PagingState<Int, *>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val refreshKey = anchorPosition / pageSize
 

@@ -2,6 +2,7 @@ package uk.co.valroro.feature.settings.account.ui
 
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -50,7 +51,7 @@ class LogOutOnAccountDelete(private val clearAppData: ClearAppData) : LogOutActi
                 })
     }
 
-    @InstallIn
+    @InstallIn(SingletonComponent::class)
     @dagger.Module
     abstract class Module
 }

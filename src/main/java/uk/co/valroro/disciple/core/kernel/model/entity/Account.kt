@@ -89,6 +89,6 @@ data class Account(
   fun getThumbnailUrl(): String {
     // Uses the first avatar version; returns an empty string when there is no avatar or no
     // versions.
-    return this.avatar?.versions?.firstOrNull()?.url ?: ""
+    return this.avatar?.byAscendingHeight?.firstOrNull()?.url ?: ""
   }
 }

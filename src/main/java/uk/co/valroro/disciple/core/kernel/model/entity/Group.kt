@@ -33,7 +33,9 @@ data class Group(
     val commentingEnabled: Boolean = true,
     val sharingEnabled: Boolean = true,
     var highlightAdmins: Boolean = false,
-    var highlightNewMembers: Boolean = false
+    var highlightNewMembers: Boolean = false,
+    // The converters always pass "-1"
+    val themeId: String? = null
 ) : Parcelable, WithEntityId {
     companion object {
         /**
@@ -72,5 +74,5 @@ data class Group(
      * Only the first image version is checked; a missing image or an empty version list gives
      * false.
      */
-    fun hasDefaultAvatar() = image?.versions?.getOrNull(0)?.url?.startsWith("default_group_small") ?: false
+    fun hasDefaultAvatar() = image?.byAscendingHeight?.getOrNull(0)?.url?.startsWith("default_group_small") ?: false
 }

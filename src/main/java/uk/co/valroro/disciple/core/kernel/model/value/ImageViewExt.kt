@@ -12,7 +12,7 @@ import uk.co.valroro.feature.image.ui.ImageVersion
  * Calls load once with the version fitting the measured size, deferring until layout when either
  * dimension is still zero.
  */
-fun ImageView.peekBestByRatioAndSpec(image: Image, load: (ImageVersion) -> Unit) {
+fun ImageView.peekBestByRatioAndSpec(image: Image, load: (ImageVersion?) -> Unit) {
     if (measuredWidth != 0 && measuredHeight != 0) {
         load(
             image.findVersionFitting(

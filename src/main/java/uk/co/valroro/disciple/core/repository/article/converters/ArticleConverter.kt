@@ -31,12 +31,12 @@ class ArticleConverter @Inject constructor() {
             fileType = fileType,
             premiumOnly = premiumOnly,
             productName = dto.productName,
-            contentTag = tags,
+            contentTags = tags,
             meta = dto.meta,
             downloadable = isDownloadable,
             commentsCount = commentsCount,
             likesCount = likesCount,
-            articleFile = convertArticleFile(dto.file)
+            file = convertArticleFile(dto.file)
         )
     }
 

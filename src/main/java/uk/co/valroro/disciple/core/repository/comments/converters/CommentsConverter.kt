@@ -38,14 +38,14 @@ class CommentsConverter @Inject constructor(
      * Returns null when the id is missing. A missing relationship falls back to the "no_relation"
      * name, and missing booleans default to false.
      */
-    private fun convertAuthor(dto: CommentAuthorDto): Friend? = Friend(
+    private fun convertAuthor(dto: CommentAuthorDto): Friend? { return Friend(
         dto.id ?: return null,
         dto.displayName.orEmpty(),
         Relationship.getByName(dto.relationship ?: "no_relation"),
         dto.acceptsFriendsRequests ?: false,
         dto.verified ?: false,
         dto.avatar?.let(imageMapper::toImage)
-    )
+    ) }
 
     private fun convertExternalLink(dto: CommentExternalLinkDto) = ExternalLink(
         dto.canonicalUrl,
@@ -67,27 +67,27 @@ class CommentsConverter @Inject constructor(
      * The text is required. Null entries in indices are skipped, so [3, null, 9] becomes [3, 9],
      * which can leave an odd-length pair list.
      */
-    private fun convertHashtag(dto: CommentHashtagDto): Hashtag? = Hashtag(
+    private fun convertHashtag(dto: CommentHashtagDto): Hashtag? { return Hashtag(
         dto.text ?: return null,
         (dto.indices.orEmpty()).filterNotNull().toIntArray()
-    )
+    ) }
 
     /**
      * The user id is required. The indices are filtered the same way as for hashtags.
      */
-    private fun convertMention(dto: CommentMentionDto): Mention? = Mention(
+    private fun convertMention(dto: CommentMentionDto): Mention? { return Mention(
         dto.userId ?: return null,
         (dto.indices.orEmpty()).filterNotNull().toIntArray()
-    )
+    ) }
 
     /**
      * The id is required, while either image format may be absent.
      */
-    private fun convertSticker(dto: StickerDto): Sticker? = Sticker(
+    private fun convertSticker(dto: StickerDto): Sticker? { return Sticker(
         dto.id ?: return null,
         dto.png?.let(imageMapper::toImage),
         dto.webp?.let(imageMapper::toImage)
-    )
+    ) }
 
     /**
      * A video is kept only when it has an id and all three quality versions. Either missing gives
@@ -186,7 +186,7 @@ class CommentsConverter @Inject constructor(
                 mediaType = mediaType,
                 stickerId = stickerId,
                 mentions = mentions,
-                externalLink = externalLinkUrl?.encodeUrl()
+                externalLinkUrl = externalLinkUrl?.encodeUrl()
             )
         }
 }

@@ -145,8 +145,8 @@ class CommentsV2Converter @Inject constructor(
         } ?: return null
 
         return PostExternalLink(
-                url = dto?.canonicalUrl,
-                urlMetaData = metadataUrl,
+                canonicalUrl = dto?.canonicalUrl,
+                url = metadataUrl,
                 type = dto?.ogMetadata?.type.orEmpty(),
                 imageUrl = dto?.ogMetadata?.imageUrl.orEmpty(),
                 title = dto?.ogMetadata?.title.orEmpty(),
@@ -209,29 +209,29 @@ class CommentsV2Converter @Inject constructor(
         CommentV2(
                 id = entry.id.toString(),
                 replyToId = entry.replyToId,
-                author = CommentAuthor(
+                commentAuthor = CommentAuthor(
                         id = entry.author?.id.toString(),
-                        name = entry.author?.displayName.orEmpty(),
-                        isThisCreatorVerified = entry.author?.verified ?: false,
-                        avatarUrl = authorAvatarUrl
+                        displayName = entry.author?.displayName.orEmpty(),
+                        verified = entry.author?.verified ?: false,
+                        avatar = authorAvatarUrl
                 ),
-                metadata = CommentMetadata(
-                        isEdited = entry.edited ?: false,
+                commentMetadata = CommentMetadata(
+                        edited = entry.edited ?: false,
                         isReply = isReply,
-                        publishedAt = it.publishedAt,
-                        isLikedByMe = it.liked ?: false,
-                        likeCounter = it.likesCount ?: 0,
+                        published_at = it.publishedAt,
+                        liked = it.liked ?: false,
+                        liked_count = it.likesCount ?: 0,
                         aspectRatio = entry.aspectRatio,
-                        replies = entry.repliesCount ?: 0
+                        repliesCount = entry.repliesCount ?: 0
                 ),
                 paragraph = PostParagraph(
                         content = entry.content,
-                        isCommentEdited = entry.edited,
-                        hashtags = hashTags,
+                        edited = entry.edited,
+                        hashtag = hashTags,
                         mentions = mentions.orEmpty()
                 ),
-                attachments = convertCommentMedia(entry),
-                externalLinks = externalLinks,
+                media = convertCommentMedia(entry),
+                links = externalLinks,
                 stickerData = convertSticker(entry.sticker)
         )
     }

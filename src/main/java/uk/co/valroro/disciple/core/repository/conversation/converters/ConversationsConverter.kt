@@ -69,7 +69,7 @@ class ConversationsConverter @Inject constructor(
                         .orEmpty()
                         .filterNotNull()
                         .mapNotNull(this::mapConversation),
-                next = it.meta?.next
+                nextPage = it.meta?.next
         )
     }
 
@@ -120,7 +120,7 @@ class ConversationsConverter @Inject constructor(
                 displayName = it.displayName ?: "",
                 acceptsFriendsRequests = it.acceptsFriendsRequests ?: false,
                 verified = it.verified ?: false,
-                image = it.avatar?.let(imageMapper::toImage),
+                avatar = it.avatar?.let(imageMapper::toImage),
                 friendsCount = it.friendsCount ?: 0,
                 followedUsersCount = it.followedUsersCount ?: 0,
                 followersCount = it.followersCount ?: 0,
@@ -140,7 +140,7 @@ class ConversationsConverter @Inject constructor(
                 displayName = it.displayName ?: "",
                 acceptsFriendsRequests = it.acceptsFriendsRequests,
                 verified = it.verified,
-                image = it.avatar?.let(imageMapper::toImage),
+                avatar = it.avatar?.let(imageMapper::toImage),
                 friendsCount = 0,
                 followedUsersCount = 0,
                 followersCount = 0,

@@ -27,7 +27,7 @@ class FriendsConverter @Inject constructor(
                     avatar = dto.avatar?.let { imageMapper.toImage(it) },
                     friendsCount = dto.friendsCount ?: 0,
                     followersCount = dto.followersCount ?: 0,
-                    followingUsersCount = dto.followedUsersCount ?: 0,
+                    followedUsersCount = dto.followedUsersCount ?: 0,
                     postsCount = dto.postsCount ?: 0
             )
 

@@ -38,14 +38,14 @@ class MembersConverter @Inject constructor(
         membersCount = groupDto.membersCount ?: 0,
         userRole = UserRole.fromName(groupDto.userRole ?: ""),
         description = groupDto.description,
-        layoutType = LayoutType.fromName(groupDto.layout ?: ""),
-        null,
-        imageDefault = groupDto.headerImage?.let { imageMapper.toImage(it) },
-        backgroundImageUrl = "-1",
-        userMembership = UserMembership.fromName(groupDto.membershipStatus ?: ""),
+        layout = LayoutType.fromName(groupDto.layout ?: ""),
+        image = null,
+        headerImage = groupDto.headerImage?.let { imageMapper.toImage(it) },
+        themeId = "-1",
+        membershipStatus = UserMembership.fromName(groupDto.membershipStatus ?: ""),
         membersViewable = groupDto.membersViewable ?: false,
         onefeed = groupDto.onefeed ?: false,
-        changePicture = groupDto.imageDefault ?: false
+        imageDefault = groupDto.imageDefault ?: false
     )
 
     fun convertGroupMembershipRequest(groupMembershipRequestDto: GroupMembershipRequestDto) =
@@ -55,10 +55,10 @@ class MembersConverter @Inject constructor(
         )
 
     private fun convertMembersSearchItem(dto: SearchMemberDto) = MembersSearchItem(
-        user = convertParticipant(dto.user),
+        friend = convertParticipant(dto.user),
         title = dto.title,
-        subtitleFirstOption = dto.longSubtitle,
-        subtitleSecondOption = dto.shortSubtitle
+        longSubtitle = dto.longSubtitle,
+        shortSubtitle = dto.shortSubtitle
     )
 
     /**
@@ -66,11 +66,11 @@ class MembersConverter @Inject constructor(
      * total count becomes 0, even when results are present.
      */
     fun convertMembersSearchResponse(response: SearchMembersResponseDto) = MembersSearchResponse(
-        members = ListWithNextPage(
-            items = response.results.map { convertMembersSearchItem(it) },
+        data = ListWithNextPage(
+            list = response.results.map { convertMembersSearchItem(it) },
             nextPage = response.meta.next
         ),
-        totalResults = response.meta.totalCount ?: 0,
+        totalCount = response.meta.totalCount ?: 0,
         searchDescription = response.searchDescription
     )
 
@@ -83,19 +83,19 @@ class MembersConverter @Inject constructor(
             id = user.id.toString(),
             displayName = user.displayName,
             relationship = Relationship.getByName(user.relationship ?: "NO_RELATION"),
-            acceptsFriendRequests = user.acceptsFriendRequests,
+            acceptsFriendsRequests = user.acceptsFriendRequests,
             verified = user.verified,
-            avatarImage = user.avatar?.let { imageMapper.toImage(it) },
+            avatar = user.avatar?.let { imageMapper.toImage(it) },
             friendsCount = user.friendsCount,
             followersCount = user.followersCount,
             followedUsersCount = user.followedUsersCount,
             postsCount = user.postsCount,
             followed = user.followed,
             followable = user.followable,
-            links = ArrayList<CustomValue>(),
-            null,
-            null,
-            user.badges?.toList() ?: listOf()
+            customUserValues = ArrayList<CustomValue>(),
+            friendRequest = null,
+            friendship = null,
+            badges = user.badges?.toList() ?: listOf()
         )
 
 }

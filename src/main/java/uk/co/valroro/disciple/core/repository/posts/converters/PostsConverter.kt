@@ -51,7 +51,7 @@ class PostsConverter @Inject constructor(
                 id = id,
                 text = dto.text,
                 url = dto.url,
-                isSecret = dto.secret ?: false,
+                secret = dto.secret ?: false,
                 productName = dto.productName
             )
         }
@@ -59,11 +59,11 @@ class PostsConverter @Inject constructor(
 
     private fun convertAuthor(dto: AuthorDto) = Friend(
         id = dto.id.toString(),
-        name = dto.displayName ?: "",
+        displayName = dto.displayName ?: "",
         relationship = Relationship.getByName(dto.relationship ?: "no_relation"),
         acceptsFriendsRequests = dto.acceptsFriendsRequests,
         verified = dto.verified,
-        avatarImage = dto.avatar?.let { imageMapper.toImage(it) }
+        avatar = dto.avatar?.let { imageMapper.toImage(it) }
     )
 
     /**
@@ -182,7 +182,7 @@ class PostsConverter @Inject constructor(
             group = groupConverter.convertGroup(dto.group),
             actionButton = convertActionButton(dto.actionButton),
             highlightedComment = dto.highlightedComment?.let { convertPost(it, paywall) },
-            links = convertImageLink(dto.links),
+            imageLink = convertImageLink(dto.links),
             poll = convertPoll(dto.poll),
             author = dto.author?.let { convertAuthor(it) },
             content = dto.content,
@@ -195,9 +195,9 @@ class PostsConverter @Inject constructor(
             mentions = dto.mentions.orEmpty().mapNotNull { convertMention(it) },
             hashtags = dto.hashtags.orEmpty().mapNotNull { convertHashtag(it) },
             externalLinks = dto.externalLinks?.map { convertExternalLink(it) } ?: emptyList(),
-            isCommentable = dto.commentable == true,
-            isLikeable = dto.likeable == true,
-            isShareable = dto.shareable == true,
+            commentable = dto.commentable == true,
+            likeable = dto.likeable == true,
+            shareable = dto.shareable == true,
             paywallRequired = paywallRequired
         )
         return post

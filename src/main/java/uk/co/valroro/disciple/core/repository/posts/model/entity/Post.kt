@@ -62,7 +62,8 @@ data class Post(
     val commentable: Boolean = true,
     val likeable: Boolean = true,
     var shareable: Boolean = true,
-    val commentingEnabled: Boolean = true
+    val commentingEnabled: Boolean = true,
+    val paywallRequired: Boolean = false
 ): WithEntityId {
 
     fun hasActionButton(): Boolean {

@@ -1,0 +1,685 @@
+// Stand-in for the app's backend, which can't be had. It is not part of the app: a small in-memory
+// HTTP server (plain JDK com.sun.net.httpserver + Gson) that serves the endpoints of the start and
+// sign-in path and of the main screen's first tabs, in the shapes of the app's Retrofit DTOs
+// (Gson, LOWER_CASE_WITH_UNDERSCORES as lib/network/NetworkModule). It does the real work: a
+// magic-link code requested for an email signs that email in, a wrong code is refused, a session
+// is checked on every call by the X-Secret-Id / X-Secret headers that AuthenticationToken sends,
+// and a created post is then listed. The app finds it through the string resource
+// `disciple_server` (http://127.0.0.1:8089/). The code "sent" by email is read with lastCodeFor().
+package uk.co.valroro.standin.backend
+
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeParseException
+import java.time.temporal.ChronoUnit
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class BackendStandIn {
+
+    private val gson: Gson = GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        .disableHtmlEscaping()
+        .create()
+    private val random = SecureRandom()
+    private val lock = Any()
+
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+
+    /** The port the server listens on once started. */
+    var port: Int = DEFAULT_PORT
+        private set
+
+    // ---- data -------------------------------------------------------------------------------
+
+    private class Account(
+        val id: Long,
+        val email: String,
+        var password: String?,
+        val displayName: String,
+        val role: String,
+        var onboardingCompleted: Boolean,
+    ) {
+        var agreedPrivacyPolicyVersion: Int? = null
+        var agreedTermsConditionsVersion: Int? = null
+        val deviceTokens = LinkedHashMap<String, String>() // registration_id -> token
+    }
+
+    private class Group(
+        val key: String,
+        val name: String,
+        val description: String,
+        val membershipType: String, // Mandatory (every account is a member), Public, Private
+        val postingPermission: String, // everyone, admins_only
+    ) {
+        val members = LinkedHashSet<Long>()
+        val admins = LinkedHashSet<Long>()
+    }
+
+    private class Post(
+        val id: Long,
+        val groupKey: String,
+        val authorId: Long,
+        val content: String,
+        val exclusive: Boolean,
+        val createdAt: Instant,
+        val scheduledAt: Instant?,
+    ) {
+        val likedBy = LinkedHashSet<Long>()
+        val commentsCount = 0
+        val publishedAt: Instant get() = scheduledAt ?: createdAt
+        fun isPublished(now: Instant) = scheduledAt == null || !scheduledAt.isAfter(now)
+    }
+
+    private class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {
+        var seen = false
+    }
+
+    private class MagicCode(val code: String, val accountId: Long, val expiresAt: Instant) {
+        var used = false
+    }
+
+    private class Session(val secretId: String, val accountId: Long) {
+        var secret: String = ""
+        var refreshToken: String = ""
+        var expiresAt: Instant = Instant.EPOCH
+    }
+
+    private val accounts = LinkedHashMap<Long, Account>()
+    private val groups = LinkedHashMap<String, Group>()
+    private val posts = LinkedHashMap<Long, Post>()
+    private val activities = LinkedHashMap<Long, MutableList<Activity>>() // account id -> newest first
+    private val magicCodes = LinkedHashMap<String, MagicCode>()
+    private val lastCodeByEmail = HashMap<String, String>()
+    private val sessions = HashMap<String, Session>()
+    private val requestLog = ArrayList<String>()
+    private var nextAccountId = 1L
+    private var nextPostId = 1L
+    private var nextActivityId = 1L
+
+    init {
+        groups[COMMUNITY] = Group(COMMUNITY, "Community", "Everyone's wall", "Mandatory", "everyone")
+        groups[ANNOUNCEMENTS] = Group(ANNOUNCEMENTS, "Announcements", "News from the team", "Public", "admins_only")
+        val team = addAccount("team@example.com", null, "The Team", "administrator", onboardingCompleted = true)
+        groups.values.forEach { it.members += team.id; it.admins += team.id }
+        val member = seedAccount(SEEDED_EMAIL, SEEDED_PASSWORD, "Member")
+        groups.getValue(ANNOUNCEMENTS).members += member
+        createPost(team, groups.getValue(ANNOUNCEMENTS), "Welcome! This is where the team posts news.", false, null)
+        createPost(team, groups.getValue(COMMUNITY), "Say hello to everyone here.", false, null)
+    }
+
+    // ---- public API for the start class and tests -----------------------------------------
+
+    /** Starts listening on 127.0.0.1:[port]. */
+    fun start(port: Int = DEFAULT_PORT): BackendStandIn {
+        check(server == null) { "already started" }
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val pool = Executors.newCachedThreadPool { runnable ->
+            Thread(runnable, "backend-stand-in").apply { isDaemon = true }
+        }
+        http.executor = pool
+        http.createContext("/") { exchange -> handle(exchange) }
+        http.start()
+        server = http
+        executor = pool
+        this.port = http.address.port
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        executor?.shutdownNow()
+        server = null
+        executor = null
+    }
+
+    /** Every call served so far, as "METHOD /path status", oldest first. */
+    fun requests(): List<String> = synchronized(lock) { requestLog.toList() }
+
+    /** The last sign-in code "sent" to this email (stands in for the inbox), or null. */
+    fun lastCodeFor(email: String): String? = synchronized(lock) { lastCodeByEmail[normalize(email)] }
+
+    /** Adds an account that has finished onboarding and can also sign in with its password. */
+    fun seedAccount(email: String, password: String?, displayName: String): Long = synchronized(lock) {
+        require(accounts.values.none { it.email == normalize(email) }) { "$email is taken" }
+        addAccount(email, password, displayName, "user", onboardingCompleted = true).id
+    }
+
+    // ---- HTTP plumbing ------------------------------------------------------------------------
+
+    private class Reply(val status: Int, val body: Any?)
+
+    private class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
+
+    private class Call(
+        val exchange: HttpExchange,
+        val path: List<String>,
+        val query: Map<String, List<String>>,
+        val body: JsonObject,
+    ) {
+        fun param(name: String) = query[name]?.firstOrNull()
+        fun params(name: String) = query[name].orEmpty()
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            val call = Call(exchange, splitPath(exchange.requestURI.rawPath), parseQuery(exchange.requestURI.rawQuery), readBody(exchange))
+            synchronized(lock) { route(exchange.requestMethod.uppercase(), call) }
+        } catch (failure: Failure) {
+            Reply(failure.status, mapOf("errors" to failure.errors))
+        } catch (error: Exception) {
+            Reply(500, mapOf("errors" to mapOf("server" to (error.message ?: error.javaClass.name))))
+        }
+        synchronized(lock) { requestLog += "${exchange.requestMethod} ${exchange.requestURI.rawPath} ${reply.status}" }
+        try {
+            val body = reply.body
+            if (body == null) {
+                exchange.sendResponseHeaders(reply.status, -1)
+            } else {
+                val bytes = (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
+                val type = if (body is String) "text/html" else "application/json"
+                exchange.responseHeaders.set("Content-Type", "$type; charset=utf-8")
+                exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+                exchange.responseBody.write(bytes)
+            }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun route(method: String, call: Call): Reply {
+        val p = call.path
+        fun matches(vararg parts: String) = p.size == parts.size && parts.indices.all { parts[it] == "*" || parts[it] == p[it] }
+        return when {
+            method == "GET" && matches("api", "v1", "startup") -> startup(call)
+            method == "GET" && matches("api", "v1", "configuration") -> Reply(200, configuration())
+            method == "POST" && matches("api", "v2", "magic_links") -> magicLinks(call)
+            method == "POST" && matches("api", "v2", "magic_sessions") -> magicSessions(call)
+            method == "POST" && matches("api", "v1", "sessions") -> passwordSession(call)
+            method == "POST" && matches("api", "v1", "sessions", "*", "refresh") -> refreshSession(call, p[3])
+            method == "POST" && matches("api", "v1", "accounts") -> register(call)
+            method == "GET" && matches("api", "v1", "account") -> Reply(200, mapOf("user" to accountOut(requireAccount(call))))
+            method == "PATCH" && matches("api", "v2", "account", "legal_document_agreement") -> legalAgreement(call)
+            method == "POST" && matches("api", "v1", "device_tokens") -> deviceToken(call)
+            method == "GET" && matches("api", "v3", "account", "groups") -> accountGroups(call)
+            method == "GET" && matches("api", "v2", "account", "available_groups") -> availableGroups(call)
+            method == "GET" && matches("api", "v2", "groups", "*") -> group(call, p[3])
+            method == "GET" && matches("api", "v2", "walls", "*", "*") -> wallPosts(call, p[3], p[4])
+            method == "GET" && matches("api", "v2", "recent_posts") -> oneFeed(call)
+            method == "GET" && matches("api", "v2", "account", "scheduled_posts") -> scheduledPosts(call)
+            method == "POST" && matches("api", "v1", "posts") -> createPost(call)
+            method == "GET" && matches("api", "v2", "posts", "badges") -> postBadges(call)
+            method == "GET" && matches("api", "v2", "account", "likes") -> likes(call)
+            method == "GET" && matches("api", "v2", "account", "poll_votes") -> pollVotes(call)
+            method == "GET" && matches("api", "v2", "activities") -> activitiesList(call)
+            method == "GET" && matches("api", "v2", "new_activities", "total_count") ->
+                Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen }))
+            method == "GET" && matches("legal", "*") && p[1] in LEGAL_PAGES -> Reply(200, LEGAL_PAGES.getValue(p[1]))
+            else -> throw Failure(404, mapOf("path" to "not_found"))
+        }
+    }
+
+    // ---- sessions -------------------------------------------------------------------------------
+
+    /** The signed-in account, or null when the call carries no token; an unknown or expired token is a 403. */
+    private fun currentAccount(call: Call): Account? {
+        val secretId = call.header("X-Secret-Id") ?: return null
+        val session = sessions[secretId]
+        if (session == null || session.secret != call.header("X-Secret") || session.expiresAt.isBefore(Instant.now())) {
+            throw Failure(403, mapOf("session" to "invalid"))
+        }
+        return accounts.getValue(session.accountId)
+    }
+
+    private fun requireAccount(call: Call): Account =
+        currentAccount(call) ?: throw Failure(401, mapOf("session" to "missing"))
+
+    private fun newSession(account: Account): Session {
+        val session = Session(token(16), account.id)
+        rotate(session)
+        sessions[session.secretId] = session
+        return session
+    }
+
+    private fun rotate(session: Session) {
+        session.secret = token(24)
+        session.refreshToken = token(24)
+        session.expiresAt = Instant.now().plus(SESSION_LIFETIME).truncatedTo(ChronoUnit.SECONDS)
+    }
+
+    /** LoginResponseDto; the refresh path also reads it nested under "session". */
+    private fun tokenOut(session: Session) = mapOf(
+        "authentication_token" to mapOf(
+            "secret_id" to session.secretId,
+            "secret" to session.secret,
+            "refresh_token" to session.refreshToken,
+            "expires" to session.expiresAt.toString(),
+        )
+    )
+
+    private fun passwordSession(call: Call): Reply {
+        val email = normalize(call.body.string("email") ?: "")
+        val password = call.body.string("password") ?: ""
+        val account = accounts.values.firstOrNull { it.email == email }
+        if (account?.password == null || account.password != password) {
+            throw Failure(401, mapOf("session" to "Wrong email or password"))
+        }
+        return Reply(201, tokenOut(newSession(account)))
+    }
+
+    private fun refreshSession(call: Call, secretId: String): Reply {
+        val session = sessions[secretId]
+        if (session == null || session.secret != call.param("secret") || session.refreshToken != call.param("refresh_token")) {
+            throw Failure(403, mapOf("session" to "invalid"))
+        }
+        rotate(session)
+        return Reply(201, tokenOut(session) + mapOf("session" to tokenOut(session)))
+    }
+
+    // ---- magic links ----------------------------------------------------------------------------
+
+    private fun magicLinks(call: Call): Reply {
+        val email = normalize(call.body.string("email") ?: "")
+        if (!EMAIL.matches(email)) throw Failure(422, mapOf("email" to "invalid"))
+        // An unknown address signs up: the account is made and then goes through onboarding.
+        val account = accounts.values.firstOrNull { it.email == email }
+            ?: addAccount(email, null, email.substringBefore('@'), "user", onboardingCompleted = false)
+        var code: String
+        do {
+            code = (100000 + random.nextInt(900000)).toString()
+        } while (magicCodes[code]?.let { !it.used && it.expiresAt.isAfter(Instant.now()) } == true)
+        magicCodes[code] = MagicCode(code, account.id, Instant.now().plus(CODE_LIFETIME))
+        lastCodeByEmail[email] = code
+        return Reply(204, null)
+    }
+
+    private fun magicSessions(call: Call): Reply {
+        val magic = magicCodes[call.body.string("code")?.trim() ?: ""]
+        when {
+            magic == null || magic.used -> throw Failure(400, mapOf("magic_link" to "invalid"))
+            magic.expiresAt.isBefore(Instant.now()) -> throw Failure(400, mapOf("magic_link" to "expired"))
+        }
+        magic!!.used = true
+        return Reply(201, tokenOut(newSession(accounts.getValue(magic.accountId))))
+    }
+
+    // ---- accounts -------------------------------------------------------------------------------
+
+    private fun addAccount(email: String, password: String?, displayName: String, role: String, onboardingCompleted: Boolean): Account {
+        val account = Account(nextAccountId++, normalize(email), password, displayName, role, onboardingCompleted)
+        accounts[account.id] = account
+        activities[account.id] = mutableListOf()
+        addActivity(account, "Welcome to the community, ${account.displayName}!", "/groups/$COMMUNITY")
+        return account
+    }
+
+    private fun register(call: Call): Reply {
+        val email = normalize(call.body.string("email") ?: "")
+        val password = call.body.string("password") ?: ""
+        val errors = LinkedHashMap<String, String>()
+        when {
+            !EMAIL.matches(email) -> errors["email"] = "invalid"
+            accounts.values.any { it.email == email } -> errors["email"] = "not_available"
+        }
+        if (password.length < PASSWORD_MIN_LENGTH) errors["password"] = "too_short"
+        if (errors.isNotEmpty()) throw Failure(422, errors)
+        val account = addAccount(email, password, email.substringBefore('@'), "user", onboardingCompleted = false)
+        call.body.int("accepted_privacy_policy_version")?.let { account.agreedPrivacyPolicyVersion = it }
+        call.body.int("accepted_terms_and_conditions_version")?.let { account.agreedTermsConditionsVersion = it }
+        return Reply(201, mapOf("user" to accountOut(account)))
+    }
+
+    private fun legalAgreement(call: Call): Reply {
+        val account = requireAccount(call)
+        val privacy = call.body.int("accepted_privacy_policy_version")
+        val terms = call.body.int("accepted_terms_and_conditions_version")
+        if (privacy == null || terms == null) {
+            throw Failure(422, mapOf("legal_document_agreement" to "versions_required"))
+        }
+        account.agreedPrivacyPolicyVersion = privacy
+        account.agreedTermsConditionsVersion = terms
+        return Reply(204, null)
+    }
+
+    private fun deviceToken(call: Call): Reply {
+        val account = requireAccount(call)
+        val registrationId = call.body.string("registration_id")
+        val token = call.body.string("token")
+        if (registrationId.isNullOrBlank() || token.isNullOrBlank()) throw Failure(422, mapOf("token" to "blank"))
+        accounts.values.forEach { it.deviceTokens.remove(registrationId) } // a device belongs to one account
+        account.deviceTokens[registrationId] = token
+        return Reply(201, null)
+    }
+
+    private fun startup(call: Call): Reply {
+        val account = currentAccount(call) ?: return Reply(200, emptyMap<String, Any>())
+        return Reply(200, StartupOut(
+            user = StartupUserOut(account.role, account.onboardingCompleted),
+            newActivitiesTotalCount = activitiesOf(account).count { !it.seen },
+            walkthroughCompleted = false,
+        ))
+    }
+
+    // ---- groups and posts -----------------------------------------------------------------------
+
+    private fun isMember(account: Account, group: Group) = group.membershipType == "Mandatory" || account.id in group.members
+
+    private fun readableGroup(account: Account, key: String): Group {
+        val group = groups[key] ?: throw Failure(404, mapOf("group" to "not_found"))
+        if (group.membershipType == "Private" && !isMember(account, group)) throw Failure(404, mapOf("group" to "not_found"))
+        return group
+    }
+
+    private fun accountGroups(call: Call): Reply {
+        val account = requireAccount(call)
+        val mine = groups.values.filter { isMember(account, it) }.map { groupOut(it, account) }
+        return Reply(200, mapOf("groups" to mine, "meta" to mapOf("total_count" to mine.size)))
+    }
+
+    /** Groups the account could join: not a member yet and not private. */
+    private fun availableGroups(call: Call): Reply {
+        val account = requireAccount(call)
+        val open = groups.values.filter { !isMember(account, it) && it.membershipType != "Private" }.map { groupOut(it, account) }
+        return Reply(200, mapOf("groups" to open, "meta" to mapOf("total_count" to open.size)))
+    }
+
+    private fun group(call: Call, key: String): Reply {
+        val account = requireAccount(call)
+        return Reply(200, mapOf("group" to groupOut(readableGroup(account, key), account)))
+    }
+
+    private fun postsPage(list: List<Post>, viewer: Account) =
+        mapOf("posts" to list.map { postOut(it, viewer) }, "meta" to mapOf("total_count" to list.size))
+
+    private fun wallPosts(call: Call, key: String, sortType: String): Reply {
+        val account = requireAccount(call)
+        val group = readableGroup(account, key)
+        val now = Instant.now()
+        val published = posts.values.filter { it.groupKey == group.key && it.isPublished(now) }
+        val sorted = when (sortType) {
+            "recent_posts" -> published.sortedByDescending { it.publishedAt }
+            "hottest_posts" -> published.sortedWith(
+                compareByDescending<Post> { it.likedBy.size * 2 + it.commentsCount }.thenByDescending { it.publishedAt }
+            )
+            else -> throw Failure(404, mapOf("sort_type" to "not_found"))
+        }
+        return Reply(200, postsPage(sorted, account))
+    }
+
+    private fun oneFeed(call: Call): Reply {
+        val account = requireAccount(call)
+        val now = Instant.now()
+        val feed = posts.values
+            .filter { it.isPublished(now) && isMember(account, groups.getValue(it.groupKey)) }
+            .sortedByDescending { it.publishedAt }
+        return Reply(200, postsPage(feed, account))
+    }
+
+    /** The account's own posts still waiting for their time, soonest first. */
+    private fun scheduledPosts(call: Call): Reply {
+        val account = requireAccount(call)
+        val now = Instant.now()
+        val waiting = posts.values.filter { it.authorId == account.id && !it.isPublished(now) }.sortedBy { it.publishedAt }
+        return Reply(200, postsPage(waiting, account))
+    }
+
+    private fun createPost(call: Call): Reply {
+        val account = requireAccount(call)
+        val key = call.body.string("wall") ?: throw Failure(422, mapOf("wall" to "blank"))
+        val group = groups[key] ?: throw Failure(404, mapOf("wall" to "not_found"))
+        if (!isMember(account, group)) throw Failure(422, mapOf("wall" to "not_a_member"))
+        if (group.postingPermission == "admins_only" && account.id !in group.admins) {
+            throw Failure(422, mapOf("wall" to "posting_not_allowed"))
+        }
+        if (call.body.bool("subscriber_only") == true) throw Failure(422, mapOf("subscriber_only" to "subscriptions_disabled"))
+        for (media in listOf("images", "videos", "gif_ids", "attachments", "external_link_url", "livestream_id")) {
+            val value = call.body.get(media)
+            if (value != null && !value.isJsonNull && !(value.isJsonArray && value.asJsonArray.size() == 0)) {
+                throw Failure(422, mapOf(media to "not_supported"))
+            }
+        }
+        val content = call.body.string("content")?.trim().orEmpty()
+        if (content.isEmpty()) throw Failure(422, mapOf("content" to "blank"))
+        val scheduledAt = call.body.string("scheduled_at")?.let {
+            try {
+                OffsetDateTime.parse(it).toInstant()
+            } catch (e: DateTimeParseException) {
+                throw Failure(422, mapOf("scheduled_at" to "invalid"))
+            }
+        }?.takeIf { it.isAfter(Instant.now()) }
+        val post = createPost(account, group, content, call.body.bool("exclusive") ?: false, scheduledAt)
+        return Reply(201, mapOf("post" to postOut(post, account)))
+    }
+
+    private fun createPost(author: Account, group: Group, content: String, exclusive: Boolean, scheduledAt: Instant?): Post {
+        val post = Post(nextPostId++, group.key, author.id, content, exclusive, Instant.now(), scheduledAt)
+        posts[post.id] = post
+        if (scheduledAt == null) {
+            accounts.values
+                .filter { it.id != author.id && isMember(it, group) }
+                .forEach { addActivity(it, "${author.displayName} posted in ${group.name}", "/posts/${post.id}") }
+        }
+        return post
+    }
+
+    private fun postBadges(call: Call): Reply {
+        requireAccount(call)
+        // Badges are awarded to authors; this stand-in awards none, so each known post has an empty list.
+        val ids = call.params("ids[]").mapNotNull { it.toLongOrNull() }.filter { it in posts }
+        return Reply(200, mapOf("badges" to ids.map { PostBadgeOut(it.toString(), emptyList()) }))
+    }
+
+    private fun likes(call: Call): Reply {
+        val account = requireAccount(call)
+        val type = call.param("likeable_type") ?: ""
+        val liked = if (type == "Post") {
+            call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() }.filter { posts[it]?.likedBy?.contains(account.id) == true }
+        } else {
+            emptyList()
+        }
+        return Reply(200, mapOf("likes" to liked.map { LikeableOut(type, it) }))
+    }
+
+    private fun pollVotes(call: Call): Reply {
+        requireAccount(call)
+        // Posts made here carry no poll (ModifyPostBody has none), so no asked question exists and
+        // none has a vote of this account.
+        call.params("question_ids[]").forEach { if (it.toLongOrNull() == null) throw Failure(422, mapOf("question_ids" to "invalid")) }
+        return Reply(200, mapOf("votes" to emptyList<VoteOut>()))
+    }
+
+    // ---- activities (notification centre) -------------------------------------------------------
+
+    private fun activitiesOf(account: Account): List<Activity> = activities[account.id].orEmpty()
+
+    private fun addActivity(account: Account, text: String, action: String) {
+        activities.getOrPut(account.id) { mutableListOf() }.add(0, Activity(nextActivityId++, text, action, Instant.now()))
+    }
+
+    private fun activitiesList(call: Call): Reply {
+        val account = requireAccount(call)
+        return Reply(200, mapOf("activities" to activitiesOf(account).map {
+            ActivityOut(it.id.toString(), it.seen, it.text, time(it.happenedAt), it.action, it.action)
+        }))
+    }
+
+    // ---- response shapes (field names go through LOWER_CASE_WITH_UNDERSCORES) -------------------
+
+    private class StartupUserOut(val role: String, val onboardingCompleted: Boolean)
+    private class StartupOut(val user: StartupUserOut, val newActivitiesTotalCount: Int, val walkthroughCompleted: Boolean)
+
+    private class AgreedLegalOut(val privacyPolicyVersion: Int, val termsConditionsVersion: Int)
+    private class AccountOut(
+        val id: Long, val email: String, val displayName: String, val relationship: String, val role: String,
+        val canPush: Boolean, val accessibleWalls: List<String>, val verified: Boolean,
+        val emailConfirmationRequired: Boolean, val emailConfirmed: Boolean, val followed: Boolean, val followable: Boolean,
+        val friendsCount: Int, val followersCount: Int, val followedUsersCount: Int, val postsCount: Int,
+        val customUserValues: List<Any>, val trialTaken: Boolean, val agreedLegal: AgreedLegalOut?, val onboardingCompleted: Boolean,
+    )
+
+    private class GroupOut(
+        val name: String, val key: String, val membershipType: String, val postingPermission: String,
+        val hottestFilterEnabled: Boolean, val membersCount: Int, val userRole: String, val description: String,
+        val layout: String, val membershipStatus: String, val membersViewable: Boolean, val onefeed: Boolean,
+        val imageDefault: Boolean, val commentingEnabled: Boolean, val likingEnabled: Boolean, val sharingEnabled: Boolean,
+        val highlightAdmins: Boolean, val highlightNewMembers: Boolean,
+    )
+
+    private class AuthorOut(val id: Long, val displayName: String, val relationship: String, val acceptsFriendsRequests: Boolean, val verified: Boolean)
+    private class PostOut(
+        val id: Long, val wall: String, val group: GroupOut, val author: AuthorOut, val content: String,
+        val publishedAt: String, val scheduledAt: String?, val likesCount: Int, val commentsCount: Int, val shareLinksCount: Int,
+        val liked: Boolean, val sponsored: Boolean, val exclusive: Boolean, val edited: Boolean, val pinned: Boolean,
+        val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
+    )
+
+    private class PostBadgeOut(val postId: String, val badges: List<Any>)
+    private class LikeableOut(val likeableType: String, val likeableId: Long)
+    private class VoteOut(val id: Long, val questionId: Long)
+    private class ActivityOut(val id: String, val seen: Boolean, val text: String, val happenedAt: String, val action: String, val actionV2: String)
+
+    private fun accountOut(account: Account) = AccountOut(
+        id = account.id, email = account.email, displayName = account.displayName, relationship = "self", role = account.role,
+        canPush = account.deviceTokens.isNotEmpty(),
+        accessibleWalls = groups.values.filter { isMember(account, it) }.map { it.key },
+        verified = false, emailConfirmationRequired = false, emailConfirmed = true, followed = false, followable = false,
+        friendsCount = 0, followersCount = 0, followedUsersCount = 0,
+        postsCount = posts.values.count { it.authorId == account.id },
+        customUserValues = emptyList(), trialTaken = false,
+        agreedLegal = account.agreedPrivacyPolicyVersion?.let { privacy ->
+            account.agreedTermsConditionsVersion?.let { terms -> AgreedLegalOut(privacy, terms) }
+        },
+        onboardingCompleted = account.onboardingCompleted,
+    )
+
+    private fun groupOut(group: Group, viewer: Account) = GroupOut(
+        name = group.name, key = group.key, membershipType = group.membershipType, postingPermission = group.postingPermission,
+        hottestFilterEnabled = true,
+        membersCount = if (group.membershipType == "Mandatory") accounts.size else group.members.size,
+        userRole = if (viewer.id in group.admins) "admin" else "user",
+        description = group.description, layout = "classic",
+        membershipStatus = if (isMember(viewer, group)) "member" else "not_member",
+        membersViewable = true, onefeed = false, imageDefault = true,
+        commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
+    )
+
+    private fun postOut(post: Post, viewer: Account): PostOut {
+        val author = accounts.getValue(post.authorId)
+        return PostOut(
+            id = post.id, wall = post.groupKey, group = groupOut(groups.getValue(post.groupKey), viewer),
+            author = AuthorOut(author.id, author.displayName, if (author.id == viewer.id) "self" else "no_relation", true, author.role == "administrator"),
+            content = post.content, publishedAt = time(post.publishedAt), scheduledAt = post.scheduledAt?.let(::time),
+            likesCount = post.likedBy.size, commentsCount = post.commentsCount, shareLinksCount = 0,
+            liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = false,
+            commentable = true, likeable = true, shareable = !post.exclusive, commentingEnabled = true,
+        )
+    }
+
+    /**
+     * The served configuration: ConfigurationDto (disciple.core.service.config.dto) and ConfigDto
+     * (feature.configuration.data) read the same document. Sign-in is by magic link, there are no
+     * subscriptions and no forced trial, no walkthrough and no legal onboarding page; home is the
+     * community wall.
+     */
+    private fun configuration(): Map<String, Any> {
+        val legalBase = "http://127.0.0.1:$port/legal"
+        return linkedMapOf(
+            "login_using_magic_links" to true,
+            "registration_invitation_only" to false,
+            "subscriptions_enabled" to false,
+            "forced_trial_enabled" to false,
+            "post_search" to false,
+            "walkthrough" to mapOf("enabled" to false),
+            "openid_connect" to mapOf("enabled" to false),
+            "password_validations" to mapOf("min_length" to PASSWORD_MIN_LENGTH),
+            "min_supported_version" to mapOf("android" to "0"),
+            "email_confirmation_enabled" to false,
+            "email_notifications_enabled" to false,
+            "friends_messaging_enabled" to false,
+            "gif_upload_enabled" to false,
+            "threaded_comments_enabled" to true,
+            "new_members_in_activity_feed" to false,
+            "legal" to mapOf(
+                "privacy_policy" to mapOf("version" to 1, "url" to "$legalBase/privacy_policy"),
+                "terms_conditions" to mapOf("version" to 1, "url" to "$legalBase/terms_conditions"),
+            ),
+            "colors" to linkedMapOf(
+                "topBarBackground" to "#1E2A38", "topBarText" to "#FFFFFF", "topBarTint" to "#F2B134",
+                "wallBackground" to "#F4F5F7", "wallText" to "#1E2A38", "wallDetail" to "#6B7785", "wallTint" to "#1E6FD9",
+                "postBackground" to "#FFFFFF", "postText" to "#1E2A38", "postDetail" to "#6B7785", "postTint" to "#1E6FD9",
+            ),
+            "home_navigation_item" to mapOf("type" to "wall", "title" to "Home", "wall_id" to COMMUNITY),
+            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) },
+        )
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------------
+
+    private fun token(bytes: Int): String {
+        val buffer = ByteArray(bytes)
+        random.nextBytes(buffer)
+        return buffer.joinToString("") { "%02x".format(it) }
+    }
+
+    private fun time(instant: Instant) = instant.truncatedTo(ChronoUnit.MILLIS).toString()
+
+    private fun normalize(email: String) = email.trim().lowercase()
+
+    private fun splitPath(raw: String) = raw.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+
+    private fun parseQuery(raw: String?): Map<String, List<String>> {
+        if (raw.isNullOrEmpty()) return emptyMap()
+        return raw.split('&').filter { it.isNotEmpty() }.map { pair ->
+            val name = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+            val value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+            name to value
+        }.groupBy({ it.first }, { it.second })
+    }
+
+    private fun readBody(exchange: HttpExchange): JsonObject {
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (text.isBlank()) return JsonObject()
+        val element: JsonElement = try {
+            JsonParser.parseString(text)
+        } catch (e: Exception) {
+            throw Failure(400, mapOf("body" to "invalid_json"))
+        }
+        // Bodies the app sends as "" (Completable posts) are a JSON string, not an object.
+        return if (element.isJsonObject) element.asJsonObject else JsonObject()
+    }
+
+    private fun JsonObject.primitive(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive
+    private fun JsonObject.string(name: String): String? = primitive(name)?.asString
+    private fun JsonObject.int(name: String): Int? = primitive(name)?.asString?.toIntOrNull()
+    private fun JsonObject.bool(name: String): Boolean? = primitive(name)?.let { if (it.isBoolean) it.asBoolean else it.asString.toBooleanStrictOrNull() }
+
+    companion object {
+        const val DEFAULT_PORT = 8089
+        const val SEEDED_EMAIL = "member@example.com"
+        const val SEEDED_PASSWORD = "password1"
+        const val COMMUNITY = "community"
+        const val ANNOUNCEMENTS = "announcements"
+        private const val PASSWORD_MIN_LENGTH = 8
+        private val SESSION_LIFETIME: Duration = Duration.ofDays(30)
+        private val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
+        private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+        private val LEGAL_PAGES = mapOf(
+            "privacy_policy" to "<html><body><h1>Privacy policy</h1><p>Version 1.</p></body></html>",
+            "terms_conditions" to "<html><body><h1>Terms and conditions</h1><p>Version 1.</p></body></html>",
+        )
+    }
+}
