@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.core.view.WindowInsetsControllerCompat
 
 object WindowExt {
-    fun Window.setNavigationBarColor(@ColorInt color: Int) {
+    fun Window.updateNavigationBarColor(@ColorInt color: Int) {
         val windowInsetsController = WindowInsetsControllerCompat(
             this,
             this.decorView
@@ -20,7 +20,7 @@ object WindowExt {
         this.navigationBarDividerColor = color
     }
 
-    fun Window.setStatusBarColor(@ColorInt color: Int) {
+    fun Window.updateStatusBarColor(@ColorInt color: Int) {
         val windowInsetsController = WindowInsetsControllerCompat(
             this,
             this.decorView
@@ -30,5 +30,19 @@ object WindowExt {
 
         windowInsetsController.setAppearanceLightStatusBars(isLightStatusBar)
         this.statusBarColor = color
+    }
+
+    /**
+     * Gives the status bar and the navigation bar the same color, with light or dark icons by the
+     * same 0.5 luminance split as above. (Written out because Window's own setters would shadow the
+     * extensions above when called on a Window.)
+     */
+    fun setSystemBarColor(window: Window, @ColorInt color: Int) {
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
+        val isLight = Color.luminance(color) >= 0.5
+        windowInsetsController.setAppearanceLightStatusBars(isLight)
+        windowInsetsController.setAppearanceLightNavigationBars(isLight)
+        window.statusBarColor = color
+        window.navigationBarColor = color
     }
 }

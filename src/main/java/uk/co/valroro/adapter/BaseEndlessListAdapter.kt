@@ -44,7 +44,7 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
         const val ITEM_CUSTOM_OFFSET = 4
     }
 
-    private var list: EndlessList<T> = EndlessList.NotReady(emptyList())
+    var list: EndlessList<T> = EndlessList.NotReady(emptyList())
     var filteredList: EndlessList<T> = EndlessList.NotReady(emptyList())
         private set
     open var hasMore = true
@@ -143,7 +143,7 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
             (holder as BaseEndlessListViewHolder<T>).bind(filteredList.list[position])
         } else if (filteredList is EndlessList.Error) {
             if (holder is ErrorEndlessListViewHolder) {
-                holder.bindError((filteredList as EndlessList.Error<T>).error)
+                holder.showError((filteredList as EndlessList.Error<T>).error)
             }
         }
     }

@@ -39,7 +39,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
     }
 
     /** List content. */
-    private var list: EndlessList<T> = EndlessList.NotReady(emptyList())
+    var list: EndlessList<T> = EndlessList.NotReady(emptyList())
 
     /** Map holding view state for each item in the list. */
     private val viewStates = mutableMapOf<String, VS>()

@@ -43,9 +43,10 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
 
     private fun handleUplinkResult(speed: Long, ok: Boolean) {
         Timber.i("Bandwidth test completed $speed can stream = $ok")
-        // Passing needs both conditions: the speed must be strictly above the activity's minimum
+        // Passing needs both conditions: the speed (bits per second) must be strictly above the
+        // activity's poor-connection threshold (kbps)
         // and the broadcaster must report that it can stream.
-        if (speed > ArtistBroadcastActivity2.minUplinkSpeed() && ok) {
+        if (speed > ArtistBroadcastActivity2.poorConnectionThreshold * 1000L && ok) {
             showStatus(ArtistBroadcastActivity2.ConnectionStatus.AVERAGE)
             dismiss()
         } else {
@@ -120,7 +121,7 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
         val dialog = dialog
         val activity = activity
         if (dialog != null && activity != null) {
-            val displayWidth = GlideImageDisplayer2.displayWidth(activity)
+            val displayWidth = GlideImageDisplayer2.getScreenWidth(activity)
             // The dialog takes half the display width and wraps its content vertically.
             dialog.window?.setLayout(displayWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
@@ -129,7 +130,7 @@ class BandwidthDialogFragment : Hilt_BandwidthDialogFragment() {
         // starts, such as returning from the background, rerun the pretest with the existing
         // broadcaster instead.
         if (activity is ArtistBroadcastActivity2 && broadcaster == null) {
-            broadcaster = activity.getBroadcaster()
+            broadcaster = activity.broadcaster
             broadcaster?.setUplinkSpeedObserver { speed, ok ->
                 Timber.d("UPLINK TEST: $speed $ok")
                 handleUplinkResult(speed, ok)

@@ -46,15 +46,15 @@ class DeepLinkBanner @JvmOverloads constructor(
 
     private val bannerLazy = lazy {
         BannerViewHolder.create(this)
-            .also { it.setBackgroundColor(ContextCompat.getColor(context, R.color.banner_background)) }
-            .also { it.setTextColor(ContextCompat.getColor(context, android.R.color.white)) }
+            .also { it.setBackgroundColor2(ContextCompat.getColor(context, R.color.banner_background)) }
+            .also { it.setColor(ContextCompat.getColor(context, android.R.color.white)) }
     }
 
     private val banner: BannerViewHolder by bannerLazy
 
     init {
         if (isInEditMode) {
-            banner.show()
+            banner.attach()
         }
     }
 
@@ -85,7 +85,7 @@ class DeepLinkBanner @JvmOverloads constructor(
                 // Observing from ON_CREATE ties the LiveData subscription to this lifecycle, so it
                 // is removed on destroy.
                 viewModel.state.observe(source) { state ->
-                    state.deepLinkArguments?.let(this::showBar) ?: banner.hide()
+                    state.deepLinkArguments?.let(this::showBar) ?: banner.detach()
                 }
             }
             // Each resume cancels the shown system notification and reports the current
@@ -98,18 +98,18 @@ class DeepLinkBanner @JvmOverloads constructor(
 
         private fun showBar(arguments: DeepLinkArguments) {
             with(banner) {
-                setMessage(arguments.message)
+                text = arguments.message
                 // Closing records these arguments as dismissed, so the same notification arriving
                 // again is not shown.
-                setOnCloseListener {
+                setOnClosedListener {
                     viewModel.setArguments(arguments)
-                    banner.hide()
+                    banner.detach()
                 }
-                getView().setOnClickListener { openDeepLink(arguments) }
+                rootView.setOnClickListener { openDeepLink(arguments) }
                 // Hiding before showing restarts the banner's display for a new message even if it
                 // is already visible.
-                hide()
-                show()
+                detach()
+                attach()
             }
         }
     }
@@ -134,7 +134,7 @@ class DeepLinkBanner @JvmOverloads constructor(
         private var scheduledHide = Disposables.disposed()
 
         init {
-            disposables += pushNotificationsRepository.observePushNotifications()
+            disposables += pushNotificationsRepository.subject
                 .subscribeBy(
                     onError = { Timber.e(it, "Failed to get push notification") },
                     onNext = { deepLinkArgs ->

@@ -3,6 +3,7 @@ package uk.co.valroro.gcm
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.app.NotificationManagerCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
@@ -69,6 +70,21 @@ class GcmManager @Inject constructor(
      * Clears the whole preferences file, including the stored app version, so the next register()
      * fetches a new token.
      */
+    /**
+     * Removes this app's push notifications from the status bar: those with [tag], or all of them
+     * when [tag] is null.
+     */
+    fun cancelNotification(tag: String?) {
+        val notificationManager = NotificationManagerCompat.from(context)
+        if (tag == null) {
+            notificationManager.cancelAll()
+        } else {
+            notificationManager.activeNotifications
+                .filter { it.tag == tag }
+                .forEach { notificationManager.cancel(it.tag, it.id) }
+        }
+    }
+
     fun clearRegistrationId() {
         getPreferences(context)
                 .edit()
@@ -125,12 +141,12 @@ class GcmManager @Inject constructor(
                         sendRegistrationIdToBackend()
 
                         if (registrationId.isNullOrBlank()) {
-                            gcmRegistrationListener?.onError(task.exception)
+                            gcmRegistrationListener?.onError(task.exception ?: IllegalStateException("Empty FCM registration token"))
                         } else {
                             gcmRegistrationListener?.onSuccess()
                         }
                     } else {
-                        gcmRegistrationListener?.onError(task.exception)
+                        gcmRegistrationListener?.onError(task.exception ?: IllegalStateException("FCM token request failed"))
                     }
                 }
         } catch (exception: IllegalStateException) {

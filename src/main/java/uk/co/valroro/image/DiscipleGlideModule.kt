@@ -15,7 +15,7 @@ import java.io.InputStream
 @GlideModule
 class DiscipleGlideModule : AppGlideModule() {
 
-    companion object
+    companion object {}
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // The bitmap pool is capped at 1 MiB (1024 × 1024 bytes), about one 512×512 ARGB_8888

@@ -83,23 +83,23 @@ class EditProfileFieldValidator {
                 //custom field mandatory but no value entered
                 (til.editText)?.setTextColor(errorColor)
                 // A single space keeps the helper line in place while the error text is shown.
-                field.helperText = " "
-                field.errorText = field.context.getString(R.string.m2)
+                field.setHelperText(" ")
+                field.setErrorText(field.context.getString(R.string.m2))
             }
             !isCorrectLength -> {
                 //incorrect length
                 (til.editText)?.setTextColor(errorColor)
-                field.helperText = " "
-                field.errorText = field.context.getString(R.string.i2)
+                field.setHelperText(" ")
+                field.setErrorText(field.context.getString(R.string.i2))
             }
             !isValidUrl -> {
                 (til.editText)?.setTextColor(errorColor)
-                field.helperText = " "
-                field.errorText = field.context.getString(R.string.x3)
+                field.setHelperText(" ")
+                field.setErrorText(field.context.getString(R.string.x3))
             }
             else -> {
                 //everything is fine
-                field.helperText = field.helperText
+                field.setHelperText(field.getHelperText())
                 (til.editText)?.setTextColor(neutralColor)
             }
         }

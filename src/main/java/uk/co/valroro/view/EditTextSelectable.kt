@@ -34,7 +34,7 @@ open class EditTextSelectable(
         }
     }
 
-    override fun replaceText(text: CharSequence) {
+    public override fun replaceText(text: CharSequence) {
         super.replaceText(text)
     }
 }

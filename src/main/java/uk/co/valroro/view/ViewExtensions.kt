@@ -120,3 +120,25 @@ val View.fragmentActivity: FragmentActivity?
 
 /** Hides the soft keyboard from this fragment's window; see [hideKeyboard]. */
 fun Fragment.hideKeyboardFromFragment() = hideKeyboard()
+
+/*
+ * The same helpers called with the view as their first argument (setViewGone(view, gone)); each
+ * runs the extension above on that view.
+ */
+@JvmName("setViewVisibleOf")
+fun setViewVisible(view: View, visible: Boolean = true) = view.setViewVisible(visible)
+
+@JvmName("setViewGoneOf")
+fun setViewGone(view: View, visible: Boolean = true) = view.setViewGone(visible)
+
+@JvmName("setViewDimmedOf")
+fun setViewDimmed(view: View, dimmed: Boolean) = view.setViewDimmed(dimmed)
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
+@JvmName("showKeyboardOf")
+fun showKeyboard(view: View) = view.showKeyboard()
+
+@JvmName("getFragmentActivityOf")
+fun getFragmentActivity(view: View): FragmentActivity? = view.getFragmentActivity()

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -126,6 +127,60 @@ public final class ActivityArtistBroadcast2Binding implements ViewBinding {
   @NonNull
   public final DImageView tToggleMessages;
 
+  @NonNull
+  public final FrameLayout cameraPreviewContainer;
+
+  @NonNull
+  public final TextView connectivityText;
+
+  @NonNull
+  public final View controlsBackground;
+
+  @NonNull
+  public final Button goLiveButton;
+
+  @NonNull
+  public final TextView liveIndicator;
+
+  @NonNull
+  public final ProgressBar loadingIndicator;
+
+  @NonNull
+  public final TextView poorConnectionWarning;
+
+  @NonNull
+  public final LinearLayout portraitOverlay;
+
+  @NonNull
+  public final Button standbyButton;
+
+  @NonNull
+  public final LinearLayout standbyClockContainer;
+
+  @NonNull
+  public final TextView standbyClockText;
+
+  @NonNull
+  public final TextView standbyCountdown;
+
+  @NonNull
+  public final Button stopButton;
+
+  @NonNull
+  public final FrameLayout streamingOverlay;
+
+  @NonNull
+  public final ImageView switchCameraButton;
+
+  @NonNull
+  public final TextView testingConnectionStatus;
+
+  @NonNull
+  public final TextView testingConnectionStatus2;
+
+  @NonNull
+  public final TextView viewerCount;
+
   /**
    * Stores the given views as they are; no lookup or check is done here, so callers must pass
    * views from the same inflated tree.
@@ -146,7 +201,25 @@ public final class ActivityArtistBroadcast2Binding implements ViewBinding {
       @NonNull RelativeLayout relatedPostView, @NonNull RelativeLayout similarVideoButtonView,
       @NonNull TextView similarVideoText, @NonNull Button socialCommentButton,
       @NonNull Button socialMoreButton, @NonNull TextView socialText,
-      @NonNull DTextView subscribeMoreTextView, @NonNull DImageView tToggleMessages) {
+      @NonNull DTextView subscribeMoreTextView, @NonNull DImageView tToggleMessages,
+      @NonNull FrameLayout cameraPreviewContainer,
+      @NonNull TextView connectivityText,
+      @NonNull View controlsBackground,
+      @NonNull Button goLiveButton,
+      @NonNull TextView liveIndicator,
+      @NonNull ProgressBar loadingIndicator,
+      @NonNull TextView poorConnectionWarning,
+      @NonNull LinearLayout portraitOverlay,
+      @NonNull Button standbyButton,
+      @NonNull LinearLayout standbyClockContainer,
+      @NonNull TextView standbyClockText,
+      @NonNull TextView standbyCountdown,
+      @NonNull Button stopButton,
+      @NonNull FrameLayout streamingOverlay,
+      @NonNull ImageView switchCameraButton,
+      @NonNull TextView testingConnectionStatus,
+      @NonNull TextView testingConnectionStatus2,
+      @NonNull TextView viewerCount) {
     this.rootView = rootView;
     this.br200Text = br200Text;
     this.cController = cController;
@@ -181,6 +254,24 @@ public final class ActivityArtistBroadcast2Binding implements ViewBinding {
     this.socialText = socialText;
     this.subscribeMoreTextView = subscribeMoreTextView;
     this.tToggleMessages = tToggleMessages;
+    this.cameraPreviewContainer = cameraPreviewContainer;
+    this.connectivityText = connectivityText;
+    this.controlsBackground = controlsBackground;
+    this.goLiveButton = goLiveButton;
+    this.liveIndicator = liveIndicator;
+    this.loadingIndicator = loadingIndicator;
+    this.poorConnectionWarning = poorConnectionWarning;
+    this.portraitOverlay = portraitOverlay;
+    this.standbyButton = standbyButton;
+    this.standbyClockContainer = standbyClockContainer;
+    this.standbyClockText = standbyClockText;
+    this.standbyCountdown = standbyCountdown;
+    this.stopButton = stopButton;
+    this.streamingOverlay = streamingOverlay;
+    this.switchCameraButton = switchCameraButton;
+    this.testingConnectionStatus = testingConnectionStatus;
+    this.testingConnectionStatus2 = testingConnectionStatus2;
+    this.viewerCount = viewerCount;
   }
 
   @Override
@@ -418,6 +509,114 @@ public final class ActivityArtistBroadcast2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.camera_preview_container;
+      FrameLayout cameraPreviewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cameraPreviewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.connectivity_text;
+      TextView connectivityText = ViewBindings.findChildViewById(rootView, id);
+      if (connectivityText == null) {
+        break missingId;
+      }
+
+      id = R.id.controls_background;
+      View controlsBackground = ViewBindings.findChildViewById(rootView, id);
+      if (controlsBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.go_live_button;
+      Button goLiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (goLiveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.live_indicator;
+      TextView liveIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (liveIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_indicator;
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.poor_connection_warning;
+      TextView poorConnectionWarning = ViewBindings.findChildViewById(rootView, id);
+      if (poorConnectionWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.portrait_overlay;
+      LinearLayout portraitOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (portraitOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.standby_button;
+      Button standbyButton = ViewBindings.findChildViewById(rootView, id);
+      if (standbyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.standby_clock_container;
+      LinearLayout standbyClockContainer = ViewBindings.findChildViewById(rootView, id);
+      if (standbyClockContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.standby_clock_text;
+      TextView standbyClockText = ViewBindings.findChildViewById(rootView, id);
+      if (standbyClockText == null) {
+        break missingId;
+      }
+
+      id = R.id.standby_countdown;
+      TextView standbyCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (standbyCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.stop_button;
+      Button stopButton = ViewBindings.findChildViewById(rootView, id);
+      if (stopButton == null) {
+        break missingId;
+      }
+
+      id = R.id.streaming_overlay;
+      FrameLayout streamingOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (streamingOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_camera_button;
+      ImageView switchCameraButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchCameraButton == null) {
+        break missingId;
+      }
+
+      id = R.id.testing_connection_status;
+      TextView testingConnectionStatus = ViewBindings.findChildViewById(rootView, id);
+      if (testingConnectionStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.testing_connection_status2;
+      TextView testingConnectionStatus2 = ViewBindings.findChildViewById(rootView, id);
+      if (testingConnectionStatus2 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewer_count;
+      TextView viewerCount = ViewBindings.findChildViewById(rootView, id);
+      if (viewerCount == null) {
+        break missingId;
+      }
+
       // The cast needs rootView to be a RelativeLayout; any other root type throws
       // ClassCastException instead of the missing-view error.
       return new ActivityArtistBroadcast2Binding((RelativeLayout) rootView, br200Text, cController,
@@ -427,7 +626,11 @@ public final class ActivityArtistBroadcast2Binding implements ViewBinding {
           panelTitleContainer, panelVideoContainer, panelViewText, panelViewText2, relatedImageView,
           relatedPostName, relatedPostUser, relatedPostView, similarVideoButtonView,
           similarVideoText, socialCommentButton, socialMoreButton, socialText, subscribeMoreTextView,
-          tToggleMessages);
+          tToggleMessages, cameraPreviewContainer, connectivityText, controlsBackground,
+          goLiveButton, liveIndicator, loadingIndicator, poorConnectionWarning, portraitOverlay,
+          standbyButton, standbyClockContainer, standbyClockText, standbyCountdown, stopButton,
+          streamingOverlay, switchCameraButton, testingConnectionStatus, testingConnectionStatus2,
+          viewerCount);
     }
     // Reached only by a break; getResourceName turns the numeric ID into its resource name for the
     // message.

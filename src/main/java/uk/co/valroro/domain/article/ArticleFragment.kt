@@ -262,7 +262,7 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
         if (likePostButtonIcon.isSelected) {
             viewModel.removeLike(articleId.toString(), args.articleId.toString())
         } else {
-            heptic.vibrate()
+            heptic.run()
             viewModel.createLike(articleId.toString(), args.articleId.toString())
         }
     }

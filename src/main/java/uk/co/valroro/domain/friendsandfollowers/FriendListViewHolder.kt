@@ -95,7 +95,7 @@ class FriendListViewHolder(
         GlideImageDisplayer2.run {
             // Clears first so a recycled row does not briefly show the previous friend's avatar.
             clear(avatarImage)
-            load(element.avatar, avatarImage, PLACEHOLDER_TYPE.POST)
+            displayAvatar(element.avatar, avatarImage, GlideImageDisplayer2.PLACEHOLDER_TYPE.POST)
         }
 
         if (!showActions) {

@@ -14,7 +14,7 @@ class FriendsListAdapter(
     private val onClick: (Friend, Int) -> Unit,
     itemHeight: Int,
     private val showRelation: Boolean
-) : BaseEndlessListAdapter2<Friend, Void>(defaultHeight = itemHeight,
+) : BaseEndlessListAdapter2<Friend, Void>(emptyLayout = itemHeight,
     itemLayout = R.layout.friend_list_item,
     loaderLayout = R.layout.friend_list_loader) {
 

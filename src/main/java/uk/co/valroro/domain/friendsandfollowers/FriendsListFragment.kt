@@ -75,7 +75,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
         // 2 cancels the friend request, 3 opens the friend's profile
         when (position) {
             2 -> parentViewModel.cancelFriendRequest(friend.id.toLong())
-            3 -> parentViewModel.latestUserId?.let {
+            3 -> parentViewModel.getLatestUserId()?.let {
                 NavigationHandler
                     .create(requireActivity())
                     .openAccountOrFriend(friend.id.toLong(), it)
@@ -112,7 +112,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
             }
 
             else -> {
-                Snackbars(requireContext()).showErrorSnackbar(e)
+                Snackbars(requireActivity()).showErrorSnackbar(e)
             }
         }
     }
@@ -134,13 +134,13 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
     private fun updateRelationship(userId: String, relationship: Relationship) {
         // Only an event for the profile owner's id drives the add and cancel buttons; any other id
         // updates that row in the list.
-        if (parentViewModel.userId.toString() == userId &&
+        if (parentViewModel.getUserId().toString() == userId &&
             relationship == Relationship.NO_RELATION
         ) {
             progressBar.visibility = View.GONE
             addFriendButton.visibility = View.VISIBLE
             cancelRequestButton.visibility = View.GONE
-        } else if (parentViewModel.userId.toString() == userId) {
+        } else if (parentViewModel.getUserId().toString() == userId) {
             progressBar.visibility = View.GONE
             addFriendButton.visibility = View.GONE
             cancelRequestButton.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
         emptyMessage = view.findViewById(R.id.mb)
         // The empty-state text is formatted once with the username the shared model holds at view
         // creation.
-        emptyMessage.text = resources.getString(R.string.i1, parentViewModel.username)
+        emptyMessage.text = resources.getString(R.string.i1, parentViewModel.getUsername())
 
         addFriendButton.setOnClickListener { onAddFriendClicked(it) }
         cancelRequestButton.setOnClickListener { onCancelRequestClicked(it) }
@@ -200,7 +200,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
             // is shown, so the progress bar from the click is cleared.
             it.exceptionOrNull()?.let { throwable ->
                 updateRelationship(
-                    parentViewModel.userId.toString(),
+                    parentViewModel.getUserId().toString(),
                     Relationship.NO_RELATION
                 )
                 showRequestError(throwable)
@@ -213,7 +213,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
             }
             it.exceptionOrNull()?.let { throwable ->
                 updateRelationship(
-                    parentViewModel.userId.toString(),
+                    parentViewModel.getUserId().toString(),
                     Relationship.NO_RELATION
                 )
                 showRequestError(throwable)
@@ -230,7 +230,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
         cancelRequestButton.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
 
-        parentViewModel.sendFriendRequest(parentViewModel.userId)
+        parentViewModel.sendFriendRequest(parentViewModel.getUserId())
     }
 
     private fun onCancelRequestClicked(view: View) {
@@ -238,7 +238,7 @@ abstract class FriendsListFragment : BaseRecyclerFragment2() {
         cancelRequestButton.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
 
-        parentViewModel.cancelFriendRequest(parentViewModel.userId)
+        parentViewModel.cancelFriendRequest(parentViewModel.getUserId())
     }
 
     override fun getLayoutResId(): Int {

@@ -87,7 +87,7 @@ abstract class FriendsPagerFragment : BasePagerFragment() {
      * Position 0 is FOLLOWERS and 1 is FOLLOWING; currentItem is set from listType.ordinal, so the
      * enum order must match these positions.
      */
-    override fun createFragment(position: Int): Fragment? = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         0 -> FriendsListFragment.newInstance(FriendsListType.FOLLOWERS)
         1 -> FriendsListFragment.newInstance(FriendsListType.FOLLOWING)
         else -> throw UnsupportedOperationException("There is no tab for position=$position")
@@ -114,7 +114,7 @@ abstract class FriendsPagerFragment : BasePagerFragment() {
 
     override fun getTextKey(): String = "post_tint"
 
-    override fun getTabTitlesResId(): Int = R.array.a
+    override val tabTitlesResId: Int = R.array.a
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -123,8 +123,8 @@ abstract class FriendsPagerFragment : BasePagerFragment() {
             checkConnectivity()
         }
 
-        viewPager?.offscreenPageLimit = 3
-        viewPager?.currentItem = listType.ordinal
+        getViewPager()?.offscreenPageLimit = 3
+        getViewPager()?.currentItem = listType.ordinal
 
         view.findViewById<Toolbar>(R.id.fb).title = getViewModel().getUsername()
     }
@@ -136,8 +136,8 @@ abstract class FriendsPagerFragment : BasePagerFragment() {
     private fun checkConnectivity() {
         val activity = requireActivity()
 
-        if (!Network.isConnected(activity)) {
-            appConnectivityError.onError(IOException())
+        if (!Network.isOnline(activity)) {
+            appConnectivityError.setValue(IOException())
         }
     }
 }

@@ -3,7 +3,7 @@ package uk.co.valroro.domain.invite
 /**
  * What the copy button shows: a spinner, a retry label, or a copy label.
  */
-internal enum class InviteCopyButtonState {
+enum class InviteCopyButtonState {
     LOADING,
     RETRY,
     COPY

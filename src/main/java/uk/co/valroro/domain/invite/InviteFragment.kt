@@ -43,7 +43,6 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
      */
     private val messagePipeHandler by lazy {
         attachMessagePipeHandler(
-            this,
             binding.coordinatorLayout,
             activity?.findViewById(android.R.id.content)
         )
@@ -62,21 +61,21 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
         vm.retry()
 
         // Tied to viewLifecycleOwner so rendering stops with the view.
-        vm.modelData.observe(viewLifecycleOwner, modelObserver)
-        vm.buttonState.observe(viewLifecycleOwner, stateObserver)
+        vm.getModelData().observe(viewLifecycleOwner, modelObserver)
+        vm.getButtonState().observe(viewLifecycleOwner, stateObserver)
 
         // Disable focus on the edit text
         binding.inviteEditText.setFocusableInTouchMode(false)
         binding.inviteEditText.clearFocus()
 
         // Listen for copy button clicks
-        binding.memberListLayout.setOnClickListener { vm.copyLink() }
+        binding.memberListLayout.setOnClickListener { vm.copyButton() }
 
         // Listen for share button clicks
-        binding.footerLayout.setOnClickListener { vm.share() }
+        binding.footerLayout.setOnClickListener { vm.shareClicked() }
 
         // Errors are reported through captureException instead of being thrown.
-        vm.shareSubject
+        vm.getShareSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { message -> share(message) },
@@ -92,8 +91,8 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        vm.modelData.removeObserver(modelObserver)
-        vm.buttonState.removeObserver(stateObserver)
+        vm.getModelData().removeObserver(modelObserver)
+        vm.getButtonState().removeObserver(stateObserver)
         disposables.clear()
         disposables = CompositeDisposable()
     }
@@ -114,18 +113,18 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
     private fun renderCopyButton(state: InviteCopyButtonState) = with(binding) {
         when (state) {
             InviteCopyButtonState.LOADING -> {
-                inviteCopyButtonProgress.setViewVisible()
-                inviteCopyButtonText.setViewGone()
+                progressBar.setViewVisible()
+                titleText.setViewGone()
             }
             InviteCopyButtonState.RETRY -> {
-                inviteCopyButtonProgress.setViewGone()
-                inviteCopyButtonText.setViewVisible()
-                inviteCopyButtonText.setText(R.string.R4)
+                progressBar.setViewGone()
+                titleText.setViewVisible()
+                titleText.setText(R.string.R4)
             }
             InviteCopyButtonState.COPY -> {
-                inviteCopyButtonProgress.setViewGone()
-                inviteCopyButtonText.setViewVisible()
-                inviteCopyButtonText.setText(R.string.Q)
+                progressBar.setViewGone()
+                titleText.setViewVisible()
+                titleText.setText(R.string.Q)
             }
         }
     }

@@ -29,17 +29,17 @@ class InviteFragmentVM(
 ) : ViewModel(), MessagePipe, RequestTrash {
 
     /**
-     * Holds the link request subscription; clear() empties it so a pending request cannot update
+     * Holds the link request subscription; clearTrash() empties it so a pending request cannot update
      * state later.
      */
     override var trash = CompositeDisposable()
     override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
 
-    private val modelData = MutableLiveData<InviteModel>()
+    val modelData = MutableLiveData<InviteModel>()
 
-    private val shareSubject: PublishSubject<String> = PublishSubject.create()
+    val shareSubject: PublishSubject<String> = PublishSubject.create()
 
-    private val buttonState = MutableLiveData<InviteCopyButtonState>()
+    val buttonState = MutableLiveData<InviteCopyButtonState>()
 
     init {
         // The screen starts with a localized title and no link, so share or copy before fetchUrl
@@ -48,7 +48,7 @@ class InviteFragmentVM(
         buttonState.value = InviteCopyButtonState.COPY
     }
 
-    override fun clear() {
+    override fun clearTrash() {
         trash.clear()
     }
 
@@ -142,7 +142,7 @@ class InviteFragmentVM(
 
     private fun isOffline(): Boolean {
         if (!network.isConnected()) {
-            postNoInternetConnection()
+            message.value = MessagePipe.Message.NoInternet
             return true
         }
 

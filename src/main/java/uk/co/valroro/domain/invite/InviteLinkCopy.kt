@@ -8,6 +8,6 @@ import uk.co.valroro.feature.analytics.Event
 data class InviteLinkCopy(val key: String = "android") : Event() {
     override val name = "invite-link-copy"
 
-    override val attributes: Map<String, Any?>
+    override val attributes: Map<String, String>
         get() = mapOf("key" to key)
 }

@@ -146,7 +146,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     }
 
     private val viewModel: ArtistBroadcastActivityVM by viewModels()
-    private val viewerCountMonitor = ViewerCountMonitor.createBroadcastViewModel(this)
+    private val viewerCountMonitor = ViewerCountMonitor.attach(this)
 
     /**
      * Only current-viewer updates are intercepted here. Every other ViewerCountObserver callback
@@ -245,7 +245,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         // Refreshes the connectivity label every 5 s until the handler is cleared.
         mainHandler.post(object : Runnable {
             override fun run() {
-                val level = Connectivity.getNetworkInfo(activity)
+                val level = Connectivity.getConnectivityInfo(activity)
                 binding.connectivityText.text = level.toString()
                 mainHandler.postDelayed(this, 5000)
             }
@@ -257,12 +257,12 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
             100
         )
 
-        enableActivityImmersiveMode(this, 1, TimeUnit.SECONDS)
+        enableActivityImmersiveMode(1, TimeUnit.SECONDS)
 
         binding.switchCameraButton.visibility = View.VISIBLE
 
         val alpha = 0.7f
-        val themeColor = themeFromActivity(this).getColor("post_background").withAlpha(alpha)
+        val themeColor = themeFromActivity().getColor("post_background").withAlpha(alpha)
 
         binding.controlsBackground.setBackgroundColor(themeColor)
         WindowExt.setSystemBarColor(window, themeColor)
@@ -290,7 +290,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         // s connectivity poll started in onCreate, not just the two callbacks removed above.
         mainHandler.removeCallbacksAndMessages(null)
 
-        sensorOrientationChecker.stop()
+        sensorOrientationChecker.unregister()
 
         binding.standbyClockContainer.removeCallbacks(clockTicker)
         binding.standbyClockContainer.visibility = View.GONE
@@ -316,9 +316,9 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         val orientation = resources.configuration
         applyOrientationAlpha(orientation)
 
-        sensorOrientationChecker.start()
+        sensorOrientationChecker.register()
         disposables.add(
-            sensorOrientationChecker.orientationChanges()
+            sensorOrientationChecker.observeOrientation()
                 .subscribeBy(
                     onNext = {
                         @Suppress("NAME_SHADOWING")
@@ -446,7 +446,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         Timber.d("ArtistBroadcast go to stand by pressed")
         // Standby needs a network connection and an application id, which exists only after goLive
         // has fetched one successfully.
-        if (!Network.isConnected(this) || applicationId == null) {
+        if (!Network.isOnline(this) || applicationId == null) {
             snackBars.showResourceWithOk(R.string.standby_offline)
             Sentry.captureMessage("onCameraStandbyButton, is offline")
             return
@@ -549,7 +549,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
             .subscribeBy(
                 onSuccess = {
                     setLoading(false)
-                    viewModel.setStreamId(it.streamId)
+                    viewModel.streamId = it.streamId
                     Timber.d("ArtistBroadcast fetch stream Id : ${viewModel.streamId}")
                     tryEnterStandby(groupKey, firstTimeValue)
                 },
@@ -564,7 +564,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     }
 
     private fun confirmGoLive() {
-        if (!Network.isConnected(this)) {
+        if (!Network.isOnline(this)) {
             snackBars.showResourceWithOk(R.string.no_connection_go_live)
             return
         }
@@ -609,7 +609,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     }
 
     private fun checkPermission() {
-        cameraPermissionRequest.request {
+        cameraPermissionRequest.launch {
             when {
                 it is PermissionRequest.Result.Granted -> {
                     permissionGranted = true
@@ -658,7 +658,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
                     onSuccess = {
                         mainHandler.removeCallbacks(retryStreamInit)
                         setLoading(false)
-                        viewModel.setStreamId(it.streamId)
+                        viewModel.streamId = it.streamId
 
                         val streamId = viewModel.streamId
                         val groupKey = viewModel.groupKey
@@ -689,7 +689,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
             val streamId = viewModel.streamId
             val groupKey = viewModel.groupKey
             Timber.i("Notify go live: \$$streamId $groupKey $broadcastId")
-            streamGoLive.setLive(viewModel.streamId ?: 0L, true, broadcastId ?: "")
+            streamGoLive.goLive(viewModel.streamId ?: 0L, true, broadcastId ?: "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { onNotifyGoLiveError(it) },
@@ -794,7 +794,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     }
 
     private fun doSubscribes() {
-        bandwidthSubject.bandwidth().observe(
+        bandwidthSubject.liveDataValue.observe(
             this,
             Observer { updateConnectionStatus(it, binding.testingConnectionStatus, binding.testingConnectionStatus2) }
         )

@@ -34,7 +34,7 @@ class ArtistBroadcastActivityVM @Inject constructor(
             ?: throw IllegalArgumentException("can not live stream without a group key")
 
     val groupName: String?
-        get() = accountRepository.latestUserInstance()?.filteredAccessibleGroups?.find { it.key == groupKey }?.name
+        get() = accountRepository.latestUserInstance()?.getFilteredAccessibleGroups()?.find { it.key == groupKey }?.name
 
     /**
      * Assigning null is stored but never posted, so observers keep the last non-null id. Before
@@ -107,7 +107,7 @@ class ArtistBroadcastActivityVM @Inject constructor(
     }
 
     fun attach() {
-        attachDisposable = pubNubClient.subscribe(
+        attachDisposable = pubNubClient.observeChannels(
             listOf(ChannelName.Livestream),
         ).subscribeBy(onError = {
             Timber.e(it, "Error subscribing to livestream channel")

@@ -8,15 +8,15 @@ import uk.co.valroro.domain.livechat.data.ChatMessage
 
 class ChatAdapter(private val live:Boolean) :
   BaseEndlessListAdapter<ChatMessage>(
-    emptyRes = R.layout.n1 to ChatEmptyEndlessListViewHolder::class,
-    singleRes = listOf((if (live) R.layout.A0 else R.layout.z0) to ChatMessageViewHolder::class)) {
+    emptyLayout = R.layout.n1 to ChatEmptyEndlessListViewHolder::class,
+    customLayouts = listOf((if (live) R.layout.A0 else R.layout.z0) to ChatMessageViewHolder::class)) {
 
   private var empty = false
   /**
    * The empty-state holder is updated before the base bind, so its text reflects the current empty
    * flag.
    */
-  override fun onBindViewHolder(holder: BaseEndlessListViewHolder<ChatMessage>, position: Int) {
+  override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
     if (holder is ChatEmptyEndlessListViewHolder) {
       holder.updateState(empty, live)
     }

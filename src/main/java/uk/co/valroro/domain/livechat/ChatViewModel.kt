@@ -82,7 +82,7 @@ class ChatViewModel @Inject constructor(
             .addTo(disposables)
     }
 
-    fun hasGroup(groupId: String): Boolean {
+    fun hasGroup(groupId: String?): Boolean {
         return groupsRepository.containsGroup(groupId)
     }
 
@@ -133,7 +133,7 @@ class ChatViewModel @Inject constructor(
         observable
             .filter(PubNubClient.Event.Message::class.java::isInstance)
             .cast(PubNubClient.Event.Message::class.java)
-            .map { gson.fromJson(it.payload(), ControlChannelDto::class.java) }
+            .map { gson.fromJson(it.value, ControlChannelDto::class.java) }
             .subscribeBy(
                 onError = { Timber.e(it, "failed to process control channel event") },
                 onNext = ::handleControlEvent
@@ -146,7 +146,7 @@ class ChatViewModel @Inject constructor(
             .filter(PubNubClient.Event.Message::class.java::isInstance)
             .cast(PubNubClient.Event.Message::class.java)
             .map {
-                gson.fromJson(it.payload(), ChatPubNubMessage::class.java)
+                gson.fromJson(it.value, ChatPubNubMessage::class.java)
                     .message.orEmpty().mapNotNull(chatMessageConverter::convertChatMessage)
             }
             .subscribeBy(
@@ -207,21 +207,21 @@ class ChatViewModel @Inject constructor(
         val secondChannel = PubNubClient.ChannelName.Value("livestreams.$livestreamId")
         // Both filtered streams below are built from this one observable, which lets the control
         // and livestream subscriptions share a single feed.
-        val eventObservable = pubNubClient.subscribe(listOf(firstChannel, secondChannel)).share()
+        val eventObservable = pubNubClient.observeChannels(listOf(firstChannel, secondChannel)).share()
 
         // Each event goes only to the handler for its own channel, since every event is compared
         // against the two names passed to subscribe.
         eventObservable
-            .filter { it.channelName() == firstChannel }
+            .filter { it.channelName == firstChannel }
             .let { observerControlEvents(it) }
 
         eventObservable
-            .filter { it.channelName() == secondChannel }
+            .filter { it.channelName == secondChannel }
             .let { observerLiveStreamEvents(it) }
 
     }
 
-    override fun send(messageInputWidgetVM: MessageInputWidgetVM, content: String) {
+    override fun onSend(messageInputWidgetVM: MessageInputWidgetVM, content: String) {
         // Sending does nothing until join() has set a livestream id.
         val livestreamId = livestreamId ?: return
         // Each send gets a fresh random id, so two sends of the same content are two separate
@@ -231,9 +231,9 @@ class ChatViewModel @Inject constructor(
             .subscribeBy(
                 onError = {
                     sendErrorLiveData.postValue(SingleUseEvent(true))
-                    messageInputWidgetVM.onSendFinished()
+                    messageInputWidgetVM.completeSend()
                 },
-                onComplete = { messageInputWidgetVM.onSendFinished() })
+                onComplete = { messageInputWidgetVM.completeSend() })
             .addTo(disposables)
     }
 

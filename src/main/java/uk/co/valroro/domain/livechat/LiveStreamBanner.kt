@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.preference.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Observable
@@ -199,7 +199,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         }
 
         private fun showSnackBar(streamInfo: StreamInfo) {
-            banner.setText(root.context.getString(streamInfo.statusResId))
+            banner.text = root.context.getString(streamInfo.statusResId)
             // Closing records the stream id, so later updates for that same stream keep the banner
             // hidden until a different stream id arrives.
             banner.setOnClosedListener {
@@ -215,7 +215,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val activity = context.findFragmentActivity() ?: return
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         val deepLinkHandler = DeepLinkHandler.create(activity)
         // Scoped to the activity, so a closed stream stays hidden across every banner view
         // attached in that activity.

@@ -13,6 +13,7 @@ import uk.co.valroro.domain.input.MessageInputWidgetController
 import uk.co.valroro.domain.input.MessageInputWidgetVM
 import uk.co.valroro.domain.livechat.data.ChatConnectionStatus
 import uk.co.valroro.feature.account.ui.ensureFragmentEmailConfirmed
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleEvent
 import uk.co.valroro.lib.dialog.createFragmentThemedDialog
 
@@ -24,7 +25,7 @@ class LiveStreamChatView(
     private val fragment: Fragment,
     private val viewModel: ChatViewModel,
     private val liveStreamViewModel: LiveStreamViewModel,
-    private val onPaywallClicked: (requiredSubscriptions: List<Subscription>) -> Unit
+    private val onPaywallClicked: (requiredSubscriptions: List<SubscriptionPlan>) -> Unit
 ) : LifecycleEventObserver {
 
     /**
@@ -63,7 +64,7 @@ class LiveStreamChatView(
         chatAdapter = ChatAdapter(false)
         chatView.adapter = chatAdapter
         // Sending from the input widget goes straight to viewModel.send.
-        messageInputWidgetVM = MessageInputWidgetVM(MessageInputWidgetController(viewModel::send))
+        messageInputWidgetVM = MessageInputWidgetVM(viewModel)
         writeComment.bind(owner, messageInputWidgetVM)
 
         viewModel.messagesLiveData.observe(owner) { messages ->
@@ -88,7 +89,7 @@ class LiveStreamChatView(
         // does.
         fragment.ensureFragmentEmailConfirmed()
 
-        liveStreamViewModel.state.observe(owner) { state: LiveStreamViewModel.State? ->
+        liveStreamViewModel.state.observe(owner) { state: LiveStreamViewModel.State ->
             when (state) {
                 is LiveStreamViewModel.State.Error -> {
                     // no-op
@@ -113,7 +114,7 @@ class LiveStreamChatView(
      * An empty list means the user may post; any entry means the paywall overlay is shown and the
      * CTA reports those subscriptions.
      */
-    private fun updateComments(requiredSubscriptions: List<Subscription>) {
+    private fun updateComments(requiredSubscriptions: List<SubscriptionPlan>) {
         val hasAccessTopost = requiredSubscriptions.isEmpty()
         commentLayout.visibility = if (hasAccessTopost) View.VISIBLE else View.GONE
         premiumOverlay.visibility = if (hasAccessTopost) View.GONE else View.VISIBLE
@@ -139,7 +140,7 @@ class LiveStreamChatView(
             else -> null
         }
 
-        messageInputWidgetVM.setStatus(statusMessage)
+        messageInputWidgetVM.setHint(statusMessage)
     }
 
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.livechat.LiveStreamViewModel.State
 import uk.co.valroro.feature.folder.ui.attachToFragment
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.forFragment
 import uk.co.valroro.kernel.ext.setFragmentImmersive
@@ -24,7 +25,7 @@ import uk.co.valroro.ui.Snackbars
  */
 internal abstract class LiveStreamFragment : Fragment(R.layout.W) {
 
-    protected val paywallNavigation = forFragment(this)
+    protected val paywallNavigation = forFragment()
     protected val folderPlayerConnection = attachToFragment()
 
     private val chatViewModel by viewModels<ChatViewModel>()
@@ -76,7 +77,7 @@ internal abstract class LiveStreamFragment : Fragment(R.layout.W) {
                 is State.Initialized -> {
                     // Sensor rotation is unlocked only once the stream is initialized and not
                     // behind the paywall; until then the screen stays locked to portrait.
-                    if (!state.isBehindPaywall) setSensorOrientation()
+                    if (!state.isBehindPaywall()) setSensorOrientation()
                     setControlsVisible(true)
                     loadingView?.isVisible = false
                 }
@@ -93,14 +94,14 @@ internal abstract class LiveStreamFragment : Fragment(R.layout.W) {
         }
     }
 
-    private fun onPaywallClicked(subscriptions: List<String>) {
+    private fun onPaywallClicked(subscriptions: List<SubscriptionPlan>) {
         paywallNavigation.launch(PaywallNavigation.Args(subscriptions = subscriptions)) { result ->
             if (result is PaywallNavigation.Result.Success) liveStreamViewModel.load()
         }
     }
 
     private fun pauseFolderPlayer() {
-        folderPlayerConnection.controller.observe(viewLifecycleOwner) { player -> player.pause() }
+        folderPlayerConnection.mediaController.observe(viewLifecycleOwner) { player -> player.pause() }
     }
 
     private fun setupChatView() {

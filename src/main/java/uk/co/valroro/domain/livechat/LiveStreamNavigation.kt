@@ -67,7 +67,7 @@ class LiveStreamNavigation internal constructor(
         this.onSuccess = onSuccess
         this.onFailure = onFailure
         val context = fragment.requireActivity()
-        if (network.isOnline()) {
+        if (network.isConnected()) {
             startLiveStream(groupKey)
         } else {
             Snackbars(context).showSnackbarNow(context.getString(R.string.u3))

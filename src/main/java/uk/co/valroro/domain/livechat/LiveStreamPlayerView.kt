@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bambuser.broadcaster.SurfaceViewWithAutoAR
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
-import uk.co.valroro.feature.paywall.ui.getDisplayName
+import uk.co.valroro.feature.paywall.ui.displayName
 import uk.co.valroro.feature.paywall.ui.loadLogo
 import uk.co.valroro.feature.paywall.ui.transformRibbonBottom
 import uk.co.valroro.feature.theme.ThemeColor
@@ -143,7 +143,7 @@ class LiveStreamPlayerView(
         }
         val ctx = view.context
 
-        planName?.text = plan?.getDisplayName(ctx)
+        planName?.text = plan?.displayName(ctx)
         planImage?.let {
             if (plan != null) plan.loadLogo(it)
         }
@@ -201,7 +201,7 @@ class LiveStreamPlayerView(
             setStreamInfoVisible(true)
         }
         // The loader only spins while the player state is recoverable.
-        setProgressVisible(isRecoverable)
+        setProgressVisible(isRecoverable())
         // INVISIBLE, not GONE, keeps the surface's layout space after the stream finishes.
         surface.visibility = if (this == LiveStreamPlayerState.Finish) {
             View.INVISIBLE

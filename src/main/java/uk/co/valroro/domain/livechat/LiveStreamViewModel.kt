@@ -31,6 +31,7 @@ import uk.co.valroro.domain.livechat.data.LiveStreamState
 import uk.co.valroro.domain.livechat.domain.FetchLiveStreamUrl
 import uk.co.valroro.domain.livechat.domain.ObserveLiveStreamStatus
 import uk.co.valroro.feature.paywall.domain.RestoreOwnedSubscriptions
+import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -424,7 +425,7 @@ class LiveStreamViewModel @Inject constructor(
         sealed class Initialized : State() {
             fun isBehindPaywall() = this is BehindPaywall
 
-            data class BehindPaywall(val requiredSubscriptions: List<*>) : Initialized()
+            data class BehindPaywall(val requiredSubscriptions: List<SubscriptionPlan>) : Initialized()
 
             data class PreparingStream(val message: CharSequence) : Initialized()
 

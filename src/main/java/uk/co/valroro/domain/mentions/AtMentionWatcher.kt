@@ -1,11 +1,12 @@
 package uk.co.valroro.domain.mentions
 
 /**
- * Watches an edit field for mentions; listeners receive String updates.
+ * Watches an edit field for mentions; listeners receive the id of each user mentioned.
  */
 interface AtMentionWatcher {
-    fun addListener(listener: (String) -> Unit)
-    fun removeListener(listener: (String) -> Unit)
-    fun getMentionText(): String
+    fun addListener(listener: (Long) -> Unit)
+    fun setOnMentionAdded(listener: (Long) -> Unit)
+    val mentionText: String?
     fun reset()
+    fun clearSuggestions()
 }

@@ -1,7 +1,7 @@
 package uk.co.valroro.domain.mentions
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.disciple.core.repository.mentions.MentionsRepository
 import uk.co.valroro.network.Network
@@ -15,7 +15,7 @@ class AtMentionWatcherFactory(
     fun create(rootView: View, editText: EditTextSelectable, initialText: String?): AtMentionWatcher {
         // Throws IllegalArgumentException if no LifecycleOwner is set on rootView or any of its
         // parents.
-        val lifecycleOwner = requireNotNull(ViewTreeLifecycleOwner.get(rootView))
+        val lifecycleOwner = requireNotNull(rootView.findViewTreeLifecycleOwner())
         // The watcher is added as an observer of the view tree's lifecycle, so it receives that
         // owner's lifecycle events.
         return AtMentionWatcherImpl(

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,21 +61,25 @@ class AtMentionWatcherImpl(
     /**
      * Returns null instead of an empty string when the field has no text.
      */
-    override fun getMentionText(): String? = editText.text.takeIf { it.isNullOrEmpty().not() }?.toString()
+    override val mentionText: String? get() = editText.text.takeIf { it.isNullOrEmpty().not() }?.toString()
 
     override fun reset() {
         hideContainer()
     }
 
-    override fun addListener(listener: ((AutoCompletionToken) -> Boolean)?) {
+    fun setTokenFilter(listener: ((AutoCompletionToken) -> Boolean)?) {
         this.tokenFilter = listener
     }
 
-    override fun removeListener(onSelected: (Long) -> Unit) {
+    override fun addListener(onSelected: (Long) -> Unit) {
         // Stores the callback that receives the id of a chosen user. Each call replaces the
         // previous one.
         this.onMentionSelected = onSelected
     }
+
+    override fun setOnMentionAdded(listener: (Long) -> Unit) = addListener(listener)
+
+    override fun clearSuggestions() = reset()
 
     private fun disposeResources() {
         animator?.cancel()
@@ -132,7 +136,7 @@ class AtMentionWatcherImpl(
             .apply {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
-                    context.createDivider {
+                    createDivider(context) {
                         withDimmedColor(ThemeColor.POST_DETAIL.colorInt(context))
                         withDefaultPadding()
                     }
@@ -199,7 +203,7 @@ class AtMentionWatcherImpl(
     }
 
     private fun showNetworkErrorSnackbar() {
-        if (network.isConnected.not() && snackbars.isSnackbarShown.not()) {
+        if (network.isConnected().not() && snackbars.isSnackbarShown().not()) {
             snackbars.showErrorOnce()
         }
     }
@@ -237,7 +241,7 @@ class AtMentionWatcherImpl(
             .doOnNext { Timber.d("Prefix changed to '$it'. Hiding mentions view.") }
             .map { }
             .mergeWith(
-                RxTextView.textChangeEvents(editText)
+                editText.textChangeEvents()
                     .filter { it.text.isEmpty() }
                     .doOnNext { Timber.d("Empty input. Hiding mentions view.") }
                     .map { }

@@ -10,7 +10,7 @@ import uk.co.valroro.disciple.core.kernel.model.entity.Friend
  * Each row uses ChatMemberViewHolder and forwards clicks to viewClick.
  */
 class AdapterChatMembers(private val viewClick: (Any?, Any) -> Unit) : BaseEndlessListAdapter2<Friend, Void?>(
-    progressLayout = R.layout.I,
+    loaderLayout = R.layout.I,
     emptyLayout = R.layout.H1,
     itemLayout = R.layout.i0
 ) {

@@ -11,10 +11,10 @@ import uk.co.valroro.disciple.core.repository.conversation.model.ConversationMes
 
 class AdapterChatMessages(
     private val isAnAuthor: (userId: String) -> Boolean,
-    private val onMessageClick: (Any?, Any?) -> Unit
+    private val onMessageClick: (ConversationMessage, Int) -> Unit
 ) :
     BaseEndlessListAdapter2<ConversationMessage, Void>(
-        progressLayout = R.layout.I,
+        loaderLayout = R.layout.I,
         emptyLayout = R.layout.H1,
         itemLayout = R.layout.C0
     ) {
@@ -38,7 +38,7 @@ class AdapterChatMessages(
      * The layout id is also the view type: C0 for the author's own messages, B0 for others.
      */
     override fun getCustomItemViewType(position: Int): Int {
-        if (list.isEmpty())
+        if (getList().isEmpty())
             return super.getCustomItemViewType(position)
 
         // Assumes every list item is a ConversationMessage; another type throws
@@ -52,34 +52,34 @@ class AdapterChatMessages(
     // The avatar is shown on the last message of a run by the same author.
     private fun shouldDisplayAvatar(message: ConversationMessage): Boolean {
         // indexOf finds the first equal element, so equal messages share one index.
-        val idx = list.indexOf(message)
+        val idx = getList().indexOf(message)
         return when {
-            idx >= list.size - 1 -> true
-            list.size == 1 -> true
-            else -> (this.list[idx + 1] as ConversationMessage).author.id != message.author.id
+            idx >= getList().size - 1 -> true
+            getList().size == 1 -> true
+            else -> (getList()[idx + 1] as ConversationMessage).author.id != message.author.id
         }
     }
 
     private fun shouldDisplayPadding(message: ConversationMessage): Boolean {
-        val idx = list.indexOf(message)
+        val idx = getList().indexOf(message)
         // Padding marks a change of author after this message and is never added after the last
         // one.
-        if (idx == list.size - 1) return false
-        return message.author.id != (list[idx + 1] as ConversationMessage).author.id
+        if (idx == getList().size - 1) return false
+        return message.author.id != (getList()[idx + 1] as ConversationMessage).author.id
     }
 
     private fun shouldHaveTimestamp(message: ConversationMessage): Boolean {
         // Timestamps go on the first and last messages, and where the next message has a different
         // dayOfYear.
-        val idx = list.indexOf(message)
+        val idx = getList().indexOf(message)
         return when {
             idx == 0 -> true
-            idx == list.size - 1 -> true
-            else -> message.sentAt.dayOfYear != (list[idx + 1] as ConversationMessage).sentAt.dayOfYear
+            idx == getList().size - 1 -> true
+            else -> message.sentAt.dayOfYear != (getList()[idx + 1] as ConversationMessage).sentAt.dayOfYear
         }
     }
 
-    override fun inflateCustomItemLayout2(context: Context, layoutId: Int, parent: ViewGroup): View {
+    override fun inflateCustomItemLayout(context: Context, layoutId: Int, parent: ViewGroup): View {
         // With a null parent, the layout_ attributes of the XML root are not applied.
         return LayoutInflater.from(context).inflate(layoutId, null)
     }

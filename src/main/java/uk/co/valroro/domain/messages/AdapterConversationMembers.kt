@@ -7,7 +7,7 @@ import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.lib.legacy.pagination.R
 
 class AdapterConversationMembers(private val onMessageClick: (Any?, Any) -> Unit) : BaseEndlessListAdapter2<Friend, Void>(
-    progressLayout = R.layout.paginationItemLayout,
+    loaderLayout = R.layout.paginationItemLayout,
     emptyLayout = uk.co.valroro.disciple.R.layout.I,
     itemLayout = uk.co.valroro.disciple.R.layout.N0
 ) {

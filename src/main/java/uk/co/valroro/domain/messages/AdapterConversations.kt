@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.core.kernel.model.entity.Friend
+import uk.co.valroro.disciple.core.repository.conversation.model.Conversation
 import uk.co.valroro.disciple.core.repository.conversation.model.ConversationListItem
 
-class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onRequestClick: (Any?, Any) -> Unit) :
+class AdapterConversations(val onMessageClick: (Conversation, Int) -> Unit, val onRequestClick: (Friend, Int) -> Unit) :
     BaseEndlessListAdapter2<ConversationListItem, Void>(
-        progressLayout = R.layout.I,
+        loaderLayout = R.layout.I,
         emptyLayout = R.layout.G1,
         footerLayout = R.layout.E0,
         itemLayout = R.layout.G0
@@ -20,10 +22,19 @@ class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onReques
     var isSearchActive: Boolean = false
     var searchQuery: String? = null
 
+    /** The signed-in account's id; conversation rows compare the last message's author with it. */
+    var accountId: String? = null
+
+    /** Set by the screen while no further page may be requested (see ConversationsFragment.onLoadMore). */
+    var loading: Boolean = false
+
+    /** Rebinds every row, so a request row left in its progress state shows its normal state again. */
+    fun reset() = notifyDataSetChanged()
+
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<ConversationListItem, Void>, position: Int) {
         if (holder is ConversationViewHolder)
-            // The search query is passed to the holder before super binds it.
-            holder.setCurrentUserId(searchQuery)
+            // The account id is passed to the holder before super binds it.
+            holder.currentUserId = accountId
 
         super.onBindViewHolder(holder, position)
     }
@@ -44,7 +55,7 @@ class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onReques
     }
 
     override fun getCustomItemViewType(position: Int): Int {
-        if (list.isEmpty())
+        if (getList().isEmpty())
             return super.getCustomItemViewType(position)
 
         val message = getItemAt(position) as ConversationListItem
@@ -55,7 +66,7 @@ class AdapterConversations(val onMessageClick: (Any?, Any) -> Unit, val onReques
             R.layout.D0
     }
 
-    override fun inflateCustomItemLayout2(context: Context, layoutId: Int, parent: ViewGroup): View {
+    override fun inflateCustomItemLayout(context: Context, layoutId: Int, parent: ViewGroup): View {
         // With a null parent, the layout_ attributes of the XML root are not applied.
         return LayoutInflater.from(context).inflate(layoutId, null)
     }

@@ -70,7 +70,7 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The input is released here because binding is only valid while the view exists.
-        binding.messageInput.release()
+        binding.inputWidget.release()
     }
 
     private fun observeExitConversation() {
@@ -127,45 +127,45 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
     private fun updateConversation(conv: Conversation) {
         conversation = conv
 
-        adapter.setParty(conv.isParty)
+        adapter.isCompact = conv.isParty
         viewModel.loadMessages(viewModel.currentConversationId.toString())
 
         viewModel.markAsRead(conv.lastMessage)
 
         // Both extra avatar views are reset first so a conversation that shrank does not keep a
         // stale third avatar or badge.
-        binding.avatarMore.isVisible = false
-        binding.avatar3.isVisible = false
+        binding.titleText.isVisible = false
+        binding.imageViewEnd.isVisible = false
 
         conv.self?.user?.let { user ->
-            GlideImageDisplayer2.display(user.avatar, binding.avatar)
+            GlideImageDisplayer2.displayAvatar(user.avatar, binding.imageViewStart)
         }
 
         if (conv.others.isNotEmpty()) {
             val other = conv.others[0]
-            GlideImageDisplayer2.display(other.user.avatar, binding.avatar2)
+            GlideImageDisplayer2.displayAvatar(other.user.avatar, binding.imageViewMiddle)
         }
 
         // Exactly two others fit in the third avatar slot, so the overflow badge stays hidden.
         if (conv.others.size == 2) {
-            GlideImageDisplayer2.display(conv.others[1].user.avatar, binding.avatar3)
-            binding.avatarMore.isVisible = false
-            binding.avatar3.isVisible = true
+            GlideImageDisplayer2.displayAvatar(conv.others[1].user.avatar, binding.imageViewEnd)
+            binding.titleText.isVisible = false
+            binding.imageViewEnd.isVisible = true
         }
 
         // With more than two others only the self and first-other avatars are shown, so the badge
         // counts the remaining memberships; for five memberships it reads "+3".
         if (conv.others.size > 2) {
-            binding.avatarMore.isVisible = true
-            binding.avatar3.isVisible = false
+            binding.titleText.isVisible = true
+            binding.imageViewEnd.isVisible = false
             // self and the first other member already have an avatar
-            binding.avatarMore.text = "+" + (conv.memberships.size - 2)
+            binding.titleText.text = "+" + (conv.memberships.size - 2)
         }
 
         setToolbarTitle(conv.othersText.toString())
 
         // Locked conversations pass a message to the input widget; unlocked ones pass null.
-        viewModel.messageInputWidget.setLockedText(conv.takeIf { it.locked }?.run {
+        viewModel.messageInputWidget.setHint(conv.takeIf { it.locked }?.run {
             getString(R.string.e1)
         })
 
@@ -233,7 +233,7 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
 
         snackbars = Snackbars(view)
 
-        adapter = AdapterChatMessages(viewModel::isAnAuthor, ::onChatMessageClicked)
+        adapter = AdapterChatMessages(viewModel::isCurrentUser, ::onChatMessageClicked)
 
         recyclerView?.let { rv ->
             rv.adapter = adapter
@@ -250,11 +250,11 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
             updateConversation(conv)
         }
 
-        viewModel.error.observe(viewLifecycleOwner) { showError(it) }
+        viewModel.sendError.observe(viewLifecycleOwner) { showError(it) }
 
-        viewModel.messages2.observe(viewLifecycleOwner, ::updateMessages)
+        viewModel.messages.observe(viewLifecycleOwner, ::updateMessages)
 
-        binding.messageInput.bind(this, viewModel.messageInputWidget)
+        binding.inputWidget.bind(this, viewModel.messageInputWidget)
 
         // Items are added on every onViewCreated, after the toolbar is bound, so each new view
         // gets its own menu entries.
@@ -281,14 +281,14 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
         }
     }
 
-    private fun updateMessages(list: EndlessList) {
+    private fun updateMessages(list: EndlessList<ConversationMessage>) {
         if (list.list.isNotEmpty()) {
             // Index 0 is the newest message under the reversed layout, so this keeps the id of the
             // latest message, not of the conversation.
             conversationId = (list.list[0] as ConversationMessage).id.toLong()
-            binding.emptyLayout.isVisible = false
+            binding.card.isVisible = false
         } else {
-            binding.emptyLayout.isVisible = true
+            binding.card.isVisible = true
         }
 
         adapter.setList(list)
@@ -311,7 +311,7 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
     override fun onLoadMore() {
         // Skips a page request while the adapter reports one in flight, so scrolling does not fire
         // duplicate loads.
-        if (adapter.isLoading) {
+        if (adapter.isLoading()) {
             return
         }
         viewModel.loadMessagesNextPage()
@@ -325,7 +325,7 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
     //endregion
 
     private fun setProgressVisible(visible: Boolean) {
-        binding.progressContainer.isVisible = visible
+        binding.progressBar.isVisible = visible
     }
 
     companion object {

@@ -42,7 +42,7 @@ class ChatMemberViewHolder(
     override fun bindCustomView(element: Friend, v: Void?) {
         selectedFriend = element
         element.apply {
-            GlideImageDisplayer2.display(avatar, memberAvatar, GlideImageDisplayer2.PLACEHOLDER_TYPE
+            GlideImageDisplayer2.displayAvatar(avatar, memberAvatar, GlideImageDisplayer2.PLACEHOLDER_TYPE
                 .POST)
             memberName.text = displayName
             // Both action areas are always hidden here, so a row shows only avatar and name.

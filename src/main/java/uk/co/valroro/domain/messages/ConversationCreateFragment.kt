@@ -36,7 +36,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
     @Inject
     lateinit var viewModelProvider: Provider<ViewModelCreateConversation>
     private val binding by viewBinding(FragmentFmNewConversationBinding::bind)
-    private val circularReveal = attachCircularReveal(this)
+    private val circularReveal = attachCircularReveal()
     private lateinit var keyboardDetector: KeyboardOpenCloseDetector
     private val viewModel: ViewModelCreateConversation by lazy {
         ViewModelProvider(
@@ -47,7 +47,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         )
     }
     private lateinit var nextButton: MenuItem
-    private val adapter = AdapterConversationMembers(::onFriendClicked)
+    private val adapter = AdapterConversationMembers { friend, action -> onFriendClicked(friend as Friend, action as Int) }
 
     /**
      * Disables itself before re-dispatching back, so the dispatcher passes the press on to the
@@ -70,7 +70,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
     }
 
     override fun onLoadMore() {
-        if (adapter.isLoading) return
+        if (adapter.isLoading()) return
         viewModel.loadNextFriendsPage()
     }
 
@@ -95,8 +95,8 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         // Caps the selection at 50 chips; the 51st pick is undone in the adapter so list state and
         // chips stay in step.
         if (binding.flowLayout.childCount >= 50) {
-            adapter.deselectFriend(friend)
-            Snackbars(requireView()).show("You can select a maximum of 50 members")
+            adapter.removeMember(friend)
+            Snackbars(requireView()).showSnackbarNow("You can select a maximum of 50 members")
             return
         }
         val newChip = LayoutInflater
@@ -107,7 +107,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         newChip.tag = friend.id
         closeIconView.text = friend.displayName
         newChip.setOnClickListener {
-            adapter.deselectFriend(friend)
+            adapter.removeMember(friend)
             removeFriendChip(friend)
         }
         binding.flowLayout.addView(newChip)
@@ -131,8 +131,8 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
     }
 
     private fun setLoading(value: Boolean) {
-        binding.icSearch.visibility = if (value) View.GONE else View.VISIBLE
-        binding.progress.visibility = if (value) View.VISIBLE else View.GONE
+        binding.imageAvatar.visibility = if (value) View.GONE else View.VISIBLE
+        binding.progressBar.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     private fun addNextMenuItem(): MenuItem {
@@ -142,7 +142,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             isEnabled = false
             setOnMenuItemClickListener {
-                viewModel.createConversation(adapter.getSelectedMembers())
+                viewModel.createConversation(adapter.getMemberIds())
                 true
             }
         }
@@ -174,7 +174,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         nextButton = addNextMenuItem()
-        binding.searchInput.addTextChangedListener(
+        binding.newConversationSearch.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     val query = s.toString()
@@ -200,7 +200,7 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
             }
         )
 
-        with(binding.recyclerView) {
+        with(binding.messagesRecyclerView) {
             adapter = this@ConversationCreateFragment.adapter
         }
         viewModel.conversationLiveData.observe(
@@ -215,8 +215,8 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         viewModel.errorLiveData.observe(
             viewLifecycleOwner,
             Observer { error ->
-                if (!Network.isInternetAvailable(requireActivity()))
-                    dismissSnackbar(this)
+                if (!Network.isOnline(requireActivity()))
+                    dismissSnackbar()
             }
         )
         viewModel.friendsLiveData.observe(
@@ -234,16 +234,16 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         // recreated view shows the same picks. This goes through addFriendChip, so the 50 cap
         // applies again.
         binding.flowLayout.removeAllViews()
-        adapter.getSelectedFriends().forEach { addFriendChip(it) }
+        adapter.getMembers().forEach { addFriendChip(it) }
 
-        circularReveal.bindToView(view).events.observe(viewLifecycleOwner) {
+        circularReveal.onViewCreated(view).getEvents().observe(viewLifecycleOwner) {
             // Posted so focus and the keyboard request run after the reveal event, once the field
             // is laid out.
-            binding.searchInput.post {
-                binding.searchInput.requestFocus()
+            binding.newConversationSearch.post {
+                binding.newConversationSearch.requestFocus()
                 val imm = requireActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(binding.searchInput, InputMethodManager.SHOW_FORCED)
+                imm.showSoftInput(binding.newConversationSearch, InputMethodManager.SHOW_FORCED)
             }
         }
     }

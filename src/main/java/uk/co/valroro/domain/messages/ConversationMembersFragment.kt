@@ -27,14 +27,14 @@ class ConversationMembersFragment : Fragment(R.layout.O) {
     /**
      * A click opens that member's account page. The position argument is ignored.
      */
-    private val adapter = AdapterChatMembers { friend, _ -> openFriendAccount(friend) }
+    private val adapter = AdapterChatMembers { friend, _ -> openFriendAccount(friend as Friend) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The arguments are expected to come from createArguments, so the array holds Friend
         // items.
         val memberList = (requireArguments().getParcelableArray(MEMBERS_KEY) as Array<Friend>).toList()
-        adapter.updateList(EndlessList.Ready(memberList))
+        adapter.setList(EndlessList.Ready(memberList))
         // The list is filled before the adapter is attached, so the first layout already shows
         // every member.
         binding.recyclerView.adapter = adapter

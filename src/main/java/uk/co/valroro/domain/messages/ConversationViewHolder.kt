@@ -58,11 +58,11 @@ class ConversationViewHolder(rootView: View,
                 avatarPartyView.visibility = View.GONE
                 avatarView.visibility = View.VISIBLE
                 val avatarUrl = it.other.user.avatar
-                    GlideImageDisplayer2.displayImage(avatarUrl, avatarView)
+                    GlideImageDisplayer2.displayAvatar(avatarUrl, avatarView)
             } else {
                 avatarPartyView.visibility = View.GONE
                 avatarView.visibility = View.VISIBLE
-                avatarView.setImageDrawable(avatarView.context.themeFromContext().getDrawableByKey("avatar_placeholder_post"))
+                avatarView.setImageDrawable(avatarView.context.themeFromContext().drawableForShape("avatar_placeholder_post"))
             }
 
             var lastMessage = it.lastMessage?.content

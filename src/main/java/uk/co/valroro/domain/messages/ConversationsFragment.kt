@@ -70,19 +70,19 @@ class ConversationsFragment : Hilt_ConversationsFragment() {
         recyclerView?.adapter = adapter
 
         viewModel.conversations.observe(viewLifecycleOwner) {
-            adapter.list = it
+            adapter.setList(it)
             if (it is EndlessList.Ready) {
                 // Loading stays true once the last page is reached, so onLoadMore returns early
                 // and no further page is requested.
                 adapter.loading = !viewModel.hasConversationsNextPage()
-                binding.noConversationsLayout.visibility = if (adapter.itemCount == 0 || it.list.isEmpty()) View.VISIBLE else View.GONE
+                binding.emptyContainer.visibility = if (adapter.itemCount == 0 || it.list.isEmpty()) View.VISIBLE else View.GONE
                 refreshing = false
             }
         }
 
         // On error an empty ready list replaces the current one and the refresh spinner stops.
         viewModel.conversationsError.observe(viewLifecycleOwner) {
-            adapter.list = EndlessList.Ready(emptyList())
+            adapter.setList(EndlessList.Ready(emptyList()))
             refreshing = false
         }
 

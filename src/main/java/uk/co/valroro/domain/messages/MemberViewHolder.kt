@@ -52,7 +52,7 @@ class MemberViewHolder(rootView: View,
     override fun bindCustomView(element: Friend, payload: Void?) {
         val friend = element
         this.friend = friend
-        GlideImageDisplayer2.displayImage(friend.avatar, avatarView)
+        GlideImageDisplayer2.displayAvatar(friend.avatar, avatarView)
         nameView.text = friend.displayName
         val imageResource = if (isSelected()) {
             R.drawable.icn_circle_30px_active

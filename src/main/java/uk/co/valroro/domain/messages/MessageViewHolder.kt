@@ -69,7 +69,7 @@ class MessageViewHolder(rootView: View,
 
         this.message = conversationMessage
 
-        avatarView?.let { GlideImageDisplayer2.displayImage(conversationMessage.author.avatar, it) }
+        avatarView?.let { GlideImageDisplayer2.displayAvatar(conversationMessage.author.avatar, it) }
         avatarView?.visibility = if (shouldDisplayAvatar(conversationMessage)) {
             View.VISIBLE
         }
@@ -103,7 +103,7 @@ class MessageViewHolder(rootView: View,
         else {
             View.GONE
         }
-        timestampView.text = conversationMessage.sentAt.formatRelativeTime(timestampView.context)
+        timestampView.text = formatRelativeTime(conversationMessage.sentAt, timestampView.context)
 
         dividerView.visibility = if (shouldDisplayPadding(conversationMessage)) {
             View.VISIBLE

@@ -28,12 +28,12 @@ class ObserveMessagesNotifications(private val observeUpdatesChannel: ObserveUpd
     private fun filterMessageEvents(event: PubNubClient.Event.Message) : Boolean {
         // Parses the payload twice, once here and once in mapToMaybeSource, so each step stays
         // independent.
-        val type = gson.fromJson(event.payload, JsonObject::class.java).get("type").getAsString()
+        val type = gson.fromJson(event.value, JsonObject::class.java).get("type").getAsString()
         return type == "message"
     }
 
     private fun mapToMaybeSource(event: PubNubClient.Event.Message) : MaybeSource<ConversationMessage> {
-        return gson.fromJson(event.payload, UserNewMessageNotificationResponse::class.java).run {
+        return gson.fromJson(event.value, UserNewMessageNotificationResponse::class.java).run {
             // A null `object` makes the callable return null. Maybe.fromCallable then completes
             // empty, and flatMapMaybe skips the event.
             Maybe.fromCallable { `object`?.let { accountConverter.convertMessage(it) } }

@@ -78,7 +78,7 @@ class RequestViewHolder(
         // Without a friendRequest, the avatar and name keep whatever the recycled view showed
         // before.
         f?.let {
-            GlideImageDisplayer2.displayImage(f.avatar, avatarView)
+            GlideImageDisplayer2.displayAvatar(f.avatar, avatarView)
             participantsView.text = f.displayName
         }
     }

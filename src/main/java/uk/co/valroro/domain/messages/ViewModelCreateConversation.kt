@@ -7,6 +7,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.logger.captureException
+import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepository
 import uk.co.valroro.disciple.core.repository.conversation.model.Conversation
@@ -21,7 +22,7 @@ class ViewModelCreateConversation(
 
     companion object
 
-    val friendsLiveData: MutableLiveData<EndlessList?> = MutableLiveData()
+    val friendsLiveData: MutableLiveData<EndlessList<Friend>?> = MutableLiveData()
 
     val conversationLiveData: MutableLiveData<Conversation?> = MutableLiveData()
     val errorLiveData: MutableLiveData<BasicError?> = MutableLiveData()
@@ -36,7 +37,7 @@ class ViewModelCreateConversation(
         ).addTo(disposables)
     }
 
-    fun createConversation(ids: List<String>) {
+    fun createConversation(ids: List<Long>) {
         // Results land in conversationLiveData on success or errorLiveData on failure, never both
         // for one call.
         conversationsRepository.createConversation(ids).subscribeBy(
@@ -59,7 +60,7 @@ class ViewModelCreateConversation(
 
     fun loadFriends() {
         // Always requests the first page with twenty items; page and limit are passed as strings.
-        conversationsRepository.getFriends(page = "1", limit = "20").addTo(disposables)
+        conversationsRepository.getFriends(page = "1", perPage = "20").addTo(disposables)
     }
 
     fun searchFriends(query: String) {

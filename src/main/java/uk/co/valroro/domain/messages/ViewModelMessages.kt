@@ -18,6 +18,7 @@ import timber.log.Timber
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.deeplink.DeepLinkArgumentsFactory
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
+import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.logger.captureException
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
@@ -67,7 +68,7 @@ class ViewModelMessages(
     val sendError = MutableLiveData<Throwable>()
     private val markAsReadEvent = MutableLiveData<SingleUseEvent<String>>()
     val messageInputWidget = MessageInputWidgetVM(this)
-    private val exitConversationEvent = MutableLiveData<SingleUseEvent<Result<Unit>>>()
+    val exitConversationEvent = MutableLiveData<SingleUseEvent<Result<Unit>>>()
     val exitConversationData: LiveData<SingleUseEvent<Result<Unit>>> = exitConversationEvent
 
     /**
@@ -118,7 +119,7 @@ class ViewModelMessages(
         )
         // Results are delivered on the main thread because the handler writes to LiveData via
         // repository calls and reads currentConversationId, which is set from the UI.
-        disposables += observeMessagesNotifications.observeNotifications()
+        disposables += observeMessagesNotifications()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->
@@ -176,7 +177,8 @@ class ViewModelMessages(
         conversationsRepository.getMessages(conversationId).addTo(disposables)
     }
 
-    fun loadConversation() {
+    fun loadConversation(conversationId: Long) {
+        currentConversationId = conversationId
         disposables += conversationsRepository.getConversation(currentConversationId.toString())
             .subscribeBy(
                 onError = { Timber.e(it, "getConversation") },
@@ -193,7 +195,7 @@ class ViewModelMessages(
         currentUserId == userId
     }
 
-    fun createConversation(userIds: List<String>, requestId: String) {
+    fun createConversation(userIds: List<Long>, requestId: String) {
         conversationsRepository.createConversation(userIds)
             .subscribeBy(
                 onError = { captureException(ViewModelMessages::class, it, "ViewModelMessages#createConversation") },
@@ -230,17 +232,17 @@ class ViewModelMessages(
         conversationsRepository.removeListItem(conversationListItem)
     }
 
-    override fun sendMessage(messageInputWidgetVM: MessageInputWidgetVM, messageContent: String) {
+    override fun onSend(messageInputWidgetVM: MessageInputWidgetVM, messageContent: String) {
         // The message goes to currentConversationId, which must be set before the user can send.
         // Zero is the "no conversation" value.
         disposables += conversationsRepository.createMessage(currentConversationId.toString(), messageContent)
             .subscribeBy(
                 onSuccess = {
-                    messageInputWidgetVM.resetInput()
+                    messageInputWidgetVM.completeSend()
                     messageSentEvent.value = it
                 },
                 onError = { originalError ->
-                    messageInputWidgetVM.resetInput()
+                    messageInputWidgetVM.completeSend()
                     val errors = BasicError.collectErrors(originalError)
                     val conversationErrorKey = "conversation"
                     val unmappedErrorKey = "cannot_send_to_system_conversation"
@@ -270,7 +272,7 @@ class ViewModelMessages(
         if (currentConversationId == 0L) {
             return
         }
-        pushNotificationsRepository.deepLinkRequests().onNext(
+        pushNotificationsRepository.publish(
             deepLinkArgumentsFactory.create("", "/messages/$currentConversationId")
         )
     }

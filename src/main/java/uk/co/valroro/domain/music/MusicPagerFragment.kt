@@ -12,20 +12,20 @@ import uk.co.valroro.fragment.BasePagerFragment
 
 class MusicPagerFragment : BasePagerFragment() {
 
-    override val backgroundKey: String
-        get() = "top_bar_background"
+    override fun getBackgroundKey(): String =
+        "top_bar_background"
 
-    override val tintKey: String
-        get() = "top_bar_tint"
+    override fun getTintKey(): String =
+        "top_bar_tint"
 
     /**
      * Uses the same key as tintKey, so title text takes the tint colour.
      */
-    override val textKey: String
-        get() = "top_bar_tint"
+    override fun getTextKey(): String =
+        "top_bar_tint"
 
-    override val tabTextKey: String
-        get() = "top_bar_text"
+    override fun getTabTextKey(): String =
+        "top_bar_text"
 
     override val tabTitlesResId: Int
         get() = R.array.b

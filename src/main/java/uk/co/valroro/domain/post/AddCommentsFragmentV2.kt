@@ -69,7 +69,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
     private val paywallNavigation = forFragment()
     private lateinit var addCommentInputWidget: CommentInputWidget
     private lateinit var addCommentCommentText: EditTextSelectable
-    private val publishSubject = PublishSubject.create<Long>()
+    val publishSubject = PublishSubject.create<Long>()
     /**
      * Read lazily because arguments are only available after the fragment has been created through
      * newInstance; a missing key yields 0.

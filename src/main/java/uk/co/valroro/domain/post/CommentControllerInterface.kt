@@ -6,7 +6,7 @@ import uk.co.valroro.widgets.comment.CommentWidgetVM
  * Shared contract for controllers that own a post's comment widgets and their pending state.
  */
 interface CommentControllerInterface: AddCommentsCommunicationApi {
-    val postId: Long
+    fun getPostId(): Long
     fun bindWidget(widget: CommentWidgetVM)
     fun unbindWidget(widget: CommentWidgetVM)
     fun onCommentsChanged()

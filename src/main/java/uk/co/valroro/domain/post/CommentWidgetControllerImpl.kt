@@ -26,6 +26,7 @@ import uk.co.valroro.kernel.subscription.SubscriptionVM
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
 import uk.co.valroro.widgets.comment.CommentWidgetController
 import uk.co.valroro.widgets.comment.CommentWidgetVM
+import uk.co.valroro.widgets.comment.PopupMenuItem
 import uk.co.valroro.widgets.dotmenu.DotMenuItem
 import uk.co.valroro.widgets.dotmenu.DotMenuWidgetVM
 import uk.co.valroro.widgets.dotmenu.PostMenuItemType
@@ -66,7 +67,11 @@ class CommentWidgetControllerImpl(val application: Application,
      * allImages, not in the image-only list; with [GIF, IMAGE] and position 1 the viewer gets one
      * URL and index 1.
      */
-    override fun openMedia(commentWidgetVM: CommentWidgetVM, allImages: List<PostMedia>, position: Int) {
+    override fun onImageSelected(commentWidgetVM: CommentWidgetVM, allImages: List<Any>, position: Int) {
+        openMedia(commentWidgetVM, allImages.filterIsInstance<PostMedia>(), position)
+    }
+
+    fun openMedia(commentWidgetVM: CommentWidgetVM, allImages: List<PostMedia>, position: Int) {
         val images = allImages.filter { it.type == PostMediaType.IMAGE }.map { it.url }
         val gifs = allImages.filter { it.type == PostMediaType.GIF }
         val videos = allImages.filter { it.type == PostMediaType.VIDEO }
@@ -89,7 +94,7 @@ class CommentWidgetControllerImpl(val application: Application,
      * liked is the state before the tap, so the request asks for !liked. On failure the widget
      * goes back to liked; on success it shows !liked with the server's like count.
      */
-    override fun likeClicked(commentWidgetVM: CommentWidgetVM, liked: Boolean) {
+    override fun onLikeChanged(commentWidgetVM: CommentWidgetVM, liked: Boolean) {
         commentsRepository.setLike(commentWidgetVM.id, !liked)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
@@ -101,7 +106,7 @@ class CommentWidgetControllerImpl(val application: Application,
 
     }
 
-    override fun onCommentClicked(comment: CommentWidgetVM) {
+    override fun onRepliesClicked(comment: CommentWidgetVM, liked: Boolean) {
         // A tap on a comment's body does not open anything here; it only asks the controller to
         // unbind that widget.
         controller.unbindWidget(comment)
@@ -117,7 +122,7 @@ class CommentWidgetControllerImpl(val application: Application,
 
     }
 
-    override fun onUserClicked(userId: Long) {
+    override fun onAuthorClicked(userId: Long) {
         userIds.onNext(userId)
     }
 
@@ -129,7 +134,7 @@ class CommentWidgetControllerImpl(val application: Application,
         return gifSelected
     }
 
-    override fun reply(comment: CommentWidgetVM) {
+    override fun onReplyClicked(comment: CommentWidgetVM) {
         // If the post is not cached, the reply is allowed without a subscription check.
         val post = postsCache.get(postId.toString())
         if (post == null) {
@@ -138,7 +143,7 @@ class CommentWidgetControllerImpl(val application: Application,
             if (post.subscriberOnly) {
                 // Subscriber-only posts show the plans dialog instead of the editor; refreshPost
                 // is the callback handed to that dialog.
-                val dialog = SubscriptionVMEvents.SubscriptionDialog(post.requiredPlans, controller::refreshPost)
+                val dialog = SubscriptionVMEvents.SubscriptionDialog(post.requiredPlans, controller::onCommentsChanged)
                 subscriptionVM.postEvent(dialog)
             } else {
                 openReplyEditor(comment)
@@ -150,26 +155,26 @@ class CommentWidgetControllerImpl(val application: Application,
         return hashTagClicks
     }
 
-    override fun onHashTagClicked(hashTag: String) {
+    override fun onHashTag(hashTag: String) {
         hashTagClicks.onNext(hashTag)
     }
 
-    override fun onCommentIdSelected(commentId: Long) {
+    fun onCommentIdSelected(commentId: Long) {
         commentIds.onNext(commentId)
     }
 
-    override fun showCommentMenu(commentWidgetVM: CommentWidgetVM, menu: DotMenuWidgetVM) {
+    override fun onMenuOpened(commentWidgetVM: CommentWidgetVM, menu: DotMenuWidgetVM) {
         // With no comment data yet, the menu is not shown.
-        val data = commentWidgetVM.commentData.value
+        val data = commentWidgetVM.getCommentData().value
         if (data != null) {
-            CommentDotsPopupCommand(application, accountRepository, menu, messagePipe.getMessage())
+            CommentDotsPopupCommand(application, accountRepository, menu, messagePipe.message)
                     .showMenu(data)
         }
     }
 
-    override fun onMenuItemSelected(fragment: Fragment, commentWidgetVM: CommentWidgetVM, menu: DotMenuWidgetVM, item: DotMenuItem, checked: Boolean?, anchor: IntArray) {
+    override fun onDotMenuItemSelected(fragment: Fragment, commentWidgetVM: CommentWidgetVM, menu: DotMenuWidgetVM, item: DotMenuItem, checked: Boolean?, anchor: IntArray) {
         val activity = fragment.requireActivity()
-        when (item.type) {
+        when (item.id) {
             // Post and comment variants share each branch, and both report, edit or delete the
             // comment by commentWidgetVM.id.
             PostMenuItemType.REPORT_COMMENT,PostMenuItemType.REPORT_POST -> {
@@ -180,7 +185,7 @@ class CommentWidgetControllerImpl(val application: Application,
                     val reportProfileRequest = ReportCommentRequest(reason, commentWidgetVM.id, next)
 
                     // The report runs only after the dialog returns a reason.
-                    ReportComment(activity, commentsRepository, messagePipe.getMessage())
+                    ReportComment(activity, commentsRepository, messagePipe.message)
                             .execute(reportProfileRequest).addTo(disposables)
 
 
@@ -192,7 +197,7 @@ class CommentWidgetControllerImpl(val application: Application,
                 // message is shown and nothing is edited.
                 if(controller.hasUnsavedText())
                 {
-                    controller.startEditing(commentWidgetVM.body, commentWidgetVM.id, commentWidgetVM.paragraph.text.value, commentWidgetVM.paragraph.mentions)
+                    controller.postComment(commentWidgetVM.body, commentWidgetVM.id, commentWidgetVM.paragraph.textData.value, commentWidgetVM.paragraph.mentionIds)
                     // Passing the comment id marks this as an edit; openReplyEditor passes null
                     // for a reply.
                     controller.setPendingState(commentWidgetVM.id, true)
@@ -202,17 +207,17 @@ class CommentWidgetControllerImpl(val application: Application,
                 }
             }
             PostMenuItemType.DELETE_COMMENT,PostMenuItemType.DELETE_POST -> {
-                DeleteComment(activity, commentsRepository, messagePipe.getMessage())
-                        .deleteComment(commentWidgetVM.id,{
+                DeleteComment(activity, commentsRepository, messagePipe.message)
+                        .execute(commentWidgetVM.id,{
                             controller.bindWidget(commentWidgetVM)
                         })
                         .addTo(disposables)
             }
-
+            else -> {}
         }
     }
 
-    override fun release() {
+    fun release() {
 
     }
 
@@ -235,10 +240,35 @@ class CommentWidgetControllerImpl(val application: Application,
     fun openReplyEditor(vm: CommentWidgetVM) {
         // Sets the pending state before startReply, with a null id, unlike the edit path.
         controller.setPendingState(null, true)
-        controller.startReply(vm.body, vm.id.toLong(), vm.commentId, vm.author)
+        controller.configureInput(vm.body, vm.id.toLong(), vm.getCommentId(), vm.author)
 
 
     }
 
+
+
+    override fun onContentClicked(comment: CommentWidgetVM) {
+        onCommentIdSelected(comment.getCommentId())
+    }
+
+    override fun onMoreClicked(comment: CommentWidgetVM) {
+        onCommentIdSelected(comment.getCommentId())
+    }
+
+    override fun onMention(userId: Long) {
+        userIds.onNext(userId)
+    }
+
+    /** Locked (subscriber-only) text asks for the plans dialog, like a reply does. */
+    override fun onExpandRequested() {
+        val post = postsCache.get(postId.toString())
+        if (post != null && post.subscriberOnly) {
+            subscriptionVM.postEvent(SubscriptionVMEvents.SubscriptionDialog(post.requiredPlans, controller::onCommentsChanged))
+        }
+    }
+
+    override fun onPopupMenu(vm: CommentWidgetVM, items: List<PopupMenuItem>, id: Int) {
+        vm.dotMenu.updateMenu(false, items)
+    }
 
 }

@@ -91,7 +91,7 @@ class CommentsFragmentV2VM(
 
     val wallStateLiveData = MutableLiveData<String?>()
 
-    val subscriptionState = subscriptionVM.getLiveEvents()
+    val subscriptionState = subscriptionVM.liveEvents
 
     val feedController: FeedControllerImpl = object : FeedControllerImpl(
         context,
@@ -178,16 +178,16 @@ class CommentsFragmentV2VM(
      * to loadingState and sets wallStateLiveData to the widget's group.
      */
     private fun createPostHeader(post: WallPost): CommentItem {
-        bindPost(
-            wallWidget, context, post,
-            expandMetadataSection = true,
-            showSocialLine = true, commentable = true
+        wallWidget.bindPost(
+            context, post,
+            showGroupName = true,
+            showNoCommentAllowed = true
         )
         // postValue delivers later on the main thread, unlike the direct assignment on the next
         // line.
         loadingState.postValue(post.metadata.commentable)
 
-        wallStateLiveData.value = wallWidget.group
+        wallStateLiveData.value = wallWidget.groupName
         return CommentItem.Header(wallWidget)
     }
 
@@ -219,7 +219,7 @@ class CommentsFragmentV2VM(
                 } else {
                     commentsRepositoryV2.loadPostWithComments(
                         postId.toString(),
-                        forceRefresh = false
+                        false
                     ).addTo(trash)
                 }
             }
@@ -234,7 +234,7 @@ class CommentsFragmentV2VM(
 
     private fun observeAssetUploads() {
         discipleEventBus
-            .getEvent()
+            .event
             .flatMap {
                 // Only new comments with lazy attachments go through onAssetUploaded. Its result
                 // is turned into an UpdateComment for the same comment id.
@@ -267,7 +267,7 @@ class CommentsFragmentV2VM(
     }
 
     private fun observeEventBus() {
-        discipleEventBus.getEvent()
+        discipleEventBus.event
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { event ->
@@ -397,7 +397,7 @@ class CommentsFragmentV2VM(
         // This reads wallWidget state that createPostHeader binds. Items are mapped in list order,
         // so comments placed after the post element in the same emission see that post's settings.
         val shouldShowComposer =
-            wallWidget.socialActionWidget.canComment() &&
+            wallWidget.socialActionWidget.isCommentEnabled() &&
                     allowReplies
 
         return CommentItem.Comment(
@@ -505,9 +505,9 @@ class CommentsFragmentV2VM(
         // The loader state is shown first. Loading then continues from the saved previous page
         // when there is one, otherwise it starts from the first page of replies.
         comment.setRepliesState(CommentRepliesState.LOADER)
-        if (comment.prevPage != null) {
+        if (comment.nextId != null) {
             commentsRepositoryV2
-                .loadCommentRepliesPrevPage(comment.id, comment.prevPage!!)
+                .loadCommentRepliesPrevPage(comment.id, comment.nextId!!)
                 .addTo(trash)
         } else {
             commentsRepositoryV2
@@ -520,7 +520,7 @@ class CommentsFragmentV2VM(
         postId: String?,
         commentId: String,
         ownerType: CharSequence?,
-        mentions: MutableList<out MentionSuggestion>
+        mentions: List<*>
     ) {
         communicationApi?.postComment(postId, commentId, ownerType, mentions)
     }
@@ -539,7 +539,7 @@ class CommentsFragmentV2VM(
                     it.commentData.setLoadingState(pending)
                 }
             }
-            finalList.add(it)
+            finalList.add(it as CommentItem)
         }
         // Republishing with commentId as the highlight id also makes highlightedCommentEvent emit
         // for that id.

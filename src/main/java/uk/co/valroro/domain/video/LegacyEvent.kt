@@ -5,7 +5,7 @@ package uk.co.valroro.domain.video
  */
 data class LegacyEvent(
     val eventType: String,
-    val resourceType: String,
-    val resourceId: String,
+    val eventSubType: String,
+    val uid: String,
     val metadata: Map<String, String>
 )

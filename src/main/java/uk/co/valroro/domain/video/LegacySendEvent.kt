@@ -24,8 +24,8 @@ class LegacySendEvent(
         val body = ""
         return api.sendEventOld(
             eventType = event.eventType,
-            resourceType = event.resourceType,
-            resourceId = event.resourceId,
+            resourceType = event.eventSubType,
+            resourceId = event.uid,
             metadata = event.metadata,
             body = body
         )

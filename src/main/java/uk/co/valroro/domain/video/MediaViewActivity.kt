@@ -17,7 +17,7 @@ class MediaViewActivity : Hilt_MediaViewActivity() {
             // Items and selection travel as a bundle that onCreate hands unchanged to the
             // fragment.
             val intent = Intent(activity, MediaViewActivity::class.java).apply {
-                putExtra("fragment_args", MediaViewFragment.createArgs(items, selectedIndex))
+                putExtra("fragment_args", MediaViewFragment.createArguments(items, selectedIndex))
             }
             activity.startActivity(intent)
         }

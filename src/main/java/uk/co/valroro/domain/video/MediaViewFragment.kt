@@ -186,8 +186,8 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
         LayoutInflater.from(parent.context).inflate(this, parent, false)
       }
       return when (viewType) {
-        TYPE_VIDEO -> VideoPlayerViewHolder.from(view, compositeDisposable, videoRepository) {
-          resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+        TYPE_VIDEO -> VideoPlayerViewHolder(view, compositeDisposable, videoRepository) {
+          it.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
         }
         TYPE_IMAGE -> ImageViewHolder(view, compositeDisposable)
         else -> throw UnsupportedOperationException("There is no view of type $viewType")
@@ -199,7 +199,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
     }
 
     override fun getItemViewType(position: Int): Int {
-      return if (getItem(position).isVideo()) TYPE_VIDEO else TYPE_IMAGE
+      return if (getItem(position).isVideo) TYPE_VIDEO else TYPE_IMAGE
     }
 
     class ImageViewHolder(itemView: View, compositeDisposable: CompositeDisposable) :
@@ -227,7 +227,7 @@ abstract class MediaViewFragment : Fragment(R.layout.F1) {
       }
 
       fun bind(image: uk.co.valroro.feature.image.ui.Image) {
-        val imageUrl = image.version?.url
+        val imageUrl = image.bestVersion(itemView.context)?.url
         // With no usable URL the image view is emptied. The progress bar is left in whatever state
         // it was in.
         if (imageUrl.isNullOrBlank()) {

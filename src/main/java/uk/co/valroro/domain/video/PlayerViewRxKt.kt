@@ -40,7 +40,7 @@ private fun PlayerView.observeControllerVisibility(): Observable<Boolean> = Obse
     if (!emitter.isDisposed) {
         setControllerVisibilityListener(listener)
         emitter.setCancellable {
-            setControllerVisibilityListener(null)
+            setControllerVisibilityListener(null as PlayerView.ControllerVisibilityListener?)
         }
         emitter.onNext(isControllerFullyVisible)
     }

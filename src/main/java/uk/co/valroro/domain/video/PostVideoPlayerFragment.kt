@@ -165,7 +165,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
     private fun handleShare(share: OnShare) {
         when (share) {
             is OnShare.Facebook -> shareFacebook(share.url)
-            is OnShare.Post -> shareHelper.sharePost(share.url, share.author, requireActivity(), share.content)
+            is OnShare.Post -> shareHelper.shareLinkWithText(share.url, share.author, requireActivity(), share.content)
             is OnShare.Twitter -> TweetComposer.Builder(requireActivity()).e(share.url).d()
         }
     }
@@ -398,7 +398,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
             shareType = ShareType.ALL
             viewModel.share(ShareType.ALL)
         }
-        observeSingleEvent(viewModel.shareEventLiveData, viewLifecycleOwner) { result ->
+        viewModel.shareEventLiveData.observeSingleEvent(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 handleShare(result.getOrThrow())
             } else {
@@ -433,16 +433,16 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
     private fun updatePageState(state: PlayerCombinedState) {
         when (state.playbackState) {
             Player.STATE_READY -> {
-                if (state.isPlaying) {
+                if (state.playing) {
                     // player is playing
                     videoControlsOverlay.background = null
-                    videoControlsOverlay.isVisible = state.isControllerFullyVisible
+                    videoControlsOverlay.isVisible = state.controllerFullyVisible
                     setPlaybackProgressVisible(false)
                     postVideoOptionsLayout.isVisible = false
                 } else {
                     // player is paused
                     videoControlsOverlay.background = null
-                    videoControlsOverlay.isVisible = state.isControllerFullyVisible
+                    videoControlsOverlay.isVisible = state.controllerFullyVisible
                     setPlaybackProgressVisible(false)
                     postVideoOptionsLayout.isVisible = false
                 }
@@ -459,7 +459,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
                 // player reached end of stream
                 setPlaybackProgressVisible(false)
                 with(videoControlsOverlay) {
-                    if (state.isControllerFullyVisible) {
+                    if (state.controllerFullyVisible) {
                         background = null
                         isVisible = true
                         postVideoOptionsLayout.isVisible = false
@@ -475,7 +475,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
                 setPlaybackProgressVisible(false)
                 with(videoControlsOverlay) {
                     background = null
-                    isVisible = state.isControllerFullyVisible
+                    isVisible = state.controllerFullyVisible
                     postVideoOptionsLayout.isVisible = false
                 }
 

@@ -18,6 +18,7 @@ import uk.co.valroro.disciple.core.repository.posts.PostsRepository
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 import uk.co.valroro.disciple.core.repository.posts.model.entity.ShareLink
 import uk.co.valroro.disciple.core.repository.video.VideoRepository
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 @HiltViewModel
@@ -48,8 +49,8 @@ class PostVideoPlayerViewModel(
     private val mutablePlaybackState = MutableLiveData<Result<PlaybackState>>()
     val playbackStateLiveData: LiveData<Result<PlaybackState>> = mutablePlaybackState
 
-    private val mutableShareEvent = MutableLiveData<Result<OnShare>>()
-    val shareEventLiveData: LiveData<Result<OnShare>> = mutableShareEvent
+    private val mutableShareEvent = MutableLiveData<SingleUseEvent<Result<OnShare>>>()
+    val shareEventLiveData: LiveData<SingleUseEvent<Result<OnShare>>> = mutableShareEvent
 
     /**
      * This is read straight from SavedStateHandle and defaults to false until persistPostState
@@ -151,7 +152,7 @@ class PostVideoPlayerViewModel(
         disposables.clear()
     }
 
-    private fun loadVideoUrl() {
+    fun loadVideoUrl() {
         fetchVideoUrl()
             .subscribeBy(
                 onSuccess = { url ->
@@ -266,7 +267,7 @@ class PostVideoPlayerViewModel(
             // Sharing to all needs the author and content, so the post is loaded again here; the
             // Facebook and Twitter branches need only the URL.
             ShareType.ALL -> postsRepository.loadPost(postId)
-                .map { post ->
+                .map<PostVideoPlayerViewModel.OnShare> { post ->
                     PostVideoPlayerViewModel.OnShare.Post(
                         url,
                         post.author?.displayName.orEmpty(),
@@ -282,7 +283,7 @@ class PostVideoPlayerViewModel(
      * view model's lifetime.
      */
     private fun LegacySendEvent.perform(event: LegacyEvent) {
-        invoke(event)
+        sendEvent(event)
             .doOnComplete { Timber.d("sendEvent($event)") }
             .subscribeBy(onError = { Timber.e(it, "failed sendEvent($event)") })
             .addTo(disposables)

@@ -18,8 +18,8 @@ internal class OpenidConnect(private val getConfiguration: GetConfiguration, pri
         return getConfiguration()
             .firstOrError()
             .flatMap { configuration ->
-                val callBackUri = configuration.sso.callbackUrl
-                    ?: throw IllegalArgumentException("missing callBackUri in ${configuration.sso}")
+                val callBackUri = configuration.openIdConnect.callbackUri
+                    ?: throw IllegalArgumentException("missing callBackUri in ${configuration.openIdConnect}")
 
                 // Both checks throw inside the mapping, so the Single fails with
                 // IllegalArgumentException instead of posting.

@@ -10,7 +10,7 @@ import uk.co.valroro.feature.configuration.domain.Configuration
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.feature.configuration.domain.invalidateCache
 
-class OpenidRequestFactory(
+internal class OpenidRequestFactory(
     private val getConfiguration: GetConfiguration,
     private val checkRedirectUri: CheckRedirectUri,
     private val fetchAuthServiceConfiguration: FetchAuthServiceConfiguration
@@ -72,7 +72,7 @@ class OpenidRequestFactory(
     private fun fetchOpenIdConfiguration(): Single<Pair<Configuration.OpenIdConnect, AuthorizationServiceConfiguration>> {
         return this.fetchCommunityOpenIdConfiguration().flatMap { openIdConnect ->
             val hostname = requireNotNull(openIdConnect.host, { "host".describeNullProperty() })
-            fetchAuthServiceConfiguration("https://$hostname/.well-known/openid-configuration")
+            fetchAuthServiceConfiguration.fetch("https://$hostname/.well-known/openid-configuration")
                 .map { openIdConnect to it }
         }
     }

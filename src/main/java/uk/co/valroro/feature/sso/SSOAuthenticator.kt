@@ -35,7 +35,7 @@ class SSOAuthenticator(
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface Dependencies {
+    internal interface Dependencies {
         fun authorizationServiceFactory(): AuthorizationServiceFactory
     }
 

@@ -19,6 +19,7 @@ import timber.log.Timber
 import uk.co.valroro.feature.account.R
 import uk.co.valroro.feature.configuration.domain.GetConfiguration
 import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.authToken
 
 @HiltViewModel
 internal class SSOViewModel @Inject constructor(
@@ -39,15 +40,15 @@ internal class SSOViewModel @Inject constructor(
 
     private val authRequestMutable = MutableLiveData<Result<AuthorizationRequest>>()
     private val authRequestLiveData: LiveData<Result<AuthorizationRequest>> = authRequestMutable
-    fun getAuthRequestData() = authRequestLiveData
+    val authRequestData get() = authRequestLiveData
 
     private val tokenMutable = MutableLiveData<Result<Unit>>()
     private val tokenLiveData: LiveData<Result<Unit>> = tokenMutable
-    fun getTokenData() = tokenLiveData
+    val tokenData get() = tokenLiveData
 
     private val labelMutable = MutableLiveData<String>()
     private val labelLiveData: LiveData<String> = labelMutable
-    fun getLabelData() = labelLiveData
+    val labelData get() = labelLiveData
 
     init {
         val fallbackSSOLabel = application.getString(R.string.fallback_sso_label)
@@ -56,7 +57,7 @@ internal class SSOViewModel @Inject constructor(
         // falls back to the string resource, so onError here is not expected to fire.
         getConfiguration()
             .firstOrError()
-            .map { it.openIdConnect.label ?: fallbackSSOLabel }
+            .map { it.openIdConnect.buttonLabel ?: fallbackSSOLabel }
             .onErrorReturn { fallbackSSOLabel }
             .subscribeBy(
                 onError = Timber::e,
@@ -69,7 +70,7 @@ internal class SSOViewModel @Inject constructor(
         // one.
         authDisposable.dispose()
 
-        authDisposable = openidRequestFactory.createAuthorizationRequest().subscribeBy(
+        authDisposable = openidRequestFactory.create().subscribeBy(
             onError = {
                 authRequestMutable.postValue(Result.failure(it))
                 Timber.e(it)
@@ -113,7 +114,7 @@ internal class SSOViewModel @Inject constructor(
                 // is stored.
                 openidConnect.exchangeToken(it)
             }
-            .map { it.data.authenticationToken }
+            .map { it.authenticationToken.toAuthenticationToken() }
             .doOnSuccess { token ->
                 loginDataVault.authToken = token
                 // This writes the full token to the debug log.

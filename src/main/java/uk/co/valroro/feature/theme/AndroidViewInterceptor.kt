@@ -49,7 +49,7 @@ object AndroidViewInterceptor {
         }
 
         entries += ResourceEntry(View::class.java, R.attr.statusBarColor, null) { view, _, value ->
-            view.applyStatusBarColor(value)
+            applyStatusBarColor(view, value)
         }
 
         entries += ResourceEntry(View::class.java, android.R.attr.backgroundTint, null) { view, _, value ->
@@ -88,7 +88,8 @@ object AndroidViewInterceptor {
                 val root = activity.findViewById<View>(android.R.id.content)
                     ?: return null
 
-                val views = root.findViewsOfType(BottomNavigationView::class.java).toMutableList()
+                val views = findViewsOfType(root, BottomNavigationView::class.java)
+                    .filterIsInstance<BottomNavigationView>().toMutableList()
 
                 if (views.isEmpty()) {
                     return null

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 import io.github.inflationx.calligraphy3.CalligraphyConfig
-import io.github.inflationx.calligraphy3.CalligraphyInterceptorWrapper
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.Interceptor
 import uk.co.valroro.lib.design.R
 
@@ -25,7 +25,7 @@ class CustomThemeBaseModule {
         // Inside one scope the overrides are registered in this order; a later registration for
         // the same attribute may replace or follow an earlier one depending on the scope.
         return overrideScope {
-            AndroidViewInterceptor.overrideViewColors(this)
+            with(AndroidViewInterceptor) { overrideView() }
             overrideTextView()
             overrideButton()
             overrideCardView()
@@ -35,11 +35,11 @@ class CustomThemeBaseModule {
             overrideImageView()
             overrideCircleProgressBar()
             overrideTextInputLayout()
-            MaterialToolbarInterceptor.overrideAppToolbarColors(this)
+            with(MaterialToolbarInterceptor) { overrideAppToolbarColors() }
             overrideTabLayout()
             overrideAvatarView()
             overrideBadgeView()
-            OverrideCheckableViews.registerAllOverrideCheckables(this)
+            OverrideCheckableViews.overrideAll(this)
         }
     }
 
@@ -51,17 +51,17 @@ class CustomThemeBaseModule {
             .setDefaultFontPath("proximanova-regular-webfont.ttf")
             .setFontAttrId(R.attr.customFontPath)
             .build()
-        return CalligraphyInterceptorWrapper(calligraphyConfig)
+        return CalligraphyInterceptor(calligraphyConfig)
     }
 
     @Provides
     @IntoSet
     fun createGenericInterceptor(): Interceptor {
-        return genericScope {
-            AndroidViewInterceptor.registerDropdownAttributeHandler(this)
-            ListMenuItemViewInterceptor.overrideListMenuItemView(this)
-            ActionMenuItemViewInterceptor.overrideActionMenuView(this)
-            MaterialToolbarInterceptor.overrideAppToolbarAttributes(this)
+        return genericOverride {
+            with(AndroidViewInterceptor) { handleShowBottomNavBarAttr() }
+            with(ListMenuItemViewInterceptor) { overrideListMenuItemView() }
+            with(ActionMenuItemViewInterceptor) { overrideActionMenuView() }
+            with(MaterialToolbarInterceptor) { overrideAppToolbarAttributes() }
         }
     }
 

@@ -38,3 +38,9 @@ class GenericOverrideScope internal constructor() {
             .let { colorSchemeMap.resolveColor(context, "?attr/$it") }
     }
 }
+
+/**
+ * Registers the entries of [block] in a new scope and returns the interceptor that runs them.
+ */
+fun genericOverride(block: GenericOverrideScope.() -> Unit): Interceptor =
+    GenericOverrideScope().apply(block).createInterceptor()

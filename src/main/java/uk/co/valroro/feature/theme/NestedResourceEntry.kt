@@ -4,7 +4,7 @@ package uk.co.valroro.feature.theme
  * Describes a view override driven by a style nested inside the view's default style; a null
  * defStyleAttr means no theme default.
  */
-data class NestedResourceEntry<T : Any>(
+internal data class NestedResourceEntry<T : Any>(
     val expectedType: Class<out T>,
     val targetResourceId: Int,
     val defStyleAttr: Int?,

@@ -35,7 +35,7 @@ internal class NestedStyle(
         // The entry name is turned into an "?attr/" reference so ColorSchemeMap can match it by
         // name.
         val entryName = context.resources.getResourceEntryName(targetResId)
-        val res = "?attr/${entryName.toAttrName()}"
+        val res = "?attr/${entryName.normalizeAttrName()}"
         return res
     }
 }

@@ -37,12 +37,12 @@ internal class NestedStyleInterceptor(
         request: InflateRequest,
         view: View,
         attrs: AttributeSet,
-        entry: NestedResourceEntry<out Any?>
+        entry: NestedResourceEntry<*>
     ) {
         val context = request.context
         val targetResId = entry.targetResourceId
         val defStyleAttr = entry.defStyleAttr
-        val viewAttrs = attrs.attributeNames
+        val viewAttrs = attrs.getAttributeNames()
         // The XML "style" attribute is found by name; without it styleResId stays -1.
         val styleAttrIndex = viewAttrs.indexOfFirst { it == "style" }
         val styleResId = if (styleAttrIndex == -1) {
@@ -58,14 +58,15 @@ internal class NestedStyleInterceptor(
             defStyleAttr != null -> {
                 // Assumes the theme resolves defStyleAttr; its resourceId becomes the outer style
                 // to search.
-                val styleValue = context.resolveTypedValue(defStyleAttr)
+                val styleValue = context.resolveThemeAttr(defStyleAttr)
                 NestedStyle(colorSchemeMap, context, styleValue.resourceId, intArrayOf(targetResId))
             }
             else -> null
         }
 
         nestedStyle?.let {
-            entry.modify(view, it)
+            @Suppress("UNCHECKED_CAST")
+            (entry as NestedResourceEntry<Any>).modify(view, it)
         }
     }
 }

@@ -12,7 +12,7 @@ class OverrideScope {
      */
     fun createInterceptor(): Interceptor {
         return ResourceEntryNameInterceptor(
-            ColorSchemeMap(ColorScheme),
+            ColorSchemeMap.create(ColorScheme),
             entries
         )
     }
@@ -30,3 +30,9 @@ class OverrideScope {
         )
     }
 }
+
+/**
+ * Registers the overrides of [block] in a new scope and returns the interceptor that applies them.
+ */
+fun overrideScope(block: OverrideScope.() -> Unit): Interceptor =
+    OverrideScope().apply(block).createInterceptor()

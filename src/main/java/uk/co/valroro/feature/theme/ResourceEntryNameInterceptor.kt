@@ -31,7 +31,7 @@ internal class ResourceEntryNameInterceptor(
             .resources
             .getResourceEntryName(targetId)
 
-        attributes.attrNames.indexOfFirst { it == attrName }
+        attributes.getAttributeNames().indexOfFirst { it == attrName }
     } catch (e: Resources.NotFoundException) {
         -1
     }
@@ -74,7 +74,7 @@ internal class ResourceEntryNameInterceptor(
                     // relies on for the value being present.
                     val colorStringResId = attributes.getAttributeValue(entryIndex)!!
 
-                    if (colorValidator().matches(colorStringResId)) {
+                    if (hexColorRegex.matches(colorStringResId)) {
                         try {
                             // The pattern check may still let through strings parseColor rejects,
                             // so that failure also maps to null.
@@ -102,12 +102,12 @@ internal class ResourceEntryNameInterceptor(
     ) {
         // Order of precedence: the XML attribute value, then the view's style attribute, then the
         // entry's default style; the raw XML color is the last fallback.
-        val (_, targetId, style, apply) = entry
+        val (_, targetId, style, apply) = @Suppress("UNCHECKED_CAST") (entry as ResourceEntry<View>)
         val context = request.context
         val targetIndex = findEntryIndex(request, attributes, targetId)
         // The style attribute is looked up by name and must be a resource reference; a literal
         // value gives -1.
-        val styleAttrIndex = attributes.attrNames.indexOf("style")
+        val styleAttrIndex = attributes.getAttributeNames().indexOf("style")
         val styleAttrValue: Int = if (styleAttrIndex == -1) -1 else {
             attributes.getAttributeResourceValue(styleAttrIndex, -1)
         }
@@ -116,7 +116,7 @@ internal class ResourceEntryNameInterceptor(
             val attrName: String? = if (styleAttrValue != -1) {
                 resolveThemeAttrName(context, styleAttrValue, intArrayOf(targetId))
             } else if (style != null) {
-                val resolvedTheme = context.resolveAttribute(style)
+                val resolvedTheme = context.resolveThemeAttr(style)
                 resolveThemeAttrName(context, resolvedTheme.resourceId, intArrayOf(targetId))
             } else {
                 null
@@ -155,7 +155,7 @@ internal class ResourceEntryNameInterceptor(
 
                 // Rebuilt as a ?attr/ reference so colorSchemeMap can resolve theme entries the
                 // same way as XML values.
-                value = ("?attr/" + name.toAttrName())
+                value = ("?attr/" + name.normalizeAttrName())
             }
         } catch (e: Exception) {
             // Unresolvable entry name; the result stays null

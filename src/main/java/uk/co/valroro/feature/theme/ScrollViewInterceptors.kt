@@ -11,8 +11,8 @@ import io.github.inflationx.viewpump.Interceptor
 fun nestedScrollViewScrollEdgeTinting(): Interceptor {
     // typedInterceptor limits this to NestedScrollView instances; plain ScrollViews go through
     // scrollViewScrollEdgeTinting.
-    return typedInterceptor<NestedScrollView> { scrollView ->
-        applyScrollEdgeTint(scrollView = scrollView)
+    return typedInterceptor<NestedScrollView> {
+        applyScrollEdgeTint(scrollView = this)
     }
 }
 
@@ -20,8 +20,8 @@ fun nestedScrollViewScrollEdgeTinting(): Interceptor {
  * Tints the glow that appears when a ScrollView is scrolled to its top or bottom edge.
  */
 fun scrollViewScrollEdgeTinting(): Interceptor {
-    return typedInterceptor<ScrollView> { scrollView ->
-        applyScrollEdgeTint(scrollView = scrollView)
+    return typedInterceptor<ScrollView> {
+        applyScrollEdgeTint(scrollView = this)
     }
 }
 

@@ -26,7 +26,7 @@ fun OverrideScope.overrideTextInputLayout() {
             val hoveredColor = strokeBoxColor.withAlpha(0.4f)
             val focusedColor = strokeBoxColor.withAlpha(0.2f)
 
-            (view as TextInputLayout).boxStrokeColorStateList = ColorStateList(
+            (view as TextInputLayout).setBoxStrokeColorStateList(ColorStateList(
                 arrayOf(
                     intArrayOf(-android.R.attr.state_enabled),
                     intArrayOf(android.R.attr.state_hovered, android.R.attr.state_enabled),
@@ -37,7 +37,7 @@ fun OverrideScope.overrideTextInputLayout() {
                     hoveredColor,
                     focusedColor,
                 )
-            )
+            ))
         }
     )
 }

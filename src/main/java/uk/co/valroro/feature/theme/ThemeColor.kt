@@ -46,7 +46,7 @@ enum class ThemeColor(
     @ColorInt
     fun colorInt(context: Context): Int {
         return Color.parseColor(
-            ColorScheme.overrides[actualName] ?: fromResources(context)
+            ColorScheme.colorMap[actualName] ?: fromResources(context)
         )
     }
 
@@ -56,6 +56,6 @@ enum class ThemeColor(
      */
     @RestrictTo
     fun override(colorHex: String) {
-        ColorScheme.overrides[actualName] = colorHex
+        ColorScheme.colorMap[actualName] = colorHex
     }
 }

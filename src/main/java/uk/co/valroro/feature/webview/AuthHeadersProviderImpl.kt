@@ -4,6 +4,7 @@ import dagger.Binds
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import uk.co.valroro.lib.auth.LoginDataVault
+import uk.co.valroro.lib.auth.authToken
 
 class AuthHeadersProviderImpl(private val loginDataVault: LoginDataVault) : AuthHeadersProvider {
 

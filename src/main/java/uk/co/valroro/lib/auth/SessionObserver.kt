@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 @Singleton
 class SessionObserver @Inject constructor() {
@@ -22,7 +21,7 @@ class SessionObserver @Inject constructor() {
     fun signalUnauthenticated() {
         Timber.d("Session:SessionObserver")
         // Posted rather than set, so this can be called from any thread.
-        unauthenticatedEvents.postEvent(Event.Unauthenticated)
+        unauthenticatedEvents.postValue(Event.Unauthenticated)
     }
 
     sealed class Event {

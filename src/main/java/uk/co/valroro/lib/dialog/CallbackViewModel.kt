@@ -14,7 +14,7 @@ class CallbackViewModel : ViewModel() {
      * ViewModelProvider.Factory is expected.
      */
     companion object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return CallbackViewModel() as T
         }

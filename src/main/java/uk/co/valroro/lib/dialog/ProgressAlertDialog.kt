@@ -33,17 +33,17 @@ class ProgressAlertDialog private constructor(
     ): AlertDialog {
         // The presenter view is reused across alerts, so it is detached from any previous parent
         // before being set again.
-        presenter.view.run { parent as? ViewGroup }?.removeAllViews()
+        presenter.rootView.run { parent as? ViewGroup }?.removeAllViews()
 
-        return AlertDialog.Builder(presenter.view.context)
-            .setView(presenter.view)
+        return AlertDialog.Builder(presenter.rootView.context)
+            .setView(presenter.rootView)
             .apply(configure)
             .create()
             .also { dialog = it }
     }
 
     fun render(state: ProgressDialogState) {
-        presenter.render(state)
+        presenter.showState(state)
     }
 
     /**

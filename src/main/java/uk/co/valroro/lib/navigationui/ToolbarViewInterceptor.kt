@@ -20,8 +20,8 @@ object ToolbarViewInterceptor {
     fun GenericOverrideScope.toggleNavControls() {
         entries.add(
             GenericEntry(
-                type = Toolbar::class.java,
-                factory = { view, _ ->
+                expectedType = Toolbar::class.java,
+                modify = { view, _ ->
                     if (view.isAttachedToWindow) {
                         loadNavController(view)
                     } else {

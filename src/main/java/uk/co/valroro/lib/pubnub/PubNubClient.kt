@@ -23,14 +23,14 @@ interface PubNubClient {
    */
   sealed class Event(open val channelName: ChannelName) {
     data class Message(override val channelName: ChannelName, val value: JsonElement) : Event(channelName)
-    data class Presence(override val channelName: ChannelName, val occupancy: Int) : Event(channelName)
+    data class Presence(val channel: ChannelName, val occupancy: Int) : Event(channel)
     data class Connected(override val channelName: ChannelName) : Event(channelName)
     data class Disconnected(override val channelName: ChannelName) : Event(channelName)
   }
 
   fun publish(channel: PubNubClient.ChannelName, value: Any?): Completable
   fun observeChannels(channels: List<PubNubClient.ChannelName>): Observable<PubNubClient.Event>
-  fun hereNow(channels: List<PubNubClient.ChannelName>): Single<PubNubClient.Event.Presence>
+  fun hereNow(channels: List<PubNubClient.ChannelName>): Single<List<PubNubClient.Event.Presence>>
 
   companion object {
     fun PubNubClient.observeChannel(channel: ChannelName): Observable<Event> =

@@ -20,6 +20,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import timber.log.Timber
+import uk.co.valroro.lib.pubnub.PubNubClient.ChannelName
+import uk.co.valroro.lib.pubnub.PubNubClient.Event
 
 /**
  * Wraps PubNub callbacks in Rx types, resolving channel names to keys through a context obtained
@@ -146,7 +148,7 @@ class PubNubClientImpl(private val pubNubContextFactory: PubNubContext.Factory) 
 
     override fun publish(
         channel: ChannelName,
-        message: Any
+        message: Any?
     ): Completable {
         return pubNubContextFactory.forPublishing().flatMapCompletable { context ->
             val pubnub = context.pubNub

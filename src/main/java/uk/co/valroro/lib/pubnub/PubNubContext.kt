@@ -23,7 +23,7 @@ data class PubNubContext(
          */
         fun forPublishing(): Maybe<PubNubContext> = getUserId()
             .flatMapMaybe { userId ->
-                fetchPubNubKey.publishKey()
+                fetchPubNubKey()
                     .flatMapMaybe { publishKey ->
                         maybePubNubConfig().map { pubnubConfig ->
                             val subscribeKey = pubnubConfig.subscribeKey
@@ -79,7 +79,7 @@ data class PubNubContext(
     }
 
     fun toChannelKey(channel: PubNubClient.ChannelName): String? = when (channel) {
-        is PubNubClient.ChannelName.Value -> pubNubConfig.prefix + channel.value
+        is PubNubClient.ChannelName.Value -> pubNubConfig.prefix + channel.name
         PubNubClient.ChannelName.Control -> withPrefix(pubNubConfig.channelControl)
         PubNubClient.ChannelName.ControlV2 -> withPrefix(pubNubConfig.channelControlV2)
         PubNubClient.ChannelName.Livestream -> withPrefix(pubNubConfig.channelLivestream)

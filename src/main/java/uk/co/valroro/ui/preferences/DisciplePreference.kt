@@ -21,7 +21,7 @@ class DisciplePreference @JvmOverloads constructor(
         super.onBindViewHolder(holder)
         val theme = context.themeFromContext()
         // The drawable is looked up by name in the current theme on every bind.
-        val selectableItemBackground = theme.getDrawableId("post_background_ripple")
+        val selectableItemBackground = theme.getShapeDrawableByName("post_background_ripple")
         val textColor = ThemeColor.POST_TEXT
         val textColorStateList = ColorStateList.valueOf(textColor.colorInt(context))
 

@@ -19,7 +19,7 @@ class LogoutPreference @JvmOverloads constructor(
         holder.isDividerAllowedAbove = false
 
         holder.itemView.background = context.themeFromContext()
-                .getDrawableId("post_background_ripple")
+                .getShapeDrawableByName("post_background_ripple")
         holder.itemView.findViewById<TextView>(android.R.id.title)?.apply {
             val themeColor = this@LogoutPreference.context.themeFromContext()
             // The title uses the theme entry "post_tint" instead of the usual post text colour.

@@ -21,7 +21,7 @@ class MultiLineSwitchPreference @JvmOverloads constructor(
 
         holder.itemView.background = context
                 .themeFromContext()
-                .getDrawableId("post_background_ripple")
+                .getShapeDrawableByName("post_background_ripple")
 
         val title = holder.itemView.findViewById<TextView>(android.R.id.title)
         title?.apply {

@@ -51,7 +51,7 @@ data class AccountData(
                     customUserValues = customUserValues,
                     followersCount = followersCount,
                     followedUsersCount = followedUsersCount,
-                    ignoreMessagesVisible = isFriend && isMine,
+                    ignoreMessagesVisible = isFriend() && isMine,
                     profileVerifiedVisible = verified,
                     threeDotsVisible = false,
                     sideInfoVisible = isMine,
@@ -75,7 +75,7 @@ data class AccountData(
             val friendRequestSentByOther = pending && friendRequest?.receiver?.relationship == Relationship.SELF
             // Add friend shows only when the user is not yet a friend, no pending request exists
             // in either direction, friend requests are accepted and isMine is true.
-            val canSendAddRequest = !isFriend && !friendRequestSentByMe && !friendRequestSentByOther && acceptsFriendsRequests && isMine
+            val canSendAddRequest = !isFriend() && !friendRequestSentByMe && !friendRequestSentByOther && acceptsFriendsRequests && isMine
             AccountData(
                     id = id,
                     email = displayName,
@@ -86,11 +86,11 @@ data class AccountData(
                     customUserValues = customUserValues,
                     followersCount = followersCount,
                     followedUsersCount = followedUsersCount,
-                    ignoreMessagesVisible = isFriend && isMine,
+                    ignoreMessagesVisible = isFriend() && isMine,
                     profileVerifiedVisible = verified,
                     threeDotsVisible = true,
                     sideInfoVisible = isMine && acceptsFriendsRequests,
-                    sendMessageVisible = isFriend && isMine,
+                    sendMessageVisible = isFriend() && isMine,
                     acceptRequestVisible = friendRequestSentByOther,
                     addFriendVisible = canSendAddRequest,
                     cancelRequestVisible = friendRequestSentByMe,

@@ -46,7 +46,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
     init {
         binding.root.visibility = View.VISIBLE
         id = R.id.W0
-        binding.arrowDown.setOnClickListener(this::toggleMaxLines)
+        binding.icon.setOnClickListener(this::toggleMaxLines)
         // Two lines is the collapsed state; -1 is the expanded state.
         binding.flowLayout.maxLines = 2
     }
@@ -57,11 +57,11 @@ class BadgesSectionWidget @JvmOverloads constructor(
     private fun toggleMaxLines(view: View) {
         if (binding.flowLayout.maxLines == -1) {
             binding.flowLayout.maxLines = 2
-            binding.arrowDown.rotation = 0f
+            binding.icon.rotation = 0f
             renderBadges()
         } else {
             binding.flowLayout.maxLines = -1
-            binding.arrowDown.rotation = 180f
+            binding.icon.rotation = 180f
             renderBadges()
         }
     }
@@ -76,7 +76,7 @@ class BadgesSectionWidget @JvmOverloads constructor(
     }
 
     private fun updateArrow(hasMoreLines: Boolean) {
-        binding.arrowDown.setViewGone(hasMoreLines.not())
+        binding.icon.setViewGone(hasMoreLines.not())
     }
 
     /**
@@ -92,14 +92,14 @@ class BadgesSectionWidget @JvmOverloads constructor(
         ItemProfileBadgeBinding.inflate(
             LayoutInflater.from(context), this, false
         ).also {
-            it.badge.text = badge.name
+            it.titleText.text = badge.name
             // Only visibility uses isNullOrBlank; the load below runs for any non-null URL, blank
             // included.
-            it.badgeIcon.setViewGone(badge.iconUrl.isNullOrBlank())
-            it.badge.setViewGone(badge.name.isBlank())
+            it.badgeImage.setViewGone(badge.iconUrl.isNullOrBlank())
+            it.titleText.setViewGone(badge.name.isBlank())
             if (badge.iconUrl != null) {
                 val background = themeFromContext(context)["post_background"]
-                badge.iconUrl.loadImage(context, background, it.badgeIcon)
+                badge.iconUrl.loadImage(context, background, it.badgeImage)
             }
             it.root.setOnClickListener { view ->
                 onBadgeClicked(badge, view)

@@ -16,6 +16,9 @@ interface CommentWidgetController : CommentPopupMenuController, ParagraphControl
     fun onAuthorClicked(authorId: Long)
     fun onContentClicked(vm: CommentWidgetVM)
     fun onMenuOpened(vm: CommentWidgetVM, menu: DotMenuWidgetVM)
+    fun onImageSelected(vm: CommentWidgetVM, allImages: List<Any>, position: Int)
+    fun onMoreClicked(vm: CommentWidgetVM)
+    fun onRepliesClicked(vm: CommentWidgetVM, liked: Boolean)
     /**
      * The fragment is passed so the handler has a host for the selected action; b and extra are
      * forwarded unchanged.

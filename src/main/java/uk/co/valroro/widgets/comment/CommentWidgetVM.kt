@@ -96,7 +96,7 @@ class CommentWidgetVM(
     }
 
     fun onReplyClicked() {
-        controller?.onReplyClicked(getCommentId())
+        controller?.onReplyClicked(this)
     }
 
     fun setRepliesState(state: CommentRepliesState) {
@@ -148,7 +148,7 @@ class CommentWidgetVM(
     fun refreshComment(liked: Boolean, loading: Boolean? = null, likes: Int? = null) {
         // Vibrates only when the new state is liked, never on unlike.
         if (liked) {
-            heptic.vibrate()
+            heptic.run()
         }
         updateCommentData(loading, liked, likes)
     }

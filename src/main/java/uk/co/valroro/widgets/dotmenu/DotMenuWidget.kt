@@ -50,7 +50,7 @@ class DotMenuWidget @JvmOverloads constructor(
             // A disabled menu is tinted at 30% opacity.
             val color = themeFromContext(context).getColor("post_detail").withAlphaFraction(if (it.enabled) 1.0f else 0.3f)
             with(binding) {
-                postDropdownIcon.run {
+                image.run {
                     setTintColor(color)
                     isEnabled = it.enabled
                 }
@@ -58,7 +58,7 @@ class DotMenuWidget @JvmOverloads constructor(
                 // holds.
                 if (!menuData.enabled) {
                     progressBar.visibility = View.GONE
-                    postDropdownIcon.visibility = View.VISIBLE
+                    image.visibility = View.VISIBLE
                     return@with
                 }
                 if (menuData.showProgress) {
@@ -84,7 +84,7 @@ class DotMenuWidget @JvmOverloads constructor(
 
     fun showMenu(blocked: Boolean?, openMenu: List<DotMenuItem>) {
         binding.progressBar.visibility = View.GONE
-        binding.postDropdownIcon.visibility = View.VISIBLE
+        binding.image.visibility = View.VISIBLE
         // Called with an empty list after each refresh; this only restores the icon.
         if (openMenu.isEmpty()) return
         PostMenuFactoryImpl().show(
@@ -94,7 +94,7 @@ class DotMenuWidget @JvmOverloads constructor(
             val anchor = intArrayOf(0, 0)
             // The position is read when the item is clicked, so it reflects any scrolling since
             // the menu opened.
-            binding.postDropdownIcon.getLocationOnScreen(anchor)
+            binding.image.getLocationOnScreen(anchor)
             // findFragment throws if this view is not hosted inside a Fragment.
             vm?.onItemSelected(findFragment(), blocked, item, anchor)
         }
@@ -102,6 +102,6 @@ class DotMenuWidget @JvmOverloads constructor(
 
     fun showProgress() {
         binding.progressBar.visibility = View.VISIBLE
-        binding.postDropdownIcon.visibility = View.INVISIBLE
+        binding.image.visibility = View.INVISIBLE
     }
 }

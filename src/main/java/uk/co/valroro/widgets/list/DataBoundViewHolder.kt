@@ -14,9 +14,8 @@ open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), Life
     private val lifecycleRegistry = LifecycleRegistry(this)
     private var resumePending = false
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun start() {
         // Only a holder that was stopped before reaches RESUMED. A first attach stays at STARTED.

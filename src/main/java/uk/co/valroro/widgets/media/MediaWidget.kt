@@ -229,7 +229,7 @@ class MediaWidget @JvmOverloads constructor(
                 val desiredWidth = it.layoutParams as ConstraintLayout.LayoutParams
                 // "H," fixes the width and derives the height; a 4:3 ratio on a 400px width gives
                 // 300px.
-                val imageAspectRatio = "H,${ratio.width}:${ratio.height}"
+                val imageAspectRatio = "H,${ratio.widthAspect}:${ratio.heightAspect}"
                 Timber.d("image ratio=$imageAspectRatio")
                 desiredWidth.dimensionRatio = imageAspectRatio
 

@@ -34,13 +34,13 @@ class SocialActionWidget @JvmOverloads constructor(
     init {
         binding.run {
 
-            commentButton.setOnClickListener { vm?.onCommentClick() }
+            linearLayout.setOnClickListener { vm?.onCommentClick() }
             tertiaryLayout.setOnClickListener { vm?.onShareClick() }
             // Clicks go through the view model, which drops them when the matching action is
             // disabled.
-            likePostButton.setOnClickListener { vm?.onLikeClick() }
+            secondaryLayout.setOnClickListener { vm?.onLikeClick() }
 
-            likePostButton.setOnLongClickListener {
+            secondaryLayout.setOnLongClickListener {
                 vm?.onLikeLongClick()
                 // Returning true consumes the long press, so a plain click does not also fire
                 // afterwards.
@@ -68,7 +68,7 @@ class SocialActionWidget @JvmOverloads constructor(
         binding.run {
             // A hidden comment button skips all theming and count work below.
             val viewGone = !state.isCommentVisible()
-            setViewGone(commentButton, viewGone)
+            setViewGone(linearLayout, viewGone)
             if (!viewGone) {
 
                 // Disabled comments are drawn at 30% alpha instead of being hidden.
@@ -97,31 +97,31 @@ class SocialActionWidget @JvmOverloads constructor(
 
     private fun setLike(state: SocialState) {
         binding.run {
-            with(likePostButtonIcon) {
+            with(secondaryImage) {
                 isSelected = state.isLiked()
                 isEnabled = state.isLikeEnabled()
             }
 
-            likePostButton.isEnabled = state.isLikeEnabled()
+            secondaryLayout.isEnabled = state.isLikeEnabled()
             // Disabling likes hides the button, its count and its icon, not just greys them out.
-            setViewVisible(likePostButton, state.isLikeEnabled())
+            setViewVisible(secondaryLayout, state.isLikeEnabled())
 
-            setViewVisible(likeCount, state.isLikeEnabled())
+            setViewVisible(secondaryText, state.isLikeEnabled())
 
-            likeCount.setTextColor(
-                colorWithAlpha(themeFromView(likeCount).getColor(if (state.isLiked()) "post_tint" else "post_detail"), if (state.isLikeEnabled()) 1F else 0.3F)
+            secondaryText.setTextColor(
+                colorWithAlpha(themeFromView(secondaryText).getColor(if (state.isLiked()) "post_tint" else "post_detail"), if (state.isLikeEnabled()) 1F else 0.3F)
             )
 
             // Counts of zero or below show the view model's placeholder string instead of a
             // number.
-            likeCount.text = vm?.formatCount(state.getLikeCount())
+            secondaryText.text = vm?.formatCount(state.getLikeCount())
 
             // The progress spinner replaces the icon while a like request is in flight.
             if (state.isLikeProgressVisible()) {
-                likePostButtonIcon.visibility = View.GONE
+                secondaryImage.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
             } else {
-                setViewVisible(likePostButtonIcon, state.isLikeEnabled())
+                setViewVisible(secondaryImage, state.isLikeEnabled())
                 progressBar.visibility = View.GONE
             }
         }

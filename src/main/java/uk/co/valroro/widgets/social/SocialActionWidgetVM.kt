@@ -111,7 +111,7 @@ class SocialActionWidgetVM(
      */
     fun refreshHeptic() {
         if (ready) {
-            heptic.perform()
+            heptic.run()
         }
     }
 }

@@ -81,7 +81,7 @@ class WallWidgetVM(
     val groupName: String?
         get() = currentPost?.metadata?.groupName
 
-    fun refresh() {
+    override fun refresh() {
         feedController.onWallLoaded(this)
     }
 
@@ -129,7 +129,7 @@ class WallWidgetVM(
         feedController.onWallTextChanged(this, userId)
     }
 
-    override fun onButtonClick(buttonWidgetVM: ButtonWidgetVM) {
+    override fun onButtonClicked(buttonWidgetVM: ButtonWidgetVM) {
         feedController.onButtonClicked(this, buttonWidgetVM)
     }
 
@@ -141,11 +141,11 @@ class WallWidgetVM(
         feedController.onWallAttached(this)
     }
 
-    override fun onDotMenuItemClick(fragment: Fragment, menu: DotMenuWidgetVM, item: DotMenuItem, checked: Boolean?, anchor: IntArray) {
+    override fun onItemSelected(fragment: Fragment, menu: DotMenuWidgetVM, item: DotMenuItem, checked: Boolean?, anchor: IntArray) {
         feedController.onDotMenuItemSelected(this, menu, fragment, item, checked, anchor)
     }
 
-    override fun onDotMenuOpen(menu: DotMenuWidgetVM) {
+    override fun onMenuClicked(menu: DotMenuWidgetVM) {
         feedController.onDotMenuOpened(this, menu)
     }
 
@@ -157,15 +157,15 @@ class WallWidgetVM(
         feedController.onWallDetached(this)
     }
 
-    override fun onHashtagClick(hashTag: String) {
+    override fun onHashTag(hashTag: String) {
         feedController.onCommentEdited(this, hashTag)
     }
 
-    override fun onMentionClick(mentionId: Long) {
+    override fun onMention(mentionId: Long) {
         feedController.onPostDeleted(this, mentionId)
     }
 
-    override fun onPostClick() {
+    override fun onExpandRequested() {
         feedController.onWallRemoved(this)
     }
 
@@ -174,15 +174,15 @@ class WallWidgetVM(
         feedController.onAuthorClicked(this, authorWidget)
     }
 
-    override fun onPollVote(pollWidgetVM: PollWidgetVM, questionId: Long) {
+    override fun voteOption(pollWidgetVM: PollWidgetVM, questionId: Long) {
         feedController.onPollVoted(this, pollWidgetVM, questionId)
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         feedController.onWallLoaded(this)
     }
 
-    override fun onLinkClick(linkWidgetVM: LinkWidgetVM) {
+    override fun onLinkChanged(linkWidgetVM: LinkWidgetVM) {
         feedController.onLinkClicked(this, linkWidgetVM)
     }
 

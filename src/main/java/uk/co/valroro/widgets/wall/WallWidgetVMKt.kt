@@ -28,12 +28,12 @@ fun LinkWidgetVM.bindLinks(links: List<PostExternalLink>) {
     // Only the first link is previewed; later links are ignored.
     if (links.isEmpty()) return
     links[0].let {
-        setLinkPreview(LinkPreview(it.url, it.title, it.imageUrl))
+        setPreview(LinkPreview(it.url, it.title, it.imageUrl))
     }
 }
 
 fun ButtonWidgetVM.bindButton(button: PostActionButton) {
-    setup(
+    updateButton(
             button.id,
             button.text ?: "Action",
             button.url,
@@ -45,7 +45,7 @@ fun ButtonWidgetVM.bindButton(button: PostActionButton) {
 fun CommentLinkWidgetVM.bindCommentLinks(links: List<PostExternalLink>) {
     if (links.isEmpty()) return
     links[0].let {
-        setLinkPreview(LinkPreview(it.url, it.title, it.imageUrl))
+        setPreview(LinkPreview(it.url, it.title, it.imageUrl))
     }
 }
 
@@ -68,7 +68,7 @@ fun ParagraphWidgetVM.bindParagraph(paragraph: PostParagraph,
     val highlights = hashTags + mentions
 
     // Null content becomes an empty string and a null edited flag becomes false.
-    setContent(paragraph.content ?: "",
+    setData(paragraph.content ?: "",
             paragraph.edited ?: false, highlights, canEdit, isScheduled)
 }
 
@@ -91,11 +91,11 @@ fun SocialActionWidgetVM.bindSocialActions(metadata: PostMetadata) {
     setState(SocialState(
             metadata.commentable || metadata.comments_count > 0,
             metadata.commentable,
-            metadata.comments_count,
-            shareable = metadata.shareable,
-            likeable = metadata.likeable,
+            metadata.comments_count.toLong(),
+            shareEnabled = metadata.shareable,
+            likeEnabled = metadata.likeable,
             liked = metadata.liked,
-            likedCount = metadata.liked_count))
+            likeCount = metadata.liked_count.toLong()))
 }
 
 // Collects the components to show for the post and binds each widget
@@ -159,7 +159,7 @@ fun WallWidgetVM.bindPost(
     if (post.isLoading) {
         socialActionWidget.setInteractionEnabled(false)
     }
-    dotMenuWidget.setEnabled(!post.isLoading)
+    dotMenuWidget.enabled = !post.isLoading
     // The notice shows only when comments are closed, the caller asks for it, and earlier comments
     // exist.
     if (!post.metadata.commentable && showNoCommentAllowed && post.metadata.comments_count > 0) {

@@ -41,9 +41,9 @@ fun <T : Any> LiveData<T>.filterNotNull(): LiveData<T> {
 fun <T : Any> LiveData<T>.isEmpty() = this.value == null
 
 fun Throwable.toBasicError() = BasicError(
-    code = (this as? HttpException)?.code() ?: -1,
-    message = this.localizedMessage ?: "unknown",
-    throwable = this
+    errorCode = (this as? HttpException)?.code() ?: -1,
+    errorMessage = this.localizedMessage ?: "unknown",
+    exception = this
 )
 
 inline fun <T, reified W : T> T.whenIs(call: (W) -> Unit) {

@@ -31,12 +31,12 @@ class CommentDotsPopupCommand(private val application: Application,
         } else {
             // A null parentId marks a top-level comment; replies get their own edit and delete
             // labels.
-            val editText = if (comment.parentId == null) {
+            val editText = if (comment.replyToId == null) {
                 application.getString(R.string.h0)
             } else {
                 application.getString(R.string.i0)
             }
-            val deleteText = if (comment.parentId == null) {
+            val deleteText = if (comment.replyToId == null) {
                 application.getString(R.string.T)
             } else {
                 application.getString(R.string.V)
@@ -49,6 +49,6 @@ class CommentDotsPopupCommand(private val application: Application,
         // Added for every comment; its two flags are false, unlike the others.
         items.add(DotMenuItem(PostMenuItemType.BLOCK_POST_NOTIFICATIONS, false, false,
             application.getString(R.string.Q0)))
-        dotMenuWidgetVM.setItems(false, items)
+        dotMenuWidgetVM.updateMenu(false, items)
     }
 }

@@ -22,10 +22,10 @@ class LikeCommand(
         val vm = wallWidgetVM.socialActionWidget
         // The progress flag doubles as an in-flight guard, so a second tap while a request runs
         // only shows a message instead of sending a second like or unlike.
-        if (vm.isLikeProgressVisible) {
+        if (vm.isLikeProgressVisible()) {
             postMessage("Processing....")
         } else {
-            vm.isLikeProgressVisible = true
+            vm.setLikeProgressVisible(true)
             val likeSingle = if (doLikePost) postRepository.createLike(postId)
             else postRepository.deleteLike(postId)
             // Adding the subscription to the trash lets it be disposed with the others; both
@@ -36,13 +36,13 @@ class LikeCommand(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        vm.isLikeProgressVisible = false
+                        vm.setLikeProgressVisible(false)
                         Timber.e(it)
                     },
                     onSuccess = {
-                        bindSocialActions(vm, it.metadata)
+                        vm.bindSocialActions(it.metadata)
                         wallWidgetVM.currentPost = it
-                        vm.isLikeProgressVisible = false
+                        vm.setLikeProgressVisible(false)
                     }
                 )
         }

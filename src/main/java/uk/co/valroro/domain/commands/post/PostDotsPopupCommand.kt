@@ -50,14 +50,14 @@ class PostDotsPopupCommand(
                 result.add(
                     DotMenuItem(
                         PostMenuItemType.UNPUBLISH_POST,
-                        title = application.getString(R.string.R5)
+                        message = application.getString(R.string.R5)
                     )
                 )
             }
             result.add(
                 DotMenuItem(
                     PostMenuItemType.TOGGLE_PIN,
-                    title = if (post.metadata.pinned) {
+                    message = if (post.metadata.pinned) {
                         application.getString(R.string.Q5)
                     } else {
                         application.getString(R.string.I3)
@@ -67,7 +67,7 @@ class PostDotsPopupCommand(
                 result.add(
                     DotMenuItem(
                         PostMenuItemType.TOGGLE_POST_COMMENTS,
-                        title = if (post.metadata.commentable) {
+                        message = if (post.metadata.commentable) {
                             // disable comments
                             application.getString(R.string.c0)
                         } else {
@@ -86,20 +86,20 @@ class PostDotsPopupCommand(
             result.add(
                 DotMenuItem(
                     PostMenuItemType.EDIT_POST,
-                    title = application.getString(R.string.e4)
+                    message = application.getString(R.string.e4)
                 )
             )
             result.add(
                 DotMenuItem(
                     PostMenuItemType.DELETE_POST,
-                    title = application.getString(R.string.d4)
+                    message = application.getString(R.string.d4)
                 )
             )
         } else {
             result.add(
                 DotMenuItem(
                     PostMenuItemType.REPORT_POST,
-                    title = application.getString(R.string.f4)
+                    message = application.getString(R.string.f4)
                 )
             )
         }
@@ -115,7 +115,7 @@ class PostDotsPopupCommand(
         result.add(
             DotMenuItem(
                 PostMenuItemType.BLOCK_POST_NOTIFICATIONS,
-                title = if (isNotificationBlocked) {
+                message = if (isNotificationBlocked) {
                     application.getString(R.string.P5)
                 } else {
                     application.getString(R.string.f3)
@@ -130,7 +130,7 @@ class PostDotsPopupCommand(
     }
 
     fun execute(postId: String) {
-        // Progress is hidden explicitly only on error; on success it is left to showItems.
+        // Progress is hidden explicitly only on error; on success it is left to updateMenu.
         dotMenuWidgetVM.showProgress()
 
         // Both requests must succeed before a menu is built; if either fails, no menu is shown.
@@ -140,13 +140,13 @@ class PostDotsPopupCommand(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    dotMenuWidgetVM.hideProgress()
+                    dotMenuWidgetVM.refresh()
                     Timber.e(it)
                 },
                 onSuccess = {
                     val (post, isNotificationBlocked) = it
                     val result = buildMenuItems(post, isNotificationBlocked)
-                    dotMenuWidgetVM.showItems(isNotificationBlocked, result)
+                    dotMenuWidgetVM.updateMenu(isNotificationBlocked, result)
                 }
             )
     }

@@ -55,7 +55,7 @@ class ReportPost(
                                 }
                             },
                             onError = { throwable ->
-                                if (!Network.isConnected(activity)) {
+                                if (!Network.isOnline(activity)) {
                                     reference.get()?.showErrorOnce()
                                 } else {
                                     reference.get()?.showErrorSnackbar(throwable)

@@ -24,7 +24,7 @@ class SharePostCommand(
         // Without the widget there is no progress flag to guard repeat taps, so an error is
         // reported instead.
         when (socialActionWidget) {
-            null -> onError(BasicError(message = application.getString(R.string.c3)))
+            null -> onError(BasicError(errorMessage = application.getString(R.string.c3)))
             else -> when (socialActionWidget.isShareProgressVisible()) {
                 // A share already in progress is refused with a message rather than started twice.
                 true -> postMessage(application.getString(R.string.x4))

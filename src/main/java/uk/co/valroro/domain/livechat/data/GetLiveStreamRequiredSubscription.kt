@@ -8,7 +8,7 @@ import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
 import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
 import javax.inject.Inject
 
-class GetLiveStreamRequiredSubscription @Inject constructor(
+class GetLiveStreamRequiredSubscription @Inject internal constructor(
     private val getLiveStream: GetLiveStream,
     private val getPaywall: GetPaywall,
     private val getRequiredSubscription: GetRequiredSubscription

@@ -45,7 +45,7 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
         PubNubClient.ChannelName.ControlV2,
         PubNubClient.ChannelName.Presence
     )
-        .let(pubNubClient::subscribe)
+        .let(pubNubClient::observeChannels)
         .filter { it is PubNubClient.Event.Message }
         .cast(PubNubClient.Event.Message::class.java)
         .flatMapMaybe { message -> Maybe.fromCallable { message.toLiveStreamState() } }
@@ -55,8 +55,8 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
      * ones.
      */
     private fun PubNubClient.Event.Message.toLiveStreamState(): LiveStreamState? {
-        val msg = payload
-        Timber.d("pubnub message: channel:${channel} msg:${msg}")
+        val msg = value
+        Timber.d("pubnub message: channel:${channelName} msg:${msg}")
         // A payload the parser cannot read is skipped here instead of throwing.
         val dto = liveStreamMessageParser.parse(msg) ?: return null
 
@@ -81,9 +81,9 @@ class ObserveLiveStreamStatusImpl @Inject constructor(
         streamState: LiveStreamStateDto
     ): LiveStreamState =
         LiveStreamState(
-            streamState = streamState,
-            groupId = groupId,
+            type = streamState,
+            groupKey = groupId,
             streamId = streamId,
-            hdId = streamId?.let { configurationService.latestConfiguration.value?.getHdForId(it) }
+            streamUrl = streamId?.let { configurationService.latestConfiguration.value?.getHdForId(it) }
         )
 }

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized under the JSON key "count".
  */
-internal data class ViewerCountDto(
+data class ViewerCountDto(
     @SerializedName("count") val count: Long
 )

@@ -19,11 +19,11 @@ class CreateLiveStream(
      */
     fun createStream(name: String?): Single<CreateStreamResponse> {
         // The id is converted with toLong, so a non-numeric id also fails the Single.
-        return liveStreamApi.createLiveStream(CreateLiveStreamRequestDto(name = name))
+        return liveStreamApi.createLiveStream(CreateLiveStreamRequestDto(groupKey = name))
             .map { response ->
                 CreateStreamResponse(
                     streamId = requireNotNull(response.livestream?.id) { "API returns null streamId" }.toLong(),
-                    broadcastId = response.livestream?.broadcastApplicationId.orEmpty()
+                    applicationId = response.livestream?.broadcastApplicationId.orEmpty()
                 )
             }
     }

@@ -20,8 +20,8 @@ class FetchLiveStreamUrl(
             .map {
                 // Missing view or resource fields become empty strings, not errors.
                 FetchLiveStreamSourceURLResponse(
-                    viewId = it.livestream?.viewApplicationId.orEmpty(),
-                    resourceURI = it.livestream?.resourceUri.orEmpty()
+                    applicationId = it.livestream?.viewApplicationId.orEmpty(),
+                    streamUrl = it.livestream?.resourceUri.orEmpty()
                 )
             }
 }

@@ -20,7 +20,7 @@ class StreamGoLive(
         liveStreamApi.putLiveStreamStatus(
             id = streamId,
             status = LiveStreamStatus.live,
-            is_preview = isPreviewEnabled,
-            broadcastApplicationId = broadcastId
+            pushEnabled = isPreviewEnabled,
+            broadcastId = broadcastId
         )
 }

@@ -21,6 +21,6 @@ class UpdateViewerCount(
     ): Completable =
         liveStreamApi.postViewersCount(
             liveStreamId = streamId,
-            viewers = ViewerCountDto(count)
+            viewerCount = ViewerCountDto(count)
         )
 }

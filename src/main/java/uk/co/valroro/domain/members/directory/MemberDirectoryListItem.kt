@@ -36,14 +36,14 @@ sealed class MemberDirectoryListItem(val itemId: String) {
       // Only the first badge is used; with no badge or no svgUrl the intermediary image and badge
       // name are null.
       val badge = member.badges.firstOrNull()
-      val intermediaryAvatar = badge?.svgUrl?.let { Image.fromUrl(it) }
+      val intermediaryAvatar = badge?.getSvgUrl()?.let { Image.fromUrl(it) }
       return Member(
         memberAvatar = MemberAvatar(
-          avatarId = member.id,
-          profileImage = item.friend.avatar,
-          intermediaryImage = intermediaryAvatar,
-          intermediaryBadge = badge?.name,
-          showVerifiedBadge = member.verified
+          memberId = member.id,
+          avatar = item.friend.avatar,
+          badge = intermediaryAvatar,
+          badgeText = badge?.name,
+          verified = member.verified
         ),
         friend = member,
         title = item.title,

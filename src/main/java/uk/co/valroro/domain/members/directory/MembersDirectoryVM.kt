@@ -12,6 +12,7 @@ import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.repository.conversation.ConversationsRepository
 import uk.co.valroro.disciple.core.repository.conversation.model.Conversation
 import uk.co.valroro.disciple.core.repository.members.MembersRepository
+import uk.co.valroro.domain.members.filters.FilterSource
 import uk.co.valroro.domain.members.filters.FiltersDataSource
 import uk.co.valroro.domain.members.filters.MembersSearchParamFactory
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -38,7 +39,7 @@ class MembersDirectoryVM(
     override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
 
     private var nextPage: String? = null
-    private var savedFilters: List<Option>? = null
+    private var savedFilters: List<FilterSource>? = null
 
     fun createConversation(userId: String) {
         // A user id that is not a number makes toLong throw. That error goes to onError and the
@@ -70,12 +71,12 @@ class MembersDirectoryVM(
             Single.defer {
                 // Filters are read when the load subscribes, not when it is built, so each load
                 // uses the filters current at that moment.
-                val searchMembersParam = membersSearchParamFactory.createSearchParam(filtersDataSource.getFilters())
+                val searchMembersParam = membersSearchParamFactory.createSearchParam(filtersDataSource.filters)
                 membersRepository.membersSearch(searchMembersParam, fromUrl)
             }
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { this.nextPage = it.data.nextPage }
-                .map { if (firstPage) memberDirectoryListItemFactory.createItems(it) else memberDirectoryListItemFactory.appendItems(it, getMembersList()) }
+                .map { if (firstPage) memberDirectoryListItemFactory.toListItems(it) else memberDirectoryListItemFactory.mergeWithCached(it, getMembersList()) }
                 .subscribe(
                     { membersItems.postValue(it) },
                     { onError(it) }
@@ -112,7 +113,7 @@ class MembersDirectoryVM(
     fun saveFilters() {
         // A separate list is kept so that later setFilters calls do not change the saved copy that
         // restoreFilters puts back.
-        savedFilters = ArrayList(filtersDataSource.getFilters())
+        savedFilters = ArrayList(filtersDataSource.filters)
         filtersDataSource.setFilters(emptyList())
     }
 

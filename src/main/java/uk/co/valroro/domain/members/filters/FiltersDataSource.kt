@@ -106,7 +106,7 @@ class FiltersDataSource(
         }
     }
 
-    private fun hasFilters(): Boolean {
+    fun hasFilters(): Boolean {
         return filters.size > 0
     }
 

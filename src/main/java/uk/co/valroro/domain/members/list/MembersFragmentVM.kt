@@ -31,8 +31,8 @@ class MembersFragmentVM(
     private val eventBus: DiscipleEventBus)
     : ViewModel(), MessagePipe {
 
-    private val membersLiveData = MutableLiveData<ListWithNextPage<Friend>?>()
-    private val requestsLiveData = MutableLiveData<ListWithNextPage<GroupMembershipRequest>?>()
+    private val membersLiveData = MutableLiveData<ListWithNextPage<Friend>>()
+    private val requestsLiveData = MutableLiveData<ListWithNextPage<GroupMembershipRequest>>()
 
     fun list(): LiveData<ArrayList<MemberListEntry>> = list
 
@@ -248,8 +248,8 @@ class MembersFragmentVM(
      */
     fun acceptRequest(groupId: String, element: MemberListEntry) {
         if(element is MemberListEntry.MemberRequest){
-            val userId = element.request.user.id
-            membersRepository.acceptRequest(groupId = groupId, userId = userId)
+            val userId = element.groupMembershipRequest.user.id
+            membersRepository.acceptRequest(groupId = groupId, friendId = userId)
                 .subscribeBy(
                     onError = this::onError,
                     onComplete = {
@@ -259,8 +259,8 @@ class MembersFragmentVM(
                             eventBus.postEvent(
                                 InAppEvent.MemberEvent(
                                     type = MembersEventsType.ACCEPT,
-                                    entityId = groupId,
-                                    memberId = userId
+                                    groupKey = groupId,
+                                    userId = userId
                             )
                         )
                     }
@@ -274,8 +274,8 @@ class MembersFragmentVM(
      */
     fun declineRequest(groupId: String, element: MemberListEntry) {
         if(element is MemberListEntry.MemberRequest){
-            val userId = element.request.user.id
-            membersRepository.declineRequest(groupId = groupId, userId = userId)
+            val userId = element.groupMembershipRequest.user.id
+            membersRepository.declineRequest(groupId = groupId, friendId = userId)
                 .subscribeBy(
                     onError = this::onError,
                     onComplete = {
@@ -284,8 +284,8 @@ class MembersFragmentVM(
                         eventBus.postEvent(
                             InAppEvent.MemberEvent(
                                 type = MembersEventsType.DECLINE,
-                                entityId = groupId,
-                                memberId = userId
+                                groupKey = groupId,
+                                userId = userId
                             )
                         )
                     }
@@ -299,11 +299,11 @@ class MembersFragmentVM(
      */
     fun cancelFriend(element: MemberListEntry) {
         if(element is MemberListEntry.Member){
-            friendRequestsRepository.cancelFriendship(element.friend.id.toLong()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+            friendRequestsRepository.cancelFriendship(element.participant2.id.toLong()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = this::onError,
                 onComplete = {
-                    element.friend.relationship = Relationship.NO_RELATION
-                    updateFriend(element.friend)
+                    element.participant2.relationship = Relationship.NO_RELATION
+                    updateFriend(element.participant2)
                 }
             ).addTo(disposables)
         }

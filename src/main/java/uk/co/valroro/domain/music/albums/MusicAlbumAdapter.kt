@@ -17,12 +17,12 @@ class MusicAlbumAdapter(private val context: Context, onClick: ((MusicAlbum) -> 
         R.layout.p0 to EmptyEndlessListViewHolder::class,
         R.layout.o0 to LoaderEndlessListViewHolder::class,
         listOf(R.layout.m0 to MusicAlbumListViewHolder::class),
-        onClick = { item, _ -> onClick.invoke(item) }
+        listener = { item, _ -> onClick.invoke(item) }
 ) {
 
     // Only album view holders get a width, read from a dimension resource in pixels; other holder
     // types pass through unchanged.
-    override fun prepareViewHolder(newViewHolder: BaseEndlessListViewHolder<MusicAlbum>): BaseEndlessListViewHolder<MusicAlbum> {
+    override fun prepareViewHolder(newViewHolder: BaseEndlessListViewHolder<*>): BaseEndlessListViewHolder<*> {
         when (newViewHolder) {
             is MusicAlbumListViewHolder -> {
                 newViewHolder.itemWidth = context.resources.getDimension(R.dimen.a)

@@ -65,6 +65,7 @@ class MusicAlbumListViewHolder(val root: View, onClick: ((MusicAlbum, Int) -> Un
         when (element.archiveItemType) {
             ArchiveItemType.AUDIO -> return R.drawable.R
             ArchiveItemType.DOCUMENT -> return R.drawable.Q
+            else -> {}
         }
         return 0
     }

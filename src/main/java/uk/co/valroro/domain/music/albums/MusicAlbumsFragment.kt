@@ -65,7 +65,7 @@ class MusicAlbumsFragment : Hilt_MusicAlbumsFragment() {
         // Every value posted to loading, whatever it is, reports a connectivity error. showError
         // posts to it when the list arrives in an error state.
         viewModel.loading.observe(this) {
-            appConnectivityError.report(IOException())
+            appConnectivityError.setValue(IOException())
         }
     }
 

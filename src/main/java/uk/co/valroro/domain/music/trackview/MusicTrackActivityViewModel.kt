@@ -27,7 +27,7 @@ class MusicTrackActivityViewModel(private val musicRepository: MusicRepository) 
 
         // Each call builds a new manager for the album and reloads it; the reload is tied to the
         // view model's lifetime, not to the previous album.
-        tracksManager = musicRepository.getTracks(parent = albumId.toString()).apply {
+        tracksManager = musicRepository.getTracks(albumId = albumId.toString()).apply {
             // Force Reload
             reload().addTo(disposables)
         }

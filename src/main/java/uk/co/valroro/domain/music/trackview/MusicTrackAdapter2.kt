@@ -11,14 +11,14 @@ import uk.co.valroro.disciple.core.repository.music.model.entity.MusicAlbum
 
 class MusicTrackAdapter2(
     onClick: (MusicAlbum, position: Int) -> Unit
-) : BaseEndlessListAdapter<MusicAlbum>(onItemClick = onClick,
-        loaderViewType = R.layout.I to LoaderEndlessListViewHolder::class,
-        itemViewTypes = listOf(R.layout.h1 to MusicTrackAdapterViewHolder::class)) {
+) : BaseEndlessListAdapter<MusicAlbum>(listener = onClick,
+        loaderLayout = R.layout.I to LoaderEndlessListViewHolder::class,
+        customLayouts = listOf(R.layout.h1 to MusicTrackAdapterViewHolder::class)) {
 
-    override fun onBindViewHolder(holder: BaseEndlessListViewHolder<MusicAlbum>, position: Int) {
+    override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
         super.onBindViewHolder(holder, position)
         // Positions at or past the list size belong to the loader row, which has no track index.
-        if (position < endlessList.list.size && holder is MusicTrackAdapterViewHolder) {
+        if (position < list.list.size && holder is MusicTrackAdapterViewHolder) {
             holder.showTrackIndex(position)
         }
     }
@@ -26,7 +26,7 @@ class MusicTrackAdapter2(
     class MusicTrackAdapterViewHolder(
         val root: View,
         onClick: (MusicAlbum, Int) -> Unit
-    ) : BaseEndlessListViewHolder<MusicAlbum>(root = root, onClick = onClick) {
+    ) : BaseEndlessListViewHolder<MusicAlbum>(root = root, listener = onClick) {
 
         init {
             // Always reports position 0; the real index is only shown on screen, not passed to the

@@ -61,9 +61,9 @@ class MusicTrackFragment : Hilt_MusicTrackFragment() {
     private fun bindAlbum(album: MusicAlbum) {
         with(binding) {
             durationText.text = album.name
-            GlideImageDisplayer2.display(
-                album.imageVersions?.get(albumCover.context, 800f)?.version,
-                albumCover,
+            GlideImageDisplayer2.displayImage(
+                album.imageVersions?.getVersion(coverImage.context, 800f)?.url,
+                coverImage,
                 ImageDisplayType.PLAIN
             )
             albumTitle.text = album.copyright

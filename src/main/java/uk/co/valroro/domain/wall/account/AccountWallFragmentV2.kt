@@ -1,5 +1,7 @@
 package uk.co.valroro.domain.wall.account
 
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomUserField
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomValue
 import android.os.Bundle
 import android.view.View
 import androidx.core.text.HtmlCompat
@@ -38,7 +40,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
         private const val ARG_REQUEST_FRIENDSHIP_ON_START = "REQUEST_FRIENDSHIP_ON_START"
     }
 
-    private val binding by viewBinding(WallAccountFragmentV2Binding::bind)
+    private val accountBinding by viewBinding(WallAccountFragmentV2Binding::bind)
 
     /**
      * This is lateinit and assigned in onViewCreated, so onDestroyView would throw if it ran
@@ -59,20 +61,20 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     }
 
     override fun setActionBarSettings(actionBarSettings: ActionBarSettings) {
-        val toolbar = binding.toolbar
+        val toolbar = accountBinding.toolbar
         actionBarSettings.applyToToolbar(toolbar)
 
         // The cast assumes every subclass supplies an AccountWallFragmentV2VM. Any other view
         // model throws ClassCastException here and in the other casts below.
-        val wallViewModel = viewModel as AccountWallFragmentV2VM
-        addMenuItem(
+        val wallViewModel = vm as AccountWallFragmentV2VM
+        maybeAddMenuItem(
             R.id.menu_edit_profile,
             R.string.edit_profile,
             R.drawable.ic_edit_profile
-        ) { openMemberLists(wallViewModel.fieldsValue, wallViewModel.accountCustomValues) }
+        ) { openMemberLists(wallViewModel.getFieldsValue(), wallViewModel.getAccountCustomValues()) }
             .setVisible(actionBarSettings.showEditProfileButton)
 
-        addMenuItem(
+        maybeAddMenuItem(
             R.id.menu_settings,
             R.string.settings,
             R.drawable.ic_settings
@@ -91,7 +93,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     override fun onResume() {
         super.onResume()
 
-        (viewModel as AccountWallFragmentV2VM).refreshAccount()
+        (vm as AccountWallFragmentV2VM).refreshAccount()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,10 +103,10 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
         snackbars = WeakReference(Snackbars(view))
         // ================================================
 
-        (viewModel as AccountWallFragmentV2VM).let { vm ->
-            val pipe = viewModel.messagePipe
+        (vm as AccountWallFragmentV2VM).let { vm ->
+            val pipe = vm.messagePipe
             // VIEW scope ties every subscription below to the view lifecycle. Events arriving
-            // after the view is gone are not delivered to these handlers, which read binding.
+            // after the view is gone are not delivered to these handlers, which read accountBinding.
             val scope = SubscriberScope.VIEW
             subscribeFieldRef(scope, vm.getNameClickSubject(), ::openFollowings, pipe)
             subscribeFieldRef(scope, vm.getAuthorMenuSubject(), ::openFollowers, pipe)
@@ -131,7 +133,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
 
     fun imageClicked() {
         filePicker.setOnCancelled { documentFile ->
-            (viewModel as AccountWallFragmentV2VM).uploadAvatar(documentFile)
+            (vm as AccountWallFragmentV2VM).uploadAvatar(documentFile)
         }
     }
 
@@ -150,7 +152,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
         NavigationHandler.create(requireActivity()).openChat(user.id.toLong())
     }
 
-    fun openMemberLists(fields: ArrayList<UserProfileDataField>, categories: ArrayList<AccountCategory>) {
+    fun openMemberLists(fields: ArrayList<CustomUserField>, categories: ArrayList<CustomValue>) {
         NavigationHandler.create(requireActivity()).openEditAccount(categories, fields)
     }
 
@@ -173,7 +175,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
         // and a failure is reported to Sentry without navigating.
         trash.add(
             filtersDataSource
-                .applyFilter(filterIdAndTitle.first, filterIdAndTitle.second)
+                .setFieldValue(filterIdAndTitle.first, filterIdAndTitle.second)
                 .subscribe(
                     Action { NavigationHandler.create(requireActivity()).openEmptyDestination() },
                     Consumer { Sentry.captureException(it) }
@@ -199,7 +201,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     //region UI
 
     fun showError(e: Throwable) {
-        with(binding) {
+        with(accountBinding) {
             // An error resets the loader the same way hideLoader does. A snackbar is shown only
             // when a message can be extracted from the throwable.
             frame.visibility = View.GONE
@@ -211,14 +213,14 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     }
 
     fun hideLoader() {
-        with(binding) {
+        with(accountBinding) {
             frame.visibility = View.GONE
             progress.progress = 0
         }
     }
 
     fun setLoaderProgress(progress: Int) {
-        with(binding) {
+        with(accountBinding) {
             // Zero or negative progress hides the overlay, so an upload that reports 0 shows no
             // loader until the first positive value arrives.
             frame.visibility = if (progress > 0) View.VISIBLE else View.GONE
@@ -228,8 +230,8 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
 
     fun showBadgeDialog(badge: BadgeData) {
         // The list is scrolled back to position zero before the badge dialog is shown.
-        binding.recyclerView.scrollToPosition(0)
-        createBadgeDialog(this, badge).show()
+        accountBinding.recyclerView.scrollToPosition(0)
+        createBadgeDialog(badge).show()
     }
 
     fun showNotificationsDialog(name: String) {
@@ -243,16 +245,16 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
             message,
             getString(R.string.accountProfileUpdatePositive),
             getString(uk.co.valroro.lib.dialog.R.string.dialogStringRes1),
-            _positiveAction = { _, _ -> findNavController().navigate(R.id.action_account_to_notification_settings) }
+            positiveListener = { _, _ -> findNavController().navigate(R.id.action_account_to_notification_settings) }
         )
     }
 
     fun showToast(message: String) {
-        snackbarsOf(this)?.showSnackbarWithCancel(
+        snackbarsOf()?.showSnackbarWithCancel(
             requireView(),
             message,
-            requireActivity().themeFromActivity().get("post_tint"),
-            requireActivity().themeFromActivity().get("post_background")
+            requireActivity().themeFromActivity().getColor("post_tint"),
+            requireActivity().themeFromActivity().getColor("post_background")
         )
     }
 

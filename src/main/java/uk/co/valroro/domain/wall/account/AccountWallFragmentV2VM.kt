@@ -32,8 +32,10 @@ import uk.co.valroro.disciple.core.kernel.combineWith
 import uk.co.valroro.disciple.core.kernel.isEmpty
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe
 import uk.co.valroro.disciple.core.kernel.model.entity.Account
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomUserField
 import uk.co.valroro.disciple.core.kernel.model.entity.CustomValue
 import uk.co.valroro.disciple.core.kernel.model.entity.Group
+import uk.co.valroro.disciple.core.repository.conversation.model.Conversation
 import uk.co.valroro.disciple.core.kernel.model.value.Badge
 import uk.co.valroro.disciple.core.kernel.model.value.BadgesResponse
 import uk.co.valroro.disciple.core.kernel.trash.RequestTrash
@@ -49,8 +51,8 @@ import uk.co.valroro.domain.wall.MembersCardSubVM
 import uk.co.valroro.domain.wall.PostsSubVM
 import uk.co.valroro.domain.wall.WallFragmentV2VM
 import uk.co.valroro.domain.wall.WallType
-import uk.co.valroro.domain.wall.adapter.endlessList
-import uk.co.valroro.domain.wall.adapter.endlessListWith
+import uk.co.valroro.domain.wall.adapter.appendFeedAtPosition
+import uk.co.valroro.domain.wall.model.LoadingState
 import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.feature.account.domain.OnAvatarUpload
 import uk.co.valroro.feature.upload.domain.FileUpload
@@ -103,7 +105,7 @@ open class AccountWallFragmentV2VM(
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface Dependencies {
+    internal interface Dependencies {
         fun appRepository(): AppRepository
         fun accountRepository(): AccountRepository
         fun fileUpload(): FileUpload
@@ -121,9 +123,9 @@ open class AccountWallFragmentV2VM(
 
     private val badgesLiveData = MutableLiveData<BadgesResponse>()
 
-    private val fieldsLiveData = MutableLiveData<ArrayList<Any>>()
+    private val fieldsLiveData = MutableLiveData<ArrayList<CustomUserField>>()
 
-    private val userIdSubject = PublishSubject.create<String>()
+    private val userIdSubject = PublishSubject.create<Conversation>()
     private val fieldValueSubject = PublishSubject.create<String>()
     private val nameClickSubject = PublishSubject.create<Pair<String, String>>()
     private val authorMenuSubject = PublishSubject.create<Pair<String, String>>()
@@ -133,8 +135,8 @@ open class AccountWallFragmentV2VM(
     private val avatarUploadedSubject = PublishSubject.create<DocumentFile>()
     private val uploadErrorSubject = PublishSubject.create<Throwable>()
     private val customFieldSubject = PublishSubject.create<Pair<String, String>>()
-    private val fieldUpdateSubject = PublishSubject.create<Any>()
-    private val profileUpdateSubject = PublishSubject.create<Any>()
+    private val fieldUpdateSubject = PublishSubject.create<String>()
+    private val profileUpdateSubject = PublishSubject.create<String>()
     private val badgeSubject = PublishSubject.create<BadgeData>()
 
     private val accountController = object : AccountController {
@@ -160,13 +162,13 @@ open class AccountWallFragmentV2VM(
     }
 
     private val customFieldsController = object : CustomFieldsWidgetVM.Controller {
-        override fun onCustomFieldChanged(customFieldsWidgetVM: CustomFieldsWidgetVM, name: String, value: String) {
+        override fun saveField(customFieldsWidgetVM: CustomFieldsWidgetVM, name: String, value: String) {
             customFieldSubject.onNext(name to value)
         }
 
         // The changed value is forwarded only while an account is loaded. Edits made before the
         // account arrives are dropped.
-        override fun onCustomFieldUpdated(customFieldsWidgetVM: CustomFieldsWidgetVM, value: String) {
+        override fun openSocialLink(customFieldsWidgetVM: CustomFieldsWidgetVM, value: String) {
             accountLiveData.value?.let {
                 fieldValueSubject.onNext(value)
             }
@@ -212,19 +214,19 @@ open class AccountWallFragmentV2VM(
      * both inserted at index 1, so the badges section is expected to end up before the fields,
      * just below the header.
      */
-    private val wallItemsLiveData = postsSubVM.items.endlessList(
+    override val wallItemsLiveData: LiveData<List<WallItem>> = postsSubVM.items.appendFeedAtPosition(
             accountHeaderItemLiveData,
             0,
             false
-    ).endlessListWith(
+    ).appendFeedAtPosition(
             accountFieldsItemLiveData,
-            itemIndex = 1
-    ).endlessListWith(
+            position = 1
+    ).appendFeedAtPosition(
         badgesSectionLiveData,
-        itemIndex = 1
+        position = 1
     )
 
-    override fun getWallItems() = wallItemsLiveData
+    open fun getWallItems(): LiveData<List<WallItem>> = wallItemsLiveData
 
     /**
      * When no account is loaded, an empty list is returned instead of null.
@@ -253,7 +255,7 @@ open class AccountWallFragmentV2VM(
                 // the upload started, using the uploaded file name.
                 val completable = if (it.isComplete) {
                     dependencies.onAvatarUpload()
-                        .uploadAvatar(it.awsName, account.id)
+                        .invoke(it.awsName, account.id)
                         .toCompletable()
                 } else {
                     val state = it.state
@@ -287,7 +289,7 @@ open class AccountWallFragmentV2VM(
                             // reloading the account, so the header can show the local file before
                             // the account data changes.
                             if (it is WallItem.UserAccountHeader) {
-                                it.selectedImage = selectedImage
+                                it.setSelectedImage(selectedImage)
                             }
                         }
                     }
@@ -298,21 +300,31 @@ open class AccountWallFragmentV2VM(
      * Reloading always goes to the network for the user and the fields, unlike loadAccountData,
      * which prefers the cached user.
      */
-    override fun reloadData() {
-        loadAccount2()
+    override fun refreshWall() {
+        super.refreshWall()
+        reloadData()
+    }
+
+    override fun reloadWall() {
+        super.reloadWall()
+        loadAccountData()
+    }
+
+    fun reloadData() {
+        loadAccount()
         loadUserFields()
     }
 
-    override fun loadAccountData() {
+    open fun loadAccountData() {
         emitLoadingState()
-        fabAddVisibility.value = true
+        canPostLiveData.value = true
         // A cached user is shown straight away and its badges and recent posts are loaded. A
         // network load happens only when there is no cached user and nothing has been shown yet.
         dependencies.accountRepository().latestUserInstance()?.let {
             accountLiveData.value = it
             emitUserId(it.id)
             loadBadges(userId = it.id)
-        } ?: run { if (accountLiveData.isEmpty()) loadAccount2() }
+        } ?: run { if (accountLiveData.isEmpty()) loadAccount() }
         // Fields are fetched only once per empty state. loadAccount2 also loads them after a
         // successful user load, so both paths can trigger a fetch.
         if (fieldsLiveData.isEmpty()) loadUserFields()
@@ -357,10 +369,10 @@ open class AccountWallFragmentV2VM(
             controller = badgesSectionController
         )
         vm.publishBadges(this)
-        return WallItem.BadgesSection(badgesSectionWidgetVM = vm)
+        return WallItem.BadgesSection(badgesSectionVM = vm)
     }
 
-    fun ArrayList<CustomValue>.createAccountFieldsItem(fields: ArrayList<Any>): WallItem.UserAccountFields {
+    fun ArrayList<CustomValue>.createAccountFieldsItem(fields: ArrayList<CustomUserField>): WallItem.UserAccountFields {
         return WallItem.UserAccountFields(
             CustomFieldsWidgetVM(
                 customFieldsController
@@ -370,7 +382,7 @@ open class AccountWallFragmentV2VM(
         }
     }
 
-    open fun loadAccount2() {
+    open fun loadAccount() {
         dependencies.accountRepository().loadUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -407,7 +419,7 @@ open class AccountWallFragmentV2VM(
                         badgeSubject.onNext(
                             BadgeData(
                                 name = it.name.orEmpty(),
-                                svgUrl = it.svgUrl,
+                                iconUrl = it.getSvgUrl(),
                                 description = it.description,
                             )
                         )
@@ -418,7 +430,12 @@ open class AccountWallFragmentV2VM(
     }
 
     fun emitUserId(userId: String) {
-        wallRecentPostSubVM.loadRecentPostsByAuthor(userId)
+        postsSubVM.loadRecentPostsByAuthor(userId)
+    }
+
+    /** The account's posts start loading: the posts list shows its loading state. */
+    protected fun emitLoadingState() {
+        postsSubVM.loadingState.value = LoadingState.LOADING
     }
 
     fun loadUserFields() {

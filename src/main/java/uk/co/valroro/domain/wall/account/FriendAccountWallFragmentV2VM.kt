@@ -37,8 +37,7 @@ import uk.co.valroro.domain.wall.MembersCardSubVM
 import uk.co.valroro.domain.wall.PostsSubVM
 import uk.co.valroro.domain.wall.WallType
 import uk.co.valroro.domain.wall.adapter.WallItem
-import uk.co.valroro.domain.wall.adapter.withHeaderItem
-import uk.co.valroro.domain.wall.adapter.withTrailingItem
+import uk.co.valroro.domain.wall.adapter.appendFeedAtPosition
 import uk.co.valroro.widgets.account.AccountController
 import uk.co.valroro.widgets.account.AccountWidgetVM
 import uk.co.valroro.widgets.wall.FeedController
@@ -98,7 +97,7 @@ class FriendAccountWallFragmentV2VM(
      * also pushes the display name to the action bar, so the title follows every reload.
      */
     private val friendHeaderItem = friendLiveData.map { friendAccount ->
-        actionbarSubVM showTitle friendAccount.displayName
+        actionbarSubVM.showTitle(friendAccount.displayName)
         // accountController is declared further down, but this lambda runs only when a Friend is
         // emitted. That happens after construction, so the controller is already initialised.
         buildFriendHeader(friendAccount)
@@ -108,23 +107,22 @@ class FriendAccountWallFragmentV2VM(
      * This emits null until both the account and the field definitions have arrived. Nothing is
      * built from partial data.
      */
-    private val friendFieldsItem = combineWith(
-        dataOne = friendLiveData,
-        dataTwo = getFieldsLiveData()
+    private val friendFieldsItem = friendLiveData.combineWith(
+        getFieldsLiveData()
     ) { account, fields ->
         if (account == null || fields == null) return@combineWith null
 
-        createAccountFieldsItem(account.customUserValues, fields)
+        account.customUserValues.createAccountFieldsItem(fields)
     }
 
     /**
      * The friend header is inserted at position 0, ahead of the posts. The trailing items follow
      * in this order: custom fields first, then badges.
      */
-    private val wallItems = postsSubVM.items
-        .withHeaderItem(friendHeaderItem, 0, false)
-        .withTrailingItem(friendFieldsItem)
-        .withTrailingItem(getBadgesSectionLiveData())
+    override val wallItemsLiveData: LiveData<List<WallItem>> = postsSubVM.items
+        .appendFeedAtPosition(friendHeaderItem, 0, false)
+        .appendFeedAtPosition(friendFieldsItem, 1)
+        .appendFeedAtPosition(getBadgesSectionLiveData(), 2)
 
 
 
@@ -134,8 +132,8 @@ class FriendAccountWallFragmentV2VM(
      * and fields are cached.
      */
     override fun loadAccountData() {
-        resetState()
-        getCustomFieldSubject().value = false
+        emitLoadingState()
+        canPostLiveData.value = false
         if (getBadgesLiveData().isEmpty()) {
             loadBadges(userId)
         }
@@ -145,14 +143,14 @@ class FriendAccountWallFragmentV2VM(
         if (getFieldsLiveData().isEmpty()) {
             loadUserFields()
         }
-        val userIdList = getUserIdSubject().currentItems
+        val userIdList = getCurrentItems()
         if (userIdList.isEmpty()) {
             loadAccount()
             loadUserFields()
         }
     }
 
-    override fun getWallItems(): LiveData<List<WallItem?>?> = wallItems
+    override fun getWallItems(): LiveData<List<WallItem>> = wallItemsLiveData
 
     private fun cancelFriendRequest() {
         // userId must be numeric. toLong throws before any request is made if it is not.
@@ -165,7 +163,7 @@ class FriendAccountWallFragmentV2VM(
                     loadAccount()
                 },
                 onError = { throwable ->
-                    errorSubject.onError(throwable)
+                    messagePipe.onError(throwable)
                 }
             )
             .addTo(requestTrash.trash)
@@ -180,7 +178,7 @@ class FriendAccountWallFragmentV2VM(
         return dependencies.conversationsRepository.createConversation(listOf(userId))
             .subscribeBy(
                 onSuccess = { conversation ->
-                    conversationSubject.onNext(conversation)
+                    getUserIdSubject().onNext(conversation)
                 }
             )
             .addTo(requestTrash.trash)
@@ -192,7 +190,7 @@ class FriendAccountWallFragmentV2VM(
     private fun createConversationWithFriend() {
         dependencies.conversationsRepository.createConversation(listOf(userId.toLong()))
             .subscribeBy(
-                onSuccess = { conversation -> conversationSubject.onNext(conversation) },
+                onSuccess = { conversation -> getUserIdSubject().onNext(conversation) },
                 onError = { throwable ->
                     captureException(
                         FriendAccountWallFragmentV2VM::class,
@@ -209,7 +207,7 @@ class FriendAccountWallFragmentV2VM(
         // The shared accountController receives every header action. The header is rebuilt on each
         // new Friend, so its state is never reused.
         val header = WallItem.UserAccountHeader(AccountWidgetVM(account.id, accountController))
-        header.bindFriend(account, dependencies.appRepository.isMessagingEnabled)
+        header.bindFriend(account, dependencies.appRepository.isMessagingEnabled())
         return header
     }
 
@@ -238,7 +236,7 @@ class FriendAccountWallFragmentV2VM(
                     }
                     loadAccount()
                 },
-                onError = { throwable -> errorSubject.onError(throwable) }
+                onError = { throwable -> messagePipe.onError(throwable) }
             )
             .addTo(requestTrash.trash)
     }
@@ -305,7 +303,7 @@ class FriendAccountWallFragmentV2VM(
                     loadAccount()
                 },
                 onError = { throwable ->
-                    errorSubject.onError(throwable)
+                    messagePipe.onError(throwable)
                 }
             )
             .addTo(requestTrash.trash)
@@ -337,7 +335,7 @@ class FriendAccountWallFragmentV2VM(
                     )
                     loadAccount()
                 },
-                onError = { throwable -> errorSubject.onError(throwable) }
+                onError = { throwable -> messagePipe.onError(throwable) }
             )
             .addTo(requestTrash.trash)
     }
@@ -354,7 +352,7 @@ class FriendAccountWallFragmentV2VM(
                     )
                     loadAccount()
                 },
-                onError = { throwable -> errorSubject.onError(throwable) }
+                onError = { throwable -> messagePipe.onError(throwable) }
             )
             .addTo(requestTrash.trash)
     }

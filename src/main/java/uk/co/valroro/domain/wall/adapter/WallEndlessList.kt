@@ -49,7 +49,7 @@ class WallEndlessList(private val analyticsClient: AnalyticsClient) :
                     !newItem.isAccountItem()
 
         private fun ViewModelWrap.isAccountItem() = this is WallItem.UserAccountFields || this is WallItem.UserAccountHeader
-        private fun ViewModelWrap.isFeatured(): Boolean = this is WallItem.Card && this.viewModel.isFeatured()
+        private fun ViewModelWrap.isFeatured(): Boolean = this is WallItem.Card && this.viewModel.currentPost?.metadata?.pinned == true
     }) {
 
     // Shared by every attached card and invite holder; carries the id of each item in a newly set

@@ -39,7 +39,7 @@ class SchedulePostView private constructor(
      */
     private var dateTimePickerDialog by Delegates.notNull<DateTimePickerDialog>()
 
-    private val scheduleDateLiveData get() = viewModel.scheduledAt
+    val scheduleDateLiveData get() = viewModel.scheduledAt
 
     private var scheduleButton by Delegates.notNull<ImageView>()
 
@@ -76,11 +76,11 @@ class SchedulePostView private constructor(
 
             scheduleButton.setOnClickListener { showPicker() }
 
-            scheduleClearButton.setOnClickListener { viewModel.onScheduleDateChanged(null) }
+            scheduleClearButton.setOnClickListener { viewModel.setScheduledAt(null) }
 
             scheduleValue.setOnClickListener { showPicker() }
 
-            val scheduleTime = viewModel.args.scheduleTime
+            val scheduleTime = viewModel.args.scheduledAt
 
             // The initial state comes from the screen arguments, not the live data, so it is shown
             // before the first emission.
@@ -124,7 +124,7 @@ class SchedulePostView private constructor(
     }
 
     private fun showPicker() {
-        dateTimePickerDialog.show(viewModel::onScheduleDateChanged)
+        dateTimePickerDialog.show(viewModel::setScheduledAt)
     }
 
     /**

@@ -64,7 +64,7 @@ import uk.co.valroro.widgets.wall.bindSocialActions
  * exposes. requestTrash is called on every use, so each subscription goes to whatever RequestTrash
  * it returns at that moment.
  */
-class FeedControllerImpl(
+open class FeedControllerImpl(
     private val application: Application,
     private val postsRepository: PostsRepositoryV2,
     private val message: MutableLiveData<MessagePipe.Message>,

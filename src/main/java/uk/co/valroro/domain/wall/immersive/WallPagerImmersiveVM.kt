@@ -32,7 +32,7 @@ class WallPagerImmersiveVM(
     private val verticalPostFactory: VerticalPostFactory
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     private var wallKey: String? = null
     private var group: Group? = null

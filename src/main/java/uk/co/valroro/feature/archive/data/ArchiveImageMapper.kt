@@ -21,8 +21,8 @@ class ArchiveImageMapper @Inject constructor(
         val id = dto.id ?: return null
         return PostImage(
             id = id,
-            isPublishDateHidden = dto.hidePublishedDate ?: false,
-            imageSources = convertImageVersions(id, dto),
+            hidePublishedDate = dto.hidePublishedDate ?: false,
+            imageFromApi = convertImageVersions(id, dto),
             fileUrl = dto.fileUrl,
             duration = dto.duration,
             image = map(dto.image),

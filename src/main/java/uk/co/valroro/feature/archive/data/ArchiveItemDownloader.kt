@@ -36,7 +36,7 @@ import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.network.Network
 
 @Singleton
-class ArchiveItemDownloader @Inject constructor(
+class ArchiveItemDownloader @Inject internal constructor(
     private val application: Application,
     private val accountRepository: AccountRepository,
     private val redirectHeadRequest: RedirectHeadRequest,
@@ -71,7 +71,7 @@ class ArchiveItemDownloader @Inject constructor(
     fun downloadArchiveItem(archiveItem: ArchiveItem) {
         // Offline requests just echo the item so observers can refresh without starting a
         // download.
-        if (!Network.isConnected(application)) {
+        if (!Network.isOnline(application)) {
             _itemStatusObservable.onNext(archiveItem)
             return
         }

@@ -35,7 +35,7 @@ class ArchiveItemMapper @Inject constructor(
 
         // Plan restrictions take priority over premiumOnly. An empty resolved plan list means
         // nothing blocks access, so the item is free.
-        return if (source.hasPlanRestrictions) {
+        return if (source.hasSubscriptionPlanRestrictions()) {
             val requiredPlan = getRequiredSubscription.resolveRequiredPlans(paywall, source)
             if (requiredPlan.isEmpty()) ArchiveItem.PremiumStatus.Free
             else ArchiveItem.PremiumStatus.Subscription(requiredPlan)
@@ -62,18 +62,18 @@ class ArchiveItemMapper @Inject constructor(
                     else mapAsIAPAware(ownedProducts, archiveItemDto.productName!!)
                 },
                 name = archiveItemDto.name ?: "",
-                metaData = archiveItemDto.meta?.let(archiveMetadataMapper::map),
-                image = archiveItemDto.file.let(archiveImageMapper::map),
+                meta = archiveItemDto.meta?.let(archiveMetadataMapper::map),
+                file = archiveItemDto.file.let(archiveImageMapper::map),
                 viewType = ArchiveViewType.getByName(archiveItemDto.viewType),
-                archiveItemType = ArchiveItemType.getByName(archiveItemDto.fileType),
-                nestedFolders = archiveItemDto.hasNestedFolders ?: false,
-                isDownloadable = archiveItemDto.downloadable ?: false,
-                vocabTags = archiveItemDto.contentTags ?: emptyList(),
+                fileType = ArchiveItemType.getByName(archiveItemDto.fileType),
+                hasNestedFolders = archiveItemDto.hasNestedFolders ?: false,
+                downloadable = archiveItemDto.downloadable ?: false,
+                contentTags = archiveItemDto.contentTags ?: emptyList(),
                 publishedAt = archiveItemDto.publishedAt,
-                remoteUrl = archiveItemDto.displayUrl,
-                canDownload = false,
+                displayUrl = archiveItemDto.displayUrl,
+                isBeingDownloaded = false,
                 isDownloaded = false,
-                hideName = archiveItemDto.hideNames ?: false
+                hideNames = archiveItemDto.hideNames ?: false
             )
         }
     }

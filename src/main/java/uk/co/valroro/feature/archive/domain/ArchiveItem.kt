@@ -36,24 +36,24 @@ data class ArchiveItem(
     val apiImage: Image?
         get() {
             if (file != null) {
-                val imageFromApi = file.getImageFromApi()
+                val imageFromApi = file.imageFromApi
                 // An image from the file with no sizes falls through to the nested image, then to
                 // the metadata cover.
-                if (imageFromApi != null && imageFromApi.getSizes().isNotEmpty()) {
+                if (imageFromApi != null && imageFromApi.versions.isNotEmpty()) {
                     return imageFromApi
                 }
-                if (file.getImage() != null) {
-                    return file.getImage()?.getImageFromApi()
+                if (file.image != null) {
+                    return file.image.imageFromApi
                 }
             }
-            return meta?.getCoverImage()?.getImageFromApi()
+            return meta?.coverImage?.imageFromApi
         }
 
     val allImages: List<Image>
         get() = mutableListOf<Image>().apply {
             // File images come before cover images, and both are added when present.
-            file?.let { addAll(it.getImagesFromApi()) }
-            meta?.getCoverImage()?.let { addAll(it.getImagesFromApi()) }
+            file?.let { addAll(it.imagesFromApi) }
+            meta?.coverImage?.let { addAll(it.imagesFromApi) }
         }
 
     /**
@@ -61,10 +61,10 @@ data class ArchiveItem(
      * the remainder truncated. The file's duration is used as is, and 0 means none is known.
      */
     val duration: Int
-        get() = meta?.getDuration()?.let { TimeUnit.MILLISECONDS.toSeconds(it.toLong()).toInt() } ?: file?.getDuration() ?: 0
+        get() = meta?.duration?.let { TimeUnit.MILLISECONDS.toSeconds(it.toLong()).toInt() } ?: file?.duration ?: 0
 
     val fileUrl: String?
-        get() = redirectedUrl ?: file?.getFileUrl()
+        get() = redirectedUrl ?: file?.fileUrl
 
     val audioDownloadFileName: String
         get() = id
@@ -73,7 +73,7 @@ data class ArchiveItem(
      * Computed once at construction from apiImage, so it keeps the value from when the item was
      * built. A copy() with a new file or meta recomputes it.
      */
-    val hasImage: Boolean = (apiImage?.getSizes() ?: emptyMap()).isNotEmpty()
+    val hasImage: Boolean = (apiImage?.versions ?: emptyMap()).isNotEmpty()
 
     fun isDownloadArchiveFolder(): Boolean = id == ID_DOWNLOAD
 
@@ -95,14 +95,14 @@ data class ArchiveItem(
         val plan: SubscriptionPlan?
             get() = when (this) {
                 is Subscription -> requiredPlans.first()
-                is InAppPurchase -> SubscriptionPlan.defaultPlan
+                is InAppPurchase -> SubscriptionPlan.premium
                 Free -> null
             }
 
         fun isFree(): Boolean = this == Free
 
         companion object {
-            fun SubscriptionDefault(): PremiumStatus = Subscription(listOf(SubscriptionPlan.defaultPlan))
+            fun SubscriptionDefault(): PremiumStatus = Subscription(listOf(SubscriptionPlan.premium))
         }
     }
 

@@ -86,7 +86,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
     lateinit var navigationHandler: NavigationHandler
 
     @Inject
-    lateinit var redirectHeadRequest: RedirectHeadRequest
+    internal lateinit var redirectHeadRequest: RedirectHeadRequest
 
     /**
      * Starts already disposed so onDestroyView can dispose unconditionally, even if no redirect
@@ -102,7 +102,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         super.onDestroyView()
     }
 
-    private val bottomNavigationEvents = attachToFragment<BottomNavigationEvents>()
+    private val bottomNavigationEvents = attachToFragment()
 
     /**
      * Lazy, so one adapter lives with the fragment instance and is reused when the view is
@@ -113,14 +113,14 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
     }
 
     private val viewModel by viewModels<ArchiveViewModel>()
-    private val paywallNavigation = forFragment(this)
+    private val paywallNavigation = forFragment()
 
     private val binding by viewBinding(FragmentArchiveItemsBinding::bind)
 
     private fun handleError(error: Throwable) {
         // A 404 is shown as an empty folder rather than as an error.
         if (error is HttpException && error.code() == 404) {
-            adapter.clearItems()
+            adapter.clear()
 
         } else {
             Timber.e(error)
@@ -142,12 +142,12 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
                 is ArchiveViewModel.NavigateEvent.OpenFolder -> with(event) {
                     // A null tag with id -1 leaves nothing to open, so the state is reported to
                     // Sentry instead of navigating.
-                    if (archiveSectionTag == null && archiveFolderId == -1L) {
+                    if (archiveSectionTag == null && folderId == -1L) {
                         Sentry.captureException(IllegalStateException("Can not open folder ${viewModel.currentItemValue}"))
                     } else {
                         navigationHandler.openArchiveFolder(
                             archiveSectionTag,
-                            archiveFolderId,
+                            folderId,
                             origin = "from folders section and opening nested folder ${viewModel.currentItemValue}"
                         )
                     }
@@ -156,15 +156,15 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
                     val navigation = DeepLinkNavigationImpl.create(requireActivity(), navigationHandler)
                     deepLinkExecutor.execute(
                         navigation,
-                        hasAds = false,
-                        deepLinkArguments = deepLinkArgumentsFactory.create(uri = url, isSharable = isSharable)
+                        false,
+                        deepLinkArgumentsFactory.create(url, sharable)
                     )
                 }
                 is ArchiveViewModel.NavigateEvent.OpenWebView -> with(event) {
                     navigationHandler.openWebView(
                         args = WebViewFragment.Args(
                             url = url,
-                            allowSharing = isAllowSharing,
+                            allowSharing = allowSharing,
                             useWebClient = true,
                         )
                     )
@@ -175,7 +175,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
                     val intent = folderPlayerNavigation.buildFolderIntent(
                         context = requireActivity(),
                         folderId = viewModel.archiveFolderId.toString(),
-                        contentId = event.albumTrack.id
+                        childId = event.albumTrack.id
                     )
                     startActivity(intent)
                 }
@@ -201,11 +201,11 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         1 -> {
             pendingDocument = item
             // Nothing opens until the current folder has loaded.
-            viewModel.currentItemValue?.let { openArchiveItem(it, item) }
+            viewModel.currentItemValue?.let { openArchiveItem(it, item) } ?: Unit
         }
         2 -> {
             // The download is still requested when offline. The user is only warned.
-            if (!network.isConnected) {
+            if (!network.isConnected()) {
                 snackbars.get()?.showErrorOnce()
             }
             viewModel.downloadItem(item)
@@ -224,7 +224,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
                         ) { _, _ ->
                             viewModel.removeItem(item)
                             // Reload so the removed item leaves the list.
-                            viewModel.reload()
+                            viewModel.refresh()
                         }
                         setButton(
                             DialogInterface.BUTTON_NEGATIVE, "cancel"
@@ -236,8 +236,8 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
 
     private fun onFolderLoaded(current: ArchiveItem) {
         binding.progressBar.isGone = true
-        adapter.setViewType(current.viewType)
-        adapter.setSelectionEnabled(current.hideNames)
+        adapter.viewType = current.viewType
+        adapter.selectionEnabled = current.hideNames
         val ctx = requireActivity()
 
         if (current.viewType == ArchiveViewType.ARTICLE_LIST) {
@@ -273,13 +273,13 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         if (secondary != null) {
             // Picks the image version suited to a 500 width.
             val url = secondary.imageFromApi?.findVersionForWidth(ctx, 500f)?.baseUrl
-            GlideImageDisplayer2.displayImageNoPlaceHolder(url, binding.secondaryImage, ImageDisplayType.PLAIN) {
+            GlideImageDisplayer2.displayImageNoPlaceHolder(url, binding.imageView, ImageDisplayType.PLAIN) {
                 it.addSuccessListener { _, _, _, _, _ ->
-                    view?.apply { binding.secondaryImage.contentDescription = url }
+                    view?.apply { binding.imageView.contentDescription = url }
                 }
             }
         } else {
-            binding.secondaryImage.isGone = true
+            binding.imageView.isGone = true
         }
         binding.textView.text = current.name
         binding.subtitleText.text = current.meta?.description
@@ -290,12 +290,12 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         }
 
         // Items are requested only once the folder itself has loaded.
-        refresh()
+        onRefresh()
     }
 
     private fun openArchiveItem(archiveFolder: ArchiveItem, archiveFile: ArchiveItem) {
         val showItem = {
-            viewModel.onItemClicked(archiveFolder, archiveFile, adapter.currentItems, viewModel.archiveTag)
+            viewModel.onItemClicked(archiveFolder, archiveFile, adapter.getList(), viewModel.archiveTag)
         }
 
         // Free items open at once. Paid items open the paywall or purchase flow first and reload
@@ -307,19 +307,19 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
                     PaywallNavigation.Args(
                         sourceType = PaywallNavigation.SourceType.FOLDER,
                         sourceId = PaywallNavigation.SourceId.FOLDER,
-                        requiredPlans = status.requiredPlans,
+                        subscriptions = status.requiredPlans,
                     ),
                 ) { result ->
                     if (result is PaywallNavigation.Result.Success) {
                         // Only a successful paywall result reloads. A cancelled one leaves the
                         // list as it was.
-                        refresh()
+                        onRefresh()
                     }
                 }
             }
             is ArchiveItem.PremiumStatus.InAppPurchase -> {
-                BuyInAppProductDialogExt.showBuyInAppProductDialog(this, status.productName) {
-                    refresh()
+                with(BuyInAppProductDialogExt) {
+                    buyInAppProductDialog(status.productName, onSuccess = { onRefresh() })
                 }
             }
         }
@@ -351,7 +351,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         binding.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
         binding.collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK)
 
-        viewModel.currentItem.observe(viewLifecycleOwner, ::onFolderLoaded)
+        viewModel.currentItem.observe(viewLifecycleOwner) { it?.let(::onFolderLoaded) }
 
         viewModel.initialError.observe(viewLifecycleOwner) { error ->
             if (error.isNetworkError() && viewModel.canAddDownloadFolder()) {
@@ -366,11 +366,11 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
             handleError(it)
         }
 
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.itemList.observe(viewLifecycleOwner) {
             // Null lists are skipped, and the refresh indicator stays on until a real list
             // arrives.
             if (it != null) {
-                adapter.submitList(it)
+                adapter.setList(it)
                 setRefreshingState(false)
             }
         }
@@ -385,10 +385,10 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
             // Download flags are copied onto the adapter's own instance matched by id. Updates
             // whose item has no id, or whose id is not listed, change nothing.
             item.id?.let { id ->
-                adapter.findItemById(id)?.apply {
+                (adapter.findItemById(id) as? ArchiveItem)?.apply {
                     isBeingDownloaded = item.isBeingDownloaded
                     isDownloaded = item.isDownloaded
-                    adapter.updateItem(this)
+                    adapter.replaceItem(this)
                 }
             }
         }
@@ -396,7 +396,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         observeNavigateEvents()
 
         // Each bottom navigation refresh is consumed once and scrolls back to the top.
-        observeSingleEvent(bottomNavigationEvents.refreshEvents(), viewLifecycleOwner) {
+        bottomNavigationEvents.refreshEvents().observeSingleEvent(viewLifecycleOwner) {
             Timber.d("Consumed home refresh on folder event=$it")
             refreshFromTop()
         }
@@ -444,7 +444,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
 
     override fun onLoadMore() {
         // Paging stops once everything is loaded and never overlaps a running refresh.
-        if (!adapter.isAllLoaded) {
+        if (adapter.hasMore) {
             if (!isRefreshing) {
                 viewModel.loadNextPage()
             }

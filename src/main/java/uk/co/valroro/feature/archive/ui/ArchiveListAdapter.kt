@@ -14,9 +14,9 @@ import uk.co.valroro.feature.archive.domain.ArchiveViewType
 class ArchiveListAdapter(
     val onArchiveClicked: (ArchiveItem, Int) -> Unit
 ) : BaseEndlessListAdapter2<ArchiveItem, Void>(
-    R.layout.F,
-    emptyLayoutId = R.layout.P,
-    customItemLayoutId = R.layout.u0
+    loaderLayout = R.layout.F,
+    emptyLayout = R.layout.P,
+    itemLayout = R.layout.u0
 ) {
     var selectionEnabled = false
     var viewType = ArchiveViewType.FOLDER
@@ -27,8 +27,8 @@ class ArchiveListAdapter(
      */
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder2<ArchiveItem, Void>, position: Int) {
         (holder as? ArchiveViewHolder)?.let {
-            it.setEllipsizeTitle(selectionEnabled)
-            it.setViewType(viewType)
+            it.ellipsizeTitle = selectionEnabled
+            it.viewType = viewType
         }
         super.onBindViewHolder(holder, position)
     }
@@ -43,7 +43,7 @@ class ArchiveListAdapter(
 
     override fun getCustomItemViewType(position: Int): Int {
         // An empty list defers to the base type, so getItemAt is never called on it.
-        if (list.isEmpty()) return super.getCustomItemViewType(position)
+        if (getList().isEmpty()) return super.getCustomItemViewType(position)
 
         val item = getItemAt(position) as ArchiveItem
 
@@ -51,7 +51,7 @@ class ArchiveListAdapter(
         if (viewType == ArchiveViewType.LIST) return R.layout.w0
 
         // Download folders take their own layout before fileType is checked.
-        if (item.isDownloadArchiveFolder) return R.layout.t0
+        if (item.isDownloadArchiveFolder()) return R.layout.t0
 
         return when (item.fileType) {
             ArchiveItemType.IMAGE -> R.layout.v0
@@ -68,7 +68,7 @@ class ArchiveListAdapter(
     /**
      * A null parent means the layout's root params are not applied.
      */
-    override fun inflateCustomItemLayout2(
+    override fun inflateCustomItemLayout(
         context: Context,
         layoutId: Int,
         parent: ViewGroup

@@ -25,7 +25,7 @@ import uk.co.valroro.disciple.core.kernel.model.value.peekBestByRatioAndSpec
 import uk.co.valroro.feature.archive.domain.ArchiveItem
 import uk.co.valroro.feature.archive.domain.ArchiveItemType
 import uk.co.valroro.feature.archive.domain.ArchiveViewType
-import uk.co.valroro.feature.paywall.ui.getDisplayName
+import uk.co.valroro.feature.paywall.ui.displayName
 import uk.co.valroro.feature.paywall.ui.loadLogo
 import uk.co.valroro.helpers.formatRelativeTime
 import uk.co.valroro.image.onLoadFailed
@@ -162,7 +162,7 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
         downloadProgressBar?.visibility = View.GONE
         // Both download controls are hidden first. Items with a plan, and items that cannot be
         // downloaded, get no download control at all.
-        if (!item.premiumStatus.isFree) return
+        if (!item.premiumStatus.isFree()) return
         if (!item.canBeDownloaded()) return
         when {
             item.isBeingDownloaded -> {
@@ -205,7 +205,7 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
 
         plan?.let { subscriptionPlan ->
             ribbonImage?.let { subscriptionPlan.loadLogo(it) }
-            ribbonText?.text = subscriptionPlan.getDisplayName(ribbonText!!.context)
+            ribbonText?.text = subscriptionPlan.displayName(ribbonText!!.context)
         }
     }
 

@@ -45,15 +45,15 @@ class ArchiveViewModel @Inject constructor(
      * These getters read saved state on every access, so values written in loadInitialFolder are
      * seen at once.
      */
-    private val archiveTag get() = savedStateHandle.get<String?>("ARG_ARCHIVE_TAG")
+    internal val archiveTag get() = savedStateHandle.get<String?>("ARG_ARCHIVE_TAG")
 
-    private val archiveFolderId get() = savedStateHandle.get<Long?>("ARG_ARCHIVE_FOLDER_ID") ?: -1
+    internal val archiveFolderId get() = savedStateHandle.get<Long?>("ARG_ARCHIVE_FOLDER_ID") ?: -1
 
-    private val currentItemValue get() = currentItem.value
+    internal val currentItemValue get() = currentItem.value
 
     private val isRootFolder get() = savedStateHandle.get<Boolean?>("IS_ROOT_FOLDER") ?: false
 
-    private val isOfflineFolder get() = savedStateHandle.get<Boolean?>("IS_OFFLINE_FOLDER") ?: false
+    internal val isOfflineFolder get() = savedStateHandle.get<Boolean?>("IS_OFFLINE_FOLDER") ?: false
 
     private val origin get() = savedStateHandle.get<String?>("ORIGIN")
 
@@ -61,9 +61,9 @@ class ArchiveViewModel @Inject constructor(
 
     val itemList = MutableLiveData<EndlessList<ArchiveItem>>()
 
-    val initialError = MutableLiveData<Throwable?>()
+    val initialError = MutableLiveData<Throwable>()
 
-    val errors = MutableLiveData<Throwable?>()
+    val errors = MutableLiveData<Throwable>()
 
     internal val itemStatus = MutableLiveData<ArchiveItem>()
 
@@ -186,7 +186,7 @@ class ArchiveViewModel @Inject constructor(
         archiveSectionTag: String?
     ) {
         when {
-            archiveItem.isDownloadArchiveFolder -> {
+            archiveItem.isDownloadArchiveFolder() -> {
                 navigateEvents.postValue(NavigateEvent.OpenDownloadArchiveFolder)
             }
 
@@ -296,7 +296,7 @@ class ArchiveViewModel @Inject constructor(
         if (archiveItems.indexOf(selectedArchiveItem) < 0) return null
 
         val mediaItems = archiveItems
-            .filter { it.premiumStatus.isFree }
+            .filter { it.premiumStatus.isFree() }
             .mapNotNull { MediaItem.fromArchiveItem(it) }
 
         val index = mediaItems
@@ -311,7 +311,7 @@ class ArchiveViewModel @Inject constructor(
         currentItem.postValue(item)
     }
 
-    private fun sendFolderView(id: String?) {
+    private fun sendFolderView(id: String) {
         analyticsClient.send(FolderView(id))
     }
 
@@ -358,7 +358,7 @@ class ArchiveViewModel @Inject constructor(
         return list
     }
 
-    private fun canAddDownloadFolder(): Boolean {
+    internal fun canAddDownloadFolder(): Boolean {
         // The download folder is offered only at the root, only when something is downloaded, and
         // never in the "articles" archive.
         return isRootFolder && hasDownloadedItems() && archiveTag != "articles"
@@ -394,7 +394,7 @@ class ArchiveViewModel @Inject constructor(
                 onError = { errors.postValue(it) },
                 onSuccess = {
                     when {
-                        it.isDownloadArchiveFolder -> refreshDownloads()
+                        it.isDownloadArchiveFolder() -> refreshDownloads()
 
                         it.hasNestedFolders -> {
                             archiveRepository.getArchiveFolders(it.id)

@@ -49,7 +49,7 @@ class ApiMediaLibrarySessionCallback(
         mediaSession: MediaSession,
         controller: ControllerInfo,
         mediaItems: MutableList<MediaItem>
-    ): ListenableFuture<List<MediaItem>> =
+    ): ListenableFuture<MutableList<MediaItem>> =
         prepareMediaItems.resolveMediaItems(mediaItems)
             .doOnSuccess { items ->
                 Timber.i("onAddMediaItems items=$items")
@@ -104,7 +104,7 @@ class ApiMediaLibrarySessionCallback(
         return (if (extras.getBoolean(MUSIC_API_KEY))
             getAlbumMediaItems.invoke(parentId)
         else
-            getFolderMediaItems.loadItems(parentId))
+            getFolderMediaItems.invoke(parentId))
                 .doOnSuccess { items ->
                     Timber.i("onGetChildren(parentId=$parentId) items=$items")
                 }

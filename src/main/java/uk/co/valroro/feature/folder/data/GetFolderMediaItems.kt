@@ -34,7 +34,7 @@ class GetFolderMediaItems @Inject constructor(
                     purserApi.ownedProducts().flatMap { ownedProducts: OwnedProductsDto ->
                         folderApi.getFolder(parenId)
                                 .flatMap { folderResponse: FolderApi.FolderResponse ->
-                                    folderApi.getFolderFiles(parenId, fileTypeFilter = "Track")
+                                    folderApi.getFolderFiles(parenId, assetType = "Track")
                                             .map { response: FolderApi.FolderFilesResponse ->
                                                 toMediaItems(folderResponse.folder, response.files, paywall, ownedProducts)
                                             }
@@ -50,7 +50,7 @@ class GetFolderMediaItems @Inject constructor(
      */
     private fun isAccessible(fileDto: FolderFileDto, paywall: Paywall, ownedProducts: OwnedProductsDto): Boolean {
         return when {
-            !fileDto.productName.isNullOrBlank() -> ownedProducts.hasProduct(fileDto.productName)
+            !fileDto.productName.isNullOrBlank() -> ownedProducts.hasProduct(fileDto.productName!!)
             // Accessible when no required plans remain unmet for this paywall.
             fileDto.hasSubscriptionPlanRestrictions() -> getRequiredSubscription.resolveRequiredPlans(paywall, fileDto).isEmpty()
             else -> true
@@ -74,7 +74,7 @@ class GetFolderMediaItems @Inject constructor(
 
                     if (id != null && url != null && title != null && !ignore) {
                         val thumbnailUrl = meta?.thumbnail?.preferredUrl
-                        val folderThumbnailUrl = folderDto?.meta?.thumbnail?.preferredUrl
+                        val folderThumbnailUrl = folderDto?.meta?.coverImage?.preferredUrl
                         // Artist names are joined with ", ", for example ["A", "B"] becomes "A,
                         // B"; a null entry would appear as "null".
                         val artists = meta?.artistsNames?.joinToString()

@@ -6,7 +6,7 @@ import timber.log.Timber
 import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.lib.rx.network.RxNetwork
 
-class PrepareMediaItems(
+class PrepareMediaItems internal constructor(
     private val rxNetwork: RxNetwork,
     private val redirectHeadRequest: RedirectHeadRequest,
 ) {

@@ -45,7 +45,7 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
 
     private val playerConnection = attachToActivity()
 
-    private val mediaBrowserController = attachController()
+    private val mediaBrowserController = mediaBrowserController()
 
     /**
      * Set in onCreate before any observer runs; reading it earlier throws IllegalStateException.
@@ -72,7 +72,7 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
     private fun observePlayer() {
         // Runs again each time the controller LiveData emits, registering a fresh set of observers
         // for that player.
-        playerConnection.controller.observe(this) { player ->
+        playerConnection.mediaController.observe(this) { player ->
             // Handle state updates from the player.
             (
                 playerViewStateStream.eventsAsState(player, musicPlayerPresenter.updateDelay)
@@ -90,17 +90,17 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
             (
                 player.onMediaMetadataChanged()
                     .toFlowable(BackpressureStrategy.LATEST)
-            ).toLiveData().observe(this, musicPlayerPresenter::render)
+            ).toLiveData().observe(this, musicPlayerPresenter::bindMetadata)
 
             // Renders the current metadata right away, since the metadata stream only reports
             // later changes.
-            musicPlayerPresenter.render(player.mediaMetadata)
+            musicPlayerPresenter.bindMetadata(player.mediaMetadata)
 
             // Repeat mode is tracked locally, starting from the player's current mode.
             var repeatMode = player.repeatMode
 
             // Forward UI events from the presenter to the player.
-            musicPlayerPresenter.setEventListener { event ->
+            musicPlayerPresenter.eventListener = { event ->
                 when (event) {
                     MusicPlayerPresenter.Event.Play -> player.play()
                     MusicPlayerPresenter.Event.Pause -> player.pause()
@@ -187,16 +187,16 @@ class FolderPlaybackActivity : Hilt_FolderPlaybackActivity() {
         // Player observers attach only after the controller's first play signal; later signals are
         // ignored.
         (
-            mediaBrowserController.playRelay.toFlowable(BackpressureStrategy.LATEST)
+            mediaBrowserController.playbackRequested().toFlowable(BackpressureStrategy.LATEST)
         ).toLiveData().observeSingleEvent(this) {
             observePlayer()
         }
 
         // Query player.
         mediaBrowserController.playAlbum(
-            albumId = parentId!!,
-            mediaId = childId!!,
-            data = bundleOf(
+            parentId = parentId!!,
+            childId = childId!!,
+            extras = bundleOf(
                 "USE_MUSIC_API" to isMusic
             )
         )

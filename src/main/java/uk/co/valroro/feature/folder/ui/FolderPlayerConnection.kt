@@ -94,7 +94,7 @@ class FolderPlayerConnection : LifecycleEventObserver {
 
         // Any player error forces an immediate hidden, paused state without waiting for the next
         // poll.
-        val onError = player.playerErrors()
+        val onError = player.onError()
             .map {
                 State(
                     playerHasTimeline = false,

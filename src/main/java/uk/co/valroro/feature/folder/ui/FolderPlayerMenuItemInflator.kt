@@ -10,6 +10,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import io.github.inflationx.viewpump.ViewPump
 import timber.log.Timber
 import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.theme.GenericEntry
 import uk.co.valroro.feature.theme.GenericOverrideScope
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.view.getFragmentActivity
@@ -22,7 +23,7 @@ object FolderPlayerMenuItemInflator {
 
     fun ViewPump.Builder.attachPlayerMenuItem() {
         addInterceptor(GenericOverrideScope().apply {
-            register(Toolbar::class.java) { toolbar, _ ->
+            entries.add(GenericEntry(Toolbar::class.java) { toolbar, _ ->
                 if (ViewCompat.isAttachedToWindow(toolbar)) {
                     setupMenuItem(toolbar)
                 } else {
@@ -38,8 +39,8 @@ object FolderPlayerMenuItemInflator {
                         override fun onViewDetachedFromWindow(v: View) {}
                     })
                 }
-            }
-        }.build())
+            })
+        }.createInterceptor())
     }
 
     private fun setupMenuItem(toolbar: Toolbar) {
@@ -48,9 +49,9 @@ object FolderPlayerMenuItemInflator {
         toolbar.getFragmentActivity()
             ?.let { activity -> toolbar.findViewTreeLifecycleOwner()?.let { activity to it } }
             ?.also { (activity, lifecycleOwner) ->
-                val connection = attachToActivity(activity)
+                val connection = activity.attachToActivity()
                 val navigationHandler = NavigationHandler.create(activity)
-                connection.playingState.observe(lifecycleOwner) { state ->
+                connection.playerState.observe(lifecycleOwner) { state ->
                     Timber.d("Folder player state=$state")
                     // Looked up on every state change, so repeated states reuse one menu item
                     // instead of adding duplicates.

@@ -23,7 +23,7 @@ data class PlayerViewState(
     val playerError: PlaybackException? = null,
 ){
     @OptIn(UnstableApi::class)
-    internal class Factory {
+    class Factory {
 
         fun from(
             player: Player,

@@ -102,6 +102,6 @@ class PlayerViewStateStream(private val stateFactory: PlayerViewState.Factory) {
      * only when a subscription starts, not when this method is called.
      */
     private fun Player.toState(initialUpdatePeriod: Long) =
-        Observable.fromCallable { stateFactory.createState(this, initialUpdatePeriod) }
+        Observable.fromCallable { stateFactory.from(this, initialUpdatePeriod) }
             .subscribeOn(AndroidSchedulers.mainThread())
 }

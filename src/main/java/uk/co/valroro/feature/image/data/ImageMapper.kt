@@ -11,7 +11,7 @@ class ImageMapper {
         return Image.create(dto.id.toString(), versions)
     }
 
-    private fun mapVersions(map: Map<String, ImageVersionDto>?): Map<String, ImageVersion> {
+    fun mapVersions(map: Map<String, ImageVersionDto>?): Map<String, ImageVersion> {
         // Gson may leave null keys or values in the parsed map
         return (map ?: emptyMap()).mapNotNull { (key: String?, version: ImageVersionDto?) ->
             if (key != null && version != null) toVersion(key, version)?.let { Pair(key, it) } else null

@@ -32,4 +32,14 @@ data class ImageVersion(
         } else {
             thumbnailUrl
         }
+
+    /**
+     * The url to show for an image item: the version itself.
+     */
+    fun imageUrl(): String = baseUrl
+
+    /**
+     * The url to show for a video item: its thumbnail frame, or the base url when it has none.
+     */
+    fun videoUrl(): String = getThumbnailOrBaseUrl()
 }

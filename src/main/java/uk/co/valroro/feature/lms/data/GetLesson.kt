@@ -22,7 +22,7 @@ class GetLesson @Inject constructor(
             courseId = courseId.value,
             lessonId = lessonId.value
         ).flatMapMaybe { dto ->
-            Maybe.fromCallable {
+            Maybe.fromCallable<Lesson> {
                 lessonMapper.map(courseId, dto)
             }
         }.toSingle()

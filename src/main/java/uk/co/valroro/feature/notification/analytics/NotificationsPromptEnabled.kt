@@ -11,7 +11,7 @@ data class NotificationsPromptEnabled(
 ) : Event() {
   override val name: String = EVENT_NAME
 
-  override val attributes: Map<String, Any>
+  override val attributes: Map<String, String>
     get() = mapOf("key" to key)
 
   companion object {

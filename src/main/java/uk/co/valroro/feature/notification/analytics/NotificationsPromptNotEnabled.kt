@@ -10,7 +10,7 @@ data class NotificationsPromptNotEnabled(
 ) : Event() {
   override val name: String = EVENT_NAME
 
-  override val attributes: Map<String, Any>
+  override val attributes: Map<String, String>
     get() = mapOf("key" to key)
 
   companion object {

@@ -62,7 +62,7 @@ class SegmentedViewGroup(context: Context, attrs: AttributeSet?) : RadioGroup(co
         }
     }
 
-    companion object
+    companion object {}
 
     private val checkedListener =
         AdjustTickDrawableOnCheckedChangeListener()

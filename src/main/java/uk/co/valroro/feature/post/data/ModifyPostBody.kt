@@ -48,7 +48,7 @@ data class ModifyPostBody(
                 videos = options.videos,
                 attachments = options.attachments.orEmpty().map { Attachment(url = it.url, fileName = it.fileName) },
                 liveStreamId = options.liveStreamId,
-                mentions = options.mentions,
+                mentions = options.mentions.map { it.toLong() },
                 scheduledAt = formatUtc(options.scheduledAt)
             )
 
@@ -62,7 +62,7 @@ data class ModifyPostBody(
                 content = options.content,
                 subscriberOnly = options.subscriberOnly,
                 exclusive = options.effectiveSharingDisabled(),
-                mentions = options.mentions,
+                mentions = options.mentions.map { it.toLong() },
                 scheduledAt = formatUtc(options.scheduledAt)
             )
 

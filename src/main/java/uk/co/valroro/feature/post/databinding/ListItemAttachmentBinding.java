@@ -22,21 +22,21 @@ public final class ListItemAttachmentBinding implements ViewBinding {
 
     public final MaterialCardView card;
 
-    public final MaterialCardView cardTwo;
+    public final MaterialCardView overlay;
 
-    public final MaterialCardView cardThree;
+    public final MaterialCardView videoPlay;
 
-    public final MaterialCardView removeCard;
+    public final MaterialCardView closePreview;
 
     public final ImageView iconOne;
 
-    public final ImageView iconTwo;
+    public final ImageView goLive;
 
-    public final ImageView iconThree;
+    public final ImageView preview;
 
-    public final ImageView iconFour;
+    public final ImageView retry;
 
-    public final TextView label;
+    public final TextView progress;
 
     public final ImageView thumbnail;
 
@@ -48,14 +48,14 @@ public final class ListItemAttachmentBinding implements ViewBinding {
                                      ImageView iconFour, MaterialCardView cardThree) {
         this.root = rootView;
         this.card = card;
-        this.cardTwo = cardTwo;
-        this.cardThree = cardThree;
-        this.removeCard = removeCard;
+        this.overlay = cardTwo;
+        this.videoPlay = cardThree;
+        this.closePreview = removeCard;
         this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.label = label;
+        this.goLive = iconTwo;
+        this.preview = iconThree;
+        this.retry = iconFour;
+        this.progress = label;
         this.thumbnail = thumbnail;
     }
 

@@ -22,13 +22,13 @@ import uk.co.valroro.feature.post.R;
 public final class ListItemFileBinding implements ViewBinding {
     public final MaterialCardView root;
 
-    public final MaterialCardView card;
+    public final MaterialCardView close;
 
     public final Barrier bottomBarrier;
 
     public final ImageView icon;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar progress;
 
     public final MaterialCardView cardTwo;
 
@@ -47,10 +47,10 @@ public final class ListItemFileBinding implements ViewBinding {
                                ImageView thumbnail, ProgressBar progressBar,
                                Barrier bottomBarrier) {
         this.root = rootView;
-        this.card = card;
+        this.close = card;
         this.bottomBarrier = bottomBarrier;
         this.icon = icon;
-        this.progressBar = progressBar;
+        this.progress = progressBar;
         this.cardTwo = cardTwo;
         this.subtitle = subtitle;
         this.thumbnail = thumbnail;

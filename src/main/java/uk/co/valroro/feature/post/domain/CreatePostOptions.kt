@@ -90,8 +90,8 @@ data class CreatePostOptions(
                 when {
                     // Image is checked before video, so a file flagged as both counts only as an
                     // image.
-                    it.uploadFile.isImage -> (allImageUploads as MutableList<String>).add(it.awsName)
-                    it.uploadFile.isVideo -> (allVideoUploads as MutableList<String>).add(it.awsName)
+                    it.uploadFile.isImage() -> (allImageUploads as MutableList<String>).add(it.awsName)
+                    it.uploadFile.isVideo() -> (allVideoUploads as MutableList<String>).add(it.awsName)
                     // Other uploads only count as attachments when they are known document types
                     mimeType in documentMimeTypes -> {
                         allDocumentUploads.add(

@@ -58,7 +58,7 @@ class AttachmentPreviewAdapter(
         holder.bind(getItem(position))
     }
 
-    companion object
+    companion object {}
 
     abstract class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bind(item: AttachmentPreviewItem)

@@ -61,7 +61,7 @@ internal class FileViewHolder(
             underlineSpanStartIndex, retryText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
-        AttachmentCardStyles.styleAttachmentCard(binding.root)
+        with(AttachmentCardStyles) { binding.root.styleAttachmentCard() }
         // Set once here rather than in bind; onCloseClick reads currentItem at click time.
         binding.close.setOnClickListener { onCloseClick(it) }
     }
@@ -75,7 +75,7 @@ internal class FileViewHolder(
             throw UnsupportedOperationException("we don't support item of type ${item::class}")
         }
 
-        binding.title.text = item.getFileName(itemView.context)
+        binding.title.text = item.fileName(itemView.context)
         binding.subtitle.text = item.getMimeType(itemView.context)?.let { mimeType ->
             with(LocalizeMimeType) { mimeType.localize(itemView.context) }
         }

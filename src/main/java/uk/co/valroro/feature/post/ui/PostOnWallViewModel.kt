@@ -43,12 +43,12 @@ class PostOnWallViewModel(
    * Seeded with a default State so getState and the hasChanges checks never see a null value
    * before the first emit.
    */
-  private val stateLive = MutableLiveData<State>().apply { value = State() }
+  val stateLive = MutableLiveData<State>().apply { value = State() }
   /**
    * Snapshot taken at construction; hasScheduleChanged compares the live scheduledAt against this
    * original, so setScheduledAt must not replace it.
    */
-  private val args = getArgs()
+  val args = getArgs()
   private val disposables = CompositeDisposable()
   val viewState: LiveData<State> = stateLive
   private var pendingText: String? = null
@@ -197,7 +197,7 @@ class PostOnWallViewModel(
       requirePostId()
     }
       .flatMap { postId ->
-        editPost.editPost(options.copy(postId = postId))
+        editPost.editPost2(options.copy(postId = postId))
           .andThen(onPostEdit(OnPostEdit.PostId(postId)))
           .toSingle { postId }
       }
@@ -224,7 +224,7 @@ class PostOnWallViewModel(
   }
 
   private fun launchPostCreation(optionsWithUploads: CreatePostOptions): Completable {
-    return createPost.createPost(optionsWithUploads)
+    return createPost.invoke(optionsWithUploads)
       .flatMapCompletable { postId ->
         val data = OnPostCreate.PostInfo(postId, getEffectiveGroupKey())
         // Captured before onPostCreate runs so the emitted state and its cleared copy share the
@@ -331,11 +331,11 @@ class PostOnWallViewModel(
     return !pendingText.isNullOrBlank()
   }
 
-  private fun isEditing(): Boolean {
+  fun isEditing(): Boolean {
     return getArgs().actionType == ActionType.EDIT
   }
 
-  private fun getEffectiveGroupKey(): String {
+  fun getEffectiveGroupKey(): String {
     return groupKeyOverride ?: getArgs().groupKey
   }
 

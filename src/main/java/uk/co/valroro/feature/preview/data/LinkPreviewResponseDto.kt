@@ -70,7 +70,7 @@ class LinkPreviewResponseDto {
             // Gson leaves any missing JSON field as null, so every step below must allow for
             // nulls.
             return gson.fromJson(
-                message.payload,
+                message.value,
                 LinkPreviewResponseDto::class.java
             ).run {
 

@@ -142,7 +142,7 @@ class GetLinkPreview(
         // Sharing lets the presence and message filters below use one channel subscription instead
         // of two.
         val stream = pubNubClient
-            .subscribe(
+            .observeChannels(
                 channels = listOf(PubNubClient.ChannelName.Value(cacheKey))
             )
             .share()

@@ -60,7 +60,7 @@ class BillingFlowParamsFactory {
     }
     // The old purchase token links this flow to the subscription being replaced.
     val updateParams = subscriptionUpdateParamsBuilder()
-      .setOldPurchaseToken(PlanExt.purchaseToken(currentPlan))
+      .setOldPurchaseToken(with(PlanExt) { currentPlan.getPurchaseToken() })
       .setSubscriptionReplacementMode(replacementMode)
       .build()
     val productParams = BillingFlowParams.ProductDetailsParams

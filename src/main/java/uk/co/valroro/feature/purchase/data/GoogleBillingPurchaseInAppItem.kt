@@ -14,7 +14,7 @@ import uk.co.valroro.feature.purchase.domain.InAppProduct
 import uk.co.valroro.feature.purchase.domain.PurchaseInAppItem
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.domain.verify.VerifyPurchaseJob
-import uk.co.valroro.feature.purchase.domain.wrapPurchaseItemError
+import uk.co.valroro.feature.purchase.domain.requireProduct
 import uk.co.valroro.lib.billingclient.BillingClientRx
 
 @Reusable
@@ -28,7 +28,7 @@ class GoogleBillingPurchaseInAppItem(
      */
     override fun invoke(activity: Activity, inAppProduct: InAppProduct): Observable<PurchasedItem> {
 
-        val productId = inAppProduct.productId
+        val productId = inAppProduct.id
 
         // Only this one product is queried, as an in-app item rather than a subscription.
         val productDetail = QueryProductDetailsParams.Product.newBuilder()
@@ -49,7 +49,7 @@ class GoogleBillingPurchaseInAppItem(
         val input = VerifyPurchaseJob.Input(
             productId,
             BillingClient.ProductType.INAPP,
-            inAppProduct.isConsumable
+            inAppProduct.consumable
         )
 
         // A new billing client is created on every call and closed again once the stream ends or
@@ -58,7 +58,7 @@ class GoogleBillingPurchaseInAppItem(
 
         return billingClient
             .queryProductDetails(params)
-            .wrapPurchaseItemError(productId)
+            .requireProduct(productId)
             .flatMapObservable { productDetails ->
 
                 val queryBillingItems = QueryPurchasesParams.newBuilder()
@@ -132,7 +132,7 @@ class GoogleBillingPurchaseInAppItem(
     ): io.reactivex.Completable {
         // Consumable items are consumed by purchase token so they can be bought again;
         // non-consumables are only acknowledged and stay owned.
-        return if (product.isConsumable) {
+        return if (product.consumable) {
             val consumePurchase = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()

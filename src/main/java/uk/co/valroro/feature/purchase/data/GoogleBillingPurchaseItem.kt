@@ -47,8 +47,8 @@ internal class GoogleBillingPurchaseItem @Inject constructor(
         // Built before the flow so the verification job is enqueued and cancelled with the same
         // input.
         val input = VerifyPurchaseJob.Input(
-            itemId = skuDetails,
-            listType = BillingClient.ProductType.SUBS
+            productId = skuDetails,
+            type = BillingClient.ProductType.SUBS
         )
         return rx.queryProductDetails(productDetailsParams)
             .requireProduct(skuDetails)

@@ -15,15 +15,15 @@ object PurchasedItemStatusMapper {
     fun toProgressState(status: PurchasedItem.Status, context: Context): ProgressDialogState = when (status) {
         PurchasedItem.Status.GOOGLE_PURCHASED -> ProgressDialogState(
             progress = 50,
-            statusText = context.getString(R.string.purchase_status_purchased)
+            text = context.getString(R.string.purchase_status_purchased)
         )
         PurchasedItem.Status.API_VERIFIED -> ProgressDialogState(
             progress = 75,
-            statusText = context.getString(R.string.purchase_status_verified)
+            text = context.getString(R.string.purchase_status_verified)
         )
         PurchasedItem.Status.GOOGLE_ACKNOWLEDGED -> ProgressDialogState(
             progress = 100,
-            statusText = context.getString(R.string.purchase_status_acknowledged)
+            text = context.getString(R.string.purchase_status_acknowledged)
         )
     }
 }

@@ -17,20 +17,20 @@ import java.io.InputStream
 class AmazonS3Factory {
   fun createAmazonS3Client(s3UploadParameters: S3UploadParametersDto): AmazonS3Client {
     // A missing region or credential falls back to an empty string rather than failing here.
-    val region: String = s3UploadParameters.policy?.region ?: ""
+    val region: String = s3UploadParameters.getPolicy()?.getRegion() ?: ""
     // Credentials are read from the parameters on each call, so the client always signs with what
     // this batch received.
     val awsCredentials = object : AWSSessionCredentials {
       override fun getSessionToken(): String {
-        return s3UploadParameters.credentials?.sessionToken ?: ""
+        return s3UploadParameters.getCredentials()?.getSessionToken() ?: ""
       }
 
       override fun getAWSAccessKeyId(): String {
-        return s3UploadParameters.credentials?.accessKeyId ?: ""
+        return s3UploadParameters.getCredentials()?.getAccessKeyId() ?: ""
       }
 
       override fun getAWSSecretKey(): String {
-        return s3UploadParameters.credentials?.secretAccessKey ?: ""
+        return s3UploadParameters.getCredentials()?.getSecretAccessKey() ?: ""
       }
     }
 
@@ -61,7 +61,7 @@ class AmazonS3Factory {
     metadata.contentType = uploadFile.mimeType
 
     return PutObjectRequest(
-        s3UploadParameters.bucketName,
+        s3UploadParameters.getBucketName(),
         s3UploadParameters.buildObjectKey(uploadFile),
         inputStream,
         metadata

@@ -46,7 +46,7 @@ class NetworkBatchFileUpload(
               {
                 // Each emission holds the latest status of every file, but only after every file
                 // has emitted at least once.
-                Batch.of(it.mapNotNull { uploadFileStatus ->
+                Batch.ofStatuses(it.mapNotNull { uploadFileStatus ->
                   uploadFileStatus as? UploadFileStatus
                 })
               }
@@ -104,7 +104,7 @@ class NetworkBatchFileUpload(
       val currentTotal =
           totalBytesTransferredCount.addAndGet(it.bytesTransferred)
 
-      val status = initialStatus.copy(bytesTransferredTotal = currentTotal, state = State.fromEventCode(it.eventCode))
+      val status = initialStatus.copy(bytesTransferredTotal = currentTotal, state = State.fromCode(it.eventCode))
       val isFailed = status.state is State.Failed
       // Listener events can still arrive after disposal, so emissions are guarded.
       if (!emitter.isDisposed) {

@@ -30,7 +30,7 @@ data class UploadFileStatus(
         companion object {
             fun ofStatuses(uploads: List<UploadFileStatus>): Batch {
                 // Uploads sharing a file id collapse to one entry, the last in the list winning.
-                return Batch(uploads = uploads.associateBy { UploadId(it.uploadFile.id) })
+                return Batch(uploads = uploads.associateBy { it.uploadFile.id })
             }
         }
 

@@ -3,4 +3,4 @@ package uk.co.valroro.lib.design.badge
 /**
  * Pairs a span with its start and end range within the text.
  */
-private data class SpanIndex(val start: Int, val end: Int, val span: Any)
+internal data class SpanIndex(val start: Int, val end: Int, val span: Any)

@@ -39,10 +39,10 @@ fun TextView.addBadges(badges: List<Badge>, heightDp: Float, paddingDp: Float) {
         val name = badge.value.first
 
         val badgeSpan = BadgeSpan(
-            height = height,
+            badgeHeight = height,
             textSize = textSize,
             backgroundColor = bgColor,
-            horizontalPadding = padding,
+            padding = padding,
             textColor = foreground
         )
 
@@ -63,14 +63,14 @@ fun TextView.addBadges(badges: List<Badge>, heightDp: Float, paddingDp: Float) {
 
         if (!iconUrl.isNullOrBlank()) {
             // Swap the placeholder span for one carrying the loaded icon
-            loadSvgWithCallback(iconUrl, context, foreground) { picture ->
+            iconUrl.loadSvgWithCallback(context, foreground) { picture ->
                 val badgeSpan = BadgeSpan(
-                    height = height,
+                    badgeHeight = height,
                     textSize = textSize,
                     backgroundColor = bgColor,
-                    horizontalPadding = padding,
+                    padding = padding,
                     textColor = foreground,
-                    icon = picture
+                    picture = picture
                 )
 
                 // Keys come from the same map used to build idToIndices, so this lookup always

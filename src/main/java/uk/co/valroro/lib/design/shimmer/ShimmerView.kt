@@ -157,20 +157,20 @@ class ShimmerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
             val scope = OverrideScope()
             scope.entries.add(
                 ResourceEntry(
-                    viewClazz = ShimmerView::class.java,
-                    resourceId = R.attr.shimmerColor1,
-                    styleableValues = null,
-                    action = { view: View, _: AttributeSet, themeAttrValue: Int ->
+                    expectedType = ShimmerView::class.java,
+                    targetResourceId = R.attr.shimmerColor1,
+                    defStyleAttr = null,
+                    modify = { view: View, _: AttributeSet, themeAttrValue: Int ->
                         (view as ShimmerView).setColor1(themeAttrValue)
                     }
                 )
             )
             scope.entries.add(
                 ResourceEntry(
-                    viewClazz = ShimmerView::class.java,
-                    resourceId = R.attr.shimmerColor2,
-                    styleableValues = null,
-                    action = { view: View, _: AttributeSet, themeAttrValue: Int ->
+                    expectedType = ShimmerView::class.java,
+                    targetResourceId = R.attr.shimmerColor2,
+                    defStyleAttr = null,
+                    modify = { view: View, _: AttributeSet, themeAttrValue: Int ->
                         (view as ShimmerView).setColor2(themeAttrValue)
                     }
                 )

@@ -47,7 +47,7 @@ class StickerPageWidget @JvmOverloads constructor(
                 Timber.i("POSITION: $position")
             }
         })
-        binding.stickerPageListTabs.setupWithViewPager(binding.pager)
+        binding.tabLayout.setupWithViewPager(binding.pager)
     }
 
     private fun setStickerPack(data: StickerPageUiData?) {
@@ -63,7 +63,7 @@ class StickerPageWidget @JvmOverloads constructor(
         adapter.setPacks(stickerPack)
         // Custom tabs are added after setPacks, replacing the plain tabs set up from the pager
         // titles.
-        CustomTabs(binding.stickerPageListTabs, R.layout.sticker_page_tab).populate(stickerPack) { view, pack ->
+        CustomTabs(binding.tabLayout, R.layout.sticker_page_tab).populate(stickerPack) { view, pack ->
             if (view is ImageView) 
                 view.loadImage(pack.thumbnailUrl)
         }
@@ -89,7 +89,7 @@ class StickerPageWidget @JvmOverloads constructor(
 
     fun showProgress(loading: Boolean?) {
         // The bar hides only on an explicit false; null or true keeps it visible.
-        binding.stickerPagerProgressBar.setViewGone(loading == false)
+        binding.progressBar.setViewGone(loading == false)
     }
 
     private val stickerPackObserver: Observer<StickerPageUiData> = Observer { data ->

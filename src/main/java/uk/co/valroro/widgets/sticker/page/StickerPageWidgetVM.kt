@@ -54,14 +54,14 @@ class StickerPageWidgetVM(
 
     private fun Sticker.toStickerData() : StickerData = StickerData(
         id = id,
-        imageUrl = image?.versionForSize(context, 300f)?.url
+        url = image?.versionForSize(context, 300f)?.url
     )
 
     private fun List<Sticker>.toStickerDataList() : List<StickerData> {
         return map {
             StickerData(
                 id = it.id,
-                imageUrl = it.image?.versionForSize(context, 100f)?.url
+                url = it.image?.versionForSize(context, 100f)?.url
             )
         }
     }
@@ -70,10 +70,10 @@ class StickerPageWidgetVM(
         return map {
             StickerPackData(
                 id = it.id.toString(),
-                name = it.title,
+                title = it.title,
                 description = it.description,
                 status = it.status,
-                packThumbnail = it.thumbnail.toStickerData(),
+                thumbnail = it.thumbnail.toStickerData(),
                 stickers = it.stickers.toStickerDataList()
             )
         }

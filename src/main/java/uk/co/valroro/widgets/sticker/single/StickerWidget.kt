@@ -44,7 +44,7 @@ class StickerWidget @JvmOverloads constructor(
      * A null url leaves the previous image in place rather than clearing it.
      */
     private fun setStickerData(data: StickerData?) {
-        data?.url?.let { binding.widgetStickerImage.loadImage(it) }
+        data?.url?.let { binding.image.loadImage(it) }
     }
 
     override fun release() {

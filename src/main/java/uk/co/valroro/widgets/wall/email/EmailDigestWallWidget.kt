@@ -37,14 +37,14 @@ class EmailDigestWallWidget @JvmOverloads constructor(
 
     init {
         // Enlarge the three-dots icon's touch area to 48dp
-        ViewExt.expandTouchArea(binding.emailThreeDots, Density(context).run { 48.dp.toPx() }.roundToInt())
-        binding.emailThreeDots.setOnClickListener { onThreeDotsClick(it) }
+        with(ViewExt) { binding.imageView.expandTouchArea(Density(context).run { 48.dp.toPx() }.roundToInt()) }
+        binding.imageView.setOnClickListener { onThreeDotsClick(it) }
         binding.titleText.setOnClickListener { onEnableClick(it) }
         binding.subtitleText.setOnClickListener { onDisableClick(it) }
     }
 
     private fun onThreeDotsClick(v: View) {
-        showPopupMenu(binding.emailThreeDots)
+        showPopupMenu(binding.imageView)
     }
 
     private fun onEnableClick(v: View) {
@@ -113,7 +113,7 @@ class EmailDigestWallWidget @JvmOverloads constructor(
         binding.actionText.text = context.getString(R.string.s0)
         binding.captionText.text = context.getString(R.string.o0)
         binding.contentLayout.visibility = View.GONE
-        binding.emailThreeDots.visibility = View.GONE
+        binding.imageView.visibility = View.GONE
     }
 
     override fun bind(lifecycleOwner: LifecycleOwner, vm: EmailDigestWallWidgetVM) {

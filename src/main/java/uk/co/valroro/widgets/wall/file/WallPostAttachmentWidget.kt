@@ -42,12 +42,12 @@ class WallPostAttachmentWidget(context: Context?, attrs: AttributeSet?) : Materi
     private var attachments: List<PostAttachment> = emptyList()
 
     init {
-        AttachmentCardStyles.styleAttachmentCard(this)
+        with(AttachmentCardStyles) { styleAttachmentCard() }
         applyTintColor()
         binding.root.setOnClickListener { onCardClick(it) }
-        binding.download.setOnClickListener { onDownloadClick(it) }
+        binding.image2.setOnClickListener { onDownloadClick(it) }
         // Enlarge the download icon's touch area to 48dp
-        ViewExt.expandTouchArea(binding.download, Density(getContext()).run { 48.dp.toPx() }.roundToInt())
+        with(ViewExt) { binding.image2.expandTouchArea(Density(getContext()).run { 48.dp.toPx() }.roundToInt()) }
     }
 
     private fun onCardClick(v: View) {
@@ -73,7 +73,7 @@ class WallPostAttachmentWidget(context: Context?, attrs: AttributeSet?) : Materi
         // an earlier bind set.
         val attachment = attachments.firstOrNull() ?: return
         binding.title.text = attachment.name
-        binding.subtitle.text = LocalizeMimeType.localize(attachment.mimetype, context)
+        binding.subtitle.text = with(LocalizeMimeType) { attachment.mimetype.localize(context) }
     }
 
     private fun startDownload(attachment: PostAttachment) {
@@ -148,7 +148,7 @@ class WallPostAttachmentWidget(context: Context?, attrs: AttributeSet?) : Materi
                 tinColor
             )
         )
-        binding.download.imageTintList = colorStates
+        binding.image2.imageTintList = colorStates
     }
 
     companion object

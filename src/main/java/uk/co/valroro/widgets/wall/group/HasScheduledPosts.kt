@@ -47,7 +47,7 @@ class HasScheduledPosts(private val retrofit: Retrofit, private val accountRepos
             account == null -> Single.just(false)
             // Only admins of some group can schedule posts, so other users skip the network call
             // entirely.
-            !account.isAdminInSomeGroup -> Single.just(false)
+            !account.isAdminInSomeGroup() -> Single.just(false)
             else -> retrofit.create(Api::class.java)
                     .scheduledPosts()
                     .subscribeOn(Schedulers.io())

@@ -19,15 +19,15 @@ class AppFeatures @Inject constructor(val configurationService: ConfigurationSer
      * Comes from the JSON config, not the latest configuration, so it can differ from the other
      * flags here.
      */
-    fun friendsAndMessagingEnabled() = configurationService.getJsonConfig().friendsAndMessagingEnabled ?: false
+    fun friendsAndMessagingEnabled() = configurationService.jsonConfig.friendsAndMessagingEnabled ?: false
 
     fun invitationFeedCard() = latestConfig?.invitationLinkActivityFeedEnabled ?: false
 
     fun invitationLinkMoreMenuEnabled() = latestConfig?.invitationLinkMoreMenuEnabled ?: false
 
-    fun isEmailConfirmationEnabled() = latestConfig?.isEmailConfirmationEnabled ?: false
+    fun isEmailConfirmationEnabled() = latestConfig?.isEmailConfirmationEnabled() ?: false
 
-    fun isEmailNotificationEnabled() = latestConfig?.isEmailNotificationEnabled ?: false
+    fun isEmailNotificationEnabled() = latestConfig?.isEmailNotificationEnabled() ?: false
 
     fun threadedCommentsEnabled() = latestConfig?.threadedCommentsEnabled ?: false
 }

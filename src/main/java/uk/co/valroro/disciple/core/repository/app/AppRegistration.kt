@@ -17,13 +17,13 @@ class AppRegistration @Inject constructor(private val configurationService: Conf
      * These JSON config reads work without the latest configuration; a missing freeApplication
      * counts as false.
      */
-    fun freeApplication() = configurationService.getJsonConfig().freeApplication ?: false
+    fun freeApplication() = configurationService.jsonConfig.freeApplication ?: false
 
-    fun getOnboardingVideoUrl(): String? = configurationService.getJsonConfig().onboardingVideoUrl
+    fun getOnboardingVideoUrl(): String? = configurationService.jsonConfig.onboardingVideoUrl
 
     fun legal(): LegalDto? = latestConfig.legal
 
     fun loginUsingMagicLinks() = latestConfig.loginUsingMagicLinks
 
-    fun sentry(): JsonConfigurationDto.SentryDto? = configurationService.getJsonConfig().sentry
+    fun sentry(): JsonConfigurationDto.SentryDto? = configurationService.jsonConfig.sentry
 }

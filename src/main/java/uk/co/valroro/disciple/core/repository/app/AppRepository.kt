@@ -41,7 +41,7 @@ class AppRepository @Inject constructor(
 
   fun isMessagingEnabled() = latestConfig?.friendsMessagingEnabled ?: false
 
-  fun liveStreamHoldingMessage(): String? = configurationService.latestConfiguration.value?.liveStreamHoldingMessage
+  fun liveStreamHoldingMessage(): String? = configurationService.latestConfiguration.value?.getLiveStreamHoldingMessage()
 
   /**
    * Fetches afresh through the service; the getters above only see the result once it becomes the

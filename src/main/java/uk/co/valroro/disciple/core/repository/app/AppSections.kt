@@ -12,7 +12,7 @@ class AppSections @Inject constructor(val configurationService: ConfigurationSer
      */
     val wellFormedSections: List<SectionDto> get() =
         configurationService.latestConfiguration.value?.
-            navigation?.filter { it.isWellFormed } ?: listOf()
+            navigation?.filter { it.isWellFormed() } ?: listOf()
 
     fun home(): SectionDto? = configurationService.latestConfiguration.value?.homeNavigationItem
 }

@@ -9,7 +9,7 @@ import uk.co.valroro.disciple.core.service.comments.dto.CommentDto
  */
 data class CommentHighlight(
     val highlighttId: String,
-    val getRepliesId: String?,
+    val getRepliesId: String? = null,
     val timeStamp: DateTime?,
     val comments: MutableList<CommentDto> = mutableListOf(),
     var previousPage: String? = null,

@@ -91,7 +91,7 @@ class ConversationsRepository
                     // The reload runs on its own subscription. Its handle is captured here so that
                     // disposing the returned Maybe also cancels the reload.
                     getConversationsDisposable = getConversations()
-                    Maybe.fromCallable { conversationsConverter.convertConversationResponse(it) }
+                    Maybe.fromCallable<Conversation> { conversationsConverter.convertConversationResponse(it) }
                 }
                 .doOnDispose {
                     getConversationsDisposable.dispose()
@@ -174,7 +174,7 @@ class ConversationsRepository
                     val friendRequests = it.friendRequests.map(conversationsConverter::convertFriendRequest)
 
                     // get conversation list and map to ConversationListItem
-                    val conversationsResponse = conversationsConverter.convertConversationsResponse(conversationService.conversationsSync)
+                    val conversationsResponse = conversationsConverter.convertConversationsResponse(conversationService.getConversationsSync())
 
                     // Friend requests come first, capped at 10 and with nulls dropped.
                     // Conversations follow. For example, 15 requests and 20 conversations give a

@@ -67,7 +67,7 @@ class MusicRepository @Inject constructor(
                     // error branch.
                     MusicAlbumList(it.archiveItems
                             .asSequence()
-                            .map(musicConverters::convertArchiveItem)
+                            .mapNotNull(musicConverters::convertArchiveItem)
                             .toList())
                 }
                 .subscribeBy(

@@ -23,5 +23,6 @@ data class PostMetadata(
         val reportable: Boolean = false,
         val groupKey: String? = null,
         val groupName: String? = null,
-        val pinned: Boolean = false
+        val pinned: Boolean = false,
+        val draft: Boolean = false
 )

@@ -9,6 +9,7 @@ import javax.inject.Singleton
 import timber.log.Timber
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 /**
  * Holds posts the user just created so feed responses can show them on top until the server
@@ -71,7 +72,7 @@ class PostUploadedRepository @Inject constructor(
         bag.clear()
 
         // The channel name is built as "posts." followed by the post id.
-        val pubNubObservable = pubNubClient.observe(PubNubClient.ChannelName.Value("posts.$postId"))
+        val pubNubObservable = pubNubClient.observeChannel(PubNubClient.ChannelName.Value("posts.$postId"))
 
         bag.add(
             pubNubObservable.filter {

@@ -9,6 +9,7 @@ import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.eventbus.DiscipleEventBus
 import uk.co.valroro.disciple.core.kernel.eventbus.InAppEvent
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 @Singleton
 class PostUploadedRepositoryV2 @Inject constructor(
@@ -69,7 +70,7 @@ class PostUploadedRepositoryV2 @Inject constructor(
         // until a message for it arrives.
         bag.clear()
 
-        val pubNubObservable = pubNubClient.observe(PubNubClient.ChannelName.Value("posts.$postId"))
+        val pubNubObservable = pubNubClient.observeChannel(PubNubClient.ChannelName.Value("posts.$postId"))
 
         bag.add(
             pubNubObservable.filter {

@@ -178,7 +178,7 @@ class PostsRepository @Inject constructor(
                     if (pollQuestionIds.isEmpty()) {
                         Single.just(response)
                     } else {
-                        postsService.getPollVotes(questionIds = *pollQuestionIds.toLongArray())
+                        postsService.getPollVotes(pollQuestionIds.toLongArray())
                             .map(updateVotesForResponse(response))
                     }
 
@@ -238,21 +238,21 @@ class PostsRepository @Inject constructor(
         return if (questionIds.isEmpty()) {
             Single.just(postDto)
         } else {
-            postsService.getPollVotes(questionIds = *questionIds.toLongArray()).map(updateVotesForPost(postDto))
+            postsService.getPollVotes(questionIds.toLongArray()).map(updateVotesForPost(postDto))
         }
     }
 
     fun createLike(postId: String): Single<Post> = postsService.createLike(
-        likeableType = "posts",
+        likeType = "posts",
         likeableId = postId,
-        userId = ""
+        body = ""
     )
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .andThen(loadPost(postId).map(createLikeMapper()))
 
     fun deleteLike(postId: String): Single<Post> = postsService.deleteLike(
-        likeableType = "posts",
+        likeType = "posts",
         likeableId = postId
     )
         .subscribeOn(Schedulers.io())
@@ -260,8 +260,8 @@ class PostsRepository @Inject constructor(
         .andThen(loadPost(postId).map(deleteLikeMapper()))
 
     fun getShareLink(postId: String): Single<ShareLink> = postsService.getShareLink(
-        id = postId,
-        userId = ""
+        postId = postId,
+        body = ""
     )
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())

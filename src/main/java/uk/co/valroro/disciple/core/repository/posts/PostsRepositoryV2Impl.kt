@@ -19,6 +19,7 @@ import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManager
 import uk.co.valroro.disciple.core.kernel.list.EndlessListManagerImpl
 import uk.co.valroro.disciple.core.kernel.model.entity.Report
+import uk.co.valroro.disciple.core.kernel.model.value.Badge
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.friendaccount.FriendRequestsRepository
 import uk.co.valroro.disciple.core.repository.posts.cache.PostsV2Cache
@@ -77,7 +78,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
    val date = ZonedDateTime.now().plusDays(days.toLong())
    return@let date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
   }
-  return postsService.togglePin(postId = postId, fields = mapOf(PINNED_UNTIL_KEY to pinnedUntil))
+  return postsService.togglePin(postId = postId, body = mapOf(PINNED_UNTIL_KEY to pinnedUntil))
  }
 
  override fun nextPage() {
@@ -166,7 +167,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
   // Nothing else touches the shared list until the batch is complete.
   endlessListManager.loading()
   val disposable = buildPostsResponse(
-   postsService.getWallPosts(wall = wall, sortType = sortType, assetType = assetType),
+   postsService.getWallPosts(wallId = wall, sortType = sortType, assetType = assetType),
    false,
    manager,
    sortType,
@@ -231,7 +232,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
    val enable = !post.metadata.commentable
    // The new commenting state is the opposite of the current one, sent as the string "true" or
    // "false".
-   return@flatMap postsService.toggleCommenting(postId = postId, fields = mapOf(COMMENTING_ENABLED_KEY to enable.toString()))
+   return@flatMap postsService.toggleCommenting(postId = postId, body = mapOf(COMMENTING_ENABLED_KEY to enable.toString()))
     .toSingle {
      // The returned post is a local copy with only `commentable` changed. It is not fetched again
      // from the server.
@@ -251,7 +252,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
  override fun reportPost(reportPostRequest: ReportPostRequest): Single<Report> {
   val result = postsService.reportPost(
    postId = reportPostRequest.postId,
-   report = ReportRequestDto(reason = reportPostRequest.reason, id = reportPostRequest.postId)
+   body = ReportRequestDto(reason = reportPostRequest.reason, postId = reportPostRequest.postId)
   ).observeOn(Schedulers.io())
    .subscribeOn(Schedulers.io())
    .map {
@@ -291,7 +292,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
   return postsService.getBadges(*ids.toLongArray()).map {
    // Badges are keyed by post id, and a later entry for the same id overwrites an earlier one.
    // Posts with no entry get an empty badge list, which clears any badges they had.
-   val map = hashMapOf<String?, List<String>?>()
+   val map = hashMapOf<String?, List<Badge>?>()
    it.badges.forEach { dto ->
     map[dto.postId] = dto.badges
    }
@@ -361,7 +362,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
    return getImmersiveBatch(wall, sortType, assetType, size)
   }
   return buildPostsResponse(
-   postsService.getWallPosts(wall = wall, sortType = sortType, assetType = assetType), false,
+   postsService.getWallPosts(wallId = wall, sortType = sortType, assetType = assetType), false,
    wall = wall,
    sortType = sortType
   )

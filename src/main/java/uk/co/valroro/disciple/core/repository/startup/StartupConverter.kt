@@ -11,9 +11,9 @@ class StartupConverter @Inject constructor() {
         val productName = dto.productName ?: return null
 
         return StartupOwnedProduct(
-                productName = productName,
+                product_name = productName,
                 quantity = dto.quantity ?: 0,
-                availableQuantity = dto.availableQuantity ?: 0
+                available_quantity = dto.availableQuantity ?: 0
         )
     }
 
@@ -22,12 +22,12 @@ class StartupConverter @Inject constructor() {
         val userType = entry.user?.role
 
         return StartupResponse(
-                isAdmin = userType.equals("administrator", ignoreCase = true) || userType.equals("artist", ignoreCase = true),
-                isContributor = userType.equals("contributor", ignoreCase = true) || userType.equals("artist", ignoreCase = true),
+                canStream = userType.equals("administrator", ignoreCase = true) || userType.equals("artist", ignoreCase = true),
+                isArtist = userType.equals("contributor", ignoreCase = true) || userType.equals("artist", ignoreCase = true),
 
                 ownedProducts = (entry.ownedProducts ?: emptyList()).filterNotNull().mapNotNull { convertOwnedProduct(it) },
 
-                unreadFriendRequestsCount = entry.friendRequestsCount ?: 0,
+                friendRequestsCount = entry.friendRequestsCount ?: 0,
                 newActivitiesTotalCount = entry.newActivitiesTotalCount ?: 0,
                 unreadMessagesCount = entry.unreadMessagesCount ?: 0,
                 unreadPostCounts = entry.unreadPostCounts ?: emptyMap(),

@@ -55,9 +55,9 @@ class NetworkGetInAppProducts(
                             val consumable = consumableMap[productDetails.productId] ?: false
                             InAppProduct(
                                 id = productDetails.productId,
-                                name = productDetails.title,
+                                title = productDetails.title,
                                 description = productDetails.description,
-                                localizedPriceString = productDetails.oneTimePurchaseOfferDetails?.formattedPrice,
+                                price = productDetails.oneTimePurchaseOfferDetails?.formattedPrice,
                                 consumable = consumable
                             )
                         }

@@ -17,6 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import timber.log.Timber
 import uk.co.valroro.feature.folder.R
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusMapper
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.billingclient.BillingErrorMapper
@@ -79,7 +80,7 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
 
         // Fires only once the purchase progress view reports completion. The parent then hears
         // Success before the dialog dismisses itself.
-        buyInAppView.purchaseProgressView.completed().observe(viewLifecycleOwner) {
+        buyInAppView.purchaseProgressView.dismissEvents.observe(viewLifecycleOwner) {
             stateVm.events.postEvent(InAppProductPurchase.Success)
             dismiss()
         }
@@ -147,10 +148,10 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
                     buyInAppView.showProgressLayout()
 
                     val progressState = PurchasedItemStatusMapper.toProgressState(
-                        item!!.state(),
+                        item!!.status,
                         requireView().context
                     )
-                    buyInAppView.purchaseProgressView.render(progressState)
+                    buyInAppView.purchaseProgressView.showState(progressState)
                 }
                 // A cancelled billing flow is reported to the parent as Cancelled, with no
                 // snackbar, and the dialog stays open.
@@ -184,6 +185,6 @@ abstract class BuyInAppProductDialogFragment : DialogFragment() {
     // Scoped to the parent fragment so it can receive the purchase outcome.
     @HiltViewModel
     class StateViewModel @Inject constructor() : ViewModel() {
-        val events = MutableLiveData<Any>()
+        val events = MutableLiveData<SingleUseEvent<InAppProductPurchase>>()
     }
 }

@@ -60,9 +60,9 @@ class BuyInAppProductViewModel @Inject constructor(
      * Only the first product returned is used; an empty list completes the Maybe and yields
      * MissingProduct.
      */
-    fun load(productName: String) {
+    fun loadProduct(productName: String) {
         getInAppProducts(productName)
-            .flatMapMaybe { inAppProducts -> Maybe.fromCallable { inAppProducts.firstOrNull() } }
+            .flatMapMaybe { inAppProducts -> Maybe.fromCallable<InAppProduct> { inAppProducts.firstOrNull() } }
             .subscribeBy(
                 onError = {
                     Timber.e(it)

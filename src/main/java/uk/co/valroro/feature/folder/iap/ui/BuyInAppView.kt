@@ -60,13 +60,13 @@ internal class BuyInAppView {
     fun setUpProgressPresenter(rootView: View) {
         val lifecycle: LifecycleOwner = rootView.findViewTreeLifecycleOwner()
             ?: throw IllegalStateException("should be attached to a view with a lifecycle owner")
-        purchaseProgressView = ProgressDialogPresenter.getProgressDialogPresenter(
+        purchaseProgressView = ProgressDialogPresenter.create(
             context = rootView.context,
-            lifecycle = lifecycle
+            viewOwner = lifecycle
         )
         // Clears the container first so a repeated call does not add a second progress view.
         progressLayout.removeAllViews()
-        progressLayout.addView(purchaseProgressView.progressView)
+        progressLayout.addView(purchaseProgressView.rootView)
     }
 
     /**

@@ -42,7 +42,7 @@ import uk.co.valroro.feature.lms.ui.OpenDeepLink
 import uk.co.valroro.feature.lms.ui.OpenProfile
 import uk.co.valroro.feature.lms.ui.attachLmsNavigationToFragment
 import uk.co.valroro.feature.lms.ui.paging.LayoutFactories
-import uk.co.valroro.feature.lms.ui.paging.buildOnTop
+import uk.co.valroro.feature.lms.ui.paging.loadStateAdapters
 import uk.co.valroro.feature.purchase.domain.PurchaseItemException
 import uk.co.valroro.feature.purchase.domain.PurchasedItem
 import uk.co.valroro.feature.purchase.ui.PurchasedItemStatusDialog
@@ -50,6 +50,7 @@ import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.lib.androidx.lifecycle.observeSingleEvent
 import uk.co.valroro.lib.billingclient.BillingError
 import uk.co.valroro.lib.billingclient.BillingErrorMapper
+import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.ui.Snackbars
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -60,11 +61,11 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
     private val binding: FragmentCourseDetailsBinding by viewBinding(FragmentCourseDetailsBinding::bind)
     private val animationAdapter = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-            binding.courseCompletedAnimation.isVisible = false
+            binding.animation.isVisible = false
         }
 
         override fun onAnimationStart(animation: Animator) {
-            binding.courseCompletedAnimation.isVisible = true
+            binding.animation.isVisible = true
         }
     }
 
@@ -86,7 +87,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         super.onViewCreated(view, savedInstanceState)
         // Held in a nullable field and cleared in onDestroyView, so callbacks firing after the
         // view is gone do nothing.
-        snackbars = Snackbars(rootView = view)
+        snackbars = Snackbars(anchorView = view)
 
         presenter = Presenter(
             binding = binding,
@@ -120,12 +121,12 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                 openProfile.open(userId = id)
             },
             showMembers = { courseType ->
-                navigation.openCourses(viewModel.courseId, courseType)
+                navigation.openMembers(viewModel.courseId.value, courseType)
             },
             openFollowUpDestination = { deepLink -> openDeepLink.open(requireView(), deepLink) }
         )
 
-        viewModel.pagingData
+        viewModel.lessonsPaging
             .observe(viewLifecycleOwner) { pagingData ->
                 presenter.submitLessons(pagingData)
             }
@@ -152,7 +153,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                 presenter.refreshLessons()
             }
 
-        binding.courseCompletedAnimation.addAnimatorListener(animationAdapter)
+        binding.animation.addAnimatorListener(animationAdapter)
 
         onLessonChanged()
         onCourseCompleted()
@@ -163,12 +164,12 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         snackbars = null
         // The listener is removed with the view; the adapter object is reused when the view is
         // created again.
-        binding.courseCompletedAnimation.removeAnimatorListener(animationAdapter)
+        binding.animation.removeAnimatorListener(animationAdapter)
         super.onDestroyView()
     }
 
     private fun openLessonFrom(lesson: Lesson) {
-        navigation.openLesson(courseId = lesson.courseId, lessonId = lesson.id)
+        navigation.openLesson(courseId = lesson.courseId.value, lessonId = lesson.id.value)
     }
 
     private fun handleHttpError(e: HttpException, presenter: Presenter) {
@@ -202,8 +203,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             binding.root.post {
                 // Made visible before playing; the animator listener hides it again when the
                 // animation ends.
-                binding.courseCompletedAnimation.isVisible = true
-                binding.courseCompletedAnimation.playAnimation()
+                binding.animation.isVisible = true
+                binding.animation.playAnimation()
                 viewModel.reloadPage()
                 presenter.refreshLessons()
             }
@@ -247,7 +248,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                 }
 
                 // Called after status and error handling, whether or not either was present.
-                result?.onComplete?.invoke()
+                result?.onConsume?.invoke()
             }
     }
 
@@ -303,8 +304,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         private fun setupClickListeners() {
-            binding.enrollCourse.setOnClickListener(::onEnrollButtonClick)
-            binding.premiumBadge.setOnClickListener(::onPremiumBadgeClick)
+            binding.actionButton.setOnClickListener(::onEnrollButtonClick)
+            binding.premiumSash.setOnClickListener(::onPremiumBadgeClick)
         }
 
         private fun onEnrollButtonClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -317,14 +318,14 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         private fun setupLessonsList() {
             val adapter = lessonsAdapter.decorateLessonsAdapter()
-            binding.lessons.adapter = adapter
+            binding.recyclerView.adapter = adapter
 
             val lm = LinearLayoutManager(binding.root.context)
-            binding.lessons.layoutManager = lm
+            binding.recyclerView.layoutManager = lm
 
             // When the course is sold through an in-app purchase, any lesson tap starts the
             // purchase flow instead of opening the lesson.
-            lessonsAdapter.setOnLessonClick { view, lesson ->
+            lessonsAdapter.setOnItemClick { view, lesson ->
                 when (currentPage
                     ?.course
                     ?.premiumStatus
@@ -343,23 +344,23 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             val ctx = binding.root.context
 
             binding
-                .membersEnrolled
-                .setOnSeeAllClicked { showMembers(CourseType.ENROLLED) }
+                .membersView
+                .onSeeAllClicked = { showMembers(CourseType.ENROLLED) }
             binding
-                .membersEnrolled
-                .setOnMemberClicked { cell -> openProfile(cell.id) }
+                .membersView
+                .onMemberClicked = { cell -> openProfile(cell.id) }
             binding
-                .membersEnrolled
-                .setTitle(ctx.getString(R.string.members_enrolled_title))
+                .membersView
+                .title = ctx.getString(R.string.members_enrolled_title)
 
             binding
-                .membersCompleted
-                .setOnSeeAllClicked { showMembers(CourseType.COMPLETED) }
+                .tutorsView
+                .onSeeAllClicked = { showMembers(CourseType.COMPLETED) }
             binding
-                .membersCompleted
-                .setOnMemberClicked { cell -> openProfile(cell.id) }
+                .tutorsView
+                .onMemberClicked = { cell -> openProfile(cell.id) }
 
-            binding.membersCompleted.setTitle(ctx.getString(R.string.members_completed_title))
+            binding.tutorsView.title = ctx.getString(R.string.members_completed_title)
         }
 
         private fun onLessonClicked(
@@ -375,8 +376,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                     // report the first locked lesson of the list
                     repeat(lessonsAdapter.itemCount) { i ->
                         val element = lessonsAdapter.peek(i)
-                        if (element != null && element.isLocked()) {
-                            onLockedClicked(element.lesson())
+                        if (element != null && element.lesson.isLocked) {
+                            onLockedClicked(element.lesson)
                             return
                         }
                     }
@@ -396,8 +397,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun setupTopBars() {
             binding
-                .nestedAppBar
-                .addOnOffsetChangedListener(ToggleToolbarLogoTitle(binding.toolbar) { currentPage?.course?.name })
+                .bottomAppBar
+                .addOnOffsetChangedListener(ToggleToolbarLogoTitle(binding.toolbar) { currentPage?.course?.name.orEmpty() })
             binding.appBar.isVisible = true
             setupMenu()
         }
@@ -457,10 +458,10 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         fun showMessage(message: CharSequence) {
-            binding.nestedAppBar.isVisible = false
-            binding.tabsContainer.isVisible = false
-            binding.emptyState.messageSection.isVisible = true
-            binding.emptyState.messageText.text = message
+            binding.bottomAppBar.isVisible = false
+            binding.scrollView.isVisible = false
+            binding.emptyState.root.isVisible = true
+            binding.emptyState.message.text = message
         }
 
         fun showNoAccessMessage() {
@@ -502,11 +503,11 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
         }
 
         fun showCourse(page: CoursePage) {
-            binding.nestedAppBar.isVisible = true
-            binding.tabsContainer.isVisible = true
-            binding.emptyState.messageSection.isVisible = false
-            binding.premiumBadge.isVisible = page.premium
-            binding.enrollCourse.text = page.actionLabel(binding.root.context)
+            binding.bottomAppBar.isVisible = true
+            binding.scrollView.isVisible = true
+            binding.emptyState.root.isVisible = false
+            binding.premiumSash.isVisible = page.isInAppPurchase
+            binding.actionButton.text = page.getPurchaseLabel(binding.root.context)
 
             bindImage(page)
             bindName(page)
@@ -569,8 +570,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun bindName(page: CoursePage) {
             val course = page.course
-            binding.courseName.isVisible = true
-            binding.courseName.text = when (course.enrollmentState) {
+            binding.subtitle.isVisible = true
+            binding.subtitle.text = when (course.enrollmentState) {
                 Course.EnrollmentState.COMPLETED -> {
                     SpannableStringBuilder()
                         .apply {
@@ -586,7 +587,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                     course.name
                 }
             }
-            binding.enrollCourse.isVisible = course.isNotEnrolled
+            binding.actionButton.isVisible = course.isNotEnrolled
         }
 
         fun bindImage(page: CoursePage) {
@@ -597,10 +598,10 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // image, the view keeps its previous content.
             page.course.image?.closestVersion(400f, 100f)?.let { url ->
                 binding
-                    .courseImage
+                    .image
                     .loadImage(url, errorImage)
             }
-            binding.courseCompletedOverlay.isVisible = page.course.isCompleted
+            binding.tickView.isVisible = page.course.isCompleted
         }
 
         fun bindTabs(page: CoursePage) {
@@ -608,27 +609,29 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
             // Despite its name, this flag adds the description tab; the lessons tab is added by
             // setupTabs in every case.
-            if (page.showLessonsTab) {
+            if (page.hasDescription()) {
                 tabs[R.id.tab_description] = createCourseDescriptionTab()
             }
 
-            if (page.showMembersTab) {
+            if (page.hasMembers()) {
                 tabs[R.id.tab_members] = createMembersTab()
 
                 // Member lists are filled only when the page carries members; selectTab later
                 // decides whether each list is visible.
-                page.members?.let { members ->
-                    with(binding.membersCompleted) {
+                page.membersTab?.let { members ->
+                    with(binding.tutorsView) {
+                        @Suppress("UNCHECKED_CAST")
                         setMembers(
-                            items = members.completedPage.data,
-                            total = members.completedPage.meta.total
+                            membersItems = members.membersCompleted.data as List<MembersGroupView.Cell>,
+                            membersSize = members.membersCompleted.meta.totalCount
                         )
                     }
 
-                    with(binding.membersEnrolled) {
+                    with(binding.membersView) {
+                        @Suppress("UNCHECKED_CAST")
                         setMembers(
-                            items = members.enrolledPage.data,
-                            total = members.enrolledPage.meta.total
+                            membersItems = members.membersEnrolled.data as List<MembersGroupView.Cell>,
+                            membersSize = members.membersEnrolled.meta.totalCount
                         )
                     }
                 }
@@ -637,42 +640,42 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // With no optional tabs the tab strip is hidden and the lessons view is selected
             // directly, without going through the tab listener.
             if (tabs.isEmpty()) {
-                binding.membersTab.isVisible = false
+                binding.tabs.isVisible = false
                 val lessonsTab = createLessonsTab()
                 selectTab(lessonsTab)
             } else {
                 setupTabs(tabs)
-                binding.membersTab.isVisible = true
+                binding.tabs.isVisible = true
                 // Selecting by id fires the listener added in setupTabs, which updates both the
                 // view model and the visible section.
-                binding.membersTab.selectTabById(page.selectedTabId)
+                binding.tabs.selectTabById(page.actionButtonId)
             }
 
-            binding.tabsContainer.isVisible = true
+            binding.scrollView.isVisible = true
         }
 
         private fun selectTab(tab: TabLayout.Tab?) {
             when (tab?.id) {
                 R.id.tab_lessons -> {
-                    binding.lessons.isVisible = true
-                    binding.membersEnrolled.isVisible = false
-                    binding.membersCompleted.isVisible = false
-                    binding.courseDescription.isVisible = false
-                    binding.nextCourseInfo.isVisible = false
+                    binding.recyclerView.isVisible = true
+                    binding.membersView.isVisible = false
+                    binding.tutorsView.isVisible = false
+                    binding.footerLayout.isVisible = false
+                    binding.secondaryButton.isVisible = false
                 }
                 R.id.tab_members -> {
-                    val members = currentPage?.members
-                    binding.lessons.isVisible = false
-                    binding.membersEnrolled.isVisible = members?.enrolledVisible == true
-                    binding.membersCompleted.isVisible = members?.completedVisible == true
-                    binding.courseDescription.isVisible = false
-                    binding.nextCourseInfo.isVisible = false
+                    val members = currentPage?.membersTab
+                    binding.recyclerView.isVisible = false
+                    binding.membersView.isVisible = members?.hasEnrolledMembers() == true
+                    binding.tutorsView.isVisible = members?.hasCompletedMembers() == true
+                    binding.footerLayout.isVisible = false
+                    binding.secondaryButton.isVisible = false
                 }
                 R.id.tab_description -> {
-                    binding.lessons.isVisible = false
-                    binding.membersEnrolled.isVisible = false
-                    binding.membersCompleted.isVisible = false
-                    binding.courseDescription.isVisible = true
+                    binding.recyclerView.isVisible = false
+                    binding.membersView.isVisible = false
+                    binding.tutorsView.isVisible = false
+                    binding.footerLayout.isVisible = true
 
                     val followUpButton = currentPage
                         ?.course
@@ -685,10 +688,10 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                     // The follow-up link is shown only when the course has a follow-up button; the
                     // click listener reads the captured button, so a missing deep link does
                     // nothing.
-                    binding.nextCourseInfo.isVisible = followUpButton != null
-                    binding.nextCourseInfo.text = followUpButton?.label
+                    binding.secondaryButton.isVisible = followUpButton != null
+                    binding.secondaryButton.text = followUpButton?.label
 
-                    binding.nextCourseInfo.setOnClickListener { view ->
+                    binding.secondaryButton.setOnClickListener { view ->
                         followUpButton?.deepLink?.let { deepLink ->
                             openFollowUpDestination(deepLink)
                         }
@@ -699,8 +702,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun createCourseDescriptionTab(): TabLayout.Tab =
             binding
-                .membersTab
-                .newTab()
+                .tabs
+                .createTab()
                 .apply {
                     id = R.id.tab_description
                     text = binding.root.context.getString(R.string.tab_description)
@@ -708,8 +711,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun createLessonsTab(): TabLayout.Tab =
             binding
-                .membersTab
-                .newTab()
+                .tabs
+                .createTab()
                 .apply {
                     id = R.id.tab_lessons
                     text = binding.root.context.getString(R.string.tab_lessons)
@@ -717,8 +720,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun createMembersTab(): TabLayout.Tab =
             binding
-                .membersTab
-                .newTab()
+                .tabs
+                .createTab()
                 .apply {
                     id = R.id.tab_members
                     text = binding.root.context.getString(R.string.tab_members)
@@ -728,27 +731,27 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
             // Fixed order: description, lessons, members. listOfNotNull leaves out the optional
             // tabs that were not created.
             val ordered = listOfNotNull(tabs[R.id.tab_description], createLessonsTab(), tabs[R.id.tab_members])
-            binding.membersTab.apply {
+            binding.tabs.apply {
                 // The listener is taken off while tabs are rebuilt so that removing and adding
                 // them does not report spurious selections to the view model.
-                removeOnTabSelectedListener(tabListener)
+                removeTabSelectedListener(tabListener)
                 removeAllTabs()
                 for (tab in ordered) {
                     addTab(tab)
                 }
-                addOnTabSelectedListener(tabListener)
+                addTabSelectedListener(tabListener)
             }
         }
 
         fun scrollToCurrentPosition(page: CoursePage) {
             // -1 means no saved position to restore.
-            if (page.scrollPosition == -1) return
-            val scrollPosition = page.scrollPosition
-            val itemCount = binding.lessons.adapter?.itemCount ?: 0
+            if (page.lessonCount == -1) return
+            val scrollPosition = page.lessonCount
+            val itemCount = binding.recyclerView.adapter?.itemCount ?: 0
             // The position is only applied when the concat adapter already holds that many rows;
             // otherwise the scroll is skipped and logged, not retried.
             if (scrollPosition < itemCount) {
-                binding.lessons.scrollToPosition(scrollPosition)
+                binding.recyclerView.scrollToPosition(scrollPosition)
                 Timber.d("scrolled to=$scrollPosition itemCount=$itemCount")
             } else {
                 Timber.d("can not scroll to=$scrollPosition itemCount=$itemCount")
@@ -761,25 +764,25 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun LessonsAdapter.decorateLessonsAdapter(): ConcatAdapter {
             val factories = LayoutFactories()
-            return buildOnTop {
-                val header = refreshLoading(factories.createLoadingLayout(RecyclerView.LayoutParams.WRAP_CONTENT))
-                val footer = appendLoading(factories.createLoadingLayout(RecyclerView.LayoutParams.WRAP_CONTENT))
-                val placeholder = empty(factories.createEmptyBindingLayout(R.string.lessons_empty, RecyclerView.LayoutParams.MATCH_PARENT))
-                val span = refreshError(
-                    factories.createRetryOnErrorLayout(
-                        adapter,
+            return loadStateAdapters {
+                val header = onInitialLoading(factories.loadingLayout(RecyclerView.LayoutParams.WRAP_CONTENT))
+                val footer = onAppendLoading(factories.loadingLayout(RecyclerView.LayoutParams.WRAP_CONTENT))
+                val placeholder = onEmpty(factories.emptyBindingLayout(R.string.lessons_empty, RecyclerView.LayoutParams.MATCH_PARENT))
+                val span = onInitialError(
+                    factories.retryOnErrorLayout(
+                        pagingDataAdapter,
                         RecyclerView.LayoutParams.MATCH_PARENT
                     )
                 )
-                val placeholderError = appendError(
-                    factories.createRetryOnErrorLayout(
-                        adapter,
+                val placeholderError = onAppendError(
+                    factories.retryOnErrorLayout(
+                        pagingDataAdapter,
                         RecyclerView.LayoutParams.WRAP_CONTENT
                     )
                 )
                 // Order of rows: refresh spinner, refresh error, empty placeholder, lessons,
                 // append error, append spinner. Each wrapper shows only for its own load state.
-                ConcatAdapter(header, span, placeholder, adapter, placeholderError, footer)
+                ConcatAdapter(header, span, placeholder, pagingDataAdapter, placeholderError, footer)
             }
         }
 

@@ -51,6 +51,17 @@ data class CoursePage(
       return course.premiumStatus is Course.PremiumStatus.InAppPurchase
     }
 
+  /**
+   * Unenrolling goes through the same toggle as enrolling, which buys a course still sold in-app,
+   * so only an enrolled course that is not for sale offers it.
+   */
+  val unenrollVisible: Boolean
+    get() = isEnrolled && !isInAppPurchase
+
+  /** Restarting resets the progress of a course the user is enrolled in. */
+  val restartVisible: Boolean
+    get() = isEnrolled
+
   fun getPurchaseLabel(context: Context): CharSequence {
     val premiumStatus = course.premiumStatus
     return when {

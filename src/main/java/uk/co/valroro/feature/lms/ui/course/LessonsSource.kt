@@ -7,7 +7,7 @@ import uk.co.valroro.feature.lms.data.GetLessons
 import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.ui.paging.PagingKeyFactory
 
-class LessonsSource(
+internal class LessonsSource(
   private val courseId: Course.Id,
   private val getLessons: GetLessons,
   private val pagingKeyFactory: PagingKeyFactory<LessonElement>,
@@ -18,7 +18,7 @@ class LessonsSource(
     val page = params.key ?: 0
 
     return getLessons(id = courseId, page = page)
-      .map { response ->
+      .map<LoadResult<Int, LessonElement>> { response ->
         pagingKeyFactory.createPage(
           params = params,
           loadedItems = response.data,

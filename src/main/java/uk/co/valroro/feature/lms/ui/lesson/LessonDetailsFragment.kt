@@ -175,14 +175,14 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
     private fun navigateToLesson(lessonId: Lesson.Id) {
         // The back stack is cleared so going back skips earlier lessons already opened from this
         // course.
-        navigation.openLessonClearingBackStack(viewModel.courseId, lessonId.value)
+        navigation.openLessonClearingBackStack(viewModel.courseId.value, lessonId.value)
     }
 
     private fun showError(e: Throwable) {
         // Errors without a message are not shown at all.
         e.message?.let { message ->
             snackbars.showSnackbar(message, 0)
-                ?.setAnchorView(binding.lessonBottomBar)
+                ?.setAnchorView(binding.bottomBar)
                 ?.show()
         }
     }
@@ -196,7 +196,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
         }
     }
 
-    class Presenter(
+    internal class Presenter(
         private val binding: FragmentLessonDetailsBinding,
         private val pickMedia: PickFile,
         private val authHeadersProvider: AuthHeadersProvider,
@@ -215,7 +215,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
             when (event) {
                 is OnPageFinished -> {
                     // The bottom bar appears only after the lesson page has finished loading.
-                    binding.lessonBottomBar.isVisible = true
+                    binding.bottomBar.isVisible = true
                 }
             }
         }
@@ -228,7 +228,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
             ?: error("should be attached to the tree")
 
         init {
-            binding.emptyState.messageSection.isVisible = false
+            binding.emptyState.root.isVisible = false
             setupWebView()
             setupAppBar()
         }
@@ -237,15 +237,15 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
          * Clears any earlier not-found message so a later successful load shows the page again.
          */
         fun render(state: LessonDetailsViewModel.State) {
-            binding.emptyState.messageSection.isVisible = false
-            binding.appWebView.isVisible = true
+            binding.emptyState.root.isVisible = false
+            binding.webView.isVisible = true
             bindNextLesson(state.currentLesson, state.nextLesson)
             updateTickState(state.currentLesson)
             loadLesson(state.currentLesson)
         }
 
         private fun setupWebView() {
-            val remoteViewUnwrapper = binding.appWebView.webView
+            val remoteViewUnwrapper = binding.webView.webView
             // Some WebView implementations lack this setting method, so the failure is logged and
             // setup continues.
             try {
@@ -258,7 +258,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                 pickMedia = pickMedia,
                 authHeadersProvider = authHeadersProvider
             )
-            appWebViewContainer = binding.appWebView.attach(
+            appWebViewContainer = binding.webView.attach(
                 webViewContainer = webViewContainer,
                 origins = setOf(),
                 openUrlAction = openUrlAction,
@@ -288,7 +288,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                     with(webViewContainer.webViewClientEvents) {
                         removeObserver(observer)
                     }
-                    binding.lessonBottomBar.isVisible = false
+                    binding.bottomBar.isVisible = false
                 } else {
                     // Remove before observing so repeated renders never register the same observer
                     // twice.
@@ -296,7 +296,7 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                         removeObserver(observer)
                         observe(lifecycleOwner, observer)
                     }
-                    binding.nextLessonName.isVisible = false
+                    binding.titleText.isVisible = false
                     binding.button.setText(R.string.lesson_mark_as_completed)
                     binding.button.setOnClickListener {
                         onCompleteCourse()
@@ -309,10 +309,10 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
                 }
 
                 if (lesson.isCompleted) {
-                    binding.nextLessonName.isVisible = false
+                    binding.titleText.isVisible = false
                     binding.button.setText(R.string.lesson_next)
                 } else {
-                    with(binding.nextLessonName) {
+                    with(binding.titleText) {
                         isVisible = true
                         text = context.getString(R.string.lesson_next_name, nextLesson.name)
                     }
@@ -351,9 +351,9 @@ abstract class LessonDetailsFragment : Fragment(R.layout.fragment_lesson_details
         }
 
         fun showErrorMessage() {
-            binding.emptyState.messageSection.isVisible = true
-            binding.emptyState.messageText.setText(R.string.lesson_not_found)
-            binding.appWebView.isVisible = false
+            binding.emptyState.root.isVisible = true
+            binding.emptyState.message.setText(R.string.lesson_not_found)
+            binding.webView.isVisible = false
         }
     }
 

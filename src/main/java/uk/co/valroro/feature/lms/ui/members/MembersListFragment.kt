@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
@@ -15,7 +15,7 @@ import uk.co.valroro.feature.lms.R
 import uk.co.valroro.feature.lms.databinding.FragmentMembersListBinding
 import uk.co.valroro.feature.lms.ui.OpenProfile
 import uk.co.valroro.feature.lms.ui.paging.LayoutFactories
-import uk.co.valroro.feature.lms.ui.paging.buildOnTop
+import uk.co.valroro.feature.lms.ui.paging.loadStateAdapters
 import uk.co.valroro.lib.design.member.MembersGroupView
 import uk.co.valroro.lib.recyclerview.dividerItemDecoration
 
@@ -64,20 +64,20 @@ abstract class MembersListFragment : Fragment(R.layout.fragment_members_list) {
         fun bind(pagingData: PagingData<MembersGroupView.Cell>) {
             // submitData needs a Lifecycle, taken from the owner the fragment attaches to its view
             // tree. If none is found, this throws instead of submitting.
-            adapter.submitData(ViewTreeLifecycleOwner.get(binding.root)?.lifecycle ?: error("the presenter must be attached to UI"), pagingData)
+            adapter.submitData(binding.root.findViewTreeLifecycleOwner()?.lifecycle ?: error("the presenter must be attached to UI"), pagingData)
         }
 
         private fun decorateAdapter(adapter: MembersAdapter): ConcatAdapter {
             val layoutFactories = LayoutFactories()
             // Order matters: loading and retry headers above the list, then retry and loading
             // footers below it, each driven by this adapter's load states.
-            return adapter.buildOnTop {
+            return adapter.loadStateAdapters {
                 ConcatAdapter(
-                    headerLoading(layoutFactories.createLoadingLayout(-2)),
-                    headerRetry(layoutFactories.createRetryOnErrorLayout(this.adapter, -1)),
-                    this.adapter,
-                    footerRetry(layoutFactories.createRetryOnErrorLayout(this.adapter, -2)),
-                    footerLoading(layoutFactories.createLoadingLayout(-2))
+                    onInitialLoading(layoutFactories.loadingLayout(-2)),
+                    onInitialError(layoutFactories.retryOnErrorLayout(pagingDataAdapter, -1)),
+                    pagingDataAdapter,
+                    onAppendError(layoutFactories.retryOnErrorLayout(pagingDataAdapter, -2)),
+                    onAppendLoading(layoutFactories.loadingLayout(-2))
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Shows a load state as a list item. Which states appear is set by the loadStateAsItem predicate,
  * and how they look is set by the layout factory.
  */
-internal class ConcreteStateAdapter(
+class ConcreteStateAdapter(
   private val loadStateAsItem: (LoadState) -> Boolean,
   private val layoutFactory: LayoutFactory
 ) : LoadStateAdapter<RecyclerView.ViewHolder>() {

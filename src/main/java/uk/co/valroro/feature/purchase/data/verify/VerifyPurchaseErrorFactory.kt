@@ -42,10 +42,10 @@ class VerifyPurchaseErrorFactory {
     val aggregated = rootDto?.error
     // Order matters: purchase_id values win over subscription, which wins over any google entry.
     return when {
-      aggregated?.purchaseId == "exclusive" -> VerifyPurchaseError.Companion.purchaseExclusive(purchase, throwable)
-      aggregated?.purchaseId == "required" -> VerifyPurchaseError.Companion.purchaseRequired(purchase, throwable)
-      aggregated?.subscription == "invalid" -> VerifyPurchaseError.Companion.subscriptionInvalid(purchase, throwable)
-      aggregated?.google != null -> VerifyPurchaseError.Companion.googleError(purchase, throwable)
+      aggregated?.purchaseId == "exclusive" -> VerifyPurchaseError.Companion.forExclusivePurchaseId(purchase, throwable)
+      aggregated?.purchaseId == "required" -> VerifyPurchaseError.Companion.forMissingPurchaseId(purchase, throwable)
+      aggregated?.subscription == "invalid" -> VerifyPurchaseError.Companion.forUnknownPurchaseId(purchase, throwable)
+      aggregated?.google != null -> VerifyPurchaseError.Companion.forGoogleApiError(purchase, throwable)
       else -> null
     }
   }

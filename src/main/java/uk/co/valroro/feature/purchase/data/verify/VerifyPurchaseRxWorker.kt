@@ -94,7 +94,7 @@ class VerifyPurchaseRxWorker(
                     }
 
                     // Consumables are consumed by purchase token; anything else is acknowledged.
-                    val acknowledgeIfNeededStep = if (input.isConsumable) {
+                    val acknowledgeIfNeededStep = if (input.consumable) {
                         val consumeParams = ConsumeParams.newBuilder()
                             .setPurchaseToken(googlePurchase.purchaseToken)
                             .build()

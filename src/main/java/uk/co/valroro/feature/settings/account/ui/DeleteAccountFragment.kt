@@ -24,7 +24,7 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
 
     lateinit var backNavigation: BackNavigation
 
-    lateinit var deletePageDialogs: DeletePageDialogs
+    internal lateinit var deletePageDialogs: DeletePageDialogs
 
     /**
      * The view model is built from the injected provider, so viewModelProvider must be set before
@@ -145,7 +145,7 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
         viewModel.loadPage()
         // The result is observed with the view lifecycle owner so updates stop when the view is
         // destroyed while the fragment stays alive.
-        viewModel.pageResult().observe(viewLifecycleOwner, ::onPageResult)
+        viewModel.pageState.observe(viewLifecycleOwner, ::onPageResult)
     }
 
     private fun onPageResult(result: Result<DeleteAccountPage>) {
@@ -155,7 +155,7 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
         result.fold(
             onSuccess = { page ->
                 pageContent.isVisible = true
-                ctaConsent.isVisible = page.showConsent
+                ctaConsent.isVisible = page.showCtaSection
                 page.subscriptionInstructions.also(::showSubscriptionInstructions)
                 page.deleteContentInstructions.also(::showDeleteContentInstructions)
             },
@@ -184,11 +184,11 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
             return
         }
         subscriptionInstructions.isVisible = true
-        instructionsHead.setText(instructions.title)
+        instructionsHead.setText(instructions.header)
         // The cancel text is shown only when it is non-null and not blank; null or blank text
         // hides it.
-        cancelCta.isVisible = instructions.cancelText?.isNotBlank() == true
-        cancelCta.setText(instructions.cancelText)
+        cancelCta.isVisible = instructions.cancelCta?.isNotBlank() == true
+        cancelCta.setText(instructions.cancelCta)
         instructionsFooter.setText(instructions.footer)
     }
 
@@ -200,7 +200,7 @@ abstract class DeleteAccountFragment : Fragment(R.layout.b) {
             return
         }
         deleteContentInstructions.isVisible = true
-        deleteAll.setText(instructions.deleteAllText)
-        anonymise.setText(instructions.anonymiseText)
+        deleteAll.setText(instructions.deleteAll)
+        anonymise.setText(instructions.anonymise)
     }
 }

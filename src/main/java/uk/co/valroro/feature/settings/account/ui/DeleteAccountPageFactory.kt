@@ -49,7 +49,7 @@ class DeleteAccountPageFactory(private val appContext: Context, private val supp
             NotPurchased -> DeleteAccountPage(deleteContentInstructions = deleteContentInstructions)
             is PurchasedOnAndroid -> {
                 // A cancelled Android subscription is treated the same as having no plan.
-                if (purchaseState.isCancelled) {
+                if (purchaseState.cancelled) {
                     DeleteAccountPage(
                         deleteContentInstructions = deleteContentInstructions,
                         showCtaSection = true
@@ -69,7 +69,7 @@ class DeleteAccountPageFactory(private val appContext: Context, private val supp
             }
             is PurchasedOnWeb -> {
                 // A cancelled web subscription is treated the same as having no plan.
-                if (purchaseState.isCancelled) {
+                if (purchaseState.cancelled) {
                     DeleteAccountPage(
                         deleteContentInstructions = deleteContentInstructions,
                         showCtaSection = true

@@ -13,6 +13,7 @@ import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
 import uk.co.valroro.feature.settings.account.domain.DeleteAccount
 import uk.co.valroro.feature.settings.account.domain.DeleteAccountResult
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 class DeleteAccountViewModel(
@@ -29,8 +30,8 @@ class DeleteAccountViewModel(
     private val mutablePageState = MutableLiveData<Result<DeleteAccountPage>>()
     val pageState: LiveData<Result<DeleteAccountPage>> = mutablePageState
 
-    private val mutableDeleteResult = MutableLiveData<Result<DeleteAccountResult>>()
-    val deleteResult: LiveData<Result<DeleteAccountResult>> = mutableDeleteResult
+    private val mutableDeleteResult = MutableLiveData<SingleUseEvent<Result<DeleteAccountResult>>>()
+    val result: LiveData<SingleUseEvent<Result<DeleteAccountResult>>> = mutableDeleteResult
 
     override fun onCleared() {
         disposables.clear()
@@ -41,7 +42,7 @@ class DeleteAccountViewModel(
      * subscription, so repeated calls run the delete action repeatedly.
      */
     fun deleteAccount(anonymise: Boolean) {
-        deleteAccountAction(anonymise = anonymise)
+        deleteAccountAction(anonymise)
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to delete account")
@@ -56,7 +57,7 @@ class DeleteAccountViewModel(
      * The value is set directly, which LiveData permits only on the main thread, so the paywall
      * stream has to deliver there.
      */
-    fun load() {
+    fun loadPage() {
         getPaywall.optionalIfBillingError()
             .map { deleteAccountPageFactory.createPage(it) }
             .subscribeBy(
@@ -76,7 +77,7 @@ class DeleteAccountViewModel(
          * modelClass is ignored, so a provider returning the wrong ViewModel type only fails where
          * the result is used.
          */
-        fun factory(viewModelProvider: Provider<ViewModel>) = object : ViewModelProvider.Factory {
+        fun factory(viewModelProvider: Provider<out ViewModel>) = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelProvider.get() as T
         }

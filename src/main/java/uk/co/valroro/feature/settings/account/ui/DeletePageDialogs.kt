@@ -35,7 +35,7 @@ internal class DeletePageDialogs(
         // The ViewModel is scoped to the fragment, so the dialog and the fragment share the same
         // deletion result.
         val viewModel by fragment.viewModels<DeleteAccountViewModel> {
-            DeleteAccountViewModel.provideFactory(viewModelProvider)
+            DeleteAccountViewModel.factory(viewModelProvider)
         }
         // Held as nullable locals because the views exist only after addContent inflates the
         // layout. The positive action and the result observer must tolerate them being null.
@@ -102,7 +102,7 @@ internal class DeletePageDialogs(
                             progress?.visibility = View.GONE
                             content?.visibility = View.VISIBLE
                             snackbars.showSnackbarNow(
-                                message = fragment.getString(R.string.m, deleteAccountResult.reason.toString())
+                                message = fragment.getString(R.string.m, deleteAccountResult.status.toString())
                             )
                         }
                         // On success the confirmation dialog is closed before the success dialog

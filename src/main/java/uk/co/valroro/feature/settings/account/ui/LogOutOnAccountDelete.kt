@@ -26,12 +26,12 @@ class LogOutOnAccountDelete(private val clearAppData: ClearAppData) : LogOutActi
     /**
      * Restarts startup whether clearing app data succeeds or fails.
      */
-    override fun perform(activity: FragmentActivity) {
-        stopPlaybackService(activity)
+    override fun logOut(activity: FragmentActivity) {
+        activity.stopPlaybackService()
 
         // Held weakly so a pending clear does not keep the handler, and through it the activity,
         // alive.
-        val navigationHandlerHolder = WeakReference(NavigationHandler.getInstance(activity))
+        val navigationHandlerHolder = WeakReference(NavigationHandler.create(activity))
         // A repeated call cancels the earlier clear before starting a new one, so only one restart
         // runs.
         subscription.dispose()

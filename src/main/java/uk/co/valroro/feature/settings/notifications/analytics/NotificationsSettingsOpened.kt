@@ -7,12 +7,8 @@ import uk.co.valroro.feature.analytics.Event
  */
 data class NotificationsSettingsOpened(private val key: String = "android") : Event() {
 
-    override fun getName(): String = name
+    override val attributes: Map<String, String>
+        get() = mapOf("key" to key)
 
-    override fun getAttributes(): Map<String, String> = mapOf("key" to key)
-
-    /**
-     * Declared after getName, but initialised in the constructor before any call can reach it.
-     */
-    private val name = "notifications-settings-opened"
+    override val name = "notifications-settings-opened"
 }

@@ -7,9 +7,8 @@ import uk.co.valroro.feature.analytics.Event
  */
 data class NotificationsSettingsStatusChanged(private val status: String, private val key: String = "android") : Event() {
 
-    override fun getName(): String = name
+    override val attributes: Map<String, String>
+        get() = mapOf("key" to key, "status" to status)
 
-    override fun getAttributes(): Map<String, String> = mapOf("key" to key, "status" to status)
-
-    private val name = "notifications-settings-status-changed"
+    override val name = "notifications-settings-status-changed"
 }

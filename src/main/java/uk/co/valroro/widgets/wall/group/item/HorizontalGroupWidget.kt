@@ -35,7 +35,7 @@ class HorizontalGroupWidget(
 
     init {
         // Centres the crop both horizontally and vertically.
-        binding.horizontalGroupItemImage.setCropPercents(0.5f, 0.5f)
+        binding.cropImage.setCropPercents(0.5f, 0.5f)
         setOnClickListener(::onItemClick)
     }
 
@@ -57,7 +57,7 @@ class HorizontalGroupWidget(
                     )?.url
                     GlideImageDisplayer2.displayImage(
                         url,
-                        binding.horizontalGroupItemImage,
+                        binding.cropImage,
                         ImageDisplayType.PLAIN,
                         R.drawable.group_image_placeholder
                     )
@@ -80,7 +80,7 @@ class HorizontalGroupWidget(
         // receiving updates for the previous item.
         vm?.groupLiveData?.removeObserver(entryObserver)
         // Cancels any pending image load so a late result cannot land on a reused view.
-        GlideImageDisplayer2.clear(binding.horizontalGroupItemImage)
+        GlideImageDisplayer2.clear(binding.cropImage)
         vm = null
     }
 

@@ -36,6 +36,7 @@ import uk.co.valroro.disciple.core.service.comments.dto.CreateCommentResponseDto
 import uk.co.valroro.disciple.core.service.comments.dto.ReportCommentRequestDto
 import uk.co.valroro.disciple.core.service.common.MetaPaginationDto2
 import uk.co.valroro.lib.pubnub.PubNubClient
+import uk.co.valroro.lib.pubnub.PubNubClient.Companion.observeChannel
 
 /**
  * CommentsRepositoryV2Impl is the core component responsible for API calls and data management.
@@ -91,9 +92,10 @@ class CommentsRepositoryV2Impl @Inject constructor(
         return if (reportCommentRequest.block) {
             val getUserId = commentsService.getComment(commentId)
                 .flatMapMaybe {
+                    val authorId = it.comment.author?.id
                     // When the author has no integerId, an empty string is passed to blockUser.
-                    if (it.comment.author.integerId != null) {
-                        Maybe.just(it.comment.author.id)
+                    if (authorId?.toLongOrNull() != null) {
+                        Maybe.just(authorId)
                     } else {
                         Maybe.empty()
                     }
@@ -103,7 +105,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
             // failed report blocks nobody.
             reportComment.flatMap { report ->
                 getUserId.flatMap { userId ->
-                    friendRequestsRepository.blockUser(userId).andThen(Single.just(report))
+                    friendRequestsRepository.ignoreUser(userId).andThen(Single.just(report))
                 }
             }
         } else {
@@ -270,9 +272,9 @@ class CommentsRepositoryV2Impl @Inject constructor(
                 setBadges(response.comments)
                 val mutableList = response.comments.toMutableList()
                 mutableList.sortWith(Comparator { c1, c2 ->
-                    if (c1.publishedAt > c2.publishedAt) {
+                    if (c1.publishedAtComparable > c2.publishedAtComparable) {
                         1
-                    } else if (c1.publishedAt.isEqual(c2.publishedAt)) {
+                    } else if (c1.publishedAtComparable.isEqual(c2.publishedAtComparable)) {
                         0
                     } else {
                         -1
@@ -333,7 +335,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
      */
     private fun mergeComments(data: CommentsElementsResponse) {
         val list = data.list
-        val mutableList = commentsManager.data.list
+        val mutableList = commentsManager.data.list.toMutableList()
         val repliesByParent = mutableList.mapNotNull { it as? CommentsScreenElement.CommentElement }
             .filter { it.comment.replyToId != null }
             .groupBy { it.comment.replyToId }
@@ -423,7 +425,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
      */
     internal fun mergeReplies(commentId: String, data: CommentsElementsResponse) {
         val list = data.list
-        val mutableList = commentsManager.data.list
+        val mutableList = commentsManager.data.list.toMutableList()
         (mutableList.firstOrNull { it.id == commentId }
             ?.let { it as CommentsScreenElement.CommentElement } ?: return).apply {
             // The index is taken before the old replies and loader are removed. That is fine
@@ -607,9 +609,9 @@ class CommentsRepositoryV2Impl @Inject constructor(
 
                 commentDate.map {
                     CommentHighlight(
-                        comments = listOf(commentDto),
+                        comments = mutableListOf(commentDto),
                         timeStamp = it,
-                        highlighttId = commentDto.id,
+                        highlighttId = commentDto.id.toString(),
                         getRepliesId = commentDto.replyToId
                     )
                 }
@@ -620,7 +622,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
                         // distinct() removes duplicates where the anchor comment also comes back
                         // in the surrounding page.
                         commentsHighlight.copy(
-                            comments = (commentsHighlight.comments + it.comments.orEmpty().filterNotNull()).distinct(),
+                            comments = (commentsHighlight.comments + it.comments.orEmpty().filterNotNull()).distinct().toMutableList(),
                             previousPage = it.meta?.next
                         )
                     }
@@ -638,7 +640,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
                 commentsService.getComments("posts", postId, commentsHighlight.timeStamp?.toString(), 10, "asc")
                     .map {
                         commentsHighlight.copy(
-                            comments = (commentsHighlight.comments + it.comments.orEmpty().filterNotNull()).distinct(),
+                            comments = (commentsHighlight.comments + it.comments.orEmpty().filterNotNull()).distinct().toMutableList(),
                             nextPage = it.meta?.next
                         )
                     }
@@ -688,16 +690,16 @@ class CommentsRepositoryV2Impl @Inject constructor(
             .subscribeOn(Schedulers.io())
             .map {
                 CommentHighlight(
-                    comments = listOf(it.comment),
+                    comments = mutableListOf(it.comment),
                     timeStamp = it.comment.publishedAt,
-                    highlighttId = it.comment.id
+                    highlighttId = it.comment.id.toString()
                 )
             }
             .flatMap { commentsHighlight ->
                 commentsService.getReplies(commentId, commentsHighlight.timeStamp?.toString(), 10, "desc")
                     .map {
                         commentsHighlight.copy(
-                            comments = (commentsHighlight.comments + it.replies).distinct(),
+                            comments = (commentsHighlight.comments + it.replies).distinct().toMutableList(),
                             previousPage = it.meta.next
                         )
                     }
@@ -715,7 +717,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
                 commentsService.getReplies(commentId, commentsHighlight.timeStamp?.toString(), 10, "asc")
                     .map {
                         commentsHighlight.copy(
-                            comments = (commentsHighlight.comments + it.replies).distinct(),
+                            comments = (commentsHighlight.comments + it.replies).distinct().toMutableList(),
                             nextPage = it.meta.next
                         )
                     }
@@ -807,14 +809,14 @@ class CommentsRepositoryV2Impl @Inject constructor(
      */
     override fun setLike(commentId: String, liked: Boolean): Maybe<Comment> =
         when (liked) {
-            true -> commentsService.createLike("comments", commentId, placeName = "").ignoreElement()
-            false -> commentsService.deleteLike("comments", commentId).ignoreElement()
+            true -> commentsService.createLike("comments", commentId, body = "")
+            false -> commentsService.deleteLike("comments", commentId)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .andThen(commentsService.getComment(commentId))
             .flatMapMaybe {
-                Maybe.fromCallable {
+                Maybe.fromCallable<Comment> {
                     commentsConverter.convertComment(it.comment)?.copy(liked = true)
                 }
             }
@@ -829,7 +831,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
      * when the comment is not shown. The count is not bounded below zero.
      */
     private fun updateCommentElementLikeState(commentId: String, liked: Boolean): MutableList<CommentsScreenElement>? {
-        val mutableList = commentsManager.data.list
+        val mutableList = commentsManager.data.list.toMutableList()
         val elementIndex = mutableList.indexOfFirst { it is CommentsScreenElement.CommentElement && it.comment.id == commentId }
         if (elementIndex < 0) return null
 
@@ -910,7 +912,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
      * edit response is converted without them.
      */
     override fun updateCommentEdited(comment: CommentV2) {
-        val mutableList = commentsManager.data.list
+        val mutableList = commentsManager.data.list.toMutableList()
         val elementIndex = mutableList.indexOfFirst { it is CommentsScreenElement.CommentElement && it.comment.id == comment.id }
         if (elementIndex < 0) return
         val currentElement = mutableList[elementIndex] as CommentsScreenElement.CommentElement
@@ -933,7 +935,7 @@ class CommentsRepositoryV2Impl @Inject constructor(
      * Changes the post's like state in place in a copied list, moving the count by 1 either way.
      */
     override fun updatePostLike(postId: String, liked: Boolean) {
-        val mutableList = commentsManager.data.list
+        val mutableList = commentsManager.data.list.toMutableList()
         val elementIndex = mutableList.indexOfFirst { it is CommentsScreenElement.PostElement && it.post.id == postId }
         if (elementIndex < 0) return
         val currentElement = mutableList[elementIndex] as CommentsScreenElement.PostElement

@@ -83,7 +83,7 @@ class MusicConverters @Inject constructor(
             // equality, hashing and its download file name.
             dto.id == null -> null
             else -> MusicAlbum(
-                id = dto.id,
+                id = dto.id!!,
                 name = dto.name,
                 fileType = dto.fileType,
                 file = convertPostImage(dto.file),

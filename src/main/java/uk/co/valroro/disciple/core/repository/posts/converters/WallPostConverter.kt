@@ -94,7 +94,7 @@ class WallPostConverter @Inject constructor(
             if (dto.id != null) {
                 PostPoll(
                     id = dto.id,
-                    endsAt = poll.endsAt,
+                    endAt = poll.endsAt,
                     resultsHiddenUntilFinished = poll.resultsHiddenUntilFinished ?: false,
                     resultsHiddenUntilVoted = poll.resultsHiddenUntilVoted ?: false,
                     questions = poll.questions.orEmpty().mapNotNull { question ->
@@ -124,7 +124,7 @@ class WallPostConverter @Inject constructor(
                 // avatar is present.
                 PostAuthor(
                     id = author.id.toString(),
-                    name = author.displayName.orEmpty(),
+                    displayName = author.displayName.orEmpty(),
                     verified = author.verified,
                     avatar = author.avatar?.let { imageMapper.toImage(it) }
                 )
@@ -146,7 +146,7 @@ class WallPostConverter @Inject constructor(
                         text = action.text,
                         url = action.url,
                         secret = action.secret ?: false,
-                        productId = action.productName
+                        productName = action.productName
                     )
                 )
             } else {
@@ -160,12 +160,12 @@ class WallPostConverter @Inject constructor(
             // The link url falls back from the og url to the canonical url and then to an empty
             // string. urlId keeps the canonical url even when it is null.
             PostExternalLink(
-                urlId = link.canonicalUrl,
+                canonicalUrl = link.canonicalUrl,
                 url = og?.url ?: link.canonicalUrl.orEmpty(),
                 type = og?.type.orEmpty(),
                 imageUrl = og?.imageUrl.orEmpty(),
                 title = og?.title.orEmpty(),
-                domain = og?.siteName.orEmpty(),
+                siteName = og?.siteName.orEmpty(),
                 description = og?.description.orEmpty()
             )
         }
@@ -177,21 +177,21 @@ class WallPostConverter @Inject constructor(
      */
     private fun mapMetadata(dto: PostDto) =
         PostMetadata(
-            wallId = dto.wall.orEmpty(),
+            wall = dto.wall.orEmpty(),
             edited = dto.edited ?: false,
             exclusive = dto.exclusive ?: false,
-            publishedAt = dto.publishedAt,
-            publicUrl = dto.publicUrl.orEmpty(),
+            published_at = dto.publishedAt,
+            public_url = dto.publicUrl.orEmpty(),
             sponsored = dto.sponsored ?: false,
             liked = dto.liked ?: false,
             likeable = dto.likeable ?: true,
-            likesCount = dto.likesCount ?: 0,
+            liked_count = dto.likesCount ?: 0,
             commentable = dto.commentable ?: true,
-            commentsCount = dto.commentsCount ?: 0,
-            shareLinkCount = dto.shareLinksCount ?: 0,
+            comments_count = dto.commentsCount ?: 0,
+            share_links_count = dto.shareLinksCount ?: 0,
             shareable = dto.shareable ?: true,
             draft = false,
-            groupId = dto.group?.key,
+            groupKey = dto.group?.key,
             groupName = dto.group?.name,
             pinned = dto.pinned ?: false
         )
@@ -203,7 +203,7 @@ class WallPostConverter @Inject constructor(
         PostParagraph(
             content = dto.content,
             edited = dto.edited,
-            hashtags = dto.hashtags.orEmpty().mapNotNull { tag ->
+            hashtag = dto.hashtags.orEmpty().mapNotNull { tag ->
                 if (tag.text != null) {
                     // Hashtags without text are dropped. Their indices are copied as given, and
                     // may be null.
@@ -254,16 +254,16 @@ class WallPostConverter @Inject constructor(
             metadata = mapMetadata(post),
             paragraph = mapParagraph(post),
             author = mapAuthor(post),
-            actionButtons = mapButtons(post),
-            externalLinks = mapExternalLinks(post),
+            buttons = mapButtons(post),
+            links = mapExternalLinks(post),
             imageLink = PostImageLink(
                 url = post.links?.image?.url,
                 shareable = post.links?.image?.shareable ?: false
             ),
             media = getImages(post),
             poll = getPoll(post),
-            isLoading = post.isLoading,
-            requiredSubscriptions = getRequiredSubscription.resolveRequiredPlans(paywall, post),
+            isLoading = post.isLoading(),
+            requiredPlans = getRequiredSubscription.resolveRequiredPlans(paywall, post),
             scheduledAt = post.scheduledAt?.let {
                 // Only DateTimeParseException is caught here. The parsed time is moved to the
                 // device's default zone, so the same instant shows as local wall-clock time.
@@ -275,7 +275,7 @@ class WallPostConverter @Inject constructor(
                     null
                 }
             },
-            originalGroupName = post.group?.name,
+            groupName = post.group?.name,
             attachments = post.files.orEmpty().mapNotNull { PostAttachmentDto.map(it) }
         )
 }

@@ -26,7 +26,7 @@ data class TimeZoneDto(
                 null
             } else {
                 ApiTimeZone(
-                        abbreviation = abbrevs,
+                        currentAbbreviation = abbrevs,
                         identifier = identifier,
                         name = name
                 )

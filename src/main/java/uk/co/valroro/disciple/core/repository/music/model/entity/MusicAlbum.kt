@@ -7,6 +7,7 @@ import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.disciple.core.kernel.model.value.Metadata2
@@ -40,8 +41,8 @@ class MusicAlbum(
                     source.readString()!!,
                     source.readString(),
                     source.readString(),
-                    if (source.readInt() == 0) null else PostImage.CREATOR.createFromParcel(source),
-                    if (source.readInt() == 0) null else Metadata2.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<PostImage>().createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<Metadata2>().createFromParcel(source),
                     source.readInt() != 0
                 )
 

@@ -20,9 +20,9 @@ enum class PollDisplayState {
       val resultsHiddenUntilFinished = poll.resultsHiddenUntilFinished
       val resultsHiddenUntilVoted = poll.resultsHiddenUntilVoted
       return when {
-        poll.isFinished -> FINISHED
-        resultsHiddenUntilFinished && !poll.isFinished && poll.hasVoted() -> VOTED_NO_RESULTS
-        resultsHiddenUntilFinished && !poll.isFinished && !poll.hasVoted() -> CANT_SEE_RESULTS_UNTIL_VOTE
+        poll.isFinished() -> FINISHED
+        resultsHiddenUntilFinished && !poll.isFinished() && poll.hasVoted() -> VOTED_NO_RESULTS
+        resultsHiddenUntilFinished && !poll.isFinished() && !poll.hasVoted() -> CANT_SEE_RESULTS_UNTIL_VOTE
         resultsHiddenUntilVoted && !poll.hasVoted() -> CANT_SEE_RESULTS_UNTIL_VOTE
         poll.hasVoted() -> VOTED_RESULTS
         else -> VOTE_FOR
