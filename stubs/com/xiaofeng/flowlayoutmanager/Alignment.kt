@@ -3,6 +3,5 @@
 package com.xiaofeng.flowlayoutmanager
 
 enum class Alignment {
-    LEFT,
-    RIGHT
+    LEFT
 }

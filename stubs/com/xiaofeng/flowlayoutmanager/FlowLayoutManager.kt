@@ -52,7 +52,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             measureChildWithMargins(view, 0, 0)
             val itemWidth = widthWithMargins(view)
             if (row.isNotEmpty() && rowWidth + itemWidth > availableWidth) {
-                placeRow(row, top, rowWidth, availableWidth)
+                placeRow(row, top)
                 top += rowHeight
                 row.clear()
                 rowWidth = 0
@@ -62,7 +62,7 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
             rowWidth += itemWidth
             rowHeight = max(rowHeight, heightWithMargins(view))
         }
-        placeRow(row, top, rowWidth, availableWidth)
+        placeRow(row, top)
         top += rowHeight
         contentHeight = top + scrollOffset - paddingTop
 
@@ -74,11 +74,8 @@ class FlowLayoutManager : RecyclerView.LayoutManager() {
         }
     }
 
-    private fun placeRow(row: List<View>, top: Int, rowWidth: Int, availableWidth: Int) {
-        var left = when (rowAlignment) {
-            Alignment.LEFT -> paddingLeft
-            Alignment.RIGHT -> paddingLeft + max(0, availableWidth - rowWidth)
-        }
+    private fun placeRow(row: List<View>, top: Int) {
+        var left = paddingLeft
         for (view in row) {
             val itemWidth = widthWithMargins(view)
             layoutDecoratedWithMargins(view, left, top, left + itemWidth, top + heightWithMargins(view))

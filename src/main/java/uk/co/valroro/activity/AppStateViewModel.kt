@@ -13,6 +13,7 @@ import uk.co.valroro.feature.configuration.domain.IsPremiumApp
 import uk.co.valroro.feature.paywall.domain.GetPaywall
 import uk.co.valroro.lib.auth.LoginDataVault
 import javax.inject.Inject
+import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
 
 /**
  * Checks, each time the app comes back to the foreground, that a signed-in user of a premium app
@@ -48,7 +49,7 @@ class AppStateViewModel @Inject constructor(
         disposable = isPremiumApp()
             .flatMap { premium ->
                 if (premium) {
-                    getPaywall().map { paywall -> if (paywall.hasPurchasedPlan()) State.Ok else State.PaywallRequired }
+                    getPaywall.optionalIfBillingError().map { paywall -> if (paywall.hasPurchasedPlan()) State.Ok else State.PaywallRequired }
                 } else {
                     Single.just<State>(State.Ok)
                 }

@@ -4,11 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Provider
+import uk.co.valroro.kernel.ext.BaseViewModelFactory
 
 /**
  * Runs the app-state check of [AppStateViewModel] each time the activity starts and hands every
@@ -20,9 +22,9 @@ class AppStateViewObserver(
 ) : LifecycleEventObserver {
 
     private val viewModel: AppStateViewModel by lazy {
-        EntryPoints.get(activity.applicationContext, Dependencies::class.java)
+        val provider = EntryPoints.get(activity.applicationContext, Dependencies::class.java)
             .appStateViewModelProvider()
-            .get()
+        ViewModelProvider(activity, BaseViewModelFactory(provider::get))[AppStateViewModel::class.java]
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

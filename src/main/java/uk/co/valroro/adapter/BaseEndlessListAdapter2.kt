@@ -40,6 +40,7 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
 
     /** List content. */
     var list: EndlessList<T> = EndlessList.NotReady(emptyList())
+        private set
 
     /** Map holding view state for each item in the list. */
     private val viewStates = mutableMapOf<String, VS>()

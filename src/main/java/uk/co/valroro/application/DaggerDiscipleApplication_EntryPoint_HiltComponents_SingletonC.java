@@ -593,7 +593,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
-      // Preconditions.b rejects a null module here, so a null argument fails at this call and not
+      // Preconditions.checkNotNull rejects a null module here, so a null argument fails at this call and not
       // later inside build().
       this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
@@ -1087,7 +1087,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       return new NetworkGetConfiguration(retrofit());
     }
 
-    @Override
     public PushNotificationDeepLink pushNotificationDeepLink() {
       return new PushNotificationDeepLink(new DeepLinkArgumentsFactory());
     }
@@ -2433,7 +2432,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
         }
 
         public final void initialize() {
-            // DoubleCheck memoizes the value with locking. All callers of a() on this component
+            // DoubleCheck memoizes the value with locking. All callers of get() on this component
             // get one instance, even across threads.
             activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
         }
@@ -4056,6 +4055,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.activityCImpl = activityCImpl;
             this.fragmentModule = fragmentModuleParam;
+            this.deepLinkFragmentModule = fragmentModuleParam;
             this.fragment = fragmentParam;
             initialize(fragmentModuleParam, fragmentParam);
         }

@@ -118,7 +118,7 @@ public class MusicServiceManager {
     }
 
     public final void showServiceChooser(Function1<MusicService, Unit> function1) {
-        DiscipleDialogFragment newInstance = MusicServiceChooserFragment.newInstance();
+        DiscipleDialogFragment<MusicService> newInstance = MusicServiceChooserFragment.newInstance();
         newInstance.setResultCallback(musicService -> MusicServiceManager.this.selectServiceAndRun(function1, musicService));
         newInstance.show(activity);
     }

@@ -16,13 +16,7 @@ fun <T : Any> FieldObserver.subscribeFieldRef(
     source: Observable<T>,
     call: (T) -> Unit,
     pipe: MessagePipe
-) {
-    getOrCreateDisposable(scope).add(
-        source
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ call(it) }, pipe::onError)
-    )
-}
+) = subscribeField(scope, source, call, pipe)
 
 /**
  * Calls [call] with each non-null value of [source] while this observer's lifecycle owner is
@@ -39,6 +33,7 @@ fun <T : Any> FieldObserver.subscribeFieldRef(
 }
 
 /** [subscribeFieldRef] for callers that pass the observer as the first argument. */
+@JvmName("subscribeFieldRefOf")
 fun <T : Any> subscribeFieldRef(
     observer: FieldObserver,
     scope: SubscriberScope,

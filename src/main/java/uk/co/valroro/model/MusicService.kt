@@ -7,5 +7,8 @@ package uk.co.valroro.model
 enum class MusicService {
     OTHER,
     SPOTIFY,
-    APPLE_MUSIC
+    APPLE_MUSIC;
+
+    /** The name the chooser stores as the preferred service (Java callers read it as getName()). */
+    fun getName(): String = name
 }

@@ -44,6 +44,7 @@ fun Application.createTintedDrawable(
     return drawable
 }
 
+@JvmName("createTintedDrawableOf")
 fun createTintedDrawable(context: Application, id: Int, color: Int, mode: PorterDuff.Mode? = null): Drawable =
     context.createTintedDrawable(id, color, mode)
 

@@ -47,26 +47,26 @@ class ImmersiveWallPagerAdapter(
     private val layoutManagers = mutableMapOf<Int, LinearLayoutManager>()
     private val swipeRefreshLayouts = mutableMapOf<Int, SwipeRefreshLayout>()
 
-    var items: List<List<WithEntityId>> = emptyList()
+    var items: List<List<VerticalPost>> = emptyList()
         set(value) {
             field = value
             // Any change rebinds every page; there is no diffing here.
             notifyDataSetChanged()
         }
 
-    fun getItemAt(position: Int) = items.getOrNull(position)
+    fun postsAt(position: Int) = items.getOrNull(position)
 
-    fun isScrolledToTop(position: Int): Boolean {
+    fun handleBackPressed(currentPagerIndex: Int): Boolean {
         // False when the page was never bound or row 0 is the last visible row. True means a
         // smooth scroll to row 0 has just started, not that it has finished.
-        val manager = layoutManagers[position] ?: return false
+        val manager = layoutManagers[currentPagerIndex] ?: return false
         return manager.scrollToTop()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         layoutManagers[position] = holder.layoutManager
         swipeRefreshLayouts[position] = holder.swipeRefreshLayout
-        getItemAt(position)?.let { holder.adapter.submitList(it) }
+        postsAt(position)?.let { holder.adapter.submitList(it) }
 
         // Pre-load
         if (position > (itemCount - 2) && position < itemCount) {
@@ -86,12 +86,12 @@ class ImmersiveWallPagerAdapter(
         val layoutManager = LinearLayoutManager(parent.context)
 
         val adapter = VerticalPostContentAdapter(
-            context = layoutManager,
+            layoutManager = layoutManager,
             analyticsClient = analyticsClient,
             deepLinkExecutor = deepLinkExecutor,
             videoRepository = videoRepository,
             disposables = disposables,
-            paywall = paywallNavigation,
+            paywallNavigation = paywallNavigation,
             navigationHandler = navigationHandler,
         )
 

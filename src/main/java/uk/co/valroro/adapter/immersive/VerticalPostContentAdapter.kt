@@ -96,7 +96,7 @@ class VerticalPostContentAdapter(
         }
       }
       VIEW_TYPE_HEADER -> (holder as PostElementHeaderHolder).bind(postElement as PostElementHeader, position, itemCount)
-      VIEW_TYPE_WEB -> (holder as WebHolder).setPostElement(postElement as PostElementWeb)
+      VIEW_TYPE_WEB -> (holder as WebHolder).bind(postElement as PostElementWeb)
       VIEW_TYPE_IMAGE -> (holder as ImageViewHolder).bind((postElement as PostElementImage).image)
     }
   }

@@ -46,7 +46,7 @@ class VerticalPostFactory(
         elements.add(PostElementImage(post.id, image))
       }
     } else if (post.hasVideo()) {
-      post.video?.let { video ->
+      post.getVideo()?.let { video ->
         elements.add(PostElementVideo(post.id, video))
       }
     }
@@ -56,9 +56,9 @@ class VerticalPostFactory(
   fun createHeader(post: Post, hasAccess: Boolean): PostElementHeader {
     val image = if (post.hasVideo()) {
       // For video posts the post image is preferred, falling back to the video image.
-      post.image ?: post.video?.image
+      post.getImage() ?: post.getVideo()?.image
     } else {
-      post.image
+      post.getImage()
     }
     return PostElementHeader(post.id, post.content, image, post.hasVideo(), hasAccess)
   }

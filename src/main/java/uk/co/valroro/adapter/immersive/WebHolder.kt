@@ -38,8 +38,8 @@ class WebHolder(
 
     fun handleClick() {
         val deepLinkArguments = deepLinkArgumentsFactory.create(
-            url = postElementWeb.link,
-            showCloseButton = postElementWeb.isCanShare
+            deepLink = postElementWeb.link,
+            shareable = postElementWeb.canShare
         )
         when (deepLinkArguments.type) {
             // Plain HTTP links open in the in-app web view. DOM storage is turned off when
@@ -48,7 +48,7 @@ class WebHolder(
                 navigationHandler.openWebView(
                     WebViewFragment.Args(
                         url = postElementWeb.link.orEmpty(),
-                        showCloseButton = postElementWeb.isCanShare,
+                        showCloseButton = postElementWeb.canShare,
                         enableDomStorage = !postElementWeb.actionButtonSecret
                     )
                 )
@@ -67,8 +67,8 @@ class WebHolder(
                 val navigationHandler = NavigationHandler.create(context)
                 deepLinkExecutor.execute(
                     DeepLinkNavigationImpl(deepLinkHandler, navigationHandler),
-                    urlOpened = false,
-                    deepLinkArguments = deepLinkArguments
+                    keepBackStack = false,
+                    arguments = deepLinkArguments
                 )
             }
         }

@@ -25,18 +25,18 @@ public final class LoadMoreCommentsBinding implements ViewBinding {
   public final DRelativeLayout loadMoreLayout;
 
   @NonNull
-  public final DTextView text;
+  public final DTextView viewPreviousCommentsButton;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar viewPreviousCommentsButtonProgress;
 
   public LoadMoreCommentsBinding(@NonNull DRelativeLayout rootView,
-      @NonNull DRelativeLayout loadMoreLayout, @NonNull DTextView text,
-      @NonNull ProgressBar progressBar) {
+      @NonNull DRelativeLayout loadMoreLayout, @NonNull DTextView viewPreviousCommentsButton,
+      @NonNull ProgressBar viewPreviousCommentsButtonProgress) {
     this.rootView = rootView;
     this.loadMoreLayout = loadMoreLayout;
-    this.text = text;
-    this.progressBar = progressBar;
+    this.viewPreviousCommentsButton = viewPreviousCommentsButton;
+    this.viewPreviousCommentsButtonProgress = viewPreviousCommentsButtonProgress;
   }
 
   @Override
@@ -56,19 +56,19 @@ public final class LoadMoreCommentsBinding implements ViewBinding {
 
       id = R.id.Fb;
       // Children are looked up in order; the first one missing decides which id is reported.
-      DTextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      DTextView viewPreviousCommentsButton = ViewBindings.findChildViewById(rootView, id);
+      if (viewPreviousCommentsButton == null) {
         break missingId;
       }
 
       id = R.id.Gb;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar viewPreviousCommentsButtonProgress = ViewBindings.findChildViewById(rootView, id);
+      if (viewPreviousCommentsButtonProgress == null) {
         break missingId;
       }
 
-      return new LoadMoreCommentsBinding((DRelativeLayout) rootView, loadMoreLayout, text,
-          progressBar);
+      return new LoadMoreCommentsBinding((DRelativeLayout) rootView, loadMoreLayout, viewPreviousCommentsButton,
+          viewPreviousCommentsButtonProgress);
     }
     // Turns the numeric id into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class WidgetCommentInputBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final DImageView attachImage;
+  public final DImageView addCommentBtnPlay;
 
   @NonNull
   public final LinearLayout attachLayout;
@@ -41,22 +41,22 @@ public final class WidgetCommentInputBinding implements ViewBinding {
   public final FragmentAtmentionNewpostBinding atmentionNewpostLayout;
 
   @NonNull
-  public final DImageView clearIcon;
+  public final DImageView addCommentBtnStopReply;
 
   @NonNull
-  public final DEditTextSelectable commentInput;
+  public final DEditTextSelectable addCommentCommentText;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout addCommentMediaBarLayout;
 
   @NonNull
   public final EditText editText;
 
   @NonNull
-  public final RelativeLayout emojiLayout;
+  public final RelativeLayout addCommentStickerModeIcon;
 
   @NonNull
-  public final DTextView errorText;
+  public final DTextView addCommentCancel;
 
   @NonNull
   public final DView inputField;
@@ -65,77 +65,77 @@ public final class WidgetCommentInputBinding implements ViewBinding {
   public final DTextView inputFull;
 
   @NonNull
-  public final RoundRectCornerImageView ivClearLinkPreview;
+  public final RoundRectCornerImageView addCommentGifImage;
 
   @NonNull
   public final AppCompatImageView leftIcon;
 
   @NonNull
-  public final LinkPreviewCard linkPreview;
+  public final LinkPreviewCard addCommentPreviewContainer;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar addCommentProgress;
 
   @NonNull
   public final AppCompatImageView rightIcon;
 
   @NonNull
-  public final RelativeLayout sendLayout;
+  public final RelativeLayout addCommentPostButton;
 
   @NonNull
   public final DImageView sendIcon;
 
   @NonNull
-  public final DTextView statusText;
+  public final DTextView addCommentSave;
 
   @NonNull
-  public final LinearLayout tvNikNewpost;
+  public final LinearLayout addCommentLayoutInfo;
 
   @NonNull
-  public final DTextView tvUsername;
+  public final DTextView replyText;
 
   @NonNull
-  public final RoundRectCornerImageView uploadImage;
+  public final RoundRectCornerImageView addCommentMediaThumbImage;
 
   @NonNull
-  public final RelativeLayout uploadLayout;
+  public final RelativeLayout addCommentMediaThumb;
 
   public WidgetCommentInputBinding(@NonNull ScrollView rootView,
       @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
-      @NonNull RelativeLayout container, @NonNull DImageView attachImage,
+      @NonNull RelativeLayout addCommentMediaBarLayout, @NonNull DImageView addCommentBtnPlay,
       @NonNull DTextView inputFull, @NonNull DImageView sendIcon, @NonNull DView inputField,
-      @NonNull DEditTextSelectable commentInput,
-      @NonNull RoundRectCornerImageView ivClearLinkPreview, @NonNull LinearLayout tvNikNewpost,
-      @NonNull DTextView tvUsername, @NonNull LinearLayout attachLayout,
-      @NonNull RelativeLayout emojiLayout, @NonNull RelativeLayout sendLayout,
-      @NonNull RelativeLayout uploadLayout, @NonNull RoundRectCornerImageView uploadImage,
-      @NonNull DTextView errorText, @NonNull LinkPreviewCard linkPreview,
-      @NonNull ProgressBar progressBar, @NonNull DTextView statusText,
-      @NonNull DImageView clearIcon,
+      @NonNull DEditTextSelectable addCommentCommentText,
+      @NonNull RoundRectCornerImageView addCommentGifImage, @NonNull LinearLayout addCommentLayoutInfo,
+      @NonNull DTextView replyText, @NonNull LinearLayout attachLayout,
+      @NonNull RelativeLayout addCommentStickerModeIcon, @NonNull RelativeLayout addCommentPostButton,
+      @NonNull RelativeLayout addCommentMediaThumb, @NonNull RoundRectCornerImageView addCommentMediaThumbImage,
+      @NonNull DTextView addCommentCancel, @NonNull LinkPreviewCard addCommentPreviewContainer,
+      @NonNull ProgressBar addCommentProgress, @NonNull DTextView addCommentSave,
+      @NonNull DImageView addCommentBtnStopReply,
       @NonNull FragmentAtmentionNewpostBinding atmentionNewpostLayout,
       @NonNull EditText editText) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.container = container;
-    this.attachImage = attachImage;
+    this.addCommentMediaBarLayout = addCommentMediaBarLayout;
+    this.addCommentBtnPlay = addCommentBtnPlay;
     this.inputFull = inputFull;
     this.sendIcon = sendIcon;
     this.inputField = inputField;
-    this.commentInput = commentInput;
-    this.ivClearLinkPreview = ivClearLinkPreview;
-    this.tvNikNewpost = tvNikNewpost;
-    this.tvUsername = tvUsername;
+    this.addCommentCommentText = addCommentCommentText;
+    this.addCommentGifImage = addCommentGifImage;
+    this.addCommentLayoutInfo = addCommentLayoutInfo;
+    this.replyText = replyText;
     this.attachLayout = attachLayout;
-    this.emojiLayout = emojiLayout;
-    this.sendLayout = sendLayout;
-    this.uploadLayout = uploadLayout;
-    this.uploadImage = uploadImage;
-    this.errorText = errorText;
-    this.linkPreview = linkPreview;
-    this.progressBar = progressBar;
-    this.statusText = statusText;
-    this.clearIcon = clearIcon;
+    this.addCommentStickerModeIcon = addCommentStickerModeIcon;
+    this.addCommentPostButton = addCommentPostButton;
+    this.addCommentMediaThumb = addCommentMediaThumb;
+    this.addCommentMediaThumbImage = addCommentMediaThumbImage;
+    this.addCommentCancel = addCommentCancel;
+    this.addCommentPreviewContainer = addCommentPreviewContainer;
+    this.addCommentProgress = addCommentProgress;
+    this.addCommentSave = addCommentSave;
+    this.addCommentBtnStopReply = addCommentBtnStopReply;
     this.atmentionNewpostLayout = atmentionNewpostLayout;
     this.editText = editText;
   }
@@ -182,14 +182,14 @@ public final class WidgetCommentInputBinding implements ViewBinding {
       }
 
       id = R.id.N;
-      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      RelativeLayout addCommentMediaBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentMediaBarLayout == null) {
         break missingId;
       }
 
       id = R.id.O;
-      DImageView attachImage = ViewBindings.findChildViewById(rootView, id);
-      if (attachImage == null) {
+      DImageView addCommentBtnPlay = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentBtnPlay == null) {
         break missingId;
       }
 
@@ -212,26 +212,26 @@ public final class WidgetCommentInputBinding implements ViewBinding {
       }
 
       id = R.id.S;
-      DEditTextSelectable commentInput = ViewBindings.findChildViewById(rootView, id);
-      if (commentInput == null) {
+      DEditTextSelectable addCommentCommentText = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentCommentText == null) {
         break missingId;
       }
 
       id = R.id.T;
-      RoundRectCornerImageView ivClearLinkPreview = ViewBindings.findChildViewById(rootView, id);
-      if (ivClearLinkPreview == null) {
+      RoundRectCornerImageView addCommentGifImage = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentGifImage == null) {
         break missingId;
       }
 
       id = R.id.V;
-      LinearLayout tvNikNewpost = ViewBindings.findChildViewById(rootView, id);
-      if (tvNikNewpost == null) {
+      LinearLayout addCommentLayoutInfo = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentLayoutInfo == null) {
         break missingId;
       }
 
       id = R.id.W;
-      DTextView tvUsername = ViewBindings.findChildViewById(rootView, id);
-      if (tvUsername == null) {
+      DTextView replyText = ViewBindings.findChildViewById(rootView, id);
+      if (replyText == null) {
         break missingId;
       }
 
@@ -242,56 +242,56 @@ public final class WidgetCommentInputBinding implements ViewBinding {
       }
 
       id = R.id.Y;
-      RelativeLayout emojiLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emojiLayout == null) {
+      RelativeLayout addCommentStickerModeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentStickerModeIcon == null) {
         break missingId;
       }
 
       id = R.id.Z;
-      RelativeLayout sendLayout = ViewBindings.findChildViewById(rootView, id);
-      if (sendLayout == null) {
+      RelativeLayout addCommentPostButton = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentPostButton == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      RelativeLayout uploadLayout = ViewBindings.findChildViewById(rootView, id);
-      if (uploadLayout == null) {
+      RelativeLayout addCommentMediaThumb = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentMediaThumb == null) {
         break missingId;
       }
 
       id = R.id.b0;
-      RoundRectCornerImageView uploadImage = ViewBindings.findChildViewById(rootView, id);
-      if (uploadImage == null) {
+      RoundRectCornerImageView addCommentMediaThumbImage = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentMediaThumbImage == null) {
         break missingId;
       }
 
       id = R.id.c0;
-      DTextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      DTextView addCommentCancel = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentCancel == null) {
         break missingId;
       }
 
       id = R.id.d0;
-      LinkPreviewCard linkPreview = ViewBindings.findChildViewById(rootView, id);
-      if (linkPreview == null) {
+      LinkPreviewCard addCommentPreviewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.e0;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar addCommentProgress = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentProgress == null) {
         break missingId;
       }
 
       id = R.id.f0;
-      DTextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      DTextView addCommentSave = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentSave == null) {
         break missingId;
       }
 
       id = R.id.g0;
-      DImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-      if (clearIcon == null) {
+      DImageView addCommentBtnStopReply = ViewBindings.findChildViewById(rootView, id);
+      if (addCommentBtnStopReply == null) {
         break missingId;
       }
 
@@ -315,10 +315,10 @@ public final class WidgetCommentInputBinding implements ViewBinding {
 
       // Argument order follows the constructor; several adjacent parameters share a type, so a
       // swap would compile but wire the wrong views.
-      return new WidgetCommentInputBinding((ScrollView) rootView, leftIcon, rightIcon, container,
-          attachImage, inputFull, sendIcon, inputField, commentInput, ivClearLinkPreview,
-          tvNikNewpost, tvUsername, attachLayout, emojiLayout, sendLayout, uploadLayout,
-          uploadImage, errorText, linkPreview, progressBar, statusText, clearIcon,
+      return new WidgetCommentInputBinding((ScrollView) rootView, leftIcon, rightIcon, addCommentMediaBarLayout,
+          addCommentBtnPlay, inputFull, sendIcon, inputField, addCommentCommentText, addCommentGifImage,
+          addCommentLayoutInfo, replyText, attachLayout, addCommentStickerModeIcon, addCommentPostButton, addCommentMediaThumb,
+          addCommentMediaThumbImage, addCommentCancel, addCommentPreviewContainer, addCommentProgress, addCommentSave, addCommentBtnStopReply,
           binding_atmentionNewpostLayout, editText);
     }
     // Reached only through a break, with id still set to the lookup that returned null.

@@ -179,9 +179,9 @@ abstract class EditAccountActivity : BaseActivity() {
         }
 
         val userFieldView = UserFieldView2(this)
-        userFieldView.setCustomField(field)
-        userFieldView.setCustomValue(value)
-        userFieldView.setUsePlainColours(false)
+        userFieldView.customField = field
+        userFieldView.customValue = value
+        userFieldView.usePlainColours = false
         userFieldView.inflateView()
         userFieldView.setTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

@@ -31,6 +31,12 @@ class MailingListAdapter : ListAdapter<MailingItem, MailingListAdapter.ViewHolde
      */
     internal fun getCurrentIds(): List<String> = currentList.map { it.id.toString() }
 
+    /**
+     * Ids of the lists whose box is checked (the bound item's optOut flag follows the box), as
+     * strings.
+     */
+    internal fun selectedItems(): List<String> = currentList.filter { it.optOut }.map { it.id.toString() }
+
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val checkBox: CheckBox = itemView.findViewById(R.id.t6)
 

@@ -142,8 +142,8 @@ class OnBoardingEditAccountView(
                     observeViewModel(vm, fragment.requireActivity())
 
                     vm.loadCustomUserFields()
-                    vm.loadMailingList()
-                    vm.loadUser()
+                    vm.getMailingList()
+                    vm.load()
                 }
             }
 
@@ -371,9 +371,9 @@ class OnBoardingEditAccountView(
 
     private fun createFieldView(context: Context, field: CustomUserField): View =
         UserFieldView2(context).apply {
-            setCustomField(field)
-            setCustomValue(value = null)
-            setUsePlainColours(true)
+            customField = field
+            customValue = null
+            usePlainColours = true
             inflateView()
 
             // Each custom field is revalidated after every edit, and the save button is recomputed
@@ -429,7 +429,7 @@ class OnBoardingEditAccountView(
             .doOnNext { s -> avatarUploadProgress.post { avatarUploadProgress.progress = s.progress.roundToInt() } }
             .take(1)
             .singleOrError()
-            .flatMapCompletable { file -> UploadAvatar.uploadAvatar(file.awsName, user.id).toCompletable() }
+            .flatMapCompletable { file -> UploadAvatar.invoke(file.awsName, user.id).toCompletable() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {
@@ -557,7 +557,7 @@ class OnBoardingEditAccountView(
                     // A copy with the default callback is used so that checking the loaded name
                     // updates the save button without showing the too-long or too-short helper
                     // text before the user types.
-                    usernameValidator?.copyWith(callback = UsernameValidator.Callback.DEFAULT)?.let {
+                    usernameValidator?.copy(callback = UsernameValidator.Callback)?.let {
                         updateSaveButtonState(it)
                     }
                 }
@@ -582,7 +582,7 @@ class OnBoardingEditAccountView(
 
     private fun loadAvatarRequest(request: (RequestManager) -> RequestBuilder<Drawable>) {
         request(Glide.with(avatarImage.context))
-            .placeholder(themeFromView(avatarImage).drawable("avatar_placeholder_post"))
+            .placeholder(themeFromView(avatarImage).drawableForShape("avatar_placeholder_post"))
             .apply(RequestOptions.circleCropTransform())
             .into(avatarImage)
     }
@@ -593,7 +593,7 @@ class OnBoardingEditAccountView(
         if (!url.isNullOrEmpty()) {
             loadAvatarRequest { it.load(url) }
         } else {
-            avatarImage.setImageDrawable(themeFromView(avatarImage).drawable("avatar_placeholder_post"))
+            avatarImage.setImageDrawable(themeFromView(avatarImage).drawableForShape("avatar_placeholder_post"))
         }
     }
 
@@ -620,7 +620,7 @@ class OnBoardingEditAccountView(
      */
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    interface Dependencies {
+    internal interface Dependencies {
 
         val viewModelProvider: Provider<RegisterAccountVM>
 

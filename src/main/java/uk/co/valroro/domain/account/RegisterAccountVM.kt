@@ -9,6 +9,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import org.joda.time.DateTime
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.entity.Account
+import uk.co.valroro.disciple.core.kernel.model.entity.CustomUserField
+import uk.co.valroro.disciple.core.repository.account.model.entity.MailingItem
 import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -25,14 +27,14 @@ class RegisterAccountVM(
 
     val userValuesSaved: MutableLiveData<Boolean> = MutableLiveData()
     val userValuesError: MutableLiveData<BasicError> = MutableLiveData()
-    val customUserFields: MutableLiveData<ArrayList<Any>> = MutableLiveData()
-    val mailingList: MutableLiveData<List<Any>?> = MutableLiveData()
+    val customUserFields: MutableLiveData<ArrayList<CustomUserField>> = MutableLiveData()
+    val mailingList: MutableLiveData<List<MailingItem>> = MutableLiveData()
     val onboardingCompleted: MutableLiveData<SingleUseEvent<Boolean>> = MutableLiveData()
     val updatedAccount: MutableLiveData<Account?> = MutableLiveData()
     val updateError: MutableLiveData<SingleUseEvent<BasicError>> = MutableLiveData()
     val accountResult = MutableLiveData<Result<Account>>()
 
-    fun registerMailingList(ids: List<Any>) {
+    fun registerMailingList(ids: List<String>) {
         // Fire-and-forget: no success or error handler, so a failure here reaches RxJava's global
         // error handler rather than any LiveData.
         accountRepository.registerMailingList(ids)

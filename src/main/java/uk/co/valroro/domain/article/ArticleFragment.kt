@@ -136,7 +136,7 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.fetchArticle(args.articleId.toString())
+        viewModel.getArticle(args.articleId.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
             val canComment = article.file?.commentable ?: true
             updateShareButton(article.file?.publicUrl)
             updateCommentCount(
-                stringProvider.getPlural(R.plurals.a, article.commentsCount, R.string.k6),
+                stringProvider.formatQuantity(R.plurals.a, article.commentsCount, R.string.k6),
                 canComment
             )
             updateLikeCount(article.likesCount)
@@ -241,7 +241,7 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
     }
 
     private fun onShareClicked(url: String?, view: View) {
-        shareHelper.shareUrl(url, args.shareTitle, requireActivity())
+        shareHelper.shareWithAppName(url, args.shareTitle, requireActivity())
     }
 
     private fun updateTitle(article: ArticleAsset) {

@@ -29,6 +29,7 @@ class EventEntryHeaderVH(
             is EventListEntry.PastHeader -> {
                 subtitle.setText(R.string.events_items_past)
             }
+            else -> {}
         }
     }
 }

@@ -161,8 +161,8 @@ class EventEntryVH(
 		// Without a timeFactory, the time, date and calendar fields are not touched on bind.
 		timeFactory?.formatEventTimeCompact(data)?.apply {
 			// A null or blank hour hides the whole time group.
-			timeGroup.visibility = if (hourText?.isNotBlank() == true) View.VISIBLE else View.GONE
-			timeText.text = hourText
+			timeGroup.visibility = if (hour?.isNotBlank() == true) View.VISIBLE else View.GONE
+			timeText.text = hour
 			dateText.text = dayText
 		}
 		bindCalendarTime(data)
@@ -226,7 +226,7 @@ class EventEntryVH(
 	}
 
 	private fun bindVenue(item: Event2) {
-		val venueWithLocation = item.getVenueAndLocation()
+		val venueWithLocation = item.venueAndLocation
 		onlineBadge.visibility = if (item.isOnline) View.VISIBLE else View.GONE
 		// Location appears only for non-online events with non-blank venue text.
 		val bindLocation = !item.isOnline && !venueWithLocation.isNullOrBlank()
@@ -234,7 +234,7 @@ class EventEntryVH(
 		// The text is set even when blank, but the group is then hidden.
 		if (!item.isOnline) {
 			locationText.text = venueWithLocation
-			locationText.applyLinkStyle()
+			applyLinkStyle(locationText)
 		}
 	}
 

@@ -123,7 +123,7 @@ private fun bindRsvpSummary(event: Event2, friendAvatar1: ImageView, friendAvata
         friend1?.let { friend: Account ->
             friendAvatar1.visibility = View.VISIBLE
 
-            GlideImageDisplayer2.displayImage(friend.avatar, friendAvatar1)
+            GlideImageDisplayer2.displayAvatar(friend.avatar, friendAvatar1)
             //Adjust the text to make sure it is positioned to the right of the avatar
             val avatarSize = friendAvatar1.resources.getDimensionPixelSize(R.dimen.event_rsvp_friend_avatar_size) + 10
 
@@ -132,7 +132,7 @@ private fun bindRsvpSummary(event: Event2, friendAvatar1: ImageView, friendAvata
             friend2?.let { otherFriend: Account ->
                 friendAvatar2.visibility = View.VISIBLE
 
-                GlideImageDisplayer2.displayImage(otherFriend.avatar, friendAvatar2)
+                GlideImageDisplayer2.displayAvatar(otherFriend.avatar, friendAvatar2)
                 //Adjust the text to make sure it is positioned to the right of the avatar
                 val adjAvatarSize = friendAvatar2.resources.getDimensionPixelSize(R.dimen.event_rsvp_friend_avatar_size) - 18
 

@@ -1,6 +1,7 @@
 package uk.co.valroro.domain.events
 
 import kotlin.Pair
+import kotlin.reflect.KClass
 import uk.co.valroro.adapter.BaseEndlessListAdapter
 import uk.co.valroro.adapter.BaseEndlessListViewHolder
 import uk.co.valroro.adapter.LoaderEndlessListViewHolder
@@ -20,29 +21,29 @@ class EventListAdapter(
         PaginationR.layout.paginationPageLayout,
         LoaderEndlessListViewHolder::class
     ),
-    viewHolders = listOf(
-        Pair(R.layout.item_event_entry, EventEntryVH::class),
+    customLayouts = listOf(
+        Pair(R.layout.item_event_entry, EventEntryVH::class as KClass<out BaseEndlessListViewHolder<EventListEntry>>),
         Pair(R.layout.item_event_entry_header, EventEntryHeaderVH::class)
     ),
-    getItemViewType = { _, item ->
+    customItemType = { _, item ->
         when (item) {
             is EventListEntry.EventEntry -> 0
             is EventListEntry.UpcomingHeader, is EventListEntry.PastHeader  -> 1
         }
     },
-    onClick= onClick
+    listener = onClick
 ) {
 
     // Only event rows need the time factory; other holders pass through unchanged.
-    override fun prepareViewHolder(newViewHolder: BaseEndlessListViewHolder<EventListEntry>): BaseEndlessListViewHolder<EventListEntry> {
+    override fun prepareViewHolder(newViewHolder: BaseEndlessListViewHolder<*>): BaseEndlessListViewHolder<*> {
         val eventEntryVH = newViewHolder as? EventEntryVH
-        eventEntryVH?.setEventTimeFactory(eventTimeFactory)
+        eventEntryVH?.timeFactory = eventTimeFactory
 
         return newViewHolder
     }
 
     // The list is never paged, so the loader row is turned off from the start.
     init {
-        setHasMore(false)
+        hasMore = false
     }
 }

@@ -17,7 +17,7 @@ import uk.co.valroro.disciple.core.repository.events.model.entity.EventListEntry
 import uk.co.valroro.disciple.core.repository.events.model.entity.EventRsvp
 import uk.co.valroro.disciple.databinding.FragmentEventsBinding
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
-import uk.co.valroro.feature.paywall.ui.rememberForFragment
+import uk.co.valroro.feature.paywall.ui.forFragment
 import uk.co.valroro.fragment.BaseRecyclerFragment2
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
@@ -48,7 +48,7 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
 
     private val binding by viewBinding(FragmentEventsBinding::bind)
 
-    private val paywallNavigation = rememberForFragment()
+    private val paywallNavigation = forFragment()
 
     /**
      * Built lazily so the injected provider is only read once injection has run; the view model is
@@ -72,7 +72,7 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
         // An error page is reported to the view model, then shown as Ready with the entries it
         // already holds, so a failed page doesn't wipe the list.
         val finalList = if (list is EndlessList.Error) {
-            parentViewModel.onLoadError()
+            parentViewModel.setErrorState()
             // An error still shows the entries loaded so far
             EndlessList.Ready(list.list)
         } else {
@@ -94,12 +94,12 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = EventListAdapter(
-            timeFactory = eventTimeFactory,
-            onEventActionSelected = ::eventSelected
+            eventTimeFactory = eventTimeFactory,
+            onClick = ::eventSelected
         )
         binding.recyclerView.adapter = adapter
         // Null values from the live data are ignored rather than clearing the list.
-        parentViewModel.list.observe(viewLifecycleOwner) { list -> if (list != null) showList(list) }
+        parentViewModel.listLiveData.observe(viewLifecycleOwner) { list -> if (list != null) showList(list) }
         binding.toolbar.run {
             setTitle(R.string.K0)
             subtitle = null
@@ -125,6 +125,7 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
                     8 -> openGoingUsers(event)
                 }
             }
+            else -> {}
         }
     }
 
@@ -140,7 +141,7 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
                 PaywallNavigation.Args(
                     sourceType = PaywallNavigation.SourceType.EVENT,
                     sourceId = PaywallNavigation.SourceId.EVENT,
-                    requiredPlans = button.requiredPlans
+                    subscriptions = button.requiredPlans
                 )
             ) { result ->
                 if (result is PaywallNavigation.Result.Success) {
@@ -157,15 +158,15 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
 
         // Prefers the "height_1024" version of the first image, then the last listed version, else
         // an empty url.
-        val url = firstImage?.namedVersions?.get("height_1024")?.url
-            ?: firstImage?.versions?.lastOrNull()?.url
+        val url = firstImage?.versions?.get("height_1024")?.url
+            ?: firstImage?.byAscendingHeight?.lastOrNull()?.url
             ?: ""
 
         navigationHandler.openImageGallery(arrayListOf(url), 0, true)
     }
 
     private fun updateRsvp(event: Event2, rsvp: EventRsvp) {
-        parentViewModel.setRsvp(event, rsvp)
+        parentViewModel.updateEventRsvp(event, rsvp)
     }
 
     private fun openGoingUsers(event: Event2) {

@@ -24,7 +24,7 @@ import uk.co.valroro.feature.theme.ThemeColor
  * is always shown in GMT. An online event is shown in the viewer's zone. Any other event is shown
  * in its own zone.
  */
-internal class EventTimeFactory(private val application: Application,
+class EventTimeFactory(private val application: Application,
                                 private val timeNow: TimeNow) {
 
     fun formatEventTime(event: Event2): EventTime {

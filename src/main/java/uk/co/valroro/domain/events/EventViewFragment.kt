@@ -132,12 +132,12 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
         bindViews(view)
         // Both observers are attached before loadEvent runs, so a fetch started by loadEvent
         // cannot deliver its result before anything is listening.
-        viewModel.eventLoaded().observeSingleEvent(viewLifecycleOwner) {
+        viewModel.eventLiveData.observeSingleEvent(viewLifecycleOwner) {
             setResponseLoading(false)
             bindEvent(it)
         }
 
-        viewModel.eventUpdated().observeSingleEvent(viewLifecycleOwner) {
+        viewModel.rsvpLiveData.observeSingleEvent(viewLifecycleOwner) {
             setResponseLoading(false)
             bindEvent(it)
         }
@@ -197,11 +197,11 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
      * or not an EventEntry) falls back to a fetch whose result arrives through eventLoaded.
      */
     private fun loadEvent() {
-        val event = viewModel.findEventEntry(eventId)
+        val event = viewModel.findListEntryById(eventId)
         if (event is EventListEntry.EventEntry) {
             bindEvent(event.event)
         } else {
-            viewModel.fetchEvent(eventId)
+            viewModel.loadEvent(eventId)
         }
     }
 
@@ -223,21 +223,21 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
         val image = event.images.firstOrNull()
         // Prefers the "height_1024" version; if that key is absent, the last entry of versionList
         // is used. With no image or no URL at all, nothing is opened.
-        val imageUrl = image?.versions()?.get("height_1024")?.url()
-            ?: image?.versionList()?.lastOrNull()?.url() ?: return
+        val imageUrl = image?.versions?.get("height_1024")?.url
+            ?: image?.byAscendingHeight?.lastOrNull()?.url ?: return
         NavigationHandler.create(requireActivity())
             .openImageGallery(listOf(imageUrl), 0, true)
     }
 
     private fun sendRsvp(event: Event2, rsvpValue: EventRsvp) {
-        viewModel.sendRsvp(event, rsvpValue)
+        viewModel.updateEventRsvp(event, rsvpValue)
     }
 
     private fun showGoingUsers(event: Event2) {
         // The attendee list is opened only when at least one user is going, so taps on empty
         // avatars do nothing.
         if (event.rsvpGoingUsersCount > 0) {
-            navigationHandler.showEventAttendees(eventId, getString(R.string.e, event.title))
+            navigationHandler.openEventMembers(eventId, getString(R.string.e, event.title))
         }
     }
 
@@ -245,14 +245,14 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
         val image = event.images.firstOrNull()
         // An image with no versions is treated like no image: the view is hidden and gets no click
         // listener from this call.
-        if (image == null || image.versions().isEmpty()) {
+        if (image == null || image.versions.isEmpty()) {
             view.visibility = GONE
             return
         }
         view.visibility = VISIBLE
         GlideImageDisplayer2.displayImage(
-            data = image.bestVersion(view.context)?.url(),
-            destination = view,
+            url = image.bestVersion(view.context)?.url,
+            imageView = view,
             imageDisplayType = ImageDisplayType.PLAIN
         )
         view.setOnClickListener { onImageClicked(event) }
@@ -276,15 +276,15 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
         // get the string resource instead of the venue.
         locationGroup.visibility = if (eventLocation.isNullOrBlank()) GONE else VISIBLE
         location.text = eventLocation
-        location.applyLinkStyle()
+        applyLinkStyle(location)
 
         // event name
         gigeventName.text = event.name
         eventDescription.text = event.description
 
         // event date
-        val eventTimeFormatted = eventTimeFactory.create(event)
-        gigeventDate.text = eventTimeFormatted.day
+        val eventTimeFormatted = eventTimeFactory.formatEventTime(event)
+        gigeventDate.text = eventTimeFormatted.dayText
         gigeventTime.text = eventTimeFormatted.hour
         // Only the time row is hidden on a blank hour; the date text is set regardless.
         gigeventTimeLayout.visibility =
@@ -364,7 +364,7 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
     private fun setResponseLoading(isLoading: Boolean) {
         // When the network is unavailable this returns without touching any view, so the spinner
         // is neither shown nor hidden in that state.
-        if (!Network.isNetworkAvailable(requireActivity())) return
+        if (!Network.isOnline(requireActivity())) return
         responseButtonProgress.visibility = if (isLoading) VISIBLE else GONE
         iconResponse.visibility = if (isLoading) GONE else VISIBLE
         textResponse.visibility = if (isLoading) GONE else VISIBLE
@@ -375,13 +375,13 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
             if (button.premium) {
                 paywallNavigation.launch(
                     PaywallNavigation.Args(
-                        source = PaywallNavigation.SourceType.EVENT,
+                        sourceType = PaywallNavigation.SourceType.EVENT,
                         sourceId = PaywallNavigation.SourceId.EVENT,
-                        availablePlans = button.requiredPlans
+                        subscriptions = button.requiredPlans
                     )
                 ) { result ->
                     if (result is PaywallNavigation.Result.Success) {
-                        viewModel.fetchEvent(eventId)
+                        viewModel.loadEvent(eventId)
                         buttonNavigation.navigate(button.url, button.secret)
                     }
                 }

@@ -51,6 +51,7 @@ abstract class FriendsPagerFragment : BasePagerFragment() {
         ).get(FriendsPagerActivityVM::class.java)
     }
 
+    @JvmName("viewModelOf")
     private fun getViewModel() = viewModel
 
     var listType: FriendsListType = FriendsListType.FOLLOWING

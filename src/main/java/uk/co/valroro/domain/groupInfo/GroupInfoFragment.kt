@@ -148,19 +148,19 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
             }
         }
         binding.progressBar.visibility = View.GONE
-        binding.linearLayout.visibility = View.VISIBLE
+        binding.postsContainer.visibility = View.VISIBLE
     }
 
     /**
-     * Every show* helper calls this first so at most one action button, or button4 as the spinner,
+     * Every show* helper calls this first so at most one action button, or groupOptionHide as the spinner,
      * is visible at a time.
      */
     private fun hideActionButtons() {
-        binding.groupInfoButtonLeave.visibility = View.GONE
-        binding.button.visibility = View.GONE
-        binding.button5.visibility = View.GONE
-        binding.button2.visibility = View.GONE
-        binding.button4.visibility = View.GONE
+        binding.groupOptionLeave.visibility = View.GONE
+        binding.groupOptionAdds.visibility = View.GONE
+        binding.groupOptionEligible.visibility = View.GONE
+        binding.groupOptionJoin.visibility = View.GONE
+        binding.groupOptionHide.visibility = View.GONE
     }
 
     private fun openMemberProfile(id: String) {
@@ -209,23 +209,23 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
     }
 
     private fun setDescription(description: String?) {
-        binding.titleText.text = description
+        binding.groupName.text = description
     }
 
     private fun showMembershipType(membershipType: MembershipType) {
         val text = getString(R.string.group_info_membership_type, getString(membershipType.localizedValue()))
-        binding.textView.text = text
-        binding.textView.visibility = View.VISIBLE
+        binding.groupStats.text = text
+        binding.groupStats.visibility = View.VISIBLE
     }
 
     private fun setupViewModel() {
-        viewModel.group.observe(viewLifecycleOwner) {
+        viewModel.groupLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 group = it
                 bindGroup()
             }
         }
-        viewModel.leftGroup.observe(viewLifecycleOwner) {
+        viewModel.leftGroupKeyLiveData.observe(viewLifecycleOwner) {
             // Leaving a secret group goes to home, presumably because its info may no longer be
             // reachable, so the group is not rebound here.
             if (group?.membershipType == MembershipType.SECRET) {
@@ -236,7 +236,7 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
                 groupLeft = true
             }
         }
-        viewModel.joinedGroup.observe(viewLifecycleOwner) {
+        viewModel.joinedGroupLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 group = it
                 // Joining a private group only records a pending request, so the screen shows the
@@ -253,94 +253,94 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
                 }
             }
         }
-        viewModel.cancelledRequest.observe(viewLifecycleOwner) {
+        viewModel.cancelKeyLiveData.observe(viewLifecycleOwner) {
             group?.membershipStatus = UserMembership.NOT_MEMBER
             bindGroup()
         }
-        viewModel.connectionError.observe(viewLifecycleOwner) {
+        viewModel.errorLiveData.observe(viewLifecycleOwner) {
             // The ViewModel reports only that a connection failed, so a bare IOException is passed
             // to the shared handler. Rebinding then replaces the spinner with the previous
             // buttons.
-            appConnectivityError(IOException())
+            appConnectivityError.setValue(IOException())
             bindGroup()
         }
-        binding.membersView.setOnMemberClicked {
+        binding.membersBlocked.onMemberClicked = {
             openMemberProfile(it.id)
         }
-        viewModel.admins.observe(viewLifecycleOwner) {
-            binding.membersView.visibility = View.VISIBLE
-            binding.membersView.setTitle(it.title)
+        viewModel.adminsLiveData.observe(viewLifecycleOwner) {
+            binding.membersBlocked.visibility = View.VISIBLE
+            binding.membersBlocked.title = it.title
             // The see-all handler is reattached on each emission so it reflects the latest data.
-            binding.membersView.setOnSeeAllClicked {
+            binding.membersBlocked.onSeeAllClicked = {
                 openMembersDirectory()
             }
-            binding.membersView.setMembers(it.members, it.total)
+            binding.membersBlocked.setMembers(it.cells, it.totalCount)
         }
-        binding.membersView3.setOnMemberClicked {
+        binding.membersAdds.onMemberClicked = {
             openMemberProfile(it.id)
         }
-        viewModel.newMembers.observe(viewLifecycleOwner) {
-            binding.membersView3.visibility = View.VISIBLE
-            binding.membersView3.setTitle(it.title)
-            binding.membersView3.setOnSeeAllClicked {
+        viewModel.newMembersLiveData.observe(viewLifecycleOwner) {
+            binding.membersAdds.visibility = View.VISIBLE
+            binding.membersAdds.title = it.title
+            binding.membersAdds.onSeeAllClicked = {
                 // Inside this lambda, it refers to the emitted item from the enclosing observe
                 // lambda, because setOnSeeAllClicked's lambda takes no parameter.
-                openMembersDirectory(it.openMembersData)
+                openMembersDirectory(it.toOpenMembersData())
             }
-            binding.membersView3.setMembers(it.members, it.total)
+            binding.membersAdds.setMembers(it.cells, it.totalCount)
         }
-        binding.membersView2.setOnMemberClicked {
+        binding.groupMembers.onMemberClicked = {
             openMemberProfile(it.id)
         }
-        viewModel.allMembers.observe(viewLifecycleOwner) {
-            binding.membersView2.visibility = View.VISIBLE
-            binding.membersView2.setTitle(it.title)
-            binding.membersView2.setOnSeeAllClicked {
-                openMembersDirectory(it.openMembersData)
+        viewModel.membersLiveData.observe(viewLifecycleOwner) {
+            binding.groupMembers.visibility = View.VISIBLE
+            binding.groupMembers.title = it.title
+            binding.groupMembers.onSeeAllClicked = {
+                openMembersDirectory(it.toOpenMembersData())
             }
-            binding.membersView2.setMembers(it.members, it.total)
+            binding.groupMembers.setMembers(it.cells, it.totalCount)
         }
     }
 
     private fun setupClickListeners() {
-        binding.button.setOnClickListener {
+        binding.groupOptionAdds.setOnClickListener {
             showProgressIfOnline()
             group?.key?.let { key ->
-                viewModel.cancelRequest(key)
+                viewModel.cancelJoinGroupRequest(key)
             }
         }
-        binding.button5.setOnClickListener {
+        binding.groupOptionEligible.setOnClickListener {
             showProgressIfOnline()
             group?.key?.let { key ->
                 viewModel.joinGroup(key)
             }
         }
-        // button2 (join) and button5 (request) both call joinGroup. The joinedGroup observer tells
+        // groupOptionJoin (join) and groupOptionEligible (request) both call joinGroup. The joinedGroup observer tells
         // the two cases apart by membership type.
-        binding.button2.setOnClickListener {
+        binding.groupOptionJoin.setOnClickListener {
             showProgressIfOnline()
             group?.key?.let { key ->
                 viewModel.joinGroup(key)
             }
         }
         // Leave stays hidden until bindGroup decides the user may leave.
-        binding.groupInfoButtonLeave.visibility = View.GONE
-        binding.groupInfoButtonLeave.setOnClickListener { showLeaveGroupWarning() }
+        binding.groupOptionLeave.visibility = View.GONE
+        binding.groupOptionLeave.setOnClickListener { showLeaveGroupWarning() }
     }
 
     private fun showMemberActions() {
         hideActionButtons()
-        binding.button.visibility = View.VISIBLE
+        binding.groupOptionAdds.visibility = View.VISIBLE
     }
 
     private fun showJoinButton() {
         hideActionButtons()
-        binding.button2.visibility = View.VISIBLE
+        binding.groupOptionJoin.visibility = View.VISIBLE
     }
 
     private fun showLeaveButton() {
         hideActionButtons()
-        binding.groupInfoButtonLeave.visibility = View.VISIBLE
+        binding.groupOptionLeave.visibility = View.VISIBLE
     }
 
     private fun showLeaveGroupWarning() {
@@ -366,9 +366,9 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
      * and can report connectionError.
      */
     private fun showProgressIfOnline() {
-        if (Network.isConnected(requireActivity())) {
+        if (Network.isOnline(requireActivity())) {
             hideActionButtons()
-            binding.button4.visibility = View.VISIBLE
+            binding.groupOptionHide.visibility = View.VISIBLE
         }
     }
 
@@ -390,13 +390,13 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
 
     private fun showRequestButton() {
         hideActionButtons()
-        binding.button5.visibility = View.VISIBLE
+        binding.groupOptionEligible.visibility = View.VISIBLE
     }
 
     override fun onPause() {
         super.onPause()
         (group?.key ?: groupKey)?.let {
-            viewModel.loadGroup(it)
+            viewModel.loadGroupAndMembers(it)
         }
     }
 

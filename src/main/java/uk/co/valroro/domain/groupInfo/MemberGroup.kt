@@ -79,11 +79,11 @@ data class MemberGroup(
       val badge = this.badges.getOrNull(0)
       return MembersGroupView.Cell(
         id = this.id,
-        displayName = this.displayName,
+        label = this.displayName,
         avatar = MemberAvatar(
-          id = this.id,
-          avatarUrl = this.avatar,
-          badgeUrl = badge?.svgUrl?.let { Image.fromUrl(it) },
+          memberId = this.id,
+          avatar = this.avatar,
+          badge = badge?.getSvgUrl()?.let { Image.fromUrl(it) },
           badgeText = badge?.name
         )
       )

@@ -66,13 +66,13 @@ class SelectGroupActivity : Hilt_SelectGroupActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    captureException(it, message = "SelectGroupActivity#load()")
+                    captureException(SelectGroupActivity::class, it, "SelectGroupActivity#load()")
                 },
                 onSuccess = {
                     progress.isVisible = false
 
                     val user = accountRepository.latestUserInstance()!!
-                    adapter?.setList(EndlessList.Ready(ArrayList(user.filteredAccessibleGroups)))
+                    adapter?.setList(EndlessList.Ready(ArrayList(user.getFilteredAccessibleGroups())))
                 },
             )
             .addTo(disposables)

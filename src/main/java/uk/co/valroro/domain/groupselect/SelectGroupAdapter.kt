@@ -9,9 +9,9 @@ import uk.co.valroro.lib.legacy.pagination.R
 class SelectGroupAdapter(
     private val onClick: (Group, Int) -> Unit,
 ) : BaseEndlessListAdapter2<Group, Void>(
-    paginationLayoutResId = R.layout.a,
-    itemLayoutResId = uk.co.valroro.disciple.R.layout.H1,
-    loadingViewResId = uk.co.valroro.disciple.R.layout.e1,
+    emptyLayout = R.layout.a,
+    itemLayout = uk.co.valroro.disciple.R.layout.H1,
+    loaderLayout = uk.co.valroro.disciple.R.layout.e1,
 ) {
 
     var selectedKey: String? = null

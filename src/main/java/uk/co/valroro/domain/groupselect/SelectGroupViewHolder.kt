@@ -44,8 +44,8 @@ class SelectGroupViewHolder(
     private fun bindGroup(element: Group, helperExtra: Nothing?) {
         group = element
         itemName.text = element.name
-        membersLabel.text = stringProvider.getQuantityString(
-            resId = R.plurals.d,
+        membersLabel.text = stringProvider.formatQuantity(
+            id = R.plurals.d,
             quantity = element.membersCount,
             R.string.S2,
         )
@@ -63,7 +63,7 @@ class SelectGroupViewHolder(
             GlideImageDisplayer2.displayImage(
                 url = url,
                 imageView = itemImage,
-                type = ImageDisplayType.PLAIN,
+                imageDisplayType = ImageDisplayType.PLAIN,
             )
         }
         // Every field is reset before the checks below, because recycled holders keep state from

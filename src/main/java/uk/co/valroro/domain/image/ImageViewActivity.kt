@@ -61,10 +61,12 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
         Timber.d("ImageViewActivity extras not empty. urls=$imageUrls index=$initialIndex versions2=${image}")
         with(window) {
             val color = ContextCompat.getColor(this@ImageViewActivity, R.color.b)
-            WindowExt.setStatusBarColor(this, color)
-            WindowExt.setNavigationBarColor(this, color)
+            with(WindowExt) {
+                updateStatusBarColor(color)
+                updateNavigationBarColor(color)
+            }
         }
-        enableActivityImmersiveMode(this)
+        enableActivityImmersiveMode()
         setContentView(R.layout.h)
         val adapter = ImageViewAdapter(this, this@ImageViewActivity)
         this.adapter = adapter
@@ -117,7 +119,7 @@ class ImageViewActivity : Hilt_ImageViewActivity(), CustomOnTouchImageViewListen
 
     private fun showSingleImage() {
         loadingLayout?.isInvisible = true
-        (image?.sortedVersions?.firstOrNull()?.baseUrl)?.let {
+        (image?.byAscendingHeight?.firstOrNull()?.baseUrl)?.let {
             GlideImageDisplayer2.loadUrl(gifImage, it)
         }
     }

@@ -35,11 +35,11 @@ class InviteFragmentVM(
     override var trash = CompositeDisposable()
     override val message: MutableLiveData<MessagePipe.Message> = MutableLiveData()
 
-    val modelData = MutableLiveData<InviteModel>()
+    private val modelData = MutableLiveData<InviteModel>()
 
-    val shareSubject: PublishSubject<String> = PublishSubject.create()
+    private val shareSubject: PublishSubject<String> = PublishSubject.create()
 
-    val buttonState = MutableLiveData<InviteCopyButtonState>()
+    private val buttonState = MutableLiveData<InviteCopyButtonState>()
 
     init {
         // The screen starts with a localized title and no link, so share or copy before fetchUrl

@@ -228,6 +228,9 @@ class ViewModelMessages(
             .addTo(disposables)
     }
 
+    /** Leaving the chat marks its newest loaded message read (the list is newest first, as the chat shows it). */
+    fun onPause() = markAsRead(messages.value?.list?.firstOrNull())
+
     fun removeConversation(conversationListItem: ConversationListItem) {
         conversationsRepository.removeListItem(conversationListItem)
     }

@@ -16,9 +16,9 @@ import uk.co.valroro.image.GlideImageDisplayer2
  */
 class NotificationActivitiesAdapter(
     private val onClick: (activity: NotificationActivity, clickCount: Int) -> Unit
-) : BaseEndlessListAdapter2<NotificationActivity, NotificationActivitiesAdapter.ViewHolder>(
-    contentResId = R.layout.notification_activity,
-    headerResId = R.layout.notifications_empty_list_placeholder
+) : BaseEndlessListAdapter2<NotificationActivity, Void>(
+    itemLayout = R.layout.notification_activity,
+    headerLayouts = arrayListOf(R.layout.notifications_empty_list_placeholder)
 ) {
 
     override fun createCustomViewHolder(view: View, viewType: Int): ViewHolder =
@@ -47,7 +47,7 @@ class NotificationActivitiesAdapter(
             unseenLabel?.visibility = getVisibility(!element.seen)
 
             imageView?.run {
-                GlideImageDisplayer2.loadImage(element.imageUrl, this, 0L)
+                GlideImageDisplayer2.displayImageCached(element.imageUrl, this, 0L)
             }
 
             // Number of earlier clicks on this binding, handed to the callback before it is incremented
@@ -63,7 +63,7 @@ class NotificationActivitiesAdapter(
 
             // With no happenedAt the date text is cleared rather than keeping the last row's date.
             dateText?.text = element.happenedAt?.run {
-                formatRelativeTime(itemView.context)
+                formatRelativeTime(this, itemView.context)
             }
         }
 

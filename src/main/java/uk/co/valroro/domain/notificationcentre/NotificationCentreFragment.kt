@@ -65,7 +65,7 @@ class NotificationCentreFragment : Hilt_NotificationCentreFragment() {
      * in-app.
      */
     private val permissionRequestHandler: PermissionRequestHandler =
-        attachPermissionRequestHandler(this) {
+        attachPermissionRequestHandler {
             openNotificationSettingsClicked()
         }
 
@@ -176,7 +176,7 @@ class NotificationCentreFragment : Hilt_NotificationCentreFragment() {
             }
         }
 
-    private fun showList(snackbars: Snackbars, list: EndlessList) {
+    private fun showList(snackbars: Snackbars, list: EndlessList<NotificationActivity>) {
         setRefreshingState(false)
         when {
             // An empty list clears the adapter even when it is an error state; a non-empty error

@@ -135,7 +135,7 @@ class NotificationCentreFragmentVM @Inject constructor(
      * replaces the whole list state.
      */
     fun refresh() {
-        activitiesRepository.notificationActivities.subscribeBy(onError = { Timber.e(it, "refresh") }) {
+        activitiesRepository.getNotificationActivities().subscribeBy(onError = { Timber.e(it, "refresh") }) {
             activitiesState.value = EndlessList.Ready(it)
         }.addTo(disposables)
     }
@@ -144,7 +144,7 @@ class NotificationCentreFragmentVM @Inject constructor(
      * Only completion matters here; the emitted startup value is dropped.
      */
     private fun refreshStartup() {
-        startupRepository.startupInfo
+        startupRepository.getStartupInfo()
             .ignoreElement()
             .subscribeBy(
                 onComplete = { Timber.d("refreshStartup() succeeds") },

@@ -31,7 +31,7 @@ class AddCommentFragmentV2VM(
     uploadFileFactory: UploadFile.Factory
 ) : ViewModel(), MessagePipe, RequestTrash {
     override val trash = CompositeDisposable()
-    override val message = MutableLiveData<Any>()
+    override val message = MutableLiveData<MessagePipe.Message>()
     /**
      * Must be set, along with assetType, before commentInputWidgetVM is first read; the lazy
      * widget captures both values then, and later changes do not reach it.
@@ -77,7 +77,7 @@ class AddCommentFragmentV2VM(
     }
 
     fun postComment(postId: String?, commentId: String, text: CharSequence?, mentions: List<*>) {
-        commentInputWidgetVM.startEdit(postId, commentId, text, mentions)
+        commentInputWidgetVM.startEdit(postId, commentId, text, mentions.mapNotNull { it as? Long ?: (it as? MentionSuggestion)?.userId })
     }
 
     fun clearComment() {

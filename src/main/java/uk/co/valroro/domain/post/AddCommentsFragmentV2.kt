@@ -12,6 +12,7 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -65,7 +66,9 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
     lateinit var discipleEventBus: DiscipleEventBus
 
     private val messagePipeHandler by lazy { attachMessagePipeHandler() }
-    private val disposables = CompositeDisposable()
+    override val disposables: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
+
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
     private val paywallNavigation = forFragment()
     private lateinit var addCommentInputWidget: CommentInputWidget
     private lateinit var addCommentCommentText: EditTextSelectable
@@ -111,13 +114,13 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
         )[AddCommentFragmentV2VM::class.java]
     }
 
-    override val newCommentSubject: PublishSubject<Long>
+    val newCommentSubject: PublishSubject<Long>
         get() = publishSubject
 
     /**
      * Returns the mention map, not a disposable container, despite the name.
      */
-    override fun getDisposables(): MutableMap<String, AutocompleteObject> = mentionMap
+    fun getMentions(): MutableMap<String, AutocompleteObject> = mentionMap
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,12 +160,12 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
     fun showDiscardDialog() {
         hideKeyboardFromFragment()
         DialogHelper.showInfoDialog(
-            ctx = requireActivity(),
+            context = requireActivity(),
             title = getString(R.string.t),
-            msg = getString(R.string.s),
-            btnGood = getString(R.string.o6),
-            btnBad = getString(R.string.r3),
-            actionGood = { _, _ ->
+            message = getString(R.string.s),
+            positiveLabel = getString(R.string.o6),
+            negativeLabel = getString(R.string.r3),
+            positiveListener = { _, _ ->
                 addCommentInputWidget.clearComposer()
                 addCommentInputWidget.post {
                     activity?.onBackPressedDispatcher?.onBackPressed()
@@ -184,7 +187,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
         commentText: String?,
         commentId: String,
         imageGuid: CharSequence?,
-        mentions: List<CommentMentionInfo>,
+        mentions: List<*>,
     ) {
         vm.postComment(commentText, commentId, imageGuid, mentions)
     }
@@ -251,7 +254,7 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
         messagePipeHandler.observe(viewLifecycleOwner, vm)
         addCommentInputWidget.bind(viewLifecycleOwner, vm.commentInputWidgetVM)
         // Throws if this fragment is not hosted inside CommentsFragmentV2.
-        vm.setCommentsFragmentVM((parentFragment as CommentsFragmentV2).commentsViewModel)
+        vm.commentsFragmentVM = (parentFragment as CommentsFragmentV2).commentsViewModel
         subscribeFieldRef(
             this,
             SubscriberScope.VIEW,
@@ -263,27 +266,28 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
         atMentionWatcherFactory
             .create(view, addCommentCommentText, postId.toString())
             .also {
-                vm.atMentionWatcher = it
+                vm.setAtMentionWatcher(it)
             }
     }
 
-    override fun getTrash() = disposables
+    override val trash = CompositeDisposable()
 
     private fun eventBusHandler(event: InAppEvent) {
         when (event) {
             is InAppEvent.CommentUploadProgress -> {
                 showUploadProgress(event)
             }
+            else -> {}
         }
     }
 
     fun focusCommentInput() {
         addCommentCommentText.requestFocus()
-        showKeyboard(addCommentInputWidget)
+        addCommentInputWidget.showKeyboard()
     }
 
-    override fun replyToComment(parentId: String?, commentId: Long, authorId: Long, author: String) {
-        vm.replyToComment(parentId, commentId, authorId, author)
+    override fun configureInput(parentId: String?, commentId: Long, authorId: Long, author: String) {
+        vm.configureInput(parentId, commentId, authorId, author)
     }
 
     companion object {

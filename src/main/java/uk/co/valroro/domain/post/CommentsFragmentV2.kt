@@ -12,6 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.LifecycleOwner
+import uk.co.valroro.widgets.list.ViewModelWrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
@@ -116,7 +118,12 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
 
     override val trash = CompositeDisposable()
 
-    override val disposables: MutableMap<Any?, Any?> = mutableMapOf<Any?, Any?>()
+    override val disposables: MutableMap<SubscriberScope, CompositeDisposable> = mutableMapOf()
+
+    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+
+    /** The comments screen's view model; the add-comment child fragment posts into it. */
+    val commentsViewModel: CommentsFragmentV2VM get() = vm
     private val postId by lazy { requireArguments().getLong("ID", 0L) }
     /**
      * A comment id of "-1" is treated the same as no comment id, so the view model never tries to
@@ -139,7 +146,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
             heptic,
             discipleEventBus,
             object: PostsRepositoryV2 by postsRepository {
-                override fun createLike(postId: String): Single<*> {
+                override fun createLike(postId: String): Single<WallPost> {
                     // Wraps the repository so a successful like also updates the comments
                     // repository's copy of the post; the like state shown here stays in step
                     // without a reload. Errors pass through untouched and leave the cached state
@@ -151,7 +158,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
 
                 // Mirror of createLike: only a successful unlike clears the flag in the comments
                 // repository.
-                override fun deleteLike(postId: String): Single<*> {
+                override fun deleteLike(postId: String): Single<WallPost> {
                     return postsRepository.deleteLike(postId).doOnSuccess {
                         commentsRepository.updatePostLike(postId, false)
                     }
@@ -169,7 +176,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
     }
 
     override val wallFeedNavigation: WallFeedNavigation by lazy {
-        WallFeedNavigation(this, vm.postController, vm, deepLinkExecutor, accountRepository, buttonNavigation)
+        WallFeedNavigation(this, vm.feedController, vm, deepLinkExecutor, accountRepository, buttonNavigation)
     }
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -197,20 +204,20 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
 
     override fun onDestroy() {
         super.onDestroy()
-        subscribe(SubscriberScope.CREATE)
+        clearSubscriptions(SubscriberScope.CREATE)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaches the adapter and drops the list so the old view hierarchy is not held after the
         // view is destroyed; the fragment itself may outlive its view.
-        binding.recyclerView.adapter = null
+        binding.comments.adapter = null
         commentList = null
-        wallFeedNavigation.unsubscribeView()
+        wallFeedNavigation.clearSubscriptions(SubscriberScope.VIEW)
         // The add-comment fragment is tied to this view, so the view model's reference is cleared
         // here and set again in setupAddCommentFragment.
-        vm.setAddComments(null)
-        subscribe(SubscriberScope.VIEW)
+        vm.setCommunicationApi(null)
+        clearSubscriptions(SubscriberScope.VIEW)
         // Disposes view-bound Rx subscriptions such as postDeleted and publishSubject, which are
         // re-added on the next onViewCreated.
         clearTrash()
@@ -218,7 +225,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
 
     override fun onResume() {
         super.onResume()
-        vm.onResume()
+        vm.loadInitialComments()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -226,10 +233,10 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
         with(binding) {
             // Sets the argument title at once; the observer below replaces it with the view
             // model's title and falls back to the argument title when that is null.
-            appBar.setTitle(title)
+            toolbar.setTitle(title)
 
-            vm.title.observe(viewLifecycleOwner) { value ->
-                appBar.setTitle(value ?: title)
+            vm.wallStateLiveData.observe(viewLifecycleOwner) { value ->
+                toolbar.setTitle(value ?: title)
             }
 
             commentList = CommentEndlessList().also {
@@ -238,39 +245,39 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
 
             navigationHandler = NavigationHandler.create(requireActivity())
 
-            recyclerView.layoutManager = LinearLayoutManager(view.context)
-            recyclerView.adapter = commentList
-            commentList?.setViewModel(vm)
+            comments.layoutManager = LinearLayoutManager(view.context)
+            comments.adapter = commentList
+            commentList?.messagePipe = vm
 
             messagePipeHandler.observe(this@CommentsFragmentV2, vm)
 
             subscribeToFields(navigationHandler)
 
-            vm.liveEvents.observe(viewLifecycleOwner) { handleSubscriptionEvent(it) }
+            vm.subscriptionState.observe(viewLifecycleOwner) { handleSubscriptionEvent(it) }
 
-            wallFeedNavigation.observeWallFeed(this@CommentsFragmentV2)
+            wallFeedNavigation.onViewCreated(this@CommentsFragmentV2)
 
-            subscribeField(SubscriberScope.VIEW, vm.postController.postEditEvents, { data ->
-                data.postText?.let {
+            subscribeField(SubscriberScope.VIEW, vm.feedController.likeClicks, { data ->
+                data.postContent.let {
                     postOnWallNavigation.navigate(
                         this@CommentsFragmentV2,
-                        args = PostOnWallViewModel.Args(
-                            it,
-                            PostOnWallViewModel.ActionType.EDIT,
-                            data.groupKey,
-                            data.postId,
-                            false,
-                            data.scheduledAt[0],
-                            data.scheduledAt[1] - resources.getDimension(R.dimen.p).toInt(),
-                            data.mentions,
-                            data.scheduledAtValue
+                        data = PostOnWallViewModel.Args(
+                            postText = it,
+                            actionType = PostOnWallViewModel.ActionType.EDIT,
+                            groupKey = data.postGroup ?: "",
+                            postId = data.postId,
+                            oneFeed = false,
+                            revealX = data.anchor[0],
+                            revealY = data.anchor[1] - resources.getDimension(R.dimen.p).toInt(),
+                            mentions = data.mentions.map { mention -> mention.userId },
+                            scheduledAt = data.scheduledAt
                         )
                     )
                 }
             },
                 vm
             )
-            vm.postController.postDeleted.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
+            vm.feedController.buttonClicks.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
                 captureException(CommentsFragmentV2::class, it, "CommentsFragment#postDeleted")
             }) {
                 // When the post is deleted, this screen leaves the back stack, since the comments
@@ -278,19 +285,19 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
                 findNavController().popBackStack()
             }.addTo(trash)
 
-            swipeRefresh.setOnRefreshListener { vm.reload() }
-            vm.load()
+            swipeRefresh.setOnRefreshListener { vm.onCommentsChanged() }
+            vm.loadInitialComments()
         }
     }
 
     private fun openPaywallWithComments(post: WallPost) {
         paywallNavigation.launch(
-            args = PaywallNavigation.Args(requiredPlans = post.requiredPlans),
+            args = PaywallNavigation.Args(subscriptions = post.requiredPlans),
         ) { result ->
             if (result is PaywallNavigation.Result.Success) {
                 // After a successful purchase the post and comments are reloaded so newly unlocked
                 // content is shown.
-                vm.reload()
+                vm.onCommentsChanged()
             }
         }
     }
@@ -305,7 +312,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
                 )
             ) { result ->
                 if (result is PaywallNavigation.Result.Success) {
-                    vm.reload()
+                    vm.onCommentsChanged()
                     // Reload first, then run the navigation the event was holding back until the
                     // subscription succeeded.
                     event.navigate()
@@ -337,61 +344,62 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
         return interceptBackPressed
     }
 
-    private fun observerHighlightCommment(event: SingleUseEvent) {
+    private fun observerHighlightCommment(event: SingleUseEvent<String?>) {
         // The event is consumed once, so a highlight is not repeated after the observer fires
         // again.
-        event.consume<String?>()?.let {
+        event.consume()?.let {
             observerScrollToComment(it)
         }
     }
 
     private fun observerScrollToComment(commentId: String) {
-        val layoutManager = binding.recyclerView.layoutManager
+        val layoutManager = binding.comments.layoutManager
         if (layoutManager is LinearLayoutManager) {
             // When the comment is not in the list, indexOf decides the position; when the list is
             // gone the view scrolls to the top.
-            layoutManager.scrollToPositionWithOffset(commentList?.indexOf(commentId) ?: 0, 0)
+            layoutManager.scrollToPositionWithOffset(commentList?.indexOfId(commentId) ?: 0, 0)
         }
     }
 
     private fun refreshList(data: UIReadyListData) {
-        commentList?.setComments(data.comments, false)
+        commentList?.updateList(data.comments.filterIsInstance<ViewModelWrap>(), false)
     }
 
     private fun subscribeToFields(handler: NavigationHandler) {
-        observeField(vm.comments, nonNullObserver { refreshList(it) })
-        observeField(vm.loadingState, nonNullObserver { loadingStateChange(it) })
-        subscribeField(SubscriberScope.VIEW, vm.navigation.title, { title ->
-            wallFeedNavigation.forwardTitle(handler, requireActivity(), title!!)
+        observeField(vm.elementsLiveData, nonNullObserver { refreshList(it) })
+        observeField(vm.loadingLiveData, nonNullObserver { loadingStateChange(it) })
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getHashTagClicks(), { title ->
+            wallFeedNavigation.setToolbarTitle(handler, requireActivity(), title!!)
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.navigation.id, { id ->
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getUserIds(), { id ->
             wallFeedNavigation.openConversation(handler, id!!)
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.navigation.link, {
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getLinkClicks(), {
             wallFeedNavigation.openExternalLink(it!!)
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.navigation.pair, {
-            wallFeedNavigation.selectPost(handler, it!!)
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getImageSelected(), {
+            wallFeedNavigation.showImageGallery(handler, it!!)
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.navigation.video, {
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getVideoSelected(), {
             wallFeedNavigation.playVideo(handler, it!!)
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.navigation.image, {
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getGifClicks(), {
             wallFeedNavigation.showImage(handler, it!!)
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.navigation.gallery, {
-            wallFeedNavigation.setTitle(handler, it)
+        // A comment selected in the list (its body or "more" tapped) is scrolled into view.
+        subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getCommentIds(), {
+            observerScrollToComment(it.toString())
         }, vm)
-        subscribeField(SubscriberScope.VIEW, vm.isLoading, {
+        subscribeField(SubscriberScope.VIEW, vm.expandSubject, {
             onSubmitRequested()
         }, vm)
-        subscribeNonNullField(SubscriberScope.VIEW, vm.scrollTo, { observerScrollToComment(it) }, vm)
-        observeField(vm.highlight, nonNullObserver { observerHighlightCommment(it) })
-        observeField(vm.events) {
+        subscribeNonNullField(SubscriberScope.VIEW, vm.highlightSubject, { observerScrollToComment(it) }, vm)
+        observeField(vm.highlightedCommentEvent, nonNullObserver { observerHighlightCommment(it) })
+        observeField(vm.loadingState) {
             // Only a true event builds the add-comment section; false or null leaves it as it is.
             if (it == true) setupAddCommentFragment()
         }
-        subscribeNonNullField(SubscriberScope.VIEW, vm.postController.paywall, { openPaywallWithComments(it) }, vm)
+        subscribeNonNullField(SubscriberScope.VIEW, vm.feedController.pollVotes, { openPaywallWithComments(it) }, vm)
     }
 
     private fun onSubmitRequested() {
@@ -410,18 +418,18 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
             if (addCommentsFragment == null) {
                 // Non-POST comment types are sent to the add-comment fragment as files.
                 val postType = if (commentType == CommentType.POST) AssetType.posts else AssetType.files
-                addCommentsFragment = AddCommentsFragmentV2.create(postId, postType)
+                addCommentsFragment = AddCommentsFragmentV2.newInstance(postId, postType)
                 childFragmentManager.beginTransaction()
                     .replace(R.id.u2, addCommentsFragment!!, AddCommentsFragmentV2::class.java.simpleName).commit()
             }
-            vm.setAddComments(addCommentsFragment)
+            vm.setCommunicationApi(addCommentsFragment)
 
             addCommentsFragment?.publishSubject?.observeOn(AndroidSchedulers.mainThread())?.subscribeBy(onError = {
                 captureException(CommentsFragmentV2::class, it, "CommentsFragment#resetEditComment")
             }) {
                 // Each value from the add-comment fragment is passed to the view model as the
                 // current comment id, in string form.
-                vm.setCommentId(it.toString(), false)
+                vm.setPendingState(it.toString(), false)
             }?.addTo(trash)
         }
     }

@@ -409,7 +409,7 @@ class CommentsFragmentV2VM(
                         loadedNextCount,
                         allRepliesLoaded,
                         if (canReply) 0 else 1,
-                        wallWidget.socialActionWidget.socialSettings(),
+                        wallWidget.socialActionWidget.isLikeEnabled(),
                         shouldShowComposer,
                         expandReplies
                     )

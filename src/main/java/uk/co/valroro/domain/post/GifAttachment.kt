@@ -27,7 +27,7 @@ class GifAttachment(private val id:String,private val url: String) : Attachment 
             image.visibility = View.VISIBLE
 
 
-            GlideImageDisplayer2.display(image,url)
+            GlideImageDisplayer2.loadUrl(image,url)
         }
     }
 }

@@ -14,9 +14,8 @@ import uk.co.valroro.feature.archive.domain.ArchiveItem
  */
 internal class AdapterArticlesSearch(private val articleClick: (ArchiveItem) -> Unit) :
     BaseEndlessListAdapter2<SearchListItem, Void>(
-        headerViewType = R.layout.Z0,
-        footerViewType = R.layout.H1,
-        defaultMoreResultsButtonLayout = R.layout.c1
+        footerLayout = R.layout.H1,
+        itemLayout = R.layout.c1
     ) {
 
     /**
@@ -26,12 +25,12 @@ internal class AdapterArticlesSearch(private val articleClick: (ArchiveItem) -> 
     private val headerViewType = R.layout.Z0
 
     override fun getCustomItemViewType(position: Int): Int =
-        when (list[position]) {
+        when (getItemAt(position)) {
             is SearchListItem.ArticleItem -> articleViewType
             else -> headerViewType
         }
 
-    override fun inflateCustomItemLayout2(context: Context, layoutId: Int, parent: ViewGroup): View =
+    override fun inflateCustomItemLayout(context: Context, layoutId: Int, parent: ViewGroup): View =
         LayoutInflater.from(context).inflate(layoutId, parent, false)
 
     override fun createCustomViewHolder(view: View, viewType: Int): BaseEndlessListViewHolder2<SearchListItem, Void> =

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 
 /**
  * Adapter for member-only search results; every row that is not a member is drawn as a header.
  */
-internal class AdapterMembersSearch(private val memberClick: (Any) -> Unit) :
+internal class AdapterMembersSearch(private val memberClick: (Friend) -> Unit) :
     BaseEndlessListAdapter2<SearchListItem, Void>(
-        headerViewType = R.layout.Z0,
-        footerViewType = R.layout.H1,
-        defaultMoreResultsButtonLayout = R.layout.c1
+        footerLayout = R.layout.H1,
+        itemLayout = R.layout.c1
     ) {
 
     /**
@@ -26,7 +26,7 @@ internal class AdapterMembersSearch(private val memberClick: (Any) -> Unit) :
     private val headerViewType = R.layout.Z0
 
     override fun getCustomItemViewType(position: Int) =
-        when (list[position]) {
+        when (getItemAt(position)) {
             is SearchListItem.MemberItem -> memberViewType
             else -> headerViewType
         }
@@ -38,6 +38,6 @@ internal class AdapterMembersSearch(private val memberClick: (Any) -> Unit) :
             else -> HeaderViewHolder(view)
         }
 
-    override fun inflateCustomItemLayout2(context: Context, layoutId: Int, parent: ViewGroup): View =
+    override fun inflateCustomItemLayout(context: Context, layoutId: Int, parent: ViewGroup): View =
         LayoutInflater.from(context).inflate(layoutId, parent, false)
 }

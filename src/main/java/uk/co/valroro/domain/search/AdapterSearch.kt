@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import uk.co.valroro.adapter.BaseEndlessListAdapter2
 import uk.co.valroro.adapter.BaseEndlessListViewHolder2
 import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.core.kernel.model.entity.Friend
 import uk.co.valroro.disciple.core.kernel.model.entity.Group
+import uk.co.valroro.disciple.core.repository.hashtags.model.HashtagItem
 import uk.co.valroro.feature.archive.domain.ArchiveItem
 
 /**
@@ -15,18 +17,17 @@ import uk.co.valroro.feature.archive.domain.ArchiveItem
  * headers in one list.
  */
 internal class AdapterSearch(
-    private val hashtagClick: (Any) -> Unit,
+    private val hashtagClick: (HashtagItem) -> Unit,
     private val groupClick: (Group) -> Unit,
-    private val memberClick: (Any) -> Unit,
+    private val memberClick: (Friend) -> Unit,
     private val articleClick: (ArchiveItem) -> Unit,
     private val seeAllMembersClick: () -> Unit,
     private val seeAllArticlesClick: () -> Unit,
     private val seeAllPosts: () -> Unit
 
 ) : BaseEndlessListAdapter2<SearchListItem, Void>(
-    headerViewType = R.layout.Z0,
-    footerViewType = R.layout.H1,
-    defaultMoreResultsButtonLayout = R.layout.Y0
+    footerLayout = R.layout.H1,
+    itemLayout = R.layout.Y0
 ) {
 
     private val groupViewType = R.layout.X0
@@ -47,7 +48,7 @@ internal class AdapterSearch(
      * plain header layout.
      */
     override fun getCustomItemViewType(position: Int): Int =
-        when (list[position]) {
+        when (getItemAt(position)) {
             is SearchListItem.GroupItem -> groupViewType
             is SearchListItem.ArticleItem -> articleViewType
             is SearchListItem.TagItem -> tagViewType
@@ -72,6 +73,6 @@ internal class AdapterSearch(
             else -> HeaderViewHolder(view)
         }
 
-    override fun inflateCustomItemLayout2(context: Context, layoutId: Int, parent: ViewGroup): View =
+    override fun inflateCustomItemLayout(context: Context, layoutId: Int, parent: ViewGroup): View =
         LayoutInflater.from(context).inflate(layoutId, parent, false)
 }

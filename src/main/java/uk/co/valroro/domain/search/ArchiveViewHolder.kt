@@ -98,21 +98,21 @@ internal class ArchiveViewHolder(
         // image.
         GlideImageDisplayer2.also { it.clear(cardImage) }.run {
             val image = if (item.fileType == ArchiveItemType.VIDEO) {
-                item.apiImage?.bestVersion(itemView.context)?.url()
+                item.apiImage?.bestVersion(itemView.context)?.url
             } else {
                 // Non-video items prefer the "square_480" version and fall back to a version sized
                 // for a width of 300.
-                val squareImage = item.apiImage?.versions()?.get("square_480")
-                squareImage?.sourceUrl() ?: item.apiImage?.versionForWidth(itemView.context, 300f)?.url()
+                val squareImage = item.apiImage?.versions?.get("square_480")
+                squareImage?.url ?: item.apiImage?.versionForWidth(itemView.context, 300f)?.url
             }
 
             // The listener holds only a weak reference, so a pending load does not keep the view
             // alive after it is detached.
             val imageViewReference = WeakReference(cardImage)
             displayImage(
-                imageUrl = image,
+                url = image,
                 imageView = cardImage,
-                displayType = ImageDisplayType.PLAIN,
+                imageDisplayType = ImageDisplayType.PLAIN,
                 block = {
                     it.doOnResourceReady { _, _, _, _, _ ->
                         imageViewReference.get()?.contentDescription = image
@@ -131,7 +131,7 @@ internal class ArchiveViewHolder(
         archivePremiumOverlay?.isVisible = item.hasImage && isNetworkPremium
         if (isNetworkPremium) {
             item.premiumStatus.plan?.let {
-                archivePremiumBannerTextIndicator?.loadLogo(it)
+                it.loadLogo(archivePremiumBannerTextIndicator)
             }
         }
     }

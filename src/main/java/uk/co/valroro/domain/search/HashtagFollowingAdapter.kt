@@ -99,8 +99,8 @@ class HashtagFollowingAdapter(
                     item?.let { hashtag ->
                         DialogHelper.showInfoDialog(
                             view.context,
-                            text = view.context.getString(R.string.v1, hashtag.text),
-                            positiveText = view.context.getString(R.string.u1),
+                            message = view.context.getString(R.string.v1, hashtag.text),
+                            positiveLabel = view.context.getString(R.string.u1),
                             // The bound item is read again when the dialog is confirmed
                             positiveListener = { _, _ -> item?.let { this.onUnfollow(it) } }
                         )

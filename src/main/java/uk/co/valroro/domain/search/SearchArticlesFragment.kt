@@ -29,23 +29,24 @@ class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
 
     private fun articleClick(item: ArchiveItem) {
         // The selection is recorded before the premium check, so locked items are counted as well.
-        viewModel.recordArticleSelected(item.id)
+        viewModel.trackArticleClick(item.id)
         when (val premiumStatus = item.premiumStatus) {
             ArchiveItem.PremiumStatus.Free -> {
                 openArticle(item)
             }
             is ArchiveItem.PremiumStatus.InAppPurchase -> {
-                BuyInAppProductDialogExt.showBuyInAppProductDialog(
-                    this,
-                    premiumStatus.productName,
-                    viewModel::retryLastSearchAction
-                )
+                with(BuyInAppProductDialogExt) {
+                    buyInAppProductDialog(
+                        premiumStatus.productName,
+                        onSuccess = viewModel::retry
+                    )
+                }
             }
             is ArchiveItem.PremiumStatus.Subscription -> {
                 val args = PaywallNavigation.Args(
-                    source = PaywallNavigation.SourceType.FOLDER,
+                    sourceType = PaywallNavigation.SourceType.FOLDER,
                     sourceId = PaywallNavigation.SourceId.FOLDER,
-                    allowedSubscriptions = premiumStatus.requiredPlans
+                    subscriptions = premiumStatus.requiredPlans
                 )
                 // The article opens only on a successful paywall result; a cancelled or failed
                 // paywall leaves the screen unchanged.
@@ -53,7 +54,7 @@ class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
                     if (result is PaywallNavigation.Result.Success) {
                         // The search is rerun before opening the article so the list shows the
                         // item as unlocked once the purchase succeeds.
-                        viewModel.retryLastSearchAction()
+                        viewModel.retry()
                         openArticle(item)
                     }
                 }
@@ -75,7 +76,7 @@ class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
 
     private fun search(query: String?) {
         // A null query from the search view is ignored and the previous query is kept.
-        query?.let { viewModel.setQuery(it) }
+        query?.let { viewModel.search(it) }
     }
 
     override fun getLayoutResId() = R.layout.q
@@ -86,7 +87,7 @@ class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
         navigationHandler = NavigationHandler.create(requireActivity())
 
         binding.recyclerView.adapter = adapter
-        val searchView = SearchToolbar.addSearchView(binding.toolbar, R.id.V9)
+        val searchView = SearchToolbar.maybeAddSearchView(binding.toolbar, R.id.V9)
         searchView.queryHint = getString(R.string.Y4)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
@@ -101,9 +102,9 @@ class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
         })
         // Reapplies the view model's last query so results survive view recreation, such as a
         // rotation.
-        search(viewModel.lastQuery().value)
+        search(viewModel.queryLiveData.value)
 
-        viewModel.results().observe(viewLifecycleOwner) {
+        viewModel.resultsLiveData.observe(viewLifecycleOwner) {
             adapter.setList(EndlessList.Ready(it))
         }
     }
@@ -111,11 +112,11 @@ class SearchArticlesFragment : Hilt_SearchArticlesFragment() {
     override fun onLoadMore() {
         // Skips the request while a page is already loading or the list is not ready, so scrolling
         // cannot queue duplicate page fetches.
-        if (!adapter.isLoading && !adapter.isNotReady && viewModel.canLoadMore()) {
+        if (!adapter.isLoading() && !adapter.isNotReady() && viewModel.hasQuery) {
             // The current items are wrapped in a Loading state so they stay on screen until the
             // next results arrive.
-            adapter.setList(EndlessList.Loading(adapter.list))
-            viewModel.loadMore()
+            adapter.setList(EndlessList.Loading(adapter.list.list))
+            viewModel.loadNextPage()
         }
     }
 

@@ -42,10 +42,10 @@ class SearchFragment : Hilt_SearchFragment() {
     private val binding: ActivitySearchMainBinding by viewBinding(ActivitySearchMainBinding::bind)
 
     private val hashtagFollowingAdapter = HashtagFollowingAdapter(
-        unfollowClick = { item ->
+        onUnfollow = { item ->
             viewModel.unfollowHashtag(item)
         },
-        openHashtagClick = { item ->
+        onClick = { item ->
             navigationHandler.openWall(item.text)
         }
     )
@@ -57,7 +57,7 @@ class SearchFragment : Hilt_SearchFragment() {
         articleClick = { item -> articleClick(item) },
         seeAllMembersClick = { seeAllMembersClick() },
         seeAllArticlesClick = { seeAllArticlesClick() },
-        seeAllPostsClick = { seeAllPosts() }
+        seeAllPosts = { seeAllPosts() }
     )
 
     private fun memberClick(friend: Friend) {
@@ -75,9 +75,9 @@ class SearchFragment : Hilt_SearchFragment() {
                 with(BuyInAppProductDialogExt) {
                     // After the in-app purchase callback only the last search is repeated; the
                     // article is not opened.
-                    showBuyInAppProductDialog(status.productName) {
-                        viewModel.retryLastSearchAction()
-                    }
+                    buyInAppProductDialog(status.productName, onSuccess = {
+                        viewModel.retryPendingSearch()
+                    })
                 }
             }
             is ArchiveItem.PremiumStatus.Subscription -> {
@@ -86,7 +86,7 @@ class SearchFragment : Hilt_SearchFragment() {
                 // leaves the screen unchanged.
                 paywallNavigation.launch(PaywallNavigation.Args(subscriptions = status.requiredPlans)) { result ->
                     if (result is PaywallNavigation.Result.Success) {
-                        viewModel.retryLastSearchAction()
+                        viewModel.retryPendingSearch()
                         openArticle(item)
                     }
                 }
@@ -133,7 +133,7 @@ class SearchFragment : Hilt_SearchFragment() {
         binding.recyclerView.adapter = ConcatAdapter(searchAdapter, hashtagFollowingAdapter)
         val snackbars = Snackbars(view)
         viewModel.searchResults.observe(viewLifecycleOwner) { it ->
-            it.fold(
+            it?.fold(
                 onSuccess = {
                     if (it == SearchFragmentVM.SearchState.Loading) {
                         progressBar.visibility = View.VISIBLE
@@ -142,7 +142,7 @@ class SearchFragment : Hilt_SearchFragment() {
                         hideKeyboard(view)
                         progressBar.visibility = View.GONE
                         recyclerView?.visibility = View.VISIBLE
-                        searchAdapter.list = EndlessList.Ready(it.items)
+                        searchAdapter.setList(EndlessList.Ready(it.items))
                     }
                 },
                 onFailure = {
@@ -152,17 +152,17 @@ class SearchFragment : Hilt_SearchFragment() {
                 }
             )
         }
-        viewModel.errorEvents.observeSingleEvent(viewLifecycleOwner) { snackbars.showErrorSnackbar(it) }
-        viewModel.hashtagResults.observe(viewLifecycleOwner) {
+        viewModel.errorEvents.observe(viewLifecycleOwner) { snackbars.showErrorSnackbar(it) }
+        viewModel.followedHashtags.observe(viewLifecycleOwner) {
             // All followed hashtags are wrapped into a single Collection item, so this adapter
             // always holds exactly one row.
-            hashtagFollowingAdapter.submitList(listOf(HashtagItem.Collection(it)))
+            hashtagFollowingAdapter.submitList(listOf(HashtagItem.Collection(it.orEmpty())))
         }
         // The stored query, or an empty one when there is none, is sent to the view model again,
         // so results are restored after the view is recreated.
         val query = viewModel.query.value ?: ""
         viewModel.onQueryChanged(query)
-        val searchView = with(SearchToolbar) { binding.toolbar.addSearchView(R.id.V9) }
+        val searchView = SearchToolbar.maybeAddSearchView(binding.toolbar, R.id.V9)
         // Passing false fills in the text without submitting it, because the search was already
         // started just above.
         searchView.setQuery(query, false)

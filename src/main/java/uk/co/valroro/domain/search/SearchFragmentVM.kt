@@ -107,7 +107,7 @@ class SearchFragmentVM @Inject constructor(
         val followedHashtags = this.followedHashtags.value.orEmpty()
         hashtagsRepository.unfollowHashTag(item.text)
             .subscribeBy(onError = {
-                errorEvents.postEvent(it)
+                errorEvents.postValue(it)
             }, onComplete = {
                 val index = followedHashtags.indexOf(item)
                 this.followedHashtags.value = if (index != -1) {

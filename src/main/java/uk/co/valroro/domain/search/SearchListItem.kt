@@ -11,7 +11,7 @@ import uk.co.valroro.feature.archive.domain.ArchiveItem
  * a PostItem for the same hashtag match, as do two headers with the same title.
  */
 sealed class SearchListItem(private val itemId: String) : WithEntityId {
-    override fun getId() = itemId
+    override val id: String get() = itemId
 
     class HeaderItem(
         val title: String,
@@ -20,21 +20,21 @@ sealed class SearchListItem(private val itemId: String) : WithEntityId {
 
     class HeaderItemMembers(
         val title: String,
-        val isExpanded: Boolean
+        val showSeeAll: Boolean
     ) : SearchListItem(title)
 
     class HeaderItemArticles(
         val title: String,
-        val isExpanded: Boolean
+        val showSeeAll: Boolean
     ) : SearchListItem(title)
 
-    class GroupItem(val group: Group) : SearchListItem(group.id)
+    class GroupItem(val value: Group) : SearchListItem(value.id)
 
-    class TagItem(val hashtagItem: HashtagItem) : SearchListItem(hashtagItem.text)
+    class TagItem(val hashtag: HashtagItem) : SearchListItem(hashtag.text)
 
-    class PostItem(val hashtagItem: HashtagItem) : SearchListItem(hashtagItem.text)
+    class PostItem(val hashtag: HashtagItem) : SearchListItem(hashtag.text)
 
-    class ArticleItem(val archiveItem: ArchiveItem) : SearchListItem(archiveItem.id)
+    class ArticleItem(val value: ArchiveItem) : SearchListItem(value.id)
 
     class MemberItem(val friend: Friend) : SearchListItem(friend.id)
 }

@@ -45,7 +45,7 @@ internal class SearchMembersFragment : Hilt_SearchMembersFragment() {
 
     private var query: String = ""
 
-    val adapter = AdapterMembersSearch(onMemberClick = this::memberClick)
+    val adapter = AdapterMembersSearch(memberClick = this::memberClick)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ internal class SearchMembersFragment : Hilt_SearchMembersFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
 
-        val actionSearch = SearchToolbar.addSearchView(binding.toolbar, R.id.V9)
+        val actionSearch = SearchToolbar.maybeAddSearchView(binding.toolbar, R.id.V9)
         actionSearch.apply {
             queryHint = getString(R.string.i5)
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -42,6 +42,7 @@ class SeeAllArticlesHeaderViewHolder(private val rootView: View, private val see
                 // GONE rather than INVISIBLE, so the link takes no space when hidden.
                 seeAll.visibility = if (entity.showSeeAll) View.VISIBLE else View.GONE
             }
+            else -> {}
         }
     }
 }

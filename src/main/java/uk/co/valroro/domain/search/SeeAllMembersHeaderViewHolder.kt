@@ -37,6 +37,7 @@ class SeeAllMembersHeaderViewHolder(private val rootView: View, private val seeA
                 label.text = entity.title
                 seeAll.visibility = if (entity.showSeeAll) View.VISIBLE else View.GONE
             }
+            else -> {}
         }
     }
 }

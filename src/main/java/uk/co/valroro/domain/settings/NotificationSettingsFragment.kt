@@ -82,7 +82,7 @@ abstract class NotificationSettingsFragment :
 
         // The server keeps "blocked" flags while the switches show "enabled", so every value is
         // inverted here and in onSharedPreferenceChanged.
-        viewModel.getBlocks().observe(viewLifecycleOwner) { (settings) ->
+        viewModel.blocks.observe(viewLifecycleOwner) { (settings) ->
             liveStreamStartPreference?.isChecked = !settings.liveStreamStartBlocked
             newMessagePreference?.isChecked = !settings.newMessageInConversationBlocked
             friendshipRequestPreference?.isChecked = !settings.newFriendshipRequestBlocked

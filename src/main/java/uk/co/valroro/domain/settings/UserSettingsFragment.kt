@@ -56,7 +56,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
         return recycler
     }
 
-    private val paywallNavigation = forFragment(this)
+    private val paywallNavigation = forFragment()
 
     private lateinit var navigationHandler: NavigationHandler
 
@@ -116,7 +116,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
 
         navigationHandler = NavigationHandler.from(requireActivity())
         snackbars = Snackbars(view)
-        restoreSubscriptions = attachRestoreSubscriptionsAction(this)
+        restoreSubscriptions = attachRestoreSubscriptionsAction()
         setupListeners()
         styleScreen(view)
     }
@@ -129,7 +129,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
         // Click listeners are reset on every emission, so each one captures the latest account
         // values. Until the first successful emission, name, email and password-reset rows have no
         // listener.
-        viewModel.account.observe(viewLifecycleOwner) { result ->
+        viewModel.user.observe(viewLifecycleOwner) { result ->
             result.fold(
                 onSuccess = { account ->
                     namePreference?.summary = account.displayName
@@ -159,8 +159,8 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
             result.fold(
                 onSuccess = { state ->
                     subscriptionCategory?.isVisible = true
-                    subscribePreference?.title = state.subscriptionTitle
-                    subscribePreference?.summary = state.subscriptionSummary
+                    subscribePreference?.title = state.title
+                    subscribePreference?.summary = state.summary
 
                     subscribePreference?.onPreferenceClickListener = if (!state.isSubscribed) {
                         Preference.OnPreferenceClickListener {
@@ -192,6 +192,7 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
                 is PaywallNavigation.Result.Success -> {
                     viewModel.onPurchaseSuccess()
                 }
+                else -> {}
             }
         }
     }
@@ -220,16 +221,16 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun applyViewState(viewState: UserSettingsViewModel.ViewState) {
-        subscriptionCategory?.isVisible = viewState.subscriptionCategoryVisible
-        emailsPreference?.isVisible = viewState.emailsVisible
-        termsPreference?.isVisible = viewState.termsVisible
-        privacyPreference?.isVisible = viewState.privacyVisible
+        subscriptionCategory?.isVisible = viewState.supportsSubscription
+        emailsPreference?.isVisible = viewState.supportsEmailNotification
+        termsPreference?.isVisible = viewState.supportsTermsAndConditions
+        privacyPreference?.isVisible = viewState.supportsPrivacyPolicy
         // The name row is always shown on a successful view state, even though the failure path
         // hides it.
         namePreference?.isVisible = true
         // One flag controls both the edit-email row and the password-reset row.
-        emailPreference?.isVisible = !viewState.isEmailHidden
-        emailNavPreference?.isVisible = !viewState.isEmailHidden
+        emailPreference?.isVisible = !viewState.usesMagicLink
+        emailNavPreference?.isVisible = !viewState.usesMagicLink
     }
 
     private fun styleScreen(view: View) {

@@ -112,6 +112,14 @@ class UserSettingsViewModel(
         )
     }
 
+    /**
+     * A purchase made from the paywall changes the user's plans, so the subscription rows are
+     * loaded again to show the new plan and its manage link.
+     */
+    fun onPurchaseSuccess() {
+        loadSubscriptionState()
+    }
+
     private fun loadSubscriptionState() {
         optionalIfBillingError(getPaywall)
             .map { paywall -> buildSubscriptionState(paywall) }

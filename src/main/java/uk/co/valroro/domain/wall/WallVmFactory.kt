@@ -19,6 +19,8 @@ import uk.co.valroro.domain.wall.controller.FeedControllerImpl
 import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.widgets.wall.FeedController
 import uk.co.valroro.widgets.wall.WallWidgetVM
+import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
+import dagger.hilt.EntryPoints
 
 class WallVmFactory(
     private val application: Application,
@@ -64,7 +66,7 @@ class WallVmFactory(
                 // A post of null, or a subscriberOnly of null, counts as not subscriber-only and
                 // falls through to the default image handling.
                 if (wallWidgetVM.currentPost?.subscriberOnly ?: false) {
-                    feedControllerImpl.onImageClicked(wallWidgetVM, allImages, postImageLink, position)
+                    onSubscriberOnlyPostClicked(wallWidgetVM)
                 } else {
                     feedControllerImpl.onImageClicked(wallWidgetVM, allImages, postImageLink, position)
                 }
@@ -203,6 +205,13 @@ class WallVmFactory(
         }
 
         return wallVM
+    }
+
+    /** A subscriber-only post's image opens nothing: the subscription dialog asks for the plans it needs. */
+    private fun onSubscriberOnlyPostClicked(wallWidgetVM: WallWidgetVM) {
+        val post = wallWidgetVM.currentPost ?: return
+        EntryPoints.get(application, FeedControllerImpl.Dependencies::class.java).subscriptionVM
+            .postEvent(SubscriptionVMEvents.SubscriptionDialog(post.requiredPlans))
     }
 
     fun createActionbarVm(

@@ -27,7 +27,7 @@ public final class WebViewFragment_MembersInjector implements MembersInjector<We
    * Writes the field directly, so injectedString must stay reachable from this package.
    */
   public static void injectServerUrl(WebViewFragment instance, String string) {
-    instance.serverUrl = string;
+    instance.injectedString = string;
   }
 
   public static void injectShareHelper(WebViewFragment instance, ShareHelper shareHelper) {

@@ -20,7 +20,7 @@ object BillingResultExt {
 
     fun BillingResult.isOk(): Boolean = responseCode == BillingClient.BillingResponseCode.OK
 
-    fun BillingResult.isSuccess(): Boolean = responseCode == BillingClient.BillingResponseCode.OK
+    fun BillingResult.isSuccess(): Boolean = isOk()
 
     fun BillingResult.isServiceDisconnected(): Boolean =
         responseCode == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * 0.5 gives 128, a half transparent one 64). Fractions are clamped to 0..1; RGB is kept.
  */
 @ColorInt
-fun @receiver:ColorInt Int.withAlpha(alphaFraction: Float): Int = replaceAlpha(this, alphaFraction * 255f)
+fun @receiver:ColorInt Int.withAlpha(alphaFraction: Float): Int = withAlphaFraction(alphaFraction.coerceIn(0f, 1f))
 
 @JvmName("withAlphaOf")
 @ColorInt

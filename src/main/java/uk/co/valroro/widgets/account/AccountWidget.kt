@@ -87,28 +87,28 @@ class AccountWidget @JvmOverloads constructor(
    * state left by a click.
    */
   private fun setAccount(accountData: AccountData) {
-    photoBinding.photoOverlay.visibility = if (accountData.isProfileVerifiedVisible) View.VISIBLE else View.GONE
-    photoBinding.secondPhotoView.visibility = if (accountData.isThreeDotsVisible) View.VISIBLE else View.GONE
-    buttonsBinding.profileButtonsFriend.visibility = if (accountData.isAnyActionVisible) View.VISIBLE else View.GONE
+    photoBinding.photoOverlay.visibility = if (accountData.profileVerifiedVisible) View.VISIBLE else View.GONE
+    photoBinding.secondPhotoView.visibility = if (accountData.threeDotsVisible) View.VISIBLE else View.GONE
+    buttonsBinding.contentContainer.visibility = if (accountData.anyActionVisible) View.VISIBLE else View.GONE
     loadAvatarImage(accountData)
     // The current text is the animation's starting value; a counter whose text is not a plain
     // integer makes parseInt throw. Counters only animate when the value changed, e.g. 12 shown
     // and 15 new animates 12 to 15.
-    val followingsCount = Integer.parseInt(numbersBinding.followingsCount.text.toString())
+    val followingsCount = Integer.parseInt(numbersBinding.firstCount.text.toString())
     if (followingsCount != accountData.followedUsersCount) {
-      animateTextCount(numbersBinding.followingsCount, followingsCount, accountData.followedUsersCount)
+      animateTextCount(numbersBinding.firstCount, followingsCount, accountData.followedUsersCount)
     }
-    val postsCount = Integer.parseInt(numbersBinding.postsCount.text.toString())
+    val postsCount = Integer.parseInt(numbersBinding.secondCount.text.toString())
     if (postsCount != accountData.postsCount) {
-      animateTextCount(numbersBinding.postsCount, postsCount, accountData.postsCount)
+      animateTextCount(numbersBinding.secondCount, postsCount, accountData.postsCount)
     }
-    val followersCount = Integer.parseInt(numbersBinding.followersCount.text.toString())
+    val followersCount = Integer.parseInt(numbersBinding.thirdCount.text.toString())
     if (followersCount != accountData.followersCount) {
-      animateTextCount(numbersBinding.followersCount, followersCount, accountData.followersCount)
+      animateTextCount(numbersBinding.thirdCount, followersCount, accountData.followersCount)
     }
     photoBinding.captionText.text = accountData.displayName
     // Listeners are replaced on each emission so the click lambdas capture the newest accountData.
-    photoBinding.profileImage.setOnClickListener { onPhotoClick() }
+    photoBinding.photoView.setOnClickListener { onPhotoClick() }
     numbersBinding.firstRow.setOnClickListener { onFollowingsClick() }
     numbersBinding.secondRow.setOnClickListener { onPostsClick() }
     photoBinding.secondPhotoView.setOnClickListener { onAvatarPopupClick(it, accountData) }
@@ -120,19 +120,19 @@ class AccountWidget @JvmOverloads constructor(
     buttonsBinding.fifthLayout.setOnClickListener { onFourthButtonClick() }
     buttonsBinding.fourthLayout.setOnClickListener { onFollowToggleClick(accountData) }
     buttonsBinding.sixthLayout.setOnClickListener { onEditClick() }
-    buttonsBinding.sixthLayout.visibility = if (accountData.isSendMessageVisible) View.VISIBLE else View.GONE
-    updateFirstButton(accountData.isAcceptRequestVisible)
-    updateSecondButton(accountData.isAddFriendVisible)
-    updateThirdButton(accountData.isCancelRequestVisible)
-    updateFourthButton(accountData.isIgnoreRequestVisible)
+    buttonsBinding.sixthLayout.visibility = if (accountData.sendMessageVisible) View.VISIBLE else View.GONE
+    updateFirstButton(accountData.acceptRequestVisible)
+    updateSecondButton(accountData.addFriendVisible)
+    updateThirdButton(accountData.cancelRequestVisible)
+    updateFourthButton(accountData.ignoreRequestVisible)
     // The follow button always leaves here with its progress hidden, which ends the spinner
     // started in onFollowToggleClick.
-    if (accountData.isFollowVisible) {
+    if (accountData.followVisible) {
       buttonsBinding.fourthLayout.visibility = View.VISIBLE
       buttonsBinding.fourthProgress.visibility = View.GONE
       buttonsBinding.fourthText.visibility = View.VISIBLE
-      buttonsBinding.fourthText.isSelected = accountData.isFollowed
-      if (accountData.isFollowed) {
+      buttonsBinding.fourthText.isSelected = accountData.followed
+      if (accountData.followed) {
         buttonsBinding.fourthText.setText(R.string.A4)
       } else {
         buttonsBinding.fourthText.setText(R.string.z4)
@@ -151,7 +151,7 @@ class AccountWidget @JvmOverloads constructor(
       .load(file.uri)
       .apply(RequestOptions.circleCropTransform())
       .transition(DrawableTransitionOptions.withCrossFade())
-      .into(photoBinding.profileImage)
+      .into(photoBinding.photoView)
   }
 
   private fun onAccountChanged(accountData: AccountData) = setAccount(accountData)
@@ -166,11 +166,11 @@ class AccountWidget @JvmOverloads constructor(
   private fun onFollowToggleClick(accountData: AccountData) {
     buttonsBinding.fourthText.visibility = View.INVISIBLE
     buttonsBinding.fourthProgress.visibility = View.VISIBLE
-    if (accountData.isFollowed) vm?.editAccount() else vm?.unfollowAccount()
+    if (accountData.followed) vm?.editAccount() else vm?.unfollowAccount()
   }
 
   private fun onEditClick() = vm?.shareAccount()
-  private fun onAvatarPopupClick(view: View, accountData: AccountData) = showPopupMenu(view, accountData.isPopupOptionVisible)
+  private fun onAvatarPopupClick(view: View, accountData: AccountData) = showPopupMenu(view, accountData.ignoreMessagesVisible)
 
   /**
    * Measuring with zero specs (UNSPECIFIED) gives the popup's natural width, used both as the
@@ -327,13 +327,13 @@ class AccountWidget @JvmOverloads constructor(
         // Picks the avatar version matching the view's measured size; with no avatar or no
         // matching version the current image stays.
         val url = image.findVersion(
-          photoBinding.profileImage.measuredWidth,
-          photoBinding.profileImage.measuredHeight
+          photoBinding.photoView.measuredWidth,
+          photoBinding.photoView.measuredHeight
         )?.url
         url ?: return
-        GlideImageDisplayer2.displayImage(
+        GlideImageDisplayer2.displayImageCached(
           url,
-          photoBinding.profileImage,
+          photoBinding.photoView,
           accountData.id.toLong(),
           GlideImageDisplayer2.PLACEHOLDER_TYPE.POST
         )

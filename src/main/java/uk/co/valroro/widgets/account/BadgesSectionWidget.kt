@@ -11,7 +11,7 @@ import kotlin.LazyThreadSafetyMode
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.ItemProfileBadgeBinding
 import uk.co.valroro.disciple.databinding.WidgetBadgesSectionBinding
-import uk.co.valroro.image.loadImage
+import uk.co.valroro.image.loadSvg
 import uk.co.valroro.kernel.Widget
 import uk.co.valroro.theme.widget.themeFromContext
 import uk.co.valroro.view.setViewGone
@@ -98,8 +98,8 @@ class BadgesSectionWidget @JvmOverloads constructor(
             it.badgeImage.setViewGone(badge.iconUrl.isNullOrBlank())
             it.titleText.setViewGone(badge.name.isBlank())
             if (badge.iconUrl != null) {
-                val background = themeFromContext(context)["post_background"]
-                badge.iconUrl.loadImage(context, background, it.badgeImage)
+                val background = themeFromContext(context).getColor("post_background")
+                badge.iconUrl.loadSvg(context, background, it.badgeImage)
             }
             it.root.setOnClickListener { view ->
                 onBadgeClicked(badge, view)

@@ -23,7 +23,7 @@ class BadgesSectionWidgetVM(
         badgesData.value = badges.map {
             BadgeData(
                 name = it.name.orEmpty(),
-                iconUrl = it.svgUrl,
+                iconUrl = it.getSvgUrl(),
                 description = it.description
             )
         }

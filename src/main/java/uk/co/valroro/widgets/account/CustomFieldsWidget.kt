@@ -164,7 +164,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
     class CustomFieldsAdapter(
         private val onSocialClick: (WidgetCustomField) -> Unit, private val onItemClick: (WidgetCustomField) -> Unit
     ) :
-        ListAdapter<WidgetCustomField, CustomFieldsAdapter.ViewHolder>(asDifferConfig(WidgetCustomField)) {
+        ListAdapter<WidgetCustomField, CustomFieldsAdapter.ViewHolder>(WidgetCustomField.asDifferConfig()) {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(getItem(position))
         }
@@ -228,7 +228,7 @@ class CustomFieldsWidget @JvmOverloads constructor(
     class SocialIconsAdapter(
         private val onItemClick: (WidgetSocialIcon) -> Unit
     ) :
-        ListAdapter<WidgetSocialIcon, SocialIconsAdapter.ViewHolder>(asDifferConfig(WidgetSocialIcon)) {
+        ListAdapter<WidgetSocialIcon, SocialIconsAdapter.ViewHolder>(WidgetSocialIcon.asDifferConfig()) {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(getItem(position))
         }

@@ -19,7 +19,7 @@ class AuthorWidgetVM(val controller: AuthorController?) {
     val authorData = MutableLiveData<AuthorData>()
 
     val avatarVm = AvatarWidgetVm(object : AvatarController {
-        override fun onUserClicked(userId: String) {
+        override fun onAvatarClicked(userId: String) {
             controller?.onUserClicked(userId)
         }
     })
@@ -68,7 +68,7 @@ class AuthorWidgetVM(val controller: AuthorController?) {
 
             val placeHolderId = GlideImageDisplayer2.PLACEHOLDER_TYPE.POST
 
-            avatarVm.memberAvatar.postValue(MemberAvatar(author.id, author.avatar, null, null, author.verified))
+            avatarVm.avatarData.postValue(MemberAvatar(author.id, author.avatar, null, null, author.verified))
 
             // Set synchronously, so this must run on the main thread, while the avatar uses
             // postValue.
@@ -77,7 +77,7 @@ class AuthorWidgetVM(val controller: AuthorController?) {
     }
 
     fun onAvatarClick() {
-        avatarVm.onAvatarClick()
+        avatarVm.onAvatarClicked()
     }
 
     fun onAuthorClick() {

@@ -1,13 +1,16 @@
 package uk.co.valroro.widgets.comment
 
 /**
- * Every state carries enabled and visible; the subclasses add only what their mode needs.
+ * Every state carries the uploading and sending flags; the subclasses add only what their mode needs.
  */
-sealed class CommentInputState(val enabled: Boolean, val visible: Boolean) {
+sealed class CommentInputState(val isUploading: Boolean, val isSendingSticker: Boolean) {
+
+    /** True while media uploads or a comment is being sent. */
+    fun isLoading(): Boolean = isUploading || isSendingSticker
 
     class NewPost(enabled: Boolean, visible: Boolean) : CommentInputState(enabled, visible)
 
-    class Reply(enabled: Boolean, visible: Boolean, val author: String) :
+    class Reply(enabled: Boolean, visible: Boolean, val username: String) :
         CommentInputState(enabled, visible)
 
     /**

@@ -85,7 +85,7 @@ class CommentInputWidget @JvmOverloads constructor(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun afterTextChanged(s: Editable) {
-                vm?.onTextChanged()
+                vm?.refreshSendEnabled()
             }
         })
         binding.addCommentCommentText.setOnFocusChangeListener { v, hasFocus ->
@@ -139,43 +139,43 @@ class CommentInputWidget @JvmOverloads constructor(
     }
 
     private fun onImageButtonClick(view: View) {
-        vm?.selectImages()
+        vm?.openImagePicker()
     }
 
     private fun onGifButtonClick(view: View) {
-        vm?.selectGifs()
+        vm?.openGifPicker()
     }
 
     private fun onDismissClick(view: View) {
-        vm?.dismissMedia()
+        vm?.clearAttachments()
     }
 
     private fun onPostClick(view: View) {
-        vm?.post()
+        vm?.submitComment()
     }
 
     private fun onStopReplyClick(view: View) {
-        vm?.stopReply()
+        vm?.clearReplyTarget()
     }
 
     private fun onCancelClick(view: View) {
-        vm?.cancel()
+        vm?.cancelReplyOrEdit()
     }
 
     private fun onSaveClick(view: View) {
-        vm?.save()
+        vm?.updateComment()
     }
 
     private fun onInputFocusChanged(view: View, hasFocus: Boolean) {
         if (hasFocus)
-            vm?.onFocusGained()
+            vm?.checkPermissions()
 
         // The media bar is shown only while the input has focus.
         binding.addCommentMediaBarLayout.visibility = if (hasFocus) View.VISIBLE else View.GONE
     }
 
     fun clearComposer() {
-        vm?.clear()
+        vm?.resetInput()
     }
 
     /**
@@ -204,7 +204,7 @@ class CommentInputWidget @JvmOverloads constructor(
     }
 
     private fun onRemoveMediaConfirmed(item: MediaPicker, d: DialogInterface, i: Int) {
-        vm?.removeMedia(item)
+        vm?.selectMediaPicker(item)
     }
 
     /**
@@ -212,12 +212,12 @@ class CommentInputWidget @JvmOverloads constructor(
      * replace them. Rx subscriptions end when the trash is cleared.
      */
     override fun release() {
-        vm?.setLinkPreviewController(null)
-        vm?.onRelease()
-        vm?.addCommentState?.removeObserver(addCommentStateObserver)
-        vm?.stickerVisibility?.removeObserver(stickerVisibilityObserver)
-        vm?.attachments?.removeObserver(attachmentObserver)
-        vm?.postButtonState?.removeObserver(postButtonObserver)
+        vm?.linkPreviewController = null
+        vm?.dismissStickersIfVisible()
+        vm?.inputStateLiveData?.removeObserver(addCommentStateObserver)
+        vm?.stickerVisibilityLiveData?.removeObserver(stickerVisibilityObserver)
+        vm?.attachmentsLiveData?.removeObserver(attachmentObserver)
+        vm?.sendEnabledLiveData?.removeObserver(postButtonObserver)
 
         lifecycleOwner = null
         clearTrash()
@@ -250,17 +250,17 @@ class CommentInputWidget @JvmOverloads constructor(
     fun selectVideo(fragment: AddCommentsFragmentV2, vm: CommentInputWidgetVM) {
         // Only non-blank named files are accepted. Anything else the picker returns is dropped
         // silently.
-        fragment.pickFilePrimary.launch { doc ->
+        fragment.pickFilePrimary.setOnCancelled { doc ->
             if (doc.isFile && doc.name?.isNotBlank() == true) {
-                vm.addAttachments(listOf(VideoAttachment(doc.uri.toString())))
+                vm.setAttachments(listOf(VideoAttachment(doc.uri.toString())))
             }
         }
     }
 
     fun selectPhotos(fragment: AddCommentsFragmentV2, vm: CommentInputWidgetVM) {
-        fragment.pickFileSecondary.launch { doc ->
+        fragment.pickFileSecondary.setOnCancelled { doc ->
             if (doc.isFile && doc.name?.isNotBlank() == true) {
-                vm.addAttachments(listOf(ImageAttachment(doc.uri.toString())))
+                vm.setAttachments(listOf(ImageAttachment(doc.uri.toString())))
             }
         }
     }
@@ -269,7 +269,7 @@ class CommentInputWidget @JvmOverloads constructor(
         // The filter skips mention lookups for any mention already present in the text being set.
         // It removes itself the first time it matches, so later typing is looked up again.
         vm?.setMentionFilter {
-            !text.contains(it.text ?: "").also { if (it) vm?.setMentionFilter(null) }
+            !text.contains(it.constraint ?: "").also { if (it) vm?.setMentionFilter(null) }
         }
 
         view.text = text
@@ -291,7 +291,7 @@ class CommentInputWidget @JvmOverloads constructor(
         val currentVm = vm ?: return
 
         currentFragment.giphyNavigation.launch { image ->
-            currentVm.addAttachments(listOf(GifAttachment(image.id, image.url)))
+            currentVm.setAttachments(listOf(GifAttachment(image.id, image.url)))
         }
     }
 
@@ -300,34 +300,34 @@ class CommentInputWidget @JvmOverloads constructor(
         // With no manager attached, which is the case before attach or after detach, no dialog is
         // shown.
         mediaPickerManager?.create("CommentInputWidget#showMediaPicker",
-                                   EnumSet.allOf(MediaPickerDialog.Item::class.java))?.show()
+                                   EnumSet.allOf(MediaPickerDialog.Item::class.java))?.dialog?.show()
     }
 
     fun isPostable(): Boolean {
-        return vm?.isPostable() ?: false
+        return vm?.canPost() ?: false
     }
 
-    override fun subscribe(owner: LifecycleOwner, vm: CommentInputWidgetVM) {
+    override fun bind(owner: LifecycleOwner, vm: CommentInputWidgetVM) {
         this.vm = vm
         this.lifecycleOwner = owner
 
         // The controller is created lazily on first subscribe, which inflates the binding if
         // needed. It is handed back as null in release().
-        vm.setLinkPreviewController(linkPreviewController)
-        vm.addCommentState.observe(owner, addCommentStateObserver)
-        vm.stickerVisibility.observe(owner, stickerVisibilityObserver)
-        vm.attachments.observe(owner, attachmentObserver)
-        vm.postButtonState.observe(owner, postButtonObserver)
+        vm.linkPreviewController = linkPreviewController
+        vm.inputStateLiveData.observe(owner, addCommentStateObserver)
+        vm.stickerVisibilityLiveData.observe(owner, stickerVisibilityObserver)
+        vm.attachmentsLiveData.observe(owner, attachmentObserver)
+        vm.sendEnabledLiveData.observe(owner, postButtonObserver)
 
-        vm.subscriptionEvents.observe(owner, Observer { event ->
+        vm.getSubscriptionState().observe(owner, Observer { event ->
             handleSubscriptionEvent(event)
         })
 
         // The observers and Rx streams below share the view model's lifetime with this widget
         // until release(). Errors are swallowed by the empty handlers, so one failed stream
         // doesn't crash the view.
-        addToTrash(
-            vm.mediaPicks
+        trash.addAll(
+            vm.mediaPickerSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -340,12 +340,12 @@ class CommentInputWidget @JvmOverloads constructor(
                     }
                 }, {}),
 
-            vm.removeMediaEvents
+            vm.pendingPickerSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ showRemoveMediaDialog(it) }, {}),
 
-            vm.clearTextEvents
+            vm.resetSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -355,25 +355,25 @@ class CommentInputWidget @JvmOverloads constructor(
                     hideKeyboard(this)
                 }, {}),
 
-            vm.timerTicks
+            vm.postedSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, {})
         )
 
         // This is registered last, so focus changes arrive after the other observers are in place.
-        vm.focusRequests.observe(owner, focusChangeObserver)
+        vm.canPostLiveData.observe(owner, focusChangeObserver)
     }
 
     fun takePicture(fragment: AddCommentsFragmentV2, vm: CommentInputWidgetVM) {
         fragment.captureMediaSecondary.launch { result ->
-            vm.addAttachments(listOf(ImageAttachment(result.fileUri.toString())))
+            vm.setAttachments(listOf(ImageAttachment(result.fileUri.toString())))
         }
     }
 
     fun takeVideo(fragment: AddCommentsFragmentV2, vm: CommentInputWidgetVM) {
         fragment.captureMediaPrimary.launch { result ->
-            vm.addAttachments(listOf(VideoAttachment(result.fileUri.toString())))
+            vm.setAttachments(listOf(VideoAttachment(result.fileUri.toString())))
         }
     }
 
@@ -437,9 +437,9 @@ class CommentInputWidget @JvmOverloads constructor(
             stickerPageWidget = StickerPageWidget(context).apply {
                 // This needs subscribe() to have been called first, because lifecycleOwner and vm
                 // are dereferenced without a null check.
-                subscribe(lifecycleOwner!!, vm!!.stickerPageViewModel())
+                bind(lifecycleOwner!!, this@CommentInputWidget.vm!!.stickerPageVM)
             }
-            vm?.stickerPageViewModel()?.loadData()
+            vm?.stickerPageVM?.loadData()
             stickerPageWidget?.let {
                 stickerContainer!!.addView(it)
             }
@@ -481,7 +481,7 @@ class CommentInputWidget @JvmOverloads constructor(
 
                 // This is read before onViewStateChanged runs below, so it still holds the state
                 // the widget is leaving and can be compared with the new one.
-                val previousState = vm?.getCurrentState()
+                val previousState = vm?.inputState
                 // Rewrite the text only when entering reply mode or switching to a different user.
                 // A repeated Reply for the same user leaves the typed text and focus alone.
                 if (previousState !is CommentInputState.Reply || previousState.username != commentInputState.username) {
@@ -510,8 +510,8 @@ class CommentInputWidget @JvmOverloads constructor(
 
                 // The text is loaded only when first entering edit mode, so repeated Edit states
                 // don't overwrite what the user has changed since.
-                if (vm?.getCurrentState() !is CommentInputState.Edit) {
-                    binding.replyText.text = vm?.editText
+                if (vm?.inputState !is CommentInputState.Edit) {
+                    binding.replyText.text = vm?.getHintText()
 
                     val newText = commentInputState.text?.toString() ?: ""
                     setTextWithPausedMentions(binding.addCommentCommentText, newText)
@@ -524,7 +524,7 @@ class CommentInputWidget @JvmOverloads constructor(
             }
 
             // The view model is told about the change only for non-loading states.
-            vm?.onViewStateChanged(commentInputState)
+            vm?.inputState = commentInputState
         }
     }
 
@@ -552,7 +552,7 @@ class CommentInputWidget @JvmOverloads constructor(
     fun attach(fragment: AddCommentsFragmentV2, paywallNavigation: PaywallNavigation) {
         this.fragment = fragment
         this.paywallNavigation = paywallNavigation
-        mediaPickerManager = MediaPickerDialog.managerFor(fragment)
+        mediaPickerManager = MediaPickerDialog.from(fragment)
         val activity = fragment.requireActivity()
 
         // This may be null when the host activity has no sticker container, in which case stickers
@@ -563,7 +563,7 @@ class CommentInputWidget @JvmOverloads constructor(
         keyboardDetector = KeyboardOpenCloseDetector(contentView)
 
         // The tag must match the one used in showMediaPicker so selections are routed back here.
-        mediaPickerManager?.setOnItemSelected("CommentInputWidget#showMediaPicker") { item ->
+        mediaPickerManager?.onItemSelected("CommentInputWidget#showMediaPicker") { item ->
             vm?.let {
                 when (item) {
                     MediaPickerDialog.Item.TAKE_PHOTO -> takePicture(fragment, it)

@@ -25,6 +25,7 @@ import uk.co.valroro.disciple.core.repository.comments.model.CreateCommentReques
 import uk.co.valroro.disciple.core.repository.posts.cache.PostsV2Cache
 import uk.co.valroro.disciple.core.repository.stickers.StickersRepository
 import uk.co.valroro.domain.mentions.AtMentionWatcher
+import uk.co.valroro.domain.mentions.AtMentionWatcherImpl
 import uk.co.valroro.domain.post.AttachMediaApi
 import uk.co.valroro.domain.post.Attachment
 import uk.co.valroro.domain.post.CommentControllerInterface
@@ -37,6 +38,7 @@ import uk.co.valroro.feature.upload.domain.UploadFile
 import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.kernel.subscription.SubscriptionVM
 import uk.co.valroro.kernel.subscription.SubscriptionVMEvents
+import uk.co.valroro.lib.widget.AutoCompletionToken
 import uk.co.valroro.model.AssetType
 import uk.co.valroro.widgets.sticker.pack.StickerPackController
 import uk.co.valroro.widgets.sticker.pack.StickerPackData
@@ -59,7 +61,7 @@ class CommentInputWidgetVM(
     private val batchFileUpload: BatchFileUpload,
     private val uploadFileFactory: UploadFile.Factory
 ) : StickerPackController, AttachMediaApi {
-    var linkPreviewController: LinkPreviewController? = null
+    internal var linkPreviewController: LinkPreviewController? = null
 
     private val disposables = CompositeDisposable()
 
@@ -147,7 +149,7 @@ class CommentInputWidgetVM(
         refreshSendEnabled()
     }
 
-    override fun setAttachments(attachments: List<Attachment>) {
+    fun setAttachments(attachments: List<Attachment>) {
         attachmentsLiveData.value = attachments
         refreshSendEnabled()
     }
@@ -222,11 +224,11 @@ class CommentInputWidgetVM(
         val attachmentType = attachments.firstOrNull()?.mediaType?.name?.lowercase()
 
         val request = CreateCommentRequest(
-            body = commentText,
-            provider = attachmentType,
-            sticker_id = stickerId,
+            content = commentText,
+            mediaType = attachmentType,
+            stickerId = stickerId,
             mentions = mentionedUserIds,
-            preview = linkPreviewController?.previewUrl
+            externalLinkUrl = linkPreviewController?.previewUrl
         )
         // The sticker is cleared once it is in the request, so a later submission never resends
         // it, even if this one fails.
@@ -278,7 +280,7 @@ class CommentInputWidgetVM(
         return when (first) {
             is GifAttachment -> {
                 request.gif_provider = "giphy"
-                request.gif_ids = mutableListOf(first.id)
+                request.gif_ids = mutableListOf(first.getId())
                 Single.just(request)
             }
             is ImageAttachment -> {
@@ -286,13 +288,13 @@ class CommentInputWidgetVM(
                 // subscribed, not when prepareAttachments is called.
                 Observable.defer { batchFileUpload(setOf(uploadFileFactory.create(first.fileUri))) }
                     .awaitUpload()
-                    .doOnSuccess { request.images.addAll(it.uploads.values.map { link -> link.awsName }) }
+                    .doOnSuccess { request.images += it.uploads.values.map { link -> link.awsName } }
                     .map { request }
             }
             is VideoAttachment -> {
                 Observable.defer { batchFileUpload(setOf(uploadFileFactory.create(first.fileUri))) }
                     .awaitUpload()
-                    .doOnSuccess { request.videos.addAll(it.uploads.values.map { link -> link.awsName }) }
+                    .doOnSuccess { request.videos += it.uploads.values.map { link -> link.awsName } }
                     .map { request }
             }
             else -> Single.just(request)
@@ -339,7 +341,7 @@ class CommentInputWidgetVM(
             commentsRepository.editComment(
                 commentId.toString(),
                 CreateCommentRequest(
-                    body = text,
+                    content = text,
                     mentions = mentionedUserIds
                 ),
                 hasText
@@ -452,14 +454,14 @@ class CommentInputWidgetVM(
             is CommentInputState.Reply -> CommentInputState.Reply(
                 state.isUploading,
                 isUploading,
-                state.getReplyTo()
+                state.username
             )
 
             is CommentInputState.Edit -> CommentInputState.Edit(
                 state.isUploading,
                 isUploading,
-                state.getImageText(),
-                state.getMentions()
+                state.text,
+                state.mentions
             )
         }
         inputStateLiveData.value = newState
@@ -480,8 +482,8 @@ class CommentInputWidgetVM(
             .doOnNext {
                 eventBus.postEvent(
                     InAppEvent.CommentUploadProgress(
-                        isUploading = true,
-                        uploadProgress = it.uploadProgress
+                        show = true,
+                        value = it.uploadProgress
                     )
                 )
             }
@@ -495,7 +497,7 @@ class CommentInputWidgetVM(
      * subscriber-only paths.
      */
     fun checkPermissions(): Boolean {
-        val canPlace = if (subscriptionVM.isEmailConfirmed) {
+        val canPlace = if (subscriptionVM.isEmailConfirmed()) {
             if (assetType != AssetType.posts) {
                 return true
             }
@@ -529,8 +531,22 @@ class CommentInputWidgetVM(
         this.atMentionWatcher = atMentionWatcher
     }
 
+    /**
+     * Mention lookups run only for tokens the filter accepts; null lets every token through.
+     */
+    fun setMentionFilter(filter: ((AutoCompletionToken) -> Boolean)?) {
+        (atMentionWatcher as? AtMentionWatcherImpl)?.setTokenFilter(filter)
+    }
+
+    // Typed text, an attachment or a link preview would be lost by leaving the composer
+    fun hasUnsavedContent(): Boolean {
+        return !atMentionWatcher?.mentionText.isNullOrBlank()
+            || !attachmentsLiveData.value.isNullOrEmpty()
+            || linkPreviewController?.previewUrl != null
+    }
+
     // Send is enabled when there is text, a link preview or an attachment
-    private fun refreshSendEnabled() {
+    fun refreshSendEnabled() {
         val attachments: List<Attachment> = attachmentsLiveData.value ?: listOf()
         val hasExamples = attachments.isNotEmpty()
         val hasLinkPreview = linkPreviewController?.previewUrl != null

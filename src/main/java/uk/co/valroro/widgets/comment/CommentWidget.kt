@@ -63,7 +63,7 @@ class CommentWidget @JvmOverloads constructor(
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        postLink.setOnClickListener { vm?.links?.onClick() }
+        postLink.setOnClickListener { vm?.links?.refresh() }
         binding.titleText.setOnClickListener {
             // findFragment throws if this view is not inside a fragment.
             val manager = it.findFragment<Fragment>().parentFragmentManager
@@ -75,8 +75,8 @@ class CommentWidget @JvmOverloads constructor(
         }
         binding.bodyText.setOnClickListener { vm?.onContentClicked() }
         binding.contentLayout.setOnClickListener { vm?.onRepliesClicked() }
-        binding.commentLikesCount.setOnClickListener { vm?.onRepliesClicked() }
-        binding.commentFanAvatar.setOnClickListener { vm?.onReplyClicked() }
+        binding.statusText.setOnClickListener { vm?.onRepliesClicked() }
+        binding.avatarImage.setOnClickListener { vm?.onReplyClicked() }
         binding.linkLayout.setOnClickListener { vm?.onReplyClicked() }
     }
 
@@ -99,7 +99,7 @@ class CommentWidget @JvmOverloads constructor(
     override fun release() {
         // This has to run before vm is cleared below, because removeObservers reaches the view
         // model only through vm.
-        vm?.commentData?.removeObserver(commentObserver)
+        vm?.getCommentData()?.removeObserver(commentObserver)
         disposables.dispose()
         // A disposed CompositeDisposable rejects later additions, so a fresh one is needed for the
         // next bind.
@@ -119,10 +119,10 @@ class CommentWidget @JvmOverloads constructor(
     fun subscribeComposites(owner: LifecycleOwner, vm: CommentWidgetVM) {
         paragraphWidget.bind(owner, vm.paragraph)
         // Assumes the preview LiveData never emits null; a null would throw here.
-        vm.links.linkPreview.observe(owner) { postLink.showPreview(it!!) }
+        vm.links.preview.observe(owner) { postLink.showPreview(it!!) }
         imageContainer.bind(owner, vm.images)
         threeDotsMenu.bind(owner, vm.dotMenu)
-        vm.commentData.observe(owner, commentObserver)
+        vm.getCommentData().observe(owner, commentObserver)
         vm.stickerUrl.observe(owner, stickerObserver)
         vm.loadingState.observe(owner, selectedObserver)
         vm.events.observe(owner, highlightObserver)
@@ -136,68 +136,68 @@ class CommentWidget @JvmOverloads constructor(
         vm?.stickerUrl?.removeObserver(stickerObserver)
         vm?.loadingState?.removeObserver(selectedObserver)
         vm?.events?.removeObserver(highlightObserver)
-        vm?.commentData?.removeObserver(commentObserver)
+        vm?.getCommentData()?.removeObserver(commentObserver)
     }
 
     val paragraphWidget: ParagraphWidget
-        get() = binding.commentStatusitemPost
+        get() = binding.paragraphWidget
 
     val stickerImage: ImageView
-        get() = binding.commentStickerImage
+        get() = binding.thumbnailView
 
     val threeDotsMenu: DotMenuWidget
-        get() = binding.commentThreeDotsMenu
+        get() = binding.dotMenu
 
     val imageContainer: ImageHorizontalListWidget
-        get() = binding.commentContentImageContainer
+        get() = binding.imageList
 
     private val postLink: LinkPreviewCard
-        get() = binding.commentPostLink
+        get() = binding.linkPreview
 
     private fun bindLikes(data: CommentData) {
-        binding.commentLikeCommentButtonIcon.setViewVisible(data.hasLikes)
-        binding.commentLikesCount.setViewVisible(data.hasLikes)
-        if (!data.hasLikes) {
+        binding.actionIcon.setViewVisible(data.likeable)
+        binding.statusText.setViewVisible(data.likeable)
+        if (!data.likeable) {
             return
         }
-        binding.commentLikeCommentButtonIcon.isSelected = data.liked
-        val likesString = binding.commentLikesCount
+        binding.actionIcon.isSelected = data.liked
+        val likesString = binding.statusText
         val theme = themeFromView(likesString)
         if (data.liked) {
             likesString.setTextColor(theme.color("post_tint"))
         } else {
             likesString.setTextColor(theme.color("post_detail"))
         }
-        likesString.text = LargeNumbersFormatter.formatNumber(data.likeCount)
+        likesString.text = LargeNumbersFormatter.formatNumber(data.likeCount.toLong())
         // Even when likes are enabled, the count is hidden at zero while the icon stays visible.
-        binding.commentLikesCount.isVisible = data.likeCount > 0
+        binding.statusText.isVisible = data.likeCount > 0
         // While a like request is in progress the icon is replaced by a progress indicator
-        if (data.isLiking) {
-            binding.commentLikeCommentButtonIcon.isVisible = false
+        if (data.likeProgressVisible) {
+            binding.actionIcon.isVisible = false
             binding.progressBar.isVisible = true
         } else {
-            binding.commentLikeCommentButtonIcon.isVisible = true
+            binding.actionIcon.isVisible = true
             binding.progressBar.isVisible = false
         }
     }
 
     private fun setComment(data: CommentData?) {
         data?.apply {
-            binding.commentStatusitemNametext.text = subtitle
+            binding.subtitleText.text = author
             // Only up to 3 badges are shown next to the name, and only when hasBadges is set.
-            badges.takeIf { hasBadges }?.take(3)?.let {
-                binding.commentStatusitemNametext.setBadges(it, 10f)
+            badges.takeIf { badgesEnabled }?.take(3)?.let {
+                binding.subtitleText.setBadges(it, 10f)
             }
 
             // Replies are indented by 56dp per nesting level
-            binding.commentFanAvatar.updateLayoutParams<RelativeLayout.LayoutParams> {
+            binding.avatarImage.updateLayoutParams<RelativeLayout.LayoutParams> {
                 // Converts dp to px through the compose Density of this context. For example,
                 // nesting level 2 gives 112dp, which is 336px at density 3.
                 leftMargin = with(Density(context)) {
-                    (56f * nestingLevel).dp.toPx().roundToInt()
+                    (56f * depth).dp.toPx().roundToInt()
                 }
             }
-            when (repliesState) {
+            when (viewRepliesState) {
                 CommentRepliesState.SHOW_ONE_REPLY -> {
                     binding.bodyText.text = binding.bodyText.context.getString(R.string.comment_view_reply)
                     binding.bodyText.isVisible = true
@@ -206,10 +206,10 @@ class CommentWidget @JvmOverloads constructor(
                 CommentRepliesState.SHOW_REPLIES, CommentRepliesState.SHOW_MORE_REPLIES -> {
                     // A single reply uses the singular string; any other count is passed into the
                     // plural string as text.
-                    binding.bodyText.text = if (replyCount == 1) {
+                    binding.bodyText.text = if (prevPageCount == 1) {
                         binding.bodyText.context.getString(R.string.comment_view_reply)
                     } else {
-                        binding.bodyText.context.getString(R.string.comment_view_replies, replyCount.toString())
+                        binding.bodyText.context.getString(R.string.comment_view_replies, prevPageCount.toString())
                     }
                     binding.bodyText.isVisible = true
                     binding.loadingProgress.isVisible = false
@@ -227,19 +227,19 @@ class CommentWidget @JvmOverloads constructor(
             }
             // The title is only ever hidden here and is never shown again, so a recycled row keeps
             // its title hidden.
-            if (showTitle.not()) {
+            if (commentable.not()) {
                 binding.titleText.isVisible = false
             }
-            binding.commentFanAvatar.verifiedContentImage?.let {
-                GlideImageDisplayer2.display(
-                    url = avatarUrl.orEmpty(),
-                    target = it,
+            binding.avatarImage.verifiedContentImage?.let {
+                GlideImageDisplayer2.displayImageCached(
+                    url = avatar.orEmpty(),
+                    imageView = it,
                     id = id.toLong(),
-                    isMember = isFan
+                    type = placeHolderId
                 )
             }
-            binding.commentFanAvatar.isVerified = isVerified
-            binding.footerText.text = footer
+            binding.avatarImage.setVerified(verified)
+            binding.footerText.text = dateText
             bindLikes(this)
         }
     }

@@ -12,6 +12,7 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.kernel.model.entity.WithEntityId
 import uk.co.valroro.disciple.core.repository.comments.CommentV2
 import uk.co.valroro.disciple.core.repository.posts.PostImageLink
+import uk.co.valroro.disciple.core.repository.posts.PostMedia
 import uk.co.valroro.helpers.formatRelativeTime
 import uk.co.valroro.heptic.Heptic
 import uk.co.valroro.image.GlideImageDisplayer2
@@ -67,19 +68,19 @@ class CommentWidgetVM(
         get() = commentId
 
     init {
-        paragraph.setExpanded(expanded)
+        paragraph.unlocked = expanded
     }
 
     /**
      * Falls back to "Unknown" and getCommentId falls back to -1 until bind has supplied data.
      */
     val author: String
-        get() = currentData?.title ?: "Unknown"
+        get() = currentData?.author ?: "Unknown"
 
     val body: String?
-        get() = currentData?.content
+        get() = currentData?.description
 
-    fun getCommentId(): Long = currentData?.id ?: -1L
+    fun getCommentId(): Long = currentData?.id?.toLong() ?: -1L
 
     fun getCommentData(): LiveData<CommentData> = commentData
 
@@ -87,10 +88,10 @@ class CommentWidgetVM(
     fun updateCommentData(loading: Boolean? = null, liked: Boolean? = null, likes: Int? = null) {
         // No-op before the first bind, because there is no current data to copy yet.
         currentData?.let {
-            setCommentData(it.toBuilder().likeState(
-                likes ?: it.likes,
+            setCommentData(it.toBuilder().updateLikes(
+                likes ?: it.likeCount,
                 liked ?: it.liked,
-                loading ?: it.loading
+                loading ?: it.likeProgressVisible
             ).build())
         }
     }
@@ -101,16 +102,16 @@ class CommentWidgetVM(
 
     fun setRepliesState(state: CommentRepliesState) {
         currentData?.let {
-            setCommentData(it.toBuilder().repliesState(state).build())
+            setCommentData(it.toBuilder().withRepliesState(state).build())
         }
     }
 
-    override fun onLinkClicked(linkWidgetVM: CommentLinkWidgetVM) {
+    override fun onCommentLinkChanged(linkWidgetVM: CommentLinkWidgetVM) {
         // Always reports this row's own links widget, whichever link widget raised the click.
         controller?.onLinkClicked(this, links)
     }
 
-    override fun onDotMenuItemSelected(
+    override fun onItemSelected(
         fragment: Fragment,
         menu: DotMenuWidgetVM,
         item: DotMenuItem,
@@ -120,11 +121,11 @@ class CommentWidgetVM(
         controller?.onDotMenuItemSelected(fragment, this, menu, item, anchorApiLevel, anchorLocation)
     }
 
-    override fun onMenuOpened(menu: DotMenuWidgetVM) {
+    override fun onMenuClicked(menu: DotMenuWidgetVM) {
         controller?.onMenuOpened(this, menu)
     }
 
-    override fun onImageSelected(postImage: PostImageLink, allImages: List<Any>, location: Int) {
+    override fun onImageSelected(postImage: PostImageLink, allImages: List<PostMedia>, location: Int) {
         controller?.onImageSelected(this, allImages, location)
     }
 
@@ -211,28 +212,30 @@ class CommentWidgetVM(
         }
         // Published once, after all child widgets are bound.
         components.value = componentsList
-        val timeAgo = comment.commentMetadata.published_at.formatRelativeTime(context)
+        val timeAgo = formatRelativeTime(comment.commentMetadata.published_at, context)
         val edited = context.getString(R.string.comment_edited)
         this.setCommentData(
             CommentData(
                 id = comment.id,
-                replyId = comment.replyToId,
-                commentDepth = commentDepth,
-                placeholderType = GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
-                imageUrl = comment.commentAuthor.avatar,
+                replyToId = comment.replyToId,
+                depth = commentDepth,
+                placeHolderId = GlideImageDisplayer2.PLACEHOLDER_TYPE.POST,
+                avatar = comment.commentAuthor.avatar,
                 verified = comment.commentAuthor.verified,
-                profileId = comment.commentAuthor.id.toLong(),
-                title = comment.commentAuthor.displayName,
-                content = comment.paragraph.content ?: "",
-                setTimeAgo = "${if (showCommentSeparator) "· " else ""}$timeAgo${if (comment.commentMetadata.edited) " $edited" else ""}",
-                likes = comment.commentMetadata.liked_count,
+                authorId = comment.commentAuthor.id.toLong(),
+                author = comment.commentAuthor.displayName,
+                description = comment.paragraph.content ?: "",
+                dateText = "${if (showCommentSeparator) "· " else ""}$timeAgo${if (comment.commentMetadata.edited) " $edited" else ""}",
+                likeCount = comment.commentMetadata.liked_count,
                 liked = comment.commentMetadata.liked,
-                loading = false,
-                repliesState = repliesState,
-                position = position,
-                highlighted = isHighlighted,
-                showCommentSeparator = showCommentSeparator,
-                isLast = isLast,
+                likeProgressVisible = false,
+                viewRepliesState = repliesState,
+                // The caller passes the count of replies for the replies button in this slot, the
+                // social (like) setting of the post, and whether the composer is shown.
+                prevPageCount = position,
+                likeable = isHighlighted,
+                commentable = showCommentSeparator,
+                badgesEnabled = comment.badges.isNotEmpty(),
                 badges = comment.badges
             )
         )

@@ -55,8 +55,8 @@ class NextCommentsWidget @JvmOverloads constructor(
 
     fun loaderVisibility(loading: Boolean) {
         // Swaps the button and its progress indicator so exactly one is visible.
-        biding.viewPreviousCommentsButton setViewGone loading
-        biding.viewPreviousCommentsButtonProgress setViewGone !loading
+        biding.viewPreviousCommentsButton.setViewGone(loading)
+        biding.viewPreviousCommentsButtonProgress.setViewGone(!loading)
     }
 
     /**

@@ -144,7 +144,7 @@ class ImageHorizontalListWidget @JvmOverloads constructor(
         }
     }
 
-    private fun updateArrowVisibility() {
+    fun updateArrowVisibility() {
         if (imageList.currentItem > 0) {
             leftArrow.visibility = View.VISIBLE
         } else {

@@ -61,13 +61,13 @@ class ImageHorizontalListWidgetVM(var listener: ImageHorizontalListSelectionList
         return ImageHorizontalListUiData(
             items = items.map {
                 MediaWidgetVM(
-                    data = MediaData(
+                    initModel = MediaData(
                         url = it.url,
-                        isForSubscriber = isForSubscriber,
+                        blur = isForSubscriber,
                         mediaType = it.type,
                         height = it.height,
                         width = it.width,
-                        showDots = items.size == 1
+                        singleMode = items.size == 1
                     )
                 )
             }

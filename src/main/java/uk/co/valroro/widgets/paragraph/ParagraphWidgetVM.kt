@@ -18,6 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.toBasicError
+import uk.co.valroro.disciple.core.kernel.model.value.BasicError
 import uk.co.valroro.disciple.core.kernel.span.UnicodeHelper
 import uk.co.valroro.feature.theme.ThemeColor
 import java.util.Locale
@@ -32,7 +33,7 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
     var showEditedLabel: Boolean = true
     var unlocked: Boolean = false
     val textData: MutableLiveData<CharSequence> = MutableLiveData()
-    val errorData: MutableLiveData<Throwable> = MutableLiveData()
+    val errorData: MutableLiveData<BasicError> = MutableLiveData()
 
     private var disposables = CompositeDisposable()
     private var unicodeHelper = UnicodeHelper()

@@ -72,7 +72,7 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
         poll.applyVotes(result.poll.questions ?: emptyList())
 
         poll.questionModels.forEach { question ->
-            itemViewModels[question.id]?.bind(question, poll.getVotePercent(question))
+            itemViewModels[question.id]?.setQuestion(question, poll.getVotePercent(question))
         }
 
         // Passing true requests results, so after a vote the widget moves to results or to the
@@ -82,17 +82,17 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
 
     fun toggleResults() {
         if (isPremium) {
-            controller?.showPremiumUpsell()
+            controller?.refresh()
             return
         }
 
         val data = uiData.value ?: return
         // This flips between results and selection, based on the status shown before the call.
-        applyStatus(!(data.status == SHOW_RESULT || data.status == SHOW_RESULT_WITH_RETURN))
+        applyStatus(!(data.state == SHOW_RESULT || data.state == SHOW_RESULT_WITH_RETURN))
 
         // This reads the status from before the toggle, so the event fires when the widget was
         // closed or hidden.
-        if (data.status == SHOW_POLL_CLOSED || data.status == SHOW_POLL_HIDDEN_STATUS) {
+        if (data.state == SHOW_POLL_CLOSED || data.state == SHOW_POLL_HIDDEN_STATUS) {
             hiddenEvent.value = true
         }
     }
@@ -104,8 +104,8 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
 
         poll.questionModels.map { question ->
             question.id to PollItemWidgetVM(::voted) {
-                controller?.showPremiumUpsell()
-            }.apply { bind(question, poll.getVotePercent(question)) }
+                controller?.refresh()
+            }.apply { setQuestion(question, poll.getVotePercent(question)) }
         }.forEach { vm -> itemViewModels[vm.first] = vm.second }
 
         // A user who has already voted sees results first; otherwise the selection is shown.
@@ -126,11 +126,11 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
     }
 
     fun disableItems() {
-        itemViewModels.values.forEach { it.disable() }
+        itemViewModels.values.forEach { it.enableResults() }
     }
 
     fun enableItems() {
-        itemViewModels.values.forEach { it.enable() }
+        itemViewModels.values.forEach { it.disableResults() }
     }
 
     fun showResult() {
@@ -169,8 +169,8 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
             val data = uiData.value
             // Voting is only forwarded when the current UI data allows it; otherwise the hidden
             // event is raised instead.
-            if (data?.canVote == true) {
-                controller?.onVoteRequested(this, question.id)
+            if (data?.isSelection == true) {
+                controller?.voteOption(this, question.id)
             } else {
                 hiddenEvent.value = true
             }

@@ -17,7 +17,7 @@ import uk.co.valroro.disciple.core.repository.posts.PostAttachment
 import uk.co.valroro.disciple.core.repository.posts.WallPost
 import uk.co.valroro.domain.wall.addpost.formatScheduleDate
 import uk.co.valroro.feature.paywall.domain.SubscriptionPlan
-import uk.co.valroro.feature.paywall.ui.getDisplayName
+import uk.co.valroro.feature.paywall.ui.displayName
 import uk.co.valroro.feature.paywall.ui.loadLogo
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard
 import uk.co.valroro.kernel.Widget
@@ -110,8 +110,8 @@ class WallWidget @JvmOverloads constructor(
         onComponentsChanged(components)
     }
 
-    private val postObserver = Observer<WallPost> { wallPost ->
-        onPostChanged(wallPost)
+    private val postObserver = Observer<WallPost?> { wallPost ->
+        wallPost?.let { onPostChanged(it) }
     }
 
     override fun bind(owner: LifecycleOwner, viewModel: WallWidgetVM) {
@@ -130,7 +130,7 @@ class WallWidget @JvmOverloads constructor(
 
 
     private fun onLinkPreviewClick(view: View) {
-        vm?.linkWidget?.onLinkClicked()
+        vm?.linkWidget?.refresh()
     }
 
     private fun onRootClick(view: View) {
@@ -187,15 +187,14 @@ class WallWidget @JvmOverloads constructor(
         // icon and text in place, but hidden.
         setRibbonState(displayed = plan != null)
         plan?.let {
-            loadLogo(it, planRibbonIcon)
-            planRibbonText.text = getDisplayName(it, context)
+            it.loadLogo(planRibbonIcon)
+            planRibbonText.text = it.displayName(context)
         }
     }
 
     private fun setScheduledAt(scheduledAt: ZonedDateTime?) {
         // A null date clears the text, so a reused view never shows the previous post's schedule.
-        scheduledText.text = if (scheduledAt == null) null else formatScheduleDate(
-            context,
+        scheduledText.text = if (scheduledAt == null) null else context.formatScheduleDate(
             scheduledAt
         )
     }
@@ -236,7 +235,7 @@ class WallWidget @JvmOverloads constructor(
                 authorView.bind(owner, vm.authorWidget)
                 paragraphView.bind(owner, vm.paragraphWidget)
                 processingImageView.bind(owner, vm.processingImageWidget)
-                vm.linkWidget.linkPreview().observe(owner, Observer { linkPreviewView.showPreview(it!!) })
+                vm.linkWidget.preview.observe(owner, Observer { linkPreviewView.showPreview(it!!) })
                 pollView.bind(owner, vm.pollWidget)
                 buttonView.bind(owner, vm.buttonWidget)
                 imageListView.bind(owner, vm.imageHorizontalListWidget)

@@ -82,23 +82,23 @@ abstract class MembersDirectoryFragment : BaseRecyclerFragment2() {
         // The progress bar and loading label show only while refreshing an empty list; once any
         // item is present, the list stays visible and the spinner is hidden.
         binding.progressBar.setViewGone(adapter.itemCount > 0 || !refreshing)
-        binding.loadingLabel.setViewGone(adapter.itemCount > 0 || !refreshing)
+        binding.textOne.setViewGone(adapter.itemCount > 0 || !refreshing)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = MembersDirectoryAdapter(
-            onItemClickAction = { member ->
+            onProfileClicked = { member ->
                 accountRepository.latestUserInstance()?.run {
                     // Filters are saved before every navigation away so that the directory can
                     // restore them when it is shown again.
                     viewModel.saveFilters()
-                    navigationHandler.openAccountOrFriend(member.id().toLong(), id.toLong())
+                    navigationHandler.openAccountOrFriend(member.friend.id.toLong(), id.toLong())
                 }
             },
-            onListItemButtonsClickAction = { member ->
-                viewModel.createConversation2(member.id())
+            onMessageClicked = { member ->
+                viewModel.createConversation(member.friend.id)
             }
         )
 
@@ -108,7 +108,7 @@ abstract class MembersDirectoryFragment : BaseRecyclerFragment2() {
         viewModel.members.observe(viewLifecycleOwner) { paginator ->
             adapter.submitList(paginator)
             binding.swipeRefresh.isRefreshing = false
-            binding.noResults.setViewGone(paginator.isNotEmpty())
+            binding.textTwo.setViewGone(paginator.isNotEmpty())
             // Every list emission ends the loading state, including one that yields no members, in
             // which case the no-results view is shown.
             setRefreshingState(false)

@@ -1,5 +1,6 @@
 package uk.co.valroro.domain.members.filters
 
+import uk.co.valroro.disciple.core.repository.members.dto.FieldOnlyIfField
 import uk.co.valroro.disciple.core.repository.members.dto.FieldOption
 import uk.co.valroro.disciple.core.repository.members.dto.FilterField
 
@@ -7,7 +8,7 @@ data class FieldSource(val name: String,
                        val label: String? = null,
                        val type: FieldType? = null,
                        var value: Any? = null,
-                       val onlyIfField: List<Any>? = null,
+                       val onlyIfField: List<FieldOnlyIfField>? = null,
                        val options: List<FieldOption> = listOf(),
                        val selectedOptions: MutableList<FieldOption> = mutableListOf()) {
 

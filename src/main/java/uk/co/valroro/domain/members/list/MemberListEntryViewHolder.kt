@@ -54,10 +54,10 @@ class MemberListEntryViewHolder(private val rootView: View, setOnClickListener: 
         boundElement = element
         when (element) {
             is MemberListEntry.Member -> {
-                GlideImageDisplayer2.displayImage(element.participant2.avatar, memberAvatar)
+                GlideImageDisplayer2.displayAvatar(element.participant2.avatar, memberAvatar)
                 setAddFriendProgress(this, false)
                 memberName.text = element.participant2.displayName
-                memberName.setBadges(element.participant2.badges, imageSize = 10f, imagePadding = 4f)
+                memberName.setBadges(element.participant2.badges, size = 10f, spacing = 4f)
                 approveLayout.visibility = View.GONE
                 addFriendLayout.visibility = View.VISIBLE
                 this.participant = element.participant2
@@ -91,6 +91,7 @@ class MemberListEntryViewHolder(private val rootView: View, setOnClickListener: 
                     }
                 }
             }
+            else -> {}
         }
 
     }

@@ -21,6 +21,7 @@ class MemberListHeaderViewHolder(private val rootView: View, setOnClickListener:
             is MemberListEntry.RequestHeader ->{
                 title.text = title.context.getString(R.string.M4)
             }
+            else -> {}
         }
 
     }

@@ -63,8 +63,8 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
 
     private fun createValidator(): UsernameValidator {
         return UsernameValidator(
-            username = username,
-            maxLength = 26,
+            initialName = username,
+            maxLenght = 26,
             callback = object : UsernameValidator.Callback {
                 // Each rejection is sent to the ViewModel as a confirmation message. onValid posts
                 // nothing.
@@ -101,7 +101,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
         viewModel.state
             .observe(viewLifecycleOwner) { updateUi(it) }
 
-        viewModel.errorDialog.observeSingleEvent(viewLifecycleOwner,
+        viewModel.errors.observeSingleEvent(viewLifecycleOwner,
             { (title, message) ->
                 createFragmentThemedDialog {
                     it.title(title)
@@ -119,7 +119,7 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
 
         when (view) {
             is ChangeNameDialogView.Ready -> {
-                setSubmitEnabled(view.enabled)
+                setSubmitEnabled(!view.isEmpty)
                 applyReadyState(view)
             }
             is ChangeNameDialogView.Error -> {
@@ -128,9 +128,10 @@ internal class ChangeNameDialogFragment : Hilt_ChangeNameDialogFragment<String>(
                 setSubmitEnabled(true)
             }
             is ChangeNameDialogView.Success -> {
-                onSuccess(view.name)
+                deliverResult(view.name)
                 dismiss()
             }
+            else -> {}
         }
     }
 

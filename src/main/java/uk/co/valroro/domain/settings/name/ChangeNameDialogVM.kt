@@ -18,6 +18,7 @@ import uk.co.valroro.disciple.core.repository.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.settings.SettingsRepository
 import uk.co.valroro.disciple.core.repository.settings.dto.ChangeDisplayNameResponseDto
 import uk.co.valroro.disciple.core.repository.settings.model.value.NameChangeResponse
+import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 /**
@@ -32,8 +33,8 @@ class ChangeNameDialogVM(
 ) : ViewModel() {
 
     val state = MutableLiveData<ChangeNameDialogView>()
-    private val errorEvents = MutableLiveData<Pair<String, String>>()
-    val errors: LiveData<Pair<String, String>> = errorEvents
+    private val errorEvents = MutableLiveData<SingleUseEvent<Pair<String, String>>>()
+    val errors: LiveData<SingleUseEvent<Pair<String, String>>> = errorEvents
 
     init {
         with(state) {

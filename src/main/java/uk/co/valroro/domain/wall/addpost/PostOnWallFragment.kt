@@ -30,7 +30,7 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.repository.account.AccountRepository
 import uk.co.valroro.disciple.core.repository.app.AppRepository
 import uk.co.valroro.domain.livechat.LiveStreamNavigation
-import uk.co.valroro.domain.livechat.attachLiveStreamNavigation
+import uk.co.valroro.domain.livechat.liveStreamNavigation
 import uk.co.valroro.domain.mentions.AtMentionWatcher
 import uk.co.valroro.domain.mentions.AtMentionWatcherFactory
 import uk.co.valroro.feature.gif.ui.attachGiphyNavigation
@@ -73,7 +73,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     class EntryPoint : Hilt_PostOnWallFragment_EntryPoint()
 
     @Inject
-    lateinit var loadAvatar: LoadAvatar
+    internal lateinit var loadAvatar: LoadAvatar
 
     @Inject
     lateinit var navigationHandler: NavigationHandler
@@ -109,7 +109,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     private val pickFiles: PickFile = pickFiles(CreatePostOptions.documentMimeTypes)
     private val giphyNavigation = attachGiphyNavigation()
     private val circularReveal = attachCircularReveal()
-    private val mediaPickerManager = MediaPickerDialog.manager(this)
+    private val mediaPickerManager = MediaPickerDialog.from(this)
     private val cogwheelDialogManager = TextSwitchDialog.manager(this)
     /**
      * Lazy because requireView() throws until the view exists. The first snackbar use fixes the
@@ -178,7 +178,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
         // Registered with this fragment as lifecycle owner, so the callback is removed when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
-        liveStreamNavigation = attachLiveStreamNavigation()
+        liveStreamNavigation = liveStreamNavigation()
         // Runs in onCreate, which can happen again after recreation. selectedIds is a fresh list
         // at that point, so the seed ids are not doubled.
         viewModel.args.mentions?.let { selectedIds.addAll(it) }
@@ -227,7 +227,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
             postMessageText,
             viewModel.args.postId
         ).apply {
-            setOnMentionSelected { id ->
+            setOnMentionAdded { id ->
                 selectedIds.add(id)
             }
         }
@@ -410,7 +410,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun setupCircularRevealExitAnimation(rootView: View) {
-        val circularRevealEvents = circularReveal.bindToView(rootView).events
+        val circularRevealEvents = circularReveal.onViewCreated(rootView).getEvents()
         circularRevealEvents.observe(viewLifecycleOwner) {
             focusMessage()
             // Runs on each reveal event: focus goes to the message and the reveal's own back
@@ -445,12 +445,12 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun setupSchedulePost() {
-        schedulePostView = SchedulePostView.create(this) {
+        schedulePostView = SchedulePostView(this) {
             val user = accountRepository.latestUserInstance()
             val group = user?.getAccessibleGroup(viewModel.getEffectiveGroupKey())
             // Scheduling is allowed only when the current user is an admin of the effective group.
             // A missing user or group means not allowed.
-            val isAddAllowed = group?.isAdmin() == true
+            val isAddAllowed = group?.isAdmin == true
             isAddAllowed
         }
     }
@@ -467,11 +467,11 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
 
         val options = UpdatePostOptions(
             groupKey = groupKey,
-            messageParams = messageParams,
-            scheduledFor = schedulePostView.scheduleDateLiveData.value,
-            userInstanceIds = selectedIds,
-            isSubscriberOnly = isSubscriberOnly,
-            isSharingDisabled = isSharingDisabled
+            content = messageParams,
+            scheduledAt = schedulePostView.scheduleDateLiveData.value,
+            mentions = selectedIds.map { it.toString() },
+            subscriberOnly = isSubscriberOnly,
+            sharingDisabled = isSharingDisabled
         )
 
         viewModel.editPost(options)
@@ -479,7 +479,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
 
     private fun showCameraDialog() {
         hideKeyboard(requireView())
-        addFromCameraDialog.show()
+        addFromCameraDialog.dialog.show()
     }
 
     private fun setMediaButtonsEnabled(enabled: Boolean) {
@@ -490,7 +490,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
 
     private fun showGalleryDialog() {
         hideKeyboard(requireView())
-        addFromGalleryDialog.show()
+        addFromGalleryDialog.dialog.show()
     }
 
     private fun handleBack() {
@@ -498,7 +498,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
         circularReveal.setBackEnabled(true)
 
         when {
-            viewModel.state.isPostIdBlankAndDone() -> {
+            viewModel.viewState.value?.isPostIdBlankAndDone == true -> {
                 // A null schedule date means the post was not scheduled. With oneFeed set, a
                 // scheduled post pops this screen and opens the scheduled wall, while an
                 // unscheduled one just goes back. Without oneFeed the wall for the group is shown
@@ -561,12 +561,12 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     private fun startGifActivity() {
         atMentionWatcher?.clearSuggestions()
         giphyNavigation.launch(
-            onPicked = { gif ->
+            onResult = { gif ->
                 viewModel.setAttachments(
                     listOf(
                         AttachmentPreviewItem.Gif(
-                            gifId = gif.id,
-                            gifUrl = gif.url
+                            giphyId = gif.id,
+                            url = gif.url
                         )
                     )
                 )
@@ -674,8 +674,8 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private val attachmentPreviewAdapter = createAttachmentPreviewAdapter(
-        onLoadFailure = { createPost() },
-        onClose = { item ->
+        onRetry = { createPost() },
+        onRemove = { item ->
             viewModel.removeAttachment(item)
             updateMediaButtons()
         },
@@ -855,11 +855,11 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
 
         val options = CreatePostOptions(
             groupKey = groupKey,
-            messageParams = messageParams,
-            scheduledFor = schedulePostView.scheduleDateLiveData.value,
-            userInstanceIds = selectedIds,
-            isSubscriberOnly = isSubscriberOnly,
-            isSharingDisabled = isSharingDisabled
+            content = messageParams,
+            scheduledAt = schedulePostView.scheduleDateLiveData.value,
+            mentions = selectedIds.map { it.toString() },
+            subscriberOnly = isSubscriberOnly,
+            sharingDisabled = isSharingDisabled
         )
 
         viewModel.createPost(options)
@@ -873,7 +873,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
                 MediaPickerDialog.Item.TAKE_VIDEO
             )
         )
-        mediaPickerManager.setOnItemSelected(SHOW_ADD_FROM_CAMERA_DIALOG_TAG) { item ->
+        mediaPickerManager.onItemSelected(SHOW_ADD_FROM_CAMERA_DIALOG_TAG) { item ->
             when (item) {
                 MediaPickerDialog.Item.TAKE_PHOTO -> takePhoto()
                 MediaPickerDialog.Item.TAKE_VIDEO -> takeVideo()
@@ -889,7 +889,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
                 MediaPickerDialog.Item.SELECT_FILES
             )
         )
-        mediaPickerManager.setOnItemSelected(SHOW_ADD_FROM_GALLERY_DIALOG_TAG) { item ->
+        mediaPickerManager.onItemSelected(SHOW_ADD_FROM_GALLERY_DIALOG_TAG) { item ->
             when (item) {
                 MediaPickerDialog.Item.GALLERY_PHOTOS -> selectPhotos()
                 MediaPickerDialog.Item.GALLERY_VIDEOS -> selectVideo()
@@ -918,7 +918,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
         fun createArguments(args: PostOnWallViewModel.Args) = bundleOf(
             "internal_args" to args
         ).apply {
-            putAll(CircularReveal.argumentsOf(args.revealX, args.revealY))
+            putAll(CircularReveal.createArguments(args.revealX, args.revealY))
         }
     }
 }

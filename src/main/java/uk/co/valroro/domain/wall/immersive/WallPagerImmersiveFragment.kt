@@ -112,10 +112,10 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
         // The adapter is configured before it is attached to the pager, so its listeners exist
         // when the first pages bind.
         immersiveWallPagerAdapter.apply {
-            setNextPageListener(::nextPage)
-            setPaywallNavigation(paywallNavigation)
-            setRefreshListener(::refresh)
-            setViewPager(viewPager)
+            onLoadMore = ::nextPage
+            this.paywallNavigation = this@WallPagerImmersiveFragment.paywallNavigation
+            onRefresh = ::refresh
+            this.viewPager = this@WallPagerImmersiveFragment.viewPager
         }
 
         viewPager.apply {
@@ -160,22 +160,22 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
             // Only the first post of the selected vertical page is reported; an empty or missing
             // page sends no analytics event.
             immersiveWallPagerAdapter.postsAt(position)?.firstOrNull()?.postId?.run {
-                analyticsClient.send(PostFeedView(feedId = this, ofType = FeedType.GROUP, FeedKey.Group(groupKey)))
+                analyticsClient.send(PostFeedView(postId = this, feedType = FeedType.GROUP, feedKey = FeedKey.Group(groupKey)))
             }
         }
     }
 
-    private fun List<VerticalPost>.bindPosts() {
-        immersiveWallPagerAdapter.setPosts(posts = this)
+    private fun List<List<VerticalPost>>.bindPosts() {
+        immersiveWallPagerAdapter.items = this
         // Re-sends the current item after each new list so the adapter keeps the user's position
         // when posts change.
-        immersiveWallPagerAdapter.updateUserViewingPosition(userViewingPosition = viewPager.currentItem)
+        immersiveWallPagerAdapter.updateActiveItem(recyclerView = viewPager.recyclerView, position = viewPager.currentItem)
     }
 
     private fun refresh() {
         // ViewPager2 positions are zero-based while the page argument starts at 1, so item 0
         // reloads page 1 and item 3 reloads page 4.
-        viewModel.loadPosts(SortType.RECENT, page = 1 + viewPager.currentItem)
+        viewModel.loadPosts(SortType.RECENT, 1 + viewPager.currentItem)
     }
 
     private fun showNoGroupDialog() {

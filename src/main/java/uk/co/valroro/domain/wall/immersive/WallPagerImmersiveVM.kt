@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
+import uk.co.valroro.adapter.immersive.VerticalPost
 import uk.co.valroro.adapter.immersive.VerticalPostFactory
 import uk.co.valroro.disciple.core.kernel.list.EndlessList
 import uk.co.valroro.disciple.core.kernel.logger.captureException
@@ -48,7 +49,7 @@ class WallPagerImmersiveVM(
     var sortType: SortType = SortType.HOTTEST
        private set
 
-    val posts = MutableLiveData<List<List<Any>>>()
+    val posts = MutableLiveData<List<List<VerticalPost>>>()
 
     init {
         observePostUpdates()
@@ -93,7 +94,7 @@ class WallPagerImmersiveVM(
     /**
      * A wall key beginning with "#" marks a hashtag wall. A null key is never a hashtag wall.
      */
-    fun isHashtagWall(): Boolean = wallKey?.startsWith("#") ?: return false
+    fun isHashtagWall(): Boolean = wallKey?.startsWith("#") ?: false
 
     /**
      * A cached group is reused without a network call. Otherwise a hashtag wall builds a local
@@ -153,11 +154,11 @@ class WallPagerImmersiveVM(
                 // Each Post may expand into one page of items, or none when the factory returns
                 // null. Items that are not Post are dropped, so the outer list can be shorter than
                 // the repository list.
-                ArrayList<List<Any>>().apply {
+                ArrayList<List<VerticalPost>>().apply {
                     it.list
                         .mapNotNull { it as? Post }
                         .forEach { post ->
-                            verticalPostFactory.createPosts(post)?.let { add(it) }
+                            verticalPostFactory.create(post).let { add(it) }
                         }
                 }
             }
@@ -225,7 +226,7 @@ class WallPagerImmersiveVM(
             } else {
                 actionBarSettings.value = ActionBarSettings(
                     title = group.name ?: "",
-                    showGroupInfo = group.canShowGroupInfo() && !(this.group?.onefeed
+                    showInfoIcon = group.canShowGroupInfo() && !(this.group?.onefeed
                         ?: false)
                 )
             }
@@ -268,7 +269,7 @@ class WallPagerImmersiveVM(
                             title = wallKey,
                             followUnfollowButton = FollowUnfollowButton(
                                 mode = if (isFollowing) FollowUnfollowButton.Mode.UNFOLLOW else FollowUnfollowButton.Mode.FOLLOW,
-                                hashtag = wallKey
+                                label = wallKey
                             )
                         )
                     }

@@ -38,7 +38,7 @@ public final class ConfigurationModule_Impl$configuration_releaseFactory impleme
    */
   public static GetConfiguration impl(ConfigurationModule instance,
       NetworkGetConfiguration impl) {
-    // Preconditions.checkNotNullFromProvides wraps the module result, so a null from provideConfiguration is handled
+    // Preconditions.checkNotNullFromProvides wraps the module result, so a null from impl is handled
     // there before the cast rather than reaching callers.
     return (GetConfiguration) Preconditions.checkNotNullFromProvides(instance.impl(impl));
   }

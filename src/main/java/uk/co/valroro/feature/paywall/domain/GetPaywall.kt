@@ -15,4 +15,5 @@ fun interface GetPaywall : () -> Single<Paywall> {
 fun GetPaywall.optionalIfBillingError(): Single<Paywall> =
     with(RxBillingErrorExt) { invoke().optionalIfBillingError { Paywall() } }
 
+@JvmName("optionalIfBillingErrorOf")
 fun optionalIfBillingError(getPaywall: GetPaywall): Single<Paywall> = getPaywall.optionalIfBillingError()

@@ -109,6 +109,7 @@ class PostOnWallViewModel(
    * Throws if the host did not store Args under DF_ARGS; construction fails immediately because
    * args is read in an initializer.
    */
+  @JvmName("readArgs")
   fun getArgs(): Args {
     return savedStateHandle.get(DF_ARGS) ?: throw IllegalStateException("make sure to instantiate fragment args with key=$DF_ARGS")
   }

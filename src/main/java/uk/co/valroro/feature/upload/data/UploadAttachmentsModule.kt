@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Declares no bindings and passes no components to InstallIn.
+ * Declares no bindings.
  */
 @Module
 @InstallIn(SingletonComponent::class)

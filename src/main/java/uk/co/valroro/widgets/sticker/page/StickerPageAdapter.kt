@@ -51,7 +51,7 @@ class StickerPageAdapter : PagerAdapter() {
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val widget = obj as StickerPackWidget
-        widget.dispose()
+        widget.reset()
         widget.release()
         widgets.remove(position)
         container.removeView(widget)

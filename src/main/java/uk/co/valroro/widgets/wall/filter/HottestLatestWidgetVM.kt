@@ -73,7 +73,7 @@ class HottestLatestWidgetVM @JvmOverloads constructor(
             .addTo(disposables)
     }
 
-    override fun getId(): String = entityId
+    override val id: String get() = entityId
 
     fun setFilter(filter: HottestLatestFilter) {
         // Reselecting the current filter is ignored, so the controller is not notified twice.

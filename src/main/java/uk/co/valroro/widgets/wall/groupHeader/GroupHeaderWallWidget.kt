@@ -71,7 +71,7 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
 
         // A null group counts as zero members, so the plural lookup always gets a number.
         val membersCount = group?.membersCount ?: 0
-        val membershipCountString = stringProvider.getPlural(R.plurals.group_members, membersCount, R.string.group_no_members)
+        val membershipCountString = stringProvider.formatQuantity(R.plurals.group_members, membersCount, R.string.group_no_members)
         membershipView.text =
             if (group?.membersCount == 0) {
                 group.membershipType?.let { resources.getString(R.string.group_membership_type, resources.getString(it.localizedValue())) }

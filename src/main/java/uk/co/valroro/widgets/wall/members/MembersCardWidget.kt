@@ -57,12 +57,12 @@ class MembersCardWidget @JvmOverloads constructor(
 
     private fun setMembers(group: MemberGroup) {
         binding.membersGroup.run {
-            setTitle(group.title)
+            title = group.title
             // Click lambdas read vm at click time, so they follow rebinding and do nothing after
             // release.
-            setOnMemberClicked { vm?.openAvatar(it.id) }
-            setOnSeeAllClicked { vm?.openMembers(group.openMembersData) }
-            setMembers(group.members, group.membersCount)
+            onMemberClicked = { vm?.openAvatar(it.id) }
+            onSeeAllClicked = { vm?.openMembers(group.toOpenMembersData()) }
+            setMembers(group.cells, group.totalCount)
         }
     }
 

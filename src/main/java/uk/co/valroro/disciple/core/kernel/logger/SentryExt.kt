@@ -25,5 +25,6 @@ fun KClass<*>.captureException(throwable: Throwable, suffix: String? = null) {
 /**
  * The same report with the class as the first argument, the form most callers use.
  */
+@JvmName("captureExceptionOf")
 fun captureException(kClass: KClass<*>, throwable: Throwable, suffix: String? = null) =
     kClass.captureException(throwable, suffix)

@@ -281,7 +281,7 @@ constructor(
         popupWindow.setBackgroundDrawable(
             context
                 .themeFromContext()
-                .drawable("filters_dropdown_background")
+                .drawableForShape("filters_dropdown_background")
         )
         popupWindow.isOutsideTouchable = true
         // Focusable lets a back press or an outside tap dismiss the popup.

@@ -70,9 +70,9 @@ class ViewFilter constructor(
         val filtersMap = mutableMapOf<FieldSource, FrameLayout>()
 
         filter.fields.forEach {
-            val filterView = when (it.getType()) {
+            val filterView = when (it.type) {
                 FieldType.LIST -> ViewDropdownFilter(context).apply {
-                    this.bind(it, filter.isCustomUserFieldEquals, onValueChanged)
+                    this.init(it, filter.isCustomUserFieldEquals(), onValueChanged)
                 }
                 FieldType.STRING -> ViewStringFilter(context).apply {
                     this.bind(it, numeric = false, onValueChanged = onValueChanged)
@@ -96,7 +96,7 @@ class ViewFilter constructor(
     private fun createRangeFilters(onValueChanged: () -> Unit) : MutableMap<FieldSource, FrameLayout> {
         val filtersMap = mutableMapOf<FieldSource, FrameLayout>()
         // Only NUMBER fields take part, so other fields get no view in range mode.
-        val numericFields = filter.fields.filter { it.getType() == FieldType.NUMBER }
+        val numericFields = filter.fields.filter { it.type == FieldType.NUMBER }
         // Consecutive numeric fields are paired into one from/to range filter
         numericFields.forEachIndexed { index, field ->
             if ((index + 1) % 2 == 0) {
@@ -114,6 +114,9 @@ class ViewFilter constructor(
     private fun showResetButton() {
         resetView?.setViewGone(true)
     }
+
+    /** The first filter of the list hides the view above its title. */
+    fun markFirst() = showResetButton()
 
     fun bind(filterSource: FilterSource, onFilterValueChanged: () -> Unit) {
         filter = filterSource
@@ -146,7 +149,7 @@ class ViewFilter constructor(
             onFilterValueChanged()
         }
 
-        if (filterSource.isCustomUserFieldRange) {
+        if (filterSource.isCustomUserFieldRange()) {
             fieldViewsMap.putAll(createRangeFilters(valueChanged))
         } else {
             fieldViewsMap.putAll(createSingleFilters(valueChanged))
@@ -196,7 +199,7 @@ class ViewFilter constructor(
 
                     val dependency = filter.fields.find { it.name == fieldId }
 
-                    val dependencyValue = dependency?.getValue()
+                    val dependencyValue = dependency?.value
                     val multiDependencyValues = dependency?.selectedOptions?.map { o -> o.value }
 
                     var dependenciesSatisfied = false

@@ -44,9 +44,9 @@ class ViewRangeFilter constructor (context: Context, attributeSet: AttributeSet?
                 // Blank or whitespace-only input stores null. Anything else is stored as the raw
                 // string, without numeric parsing.
                 if (s.isNullOrBlank()) {
-                    fieldFrom.setValue(null)
+                    fieldFrom.value = null
                 } else {
-                    fieldFrom.setValue(s.toString())
+                    fieldFrom.value = s.toString()
                 }
                 onValueChanged()
             }
@@ -57,9 +57,9 @@ class ViewRangeFilter constructor (context: Context, attributeSet: AttributeSet?
         this.toInput?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrBlank()) {
-                    fieldTo.setValue(null)
+                    fieldTo.value = null
                 } else {
-                    fieldTo.setValue(s.toString())
+                    fieldTo.value = s.toString()
                 }
                 onValueChanged()
             }
@@ -69,8 +69,8 @@ class ViewRangeFilter constructor (context: Context, attributeSet: AttributeSet?
     }
 
     override fun clear() {
-        this.fromField?.setValue(null)
-        this.toField?.setValue(null)
+        this.fromField?.value = null
+        this.toField?.value = null
 
         // setText goes through the watchers added in bind, so each line sets its field to null
         // again and calls onValueChanged.

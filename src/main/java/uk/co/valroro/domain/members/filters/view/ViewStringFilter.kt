@@ -46,9 +46,9 @@ class ViewStringFilter constructor (
             override fun afterTextChanged(s: Editable?) {
                 // Whitespace-only input counts as empty and stores null.
                 if (s.isNullOrBlank()) {
-                    field.setValue(null)
+                    field.value = null
                 } else {
-                    field.setValue(s.toString())
+                    field.value = s.toString()
                 }
                 onValueChanged()
             }
@@ -58,7 +58,7 @@ class ViewStringFilter constructor (
     }
 
     override fun clear() {
-        this.field?.setValue(null)
+        this.field?.value = null
         // Passes through the watcher, so onValueChanged fires once more with the field null.
         this.textInput?.setText(null as String?)
     }
