@@ -56,6 +56,7 @@ class BackendStandIn {
         var agreedPrivacyPolicyVersion: Int? = null
         var agreedTermsConditionsVersion: Int? = null
         val deviceTokens = LinkedHashMap<String, String>() // registration_id -> token
+        var notificationsEnabled = true
     }
 
     private class Group(
@@ -207,6 +208,7 @@ class BackendStandIn {
         return when {
             method == "GET" && matches("api", "v1", "startup") -> startup(call)
             method == "GET" && matches("api", "v1", "configuration") -> Reply(200, configuration())
+            method == "GET" && matches("api", "v2", "paywall") -> paywall(call)
             method == "POST" && matches("api", "v2", "magic_links") -> magicLinks(call)
             method == "POST" && matches("api", "v2", "magic_sessions") -> magicSessions(call)
             method == "POST" && matches("api", "v1", "sessions") -> passwordSession(call)
@@ -215,6 +217,7 @@ class BackendStandIn {
             method == "GET" && matches("api", "v1", "account") -> Reply(200, mapOf("user" to accountOut(requireAccount(call))))
             method == "PATCH" && matches("api", "v2", "account", "legal_document_agreement") -> legalAgreement(call)
             method == "POST" && matches("api", "v1", "device_tokens") -> deviceToken(call)
+            method == "PUT" && matches("api", "v2", "device", "notifications_toggle") -> notificationsToggle(call)
             method == "GET" && matches("api", "v3", "account", "groups") -> accountGroups(call)
             method == "GET" && matches("api", "v2", "account", "available_groups") -> availableGroups(call)
             method == "GET" && matches("api", "v2", "groups", "*") -> group(call, p[3])
@@ -363,6 +366,28 @@ class BackendStandIn {
         accounts.values.forEach { it.deviceTokens.remove(registrationId) } // a device belongs to one account
         account.deviceTokens[registrationId] = token
         return Reply(201, null)
+    }
+
+    /**
+     * PaywallDto. Subscriptions are off in the served configuration, so the paywall offers no plan
+     * and nothing is owned (the startup document lists no owned subscription either).
+     */
+    private fun paywall(call: Call): Reply {
+        requireAccount(call)
+        return Reply(200, mapOf(
+            "paywall_heading" to "Membership",
+            "paywall_description" to "This community has no paid plans.",
+            "paywall_android_details" to "",
+            "plans" to emptyList<Any>(),
+        ))
+    }
+
+    /** NotificationEnabledDto: the master push switch of the signed-in account. */
+    private fun notificationsToggle(call: Call): Reply {
+        val account = requireAccount(call)
+        account.notificationsEnabled = call.body.bool("notifications_enabled")
+            ?: throw Failure(422, mapOf("notifications_enabled" to "blank"))
+        return Reply(204, null)
     }
 
     private fun startup(call: Call): Reply {

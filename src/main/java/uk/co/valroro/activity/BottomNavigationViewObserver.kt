@@ -243,7 +243,10 @@ class BottomNavigationViewObserver(
      * but stays hidden until its tab is selected.
      */
     private fun addTabFragment(menuItem: MenuItem): NavHostFragment {
-        val tabFragment = NavHostFragment.create(R.navigation.a)
+        // The host starts its graph in onCreate, and navigation 2.4+ keeps the started entry (and
+        // its arguments) when setGraph gets an equal graph: so the home tab's arguments go in here.
+        val homeStart = if (tabFragmentsByMenuId[menuItem.itemId] == R.id.C7) badgeViewModel.resolveHomeNavigation() else null
+        val tabFragment = NavHostFragment.create(R.navigation.a, homeStart?.takeIf { it.first == R.id.C7 }?.second)
         supportFragmentManager.commitNow {
             add(R.id.A7, tabFragment, getTabTag(menuItem.itemId))
             detach(tabFragment)

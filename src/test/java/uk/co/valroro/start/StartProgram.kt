@@ -1,35 +1,29 @@
 package uk.co.valroro.start
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
+import uk.co.valroro.activity.MagicLinkCodeActivity
 import uk.co.valroro.disciple.R
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.start.AppHost.Companion.view
 
 /**
  * The program's start, run under Robolectric with the backend stand-in: it does the host's part
@@ -37,8 +31,9 @@ import uk.co.valroro.standin.backend.BackendStandIn
  * the app starts, as the app joins them (results go back to the activity that asked for them,
  * NEW_TASK|CLEAR_TASK ends the task), and plays the user on the screens that wait for one:
  * continue on the welcome image, type the email, open the emailed link with the code, confirm.
- * Each screen reached is printed and saved as target/screens/NN-Name.png. It stops on the main
- * screen and prints its bottom navigation.
+ * Each screen reached is printed and saved as target/screens/NN-Name.png, with the stand-in's
+ * requests since the last screen. It stops on the main screen and prints its bottom navigation.
+ * The host's part itself is [AppHost], which the start tests share.
  *
  * Run: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -47,126 +42,37 @@ import uk.co.valroro.standin.backend.BackendStandIn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
 
-    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val parent: Screen?, val requestCode: Int) {
-        val activity: Activity get() = controller.get()
-    }
-
-    private val live = ArrayDeque<Screen>() // the task, top last
     private var screenCount = 0
     private var callsShown = 0
     private val screensDir = File(System.getProperty("basedir", "."), "target/screens")
+    private lateinit var host: AppHost
 
     @Test
     fun run() {
         screensDir.mkdirs()
         screensDir.listFiles()?.forEach { it.delete() }
+        ShadowLog.stream = System.out
+        Timber.plant(Timber.DebugTree())
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
-
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: Intent(Intent.ACTION_MAIN).setClassName(app, "uk.co.valroro.activity.StartupActivity\$EntryPoint")
-        var screen = launch(launcher, parent = null, requestCode = -1)
-
-        while (true) {
-            val name = screen.activity.javaClass.name
-            when (name) {
-                "uk.co.valroro.activity.MainActivity\$EntryPoint" -> {
-                    printBottomNavigation(screen.activity)
-                    return
-                }
-                "uk.co.valroro.domain.welcome.WelcomeImageActivity\$EntryPoint" ->
-                    screen.activity.view<View>(R.id.Z3).performClick()
-                "uk.co.valroro.activity.MagicLinkEmailActivity" -> {
-                    screen.activity.view<EditText>(R.id.magic_link_email_text).setText(EMAIL)
-                    screen.activity.view<View>(R.id.t1).performClick()
-                }
-                "uk.co.valroro.activity.MagicLinkCodeActivity" -> {
-                    // The user opens the link of the email that the stand-in "sent": the app link
-                    // https://<J1>/magic_link#<code> reaches the running singleTask screen.
-                    val code = backend.lastCodeFor(EMAIL) ?: throw AssertionError("no code was sent to $EMAIL")
-                    val host = screen.activity.getString(R.string.J1)
-                    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/magic_link#$code"))
-                        .setClassName(screen.activity, name)
-                    screen.controller.newIntent(link)
-                    settle(200)
+        host = AppHost(app, backend) { activity ->
+            if (activity.javaClass.name == AppHost.MAIN) waitForContent(activity)
+            save(activity)
+        }.prepare()
+        try {
+            var screen = host.startLauncher()
+            while (screen.activity.javaClass.name != AppHost.MAIN) {
+                host.play(screen, EMAIL) { backend.lastCodeFor(EMAIL) ?: throw AssertionError("no code was sent to $EMAIL") }
+                if (screen.activity is MagicLinkCodeActivity) {
                     println("   code from the link: ${screen.activity.view<TextView>(R.id.k3).text}")
-                    screen.activity.view<View>(R.id.t1).performClick()
                 }
-                "uk.co.valroro.activity.StartupActivity\$EntryPoint" -> Unit // routes by itself
-                else -> throw AssertionError("the program reached $name, which this start does not walk through")
+                screen = host.next(screen)
             }
-            screen = next(screen)
+            printBottomNavigation(screen.activity)
+        } finally {
+            host.close()
         }
     }
-
-    /** Waits for the app's next move: an activity started, or the top one finishing with a result. */
-    private fun next(current: Screen): Screen {
-        val deadline = System.currentTimeMillis() + STEP_TIMEOUT_MS
-        while (System.currentTimeMillis() < deadline) {
-            idle()
-            val started = shadowOf(current.activity).nextStartedActivityForResult
-            if (started != null) {
-                val parent = live.lastOrNull()
-                return launch(started.intent, parent, started.requestCode)
-            }
-            val top = live.lastOrNull()
-            if (top != null && top.activity.isFinishing) {
-                finishTop()
-                val back = live.lastOrNull() ?: throw AssertionError("the program ended on ${top.activity.javaClass.name}")
-                if (back !== current) return back
-            }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing happened on ${current.activity.javaClass.name} within ${STEP_TIMEOUT_MS / 1000} s")
-    }
-
-    private fun launch(intent: Intent, parent: Screen?, requestCode: Int): Screen {
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
-        } else {
-            live.lastOrNull()?.let { covered ->
-                if (covered.activity.isFinishing) live.removeLast()
-                stepDown(covered, destroy = covered.activity.isFinishing)
-            }
-        }
-        val className = requireNotNull(intent.component?.className) { "implicit intent $intent" }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(className) as Class<out Activity>
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        val screen = Screen(controller, intent, parent?.takeIf { it in live }, requestCode)
-        live.addLast(screen)
-        settle(SETTLE_MS)
-        if (className.endsWith("MainActivity\$EntryPoint")) waitForContent(screen.activity)
-        save(screen.activity)
-        return screen
-    }
-
-    /** Takes a covered activity to stopped, or an ended one to destroyed, from the state it is in. */
-    private fun stepDown(screen: Screen, destroy: Boolean) {
-        val state = (screen.activity as LifecycleOwner).lifecycle.currentState
-        if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.controller.pause()
-        if (state.isAtLeast(Lifecycle.State.STARTED)) screen.controller.stop()
-        if (destroy && state != Lifecycle.State.DESTROYED) screen.controller.destroy()
-    }
-
-    /** The top activity finished: it goes away and hands its result to the one that asked for it. */
-    private fun finishTop() {
-        val done = live.removeLast()
-        stepDown(done, destroy = true)
-        val parent = done.parent
-        if (parent != null && done.requestCode >= 0) {
-            val result = shadowOf(done.activity)
-            shadowOf(parent.activity).receiveResult(done.intent, result.resultCode, result.resultIntent)
-        }
-        live.lastOrNull()?.let { back ->
-            back.controller.restart()
-            if (!back.activity.isFinishing) back.controller.resume()
-        }
-        idle()
-    }
-
-    private fun <T : View> Activity.view(id: Int): T =
-        findViewById<T>(id) ?: throw AssertionError("${javaClass.name} has no view R.id.${resources.getResourceEntryName(id)}")
 
     private fun printBottomNavigation(activity: Activity) {
         val bottom = activity.view<BottomNavigationView>(R.id.g1)
@@ -202,12 +108,12 @@ class StartProgram {
 
     /** Lets the main screen's first tab load (the wall fills a RecyclerView). */
     private fun waitForContent(activity: Activity) {
-        val deadline = System.currentTimeMillis() + STEP_TIMEOUT_MS
+        val deadline = System.currentTimeMillis() + AppHost.STEP_TIMEOUT_MS
         while (System.currentTimeMillis() < deadline && !hasFilledList(activity.window.decorView)) {
-            idle()
+            host.idle()
             Thread.sleep(20)
         }
-        settle(SETTLE_MS)
+        host.settle(AppHost.SETTLE_MS)
     }
 
     private fun hasFilledList(view: View): Boolean = when {
@@ -216,24 +122,8 @@ class StartProgram {
         else -> false
     }
 
-    /** Runs the main looper for [millis] of wall-clock time while background calls complete. */
-    private fun settle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    }
-
     companion object {
         const val EMAIL = BackendStandIn.SEEDED_EMAIL
-        private const val STEP_TIMEOUT_MS = 30_000L
-        private const val SETTLE_MS = 1_500L
 
         lateinit var backend: BackendStandIn
 

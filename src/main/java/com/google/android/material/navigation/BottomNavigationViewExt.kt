@@ -46,8 +46,8 @@ private object BadgeFactory {
      */
     private val badgeDrawablesField = lazy {
         try {
-            // "A" is the shrunk name of NavigationBarMenuView's badgeDrawables field
-            val field = NavigationBarMenuView::class.java.getDeclaredField("A")
+            // "A" was the shrunk name of NavigationBarMenuView's badgeDrawables field; the served library keeps the name
+            val field = NavigationBarMenuView::class.java.getDeclaredField("badgeDrawables")
             field.isAccessible = true
             field
         } catch (e: Exception) {

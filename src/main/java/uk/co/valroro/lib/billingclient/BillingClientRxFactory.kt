@@ -8,7 +8,6 @@ import com.android.billingclient.api.PendingPurchasesParams
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
 
@@ -19,7 +18,9 @@ import timber.log.Timber
 class BillingClientRxFactory(private val application: Application) : BillingClientRx.Factory {
 
     override fun create(): BillingClientRx {
-        val events: Subject<BillingEvent> = PublishSubject.create<BillingEvent>().toSerialized()
+        // The latest event is kept for late subscribers: a store that is missing fails the setup
+        // inside startConnection, before any request listens, and requests must still see it.
+        val events: Subject<BillingEvent> = BehaviorSubject.create<BillingEvent>().toSerialized()
         val clientSubject = BehaviorSubject.create<BillingClient>()
         val compositeDisposable = CompositeDisposable()
 

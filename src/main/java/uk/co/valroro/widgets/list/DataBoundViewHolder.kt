@@ -37,6 +37,9 @@ open class DataBoundViewHolder(root: View) : RecyclerView.ViewHolder(root), Life
 
     // a stopped holder goes to RESUMED on its next start
     fun stop() {
+        // Views are detached after the list released its holders (onDestroyView drops the
+        // adapter): a destroyed lifecycle stays destroyed (lifecycle 2.6+ refuses to leave it).
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return
         resumePending = true
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }

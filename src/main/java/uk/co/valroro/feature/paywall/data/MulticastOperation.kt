@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
  */
 internal class MulticastOperation<T>(
     private val origin: () -> Single<T>,
-    timeout: Long,
-    timeUnit: TimeUnit
+    private val timeout: Long,
+    private val timeUnit: TimeUnit
 ) : () -> Single<T> {
 
     /**
@@ -46,7 +46,6 @@ internal class MulticastOperation<T>(
     init {
         subscription = requestSubject
             .doOnNext { Timber.d("Requesting resource id=$it") }
-            .timeout(timeout, timeUnit)
             .doOnNext { Timber.d("Received resource id=$it") }
             .switchMapSingle(::requestResource)
             .doOnError { Timber.e(it, "Failed processing request") }
@@ -66,7 +65,10 @@ internal class MulticastOperation<T>(
     }
 
     private fun requestResource(id: String): Single<String> {
+        // The timeout bounds each call to the origin; on the request stream it would end the
+        // operation for good once no request came for that long.
         return origin()
+            .timeout(timeout, timeUnit)
             .doOnSubscribe { Timber.d("Executing operation for resource id=$id") }
             .doOnSuccess { Timber.d("Succeed to execute operation for resource id=$id") }
             .doOnError { Timber.d("Failed to execute operation for resource id=$id") }

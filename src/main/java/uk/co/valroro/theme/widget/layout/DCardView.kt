@@ -30,7 +30,7 @@ class DCardView constructor(
         val color = if (!colorString.startsWith("#") && !colorString.startsWith("@")) {
             themeFromView().getColor(colorString.toInt())
         } else {
-            val colorStateList = getColorStateList(R.styleable.DView_dAndroid_background)!!
+            val colorStateList = getColorStateList(R.styleable.DCardView_cardBackgroundColor)!!
             colorStateList.defaultColor
         }
 

@@ -1,0 +1,194 @@
+package uk.co.valroro.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.folder.ui.FolderPlaybackService
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
+import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
+import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.testing.AndroidKeyStoreForTests
+
+/**
+ * The host's part for the app under Robolectric, shared by the start class and the start tests:
+ * it launches the manifest's launcher activity and then each activity that the app starts, as the
+ * app joins them (results go back to the activity that asked for them, NEW_TASK|CLEAR_TASK ends
+ * the task), and plays the user on the screens that wait for one. [onScreen] sees each screen
+ * reached. Main-looper work is idled; background (Rx io) calls are waited for in wall-clock time.
+ */
+class AppHost(private val app: Application, private val backend: BackendStandIn, private val onScreen: (Activity) -> Unit = {}) {
+
+    class Screen(val controller: ActivityController<out Activity>, val parent: Screen?, val requestCode: Int, val intent: Intent) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val live = ArrayDeque<Screen>() // the task, top last
+    private var playback: ServiceController<FolderPlaybackService>? = null
+
+    /**
+     * What a device gives the app and Robolectric does not: an AndroidKeyStore (test-only provider),
+     * a fresh install (no stored session), and its media service answering a bind (the system
+     * would start it; Robolectric only hands a bind the binder it was given).
+     */
+    fun prepare(): AppHost {
+        AndroidKeyStoreForTests.install()
+        SharedPrefLoginDataVault(app, EncryptedSharedPrefFactory(app)).clear()
+        val service = Robolectric.buildService(FolderPlaybackService::class.java).create()
+        val component = ComponentName(app, FolderPlaybackService::class.java)
+        val bind = Intent("androidx.media3.session.MediaSessionService").setComponent(component)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.get().onBind(bind))
+        playback = service
+        return this
+    }
+
+    fun close() {
+        while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
+        playback?.destroy()
+        idle()
+    }
+
+    fun startLauncher(): Screen {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: throw AssertionError("the manifest names no launcher activity")
+        return launch(launcher, parent = null, requestCode = -1)
+    }
+
+    /** The user's part on a screen that waits for one: the welcome image and the sign-in screens. */
+    fun play(screen: Screen, email: String, code: () -> String) {
+        val activity = screen.activity
+        when (activity.javaClass.name) {
+            "uk.co.valroro.domain.welcome.WelcomeImageActivity\$EntryPoint" -> activity.view<View>(R.id.Z3).performClick()
+            "uk.co.valroro.activity.MagicLinkEmailActivity" -> {
+                activity.view<EditText>(R.id.magic_link_email_text).setText(email)
+                activity.view<View>(R.id.t1).performClick()
+            }
+            "uk.co.valroro.activity.MagicLinkCodeActivity" -> {
+                // The user opens the link of the email that the stand-in "sent": the app link
+                // https://<J1>/magic_link#<code> reaches the running screen.
+                val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${activity.getString(R.string.J1)}/magic_link#${code()}"))
+                    .setClassName(activity, activity.javaClass.name)
+                screen.controller.newIntent(link)
+                idle()
+                activity.view<View>(R.id.t1).performClick()
+            }
+            "uk.co.valroro.activity.StartupActivity\$EntryPoint" -> Unit // routes by itself
+            else -> throw AssertionError("the program reached ${activity.javaClass.name}, which this host does not walk through")
+        }
+    }
+
+    /** Waits for the app's next move: an activity started, or the top one finishing with a result. */
+    fun next(current: Screen, timeoutMs: Long = STEP_TIMEOUT_MS): Screen {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            val started = shadowOf(current.activity).nextStartedActivityForResult
+            if (started != null) return launch(started.intent, live.lastOrNull(), started.requestCode)
+            val top = live.lastOrNull()
+            if (top != null && top.activity.isFinishing) {
+                finishTop()
+                val back = live.lastOrNull() ?: throw AssertionError("the program ended on ${top.activity.javaClass.name}")
+                if (back !== current) return back
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing happened on ${current.activity.javaClass.name} within ${timeoutMs / 1000} s; backend: ${backend.requests()}")
+    }
+
+    private fun launch(intent: Intent, parent: Screen?, requestCode: Int): Screen {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
+        } else {
+            live.lastOrNull()?.let { covered ->
+                if (covered.activity.isFinishing) live.removeLast()
+                stepDown(covered, destroy = covered.activity.isFinishing)
+            }
+        }
+        val className = requireNotNull(intent.component?.className) { "implicit intent $intent" }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(className) as Class<out Activity>
+        val screen = Screen(Robolectric.buildActivity(type, intent).setup(), parent?.takeIf { it in live }, requestCode, intent)
+        live.addLast(screen)
+        settle(SETTLE_MS)
+        onScreen(screen.activity)
+        return screen
+    }
+
+    /** Takes a covered activity to stopped, or an ended one to destroyed, from the state it is in. */
+    private fun stepDown(screen: Screen, destroy: Boolean) {
+        val state = (screen.activity as LifecycleOwner).lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.controller.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) screen.controller.stop()
+        if (destroy && state != Lifecycle.State.DESTROYED) screen.controller.destroy()
+    }
+
+    /** The top activity finished: it goes away and hands its result to the one that asked for it. */
+    private fun finishTop() {
+        val done = live.removeLast()
+        stepDown(done, destroy = true)
+        val parent = done.parent
+        if (parent != null && done.requestCode >= 0) {
+            val result = shadowOf(done.activity)
+            shadowOf(parent.activity).receiveResult(done.intent, result.resultCode, result.resultIntent)
+        }
+        live.lastOrNull()?.let { back ->
+            back.controller.restart()
+            if (!back.activity.isFinishing) back.controller.resume()
+        }
+        idle()
+    }
+
+    /** Runs the main looper until [done] holds (background calls land meanwhile), or fails after the step timeout. */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + STEP_TIMEOUT_MS
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$what did not happen within ${STEP_TIMEOUT_MS / 1000} s; backend: ${backend.requests()}")
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** Runs the main looper for [millis] of wall-clock time while background calls complete. */
+    fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
+    companion object {
+        const val STEP_TIMEOUT_MS = 30_000L
+        const val SETTLE_MS = 1_500L
+        const val MAIN = "uk.co.valroro.activity.MainActivity\$EntryPoint"
+
+        fun <T : View> Activity.view(id: Int): T =
+            findViewById<T>(id) ?: throw AssertionError("${javaClass.name} has no view R.id.${resources.getResourceEntryName(id)}")
+
+        /** Whether a view under [root] shows [text] (e.g. a snackbar's message). */
+        fun shows(root: View, text: String): Boolean = when {
+            root is TextView && root.isShown && root.text.toString() == text -> true
+            root is android.view.ViewGroup -> (0 until root.childCount).any { shows(root.getChildAt(it), text) }
+            else -> false
+        }
+    }
+}
