@@ -110,6 +110,7 @@ class BackendStandIn {
     private var nextAccountId = 1L
     private var nextPostId = 1L
     private var nextActivityId = 1L
+    private var loginUsingMagicLinks = true
 
     init {
         groups[COMMUNITY] = Group(COMMUNITY, "Community", "Everyone's wall", "Mandatory", "everyone")
@@ -152,6 +153,12 @@ class BackendStandIn {
 
     /** The last sign-in code "sent" to this email (stands in for the inbox), or null. */
     fun lastCodeFor(email: String): String? = synchronized(lock) { lastCodeByEmail[normalize(email)] }
+
+    /** Serves `login_using_magic_links` as [enabled] from now on (true unless a test turns it off). */
+    fun useMagicLinks(enabled: Boolean): BackendStandIn {
+        synchronized(lock) { loginUsingMagicLinks = enabled }
+        return this
+    }
 
     /** Adds an account that has finished onboarding and can also sign in with its password. */
     fun seedAccount(email: String, password: String?, displayName: String): Long = synchronized(lock) {
@@ -225,6 +232,7 @@ class BackendStandIn {
             method == "GET" && matches("api", "v2", "recent_posts") -> oneFeed(call)
             method == "GET" && matches("api", "v2", "account", "scheduled_posts") -> scheduledPosts(call)
             method == "POST" && matches("api", "v1", "posts") -> createPost(call)
+            method == "GET" && matches("api", "v2", "posts", "*") && p[3] != "badges" -> post(call, p[3])
             method == "GET" && matches("api", "v2", "posts", "badges") -> postBadges(call)
             method == "GET" && matches("api", "v2", "account", "likes") -> likes(call)
             method == "GET" && matches("api", "v2", "account", "poll_votes") -> pollVotes(call)
@@ -462,6 +470,15 @@ class BackendStandIn {
         return Reply(200, postsPage(waiting, account))
     }
 
+    /** PostResponseDto: one post the account may read (its group readable; a scheduled one only by its author). */
+    private fun post(call: Call, id: String): Reply {
+        val account = requireAccount(call)
+        val post = id.toLongOrNull()?.let { posts[it] } ?: throw Failure(404, mapOf("post" to "not_found"))
+        readableGroup(account, post.groupKey)
+        if (!post.isPublished(Instant.now()) && post.authorId != account.id) throw Failure(404, mapOf("post" to "not_found"))
+        return Reply(200, mapOf("post" to postOut(post, account)))
+    }
+
     private fun createPost(call: Call): Reply {
         val account = requireAccount(call)
         val key = call.body.string("wall") ?: throw Failure(422, mapOf("wall" to "blank"))
@@ -616,14 +633,14 @@ class BackendStandIn {
 
     /**
      * The served configuration: ConfigurationDto (disciple.core.service.config.dto) and ConfigDto
-     * (feature.configuration.data) read the same document. Sign-in is by magic link, there are no
+     * (feature.configuration.data) read the same document. Sign-in is by magic link (unless [useMagicLinks] turned it off), there are no
      * subscriptions and no forced trial, no walkthrough and no legal onboarding page; home is the
      * community wall.
      */
     private fun configuration(): Map<String, Any> {
         val legalBase = "http://127.0.0.1:$port/legal"
         return linkedMapOf(
-            "login_using_magic_links" to true,
+            "login_using_magic_links" to loginUsingMagicLinks,
             "registration_invitation_only" to false,
             "subscriptions_enabled" to false,
             "forced_trial_enabled" to false,
@@ -695,10 +712,10 @@ class BackendStandIn {
     companion object {
         const val DEFAULT_PORT = 8089
         const val SEEDED_EMAIL = "member@example.com"
-        const val SEEDED_PASSWORD = "password1"
+        const val SEEDED_PASSWORD = "password12"
         const val COMMUNITY = "community"
         const val ANNOUNCEMENTS = "announcements"
-        private const val PASSWORD_MIN_LENGTH = 8
+        private const val PASSWORD_MIN_LENGTH = 10 // RegistrationValidator.validatePassword: ten characters at least
         private val SESSION_LIFETIME: Duration = Duration.ofDays(30)
         private val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
         private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")

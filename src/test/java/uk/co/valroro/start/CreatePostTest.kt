@@ -1,0 +1,115 @@
+package uk.co.valroro.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.domain.wall.addpost.PostOnWallFragment
+import uk.co.valroro.lib.design.appbar.AppToolbar
+import uk.co.valroro.standin.backend.BackendStandIn
+
+/**
+ * Creating a post through the app's own classes as the app joins them, with the backend
+ * stand-in: signed in on the main screen's wall, the "new post" button opens the composer, the
+ * text is posted (POST /api/v1/posts) and the wall then lists the new post.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CreatePostTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var host: AppHost
+
+    @Before
+    fun setUp() {
+        host = AppHost(app, backend).prepare()
+    }
+
+    @After
+    fun tearDown() = host.close()
+
+    /** Signs the seeded member in by magic link, as SignInPathTest walks it, up to the main screen. */
+    private fun toMainScreen(): AppHost.Screen {
+        var screen = host.startLauncher()
+        while (screen.activity.javaClass.name != AppHost.MAIN) {
+            host.play(screen, EMAIL) { backend.lastCodeFor(EMAIL)!! }
+            screen = host.next(screen)
+        }
+        return screen
+    }
+
+    @Test
+    fun aPostWrittenOnTheWallIsSentAndThenListed() {
+        val main = toMainScreen()
+        val activity = main.activity as FragmentActivity
+        val text = "Hello from the composer ${System.nanoTime()}"
+
+        val wall = host.untilFound("the home wall") { shown<WallFragmentV2>(activity.supportFragmentManager) }
+        host.idleUntil("the new-post button shown") { wall.requireView().findViewById<View>(R.id.G3).isShown }
+        wall.requireView().findViewById<View>(R.id.G3).performClick()
+
+        val composer = host.untilFound("the post composer") { shown<PostOnWallFragment>(activity.supportFragmentManager) }
+        composer.requireView().findViewById<EditText>(R.id.K7).setText(text)
+        host.idle()
+        val toolbar = composer.requireView().findViewById<AppToolbar>(R.id.s8)
+        host.idleUntil("the post action enabled") { toolbar.menu.findItem(R.id.t8)?.isEnabled == true }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.t8, 0))
+
+        host.idleUntil("the post sent") { backend.requests().contains("POST /api/v1/posts 201") }
+        val sent = backend.requests().indexOf("POST /api/v1/posts 201")
+        host.idleUntil("the wall reloaded") {
+            backend.requests().drop(sent + 1).any { it.startsWith("GET /api/v2/walls/${BackendStandIn.COMMUNITY}/") && it.endsWith(" 200") }
+        }
+        host.idleUntil("the new post listed on the wall") {
+            val shownWall = shown<WallFragmentV2>(activity.supportFragmentManager)
+            shownWall?.view?.let { AppHost.shows(it.findViewById<ViewGroup>(R.id.Pb), text) } == true
+        }
+        assertEquals(null, shown<PostOnWallFragment>(activity.supportFragmentManager))
+    }
+
+    /** The fragment of type [T] that is on screen, searched through every fragment manager under [fm]. */
+    private inline fun <reified T : Fragment> shown(fm: FragmentManager): T? = shown(fm, T::class.java)
+
+    private fun <T : Fragment> shown(fm: FragmentManager, type: Class<T>): T? {
+        for (fragment in fm.fragments) {
+            if (type.isInstance(fragment) && fragment.isResumed && fragment.view?.isShown == true) return type.cast(fragment)
+            shown(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : Any> AppHost.untilFound(what: String, find: () -> T?): T {
+        var found: T? = null
+        idleUntil(what) { find().also { found = it } != null }
+        return found!!
+    }
+
+    companion object {
+        const val EMAIL = BackendStandIn.SEEDED_EMAIL
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
