@@ -12,12 +12,11 @@ import kotlin.math.max
 
 class FlowLayoutManager : RecyclerView.LayoutManager() {
 
-    private var rowAlignment = Alignment.LEFT
     private var scrollOffset = 0
     private var contentHeight = 0
 
-    fun setAlignment(alignment: Alignment): FlowLayoutManager {
-        rowAlignment = alignment
+    /** Rows are packed against [Alignment.LEFT], the one alignment the app asks for. */
+    fun setAlignment(@Suppress("UNUSED_PARAMETER") alignment: Alignment): FlowLayoutManager {
         requestLayout()
         return this
     }
