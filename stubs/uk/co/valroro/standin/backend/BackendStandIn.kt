@@ -29,12 +29,12 @@ import java.util.concurrent.Executors
 
 class BackendStandIn {
 
-    private val gson: Gson = GsonBuilder()
+    internal val gson: Gson = GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .disableHtmlEscaping()
         .create()
-    private val random = SecureRandom()
-    private val lock = Any()
+    internal val random = SecureRandom()
+    internal val lock = Any()
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
@@ -45,7 +45,7 @@ class BackendStandIn {
 
     // ---- data -------------------------------------------------------------------------------
 
-    private class Account(
+    internal class Account(
         val id: Long,
         val email: String,
         var password: String?,
@@ -59,7 +59,7 @@ class BackendStandIn {
         var notificationsEnabled = true
     }
 
-    private class Group(
+    internal class Group(
         val key: String,
         val name: String,
         val description: String,
@@ -70,7 +70,7 @@ class BackendStandIn {
         val admins = LinkedHashSet<Long>()
     }
 
-    private class Post(
+    internal class Post(
         val id: Long,
         val groupKey: String,
         val authorId: Long,
@@ -85,32 +85,32 @@ class BackendStandIn {
         fun isPublished(now: Instant) = scheduledAt == null || !scheduledAt.isAfter(now)
     }
 
-    private class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {
+    internal class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {
         var seen = false
     }
 
-    private class MagicCode(val code: String, val accountId: Long, val expiresAt: Instant) {
+    internal class MagicCode(val code: String, val accountId: Long, val expiresAt: Instant) {
         var used = false
     }
 
-    private class Session(val secretId: String, val accountId: Long) {
+    internal class Session(val secretId: String, val accountId: Long) {
         var secret: String = ""
         var refreshToken: String = ""
         var expiresAt: Instant = Instant.EPOCH
     }
 
-    private val accounts = LinkedHashMap<Long, Account>()
-    private val groups = LinkedHashMap<String, Group>()
-    private val posts = LinkedHashMap<Long, Post>()
-    private val activities = LinkedHashMap<Long, MutableList<Activity>>() // account id -> newest first
-    private val magicCodes = LinkedHashMap<String, MagicCode>()
-    private val lastCodeByEmail = HashMap<String, String>()
-    private val sessions = HashMap<String, Session>()
-    private val requestLog = ArrayList<String>()
-    private var nextAccountId = 1L
-    private var nextPostId = 1L
-    private var nextActivityId = 1L
-    private var loginUsingMagicLinks = true
+    internal val accounts = LinkedHashMap<Long, Account>()
+    internal val groups = LinkedHashMap<String, Group>()
+    internal val posts = LinkedHashMap<Long, Post>()
+    internal val activities = LinkedHashMap<Long, MutableList<Activity>>() // account id -> newest first
+    internal val magicCodes = LinkedHashMap<String, MagicCode>()
+    internal val lastCodeByEmail = HashMap<String, String>()
+    internal val sessions = HashMap<String, Session>()
+    internal val requestLog = ArrayList<String>()
+    internal var nextAccountId = 1L
+    internal var nextPostId = 1L
+    internal var nextActivityId = 1L
+    internal var loginUsingMagicLinks = true
 
     init {
         groups[COMMUNITY] = Group(COMMUNITY, "Community", "Everyone's wall", "Mandatory", "everyone")
@@ -168,11 +168,11 @@ class BackendStandIn {
 
     // ---- HTTP plumbing ------------------------------------------------------------------------
 
-    private class Reply(val status: Int, val body: Any?)
+    internal class Reply(val status: Int, val body: Any?)
 
-    private class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
+    internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
-    private class Call(
+    internal class Call(
         val exchange: HttpExchange,
         val path: List<String>,
         val query: Map<String, List<String>>,
@@ -183,7 +183,7 @@ class BackendStandIn {
         fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
     }
 
-    private fun handle(exchange: HttpExchange) {
+    internal fun handle(exchange: HttpExchange) {
         val reply = try {
             val call = Call(exchange, splitPath(exchange.requestURI.rawPath), parseQuery(exchange.requestURI.rawQuery), readBody(exchange))
             synchronized(lock) { route(exchange.requestMethod.uppercase(), call) }
@@ -209,7 +209,7 @@ class BackendStandIn {
         }
     }
 
-    private fun route(method: String, call: Call): Reply {
+    internal fun route(method: String, call: Call): Reply {
         val p = call.path
         fun matches(vararg parts: String) = p.size == parts.size && parts.indices.all { parts[it] == "*" || parts[it] == p[it] }
         return when {
@@ -240,14 +240,31 @@ class BackendStandIn {
             method == "GET" && matches("api", "v2", "new_activities", "total_count") ->
                 Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen }))
             method == "GET" && matches("legal", "*") && p[1] in LEGAL_PAGES -> Reply(200, LEGAL_PAGES.getValue(p[1]))
-            else -> throw Failure(404, mapOf("path" to "not_found"))
+            else -> areas.firstNotNullOfOrNull { it.route(method, call) } ?: throw Failure(404, mapOf("path" to "not_found"))
         }
+    }
+
+    /** An area's endpoints and data, in a file of its own beside this one: it answers the calls it knows, null for the rest. */
+    internal fun interface Area {
+        fun route(method: String, call: Call): Reply?
+    }
+
+    internal val areas: List<Area> = listOf(
+    )
+
+    /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
+    internal val configOverrides = LinkedHashMap<String, Any?>()
+
+    /** Serves [value] under the configuration's top-level [key] from now on. */
+    fun configure(key: String, value: Any?): BackendStandIn {
+        synchronized(lock) { configOverrides[key] = value }
+        return this
     }
 
     // ---- sessions -------------------------------------------------------------------------------
 
     /** The signed-in account, or null when the call carries no token; an unknown or expired token is a 403. */
-    private fun currentAccount(call: Call): Account? {
+    internal fun currentAccount(call: Call): Account? {
         val secretId = call.header("X-Secret-Id") ?: return null
         val session = sessions[secretId]
         if (session == null || session.secret != call.header("X-Secret") || session.expiresAt.isBefore(Instant.now())) {
@@ -256,24 +273,24 @@ class BackendStandIn {
         return accounts.getValue(session.accountId)
     }
 
-    private fun requireAccount(call: Call): Account =
+    internal fun requireAccount(call: Call): Account =
         currentAccount(call) ?: throw Failure(401, mapOf("session" to "missing"))
 
-    private fun newSession(account: Account): Session {
+    internal fun newSession(account: Account): Session {
         val session = Session(token(16), account.id)
         rotate(session)
         sessions[session.secretId] = session
         return session
     }
 
-    private fun rotate(session: Session) {
+    internal fun rotate(session: Session) {
         session.secret = token(24)
         session.refreshToken = token(24)
         session.expiresAt = Instant.now().plus(SESSION_LIFETIME).truncatedTo(ChronoUnit.SECONDS)
     }
 
     /** LoginResponseDto; the refresh path also reads it nested under "session". */
-    private fun tokenOut(session: Session) = mapOf(
+    internal fun tokenOut(session: Session) = mapOf(
         "authentication_token" to mapOf(
             "secret_id" to session.secretId,
             "secret" to session.secret,
@@ -282,7 +299,7 @@ class BackendStandIn {
         )
     )
 
-    private fun passwordSession(call: Call): Reply {
+    internal fun passwordSession(call: Call): Reply {
         val email = normalize(call.body.string("email") ?: "")
         val password = call.body.string("password") ?: ""
         val account = accounts.values.firstOrNull { it.email == email }
@@ -292,7 +309,7 @@ class BackendStandIn {
         return Reply(201, tokenOut(newSession(account)))
     }
 
-    private fun refreshSession(call: Call, secretId: String): Reply {
+    internal fun refreshSession(call: Call, secretId: String): Reply {
         val session = sessions[secretId]
         if (session == null || session.secret != call.param("secret") || session.refreshToken != call.param("refresh_token")) {
             throw Failure(403, mapOf("session" to "invalid"))
@@ -303,7 +320,7 @@ class BackendStandIn {
 
     // ---- magic links ----------------------------------------------------------------------------
 
-    private fun magicLinks(call: Call): Reply {
+    internal fun magicLinks(call: Call): Reply {
         val email = normalize(call.body.string("email") ?: "")
         if (!EMAIL.matches(email)) throw Failure(422, mapOf("email" to "invalid"))
         // An unknown address signs up: the account is made and then goes through onboarding.
@@ -318,7 +335,7 @@ class BackendStandIn {
         return Reply(204, null)
     }
 
-    private fun magicSessions(call: Call): Reply {
+    internal fun magicSessions(call: Call): Reply {
         val magic = magicCodes[call.body.string("code")?.trim() ?: ""]
         when {
             magic == null || magic.used -> throw Failure(400, mapOf("magic_link" to "invalid"))
@@ -330,7 +347,7 @@ class BackendStandIn {
 
     // ---- accounts -------------------------------------------------------------------------------
 
-    private fun addAccount(email: String, password: String?, displayName: String, role: String, onboardingCompleted: Boolean): Account {
+    internal fun addAccount(email: String, password: String?, displayName: String, role: String, onboardingCompleted: Boolean): Account {
         val account = Account(nextAccountId++, normalize(email), password, displayName, role, onboardingCompleted)
         accounts[account.id] = account
         activities[account.id] = mutableListOf()
@@ -338,7 +355,7 @@ class BackendStandIn {
         return account
     }
 
-    private fun register(call: Call): Reply {
+    internal fun register(call: Call): Reply {
         val email = normalize(call.body.string("email") ?: "")
         val password = call.body.string("password") ?: ""
         val errors = LinkedHashMap<String, String>()
@@ -354,7 +371,7 @@ class BackendStandIn {
         return Reply(201, mapOf("user" to accountOut(account)))
     }
 
-    private fun legalAgreement(call: Call): Reply {
+    internal fun legalAgreement(call: Call): Reply {
         val account = requireAccount(call)
         val privacy = call.body.int("accepted_privacy_policy_version")
         val terms = call.body.int("accepted_terms_and_conditions_version")
@@ -366,7 +383,7 @@ class BackendStandIn {
         return Reply(204, null)
     }
 
-    private fun deviceToken(call: Call): Reply {
+    internal fun deviceToken(call: Call): Reply {
         val account = requireAccount(call)
         val registrationId = call.body.string("registration_id")
         val token = call.body.string("token")
@@ -380,7 +397,7 @@ class BackendStandIn {
      * PaywallDto. Subscriptions are off in the served configuration, so the paywall offers no plan
      * and nothing is owned (the startup document lists no owned subscription either).
      */
-    private fun paywall(call: Call): Reply {
+    internal fun paywall(call: Call): Reply {
         requireAccount(call)
         return Reply(200, mapOf(
             "paywall_heading" to "Membership",
@@ -391,14 +408,14 @@ class BackendStandIn {
     }
 
     /** NotificationEnabledDto: the master push switch of the signed-in account. */
-    private fun notificationsToggle(call: Call): Reply {
+    internal fun notificationsToggle(call: Call): Reply {
         val account = requireAccount(call)
         account.notificationsEnabled = call.body.bool("notifications_enabled")
             ?: throw Failure(422, mapOf("notifications_enabled" to "blank"))
         return Reply(204, null)
     }
 
-    private fun startup(call: Call): Reply {
+    internal fun startup(call: Call): Reply {
         val account = currentAccount(call) ?: return Reply(200, emptyMap<String, Any>())
         return Reply(200, StartupOut(
             user = StartupUserOut(account.role, account.onboardingCompleted),
@@ -409,36 +426,36 @@ class BackendStandIn {
 
     // ---- groups and posts -----------------------------------------------------------------------
 
-    private fun isMember(account: Account, group: Group) = group.membershipType == "Mandatory" || account.id in group.members
+    internal fun isMember(account: Account, group: Group) = group.membershipType == "Mandatory" || account.id in group.members
 
-    private fun readableGroup(account: Account, key: String): Group {
+    internal fun readableGroup(account: Account, key: String): Group {
         val group = groups[key] ?: throw Failure(404, mapOf("group" to "not_found"))
         if (group.membershipType == "Private" && !isMember(account, group)) throw Failure(404, mapOf("group" to "not_found"))
         return group
     }
 
-    private fun accountGroups(call: Call): Reply {
+    internal fun accountGroups(call: Call): Reply {
         val account = requireAccount(call)
         val mine = groups.values.filter { isMember(account, it) }.map { groupOut(it, account) }
         return Reply(200, mapOf("groups" to mine, "meta" to mapOf("total_count" to mine.size)))
     }
 
     /** Groups the account could join: not a member yet and not private. */
-    private fun availableGroups(call: Call): Reply {
+    internal fun availableGroups(call: Call): Reply {
         val account = requireAccount(call)
         val open = groups.values.filter { !isMember(account, it) && it.membershipType != "Private" }.map { groupOut(it, account) }
         return Reply(200, mapOf("groups" to open, "meta" to mapOf("total_count" to open.size)))
     }
 
-    private fun group(call: Call, key: String): Reply {
+    internal fun group(call: Call, key: String): Reply {
         val account = requireAccount(call)
         return Reply(200, mapOf("group" to groupOut(readableGroup(account, key), account)))
     }
 
-    private fun postsPage(list: List<Post>, viewer: Account) =
+    internal fun postsPage(list: List<Post>, viewer: Account) =
         mapOf("posts" to list.map { postOut(it, viewer) }, "meta" to mapOf("total_count" to list.size))
 
-    private fun wallPosts(call: Call, key: String, sortType: String): Reply {
+    internal fun wallPosts(call: Call, key: String, sortType: String): Reply {
         val account = requireAccount(call)
         val group = readableGroup(account, key)
         val now = Instant.now()
@@ -453,7 +470,7 @@ class BackendStandIn {
         return Reply(200, postsPage(sorted, account))
     }
 
-    private fun oneFeed(call: Call): Reply {
+    internal fun oneFeed(call: Call): Reply {
         val account = requireAccount(call)
         val now = Instant.now()
         val feed = posts.values
@@ -463,7 +480,7 @@ class BackendStandIn {
     }
 
     /** The account's own posts still waiting for their time, soonest first. */
-    private fun scheduledPosts(call: Call): Reply {
+    internal fun scheduledPosts(call: Call): Reply {
         val account = requireAccount(call)
         val now = Instant.now()
         val waiting = posts.values.filter { it.authorId == account.id && !it.isPublished(now) }.sortedBy { it.publishedAt }
@@ -471,7 +488,7 @@ class BackendStandIn {
     }
 
     /** PostResponseDto: one post the account may read (its group readable; a scheduled one only by its author). */
-    private fun post(call: Call, id: String): Reply {
+    internal fun post(call: Call, id: String): Reply {
         val account = requireAccount(call)
         val post = id.toLongOrNull()?.let { posts[it] } ?: throw Failure(404, mapOf("post" to "not_found"))
         readableGroup(account, post.groupKey)
@@ -479,7 +496,7 @@ class BackendStandIn {
         return Reply(200, mapOf("post" to postOut(post, account)))
     }
 
-    private fun createPost(call: Call): Reply {
+    internal fun createPost(call: Call): Reply {
         val account = requireAccount(call)
         val key = call.body.string("wall") ?: throw Failure(422, mapOf("wall" to "blank"))
         val group = groups[key] ?: throw Failure(404, mapOf("wall" to "not_found"))
@@ -507,7 +524,7 @@ class BackendStandIn {
         return Reply(201, mapOf("post" to postOut(post, account)))
     }
 
-    private fun createPost(author: Account, group: Group, content: String, exclusive: Boolean, scheduledAt: Instant?): Post {
+    internal fun createPost(author: Account, group: Group, content: String, exclusive: Boolean, scheduledAt: Instant?): Post {
         val post = Post(nextPostId++, group.key, author.id, content, exclusive, Instant.now(), scheduledAt)
         posts[post.id] = post
         if (scheduledAt == null) {
@@ -518,14 +535,14 @@ class BackendStandIn {
         return post
     }
 
-    private fun postBadges(call: Call): Reply {
+    internal fun postBadges(call: Call): Reply {
         requireAccount(call)
         // Badges are awarded to authors; this stand-in awards none, so each known post has an empty list.
         val ids = call.params("ids[]").mapNotNull { it.toLongOrNull() }.filter { it in posts }
         return Reply(200, mapOf("badges" to ids.map { PostBadgeOut(it.toString(), emptyList()) }))
     }
 
-    private fun likes(call: Call): Reply {
+    internal fun likes(call: Call): Reply {
         val account = requireAccount(call)
         val type = call.param("likeable_type") ?: ""
         val liked = if (type == "Post") {
@@ -536,7 +553,7 @@ class BackendStandIn {
         return Reply(200, mapOf("likes" to liked.map { LikeableOut(type, it) }))
     }
 
-    private fun pollVotes(call: Call): Reply {
+    internal fun pollVotes(call: Call): Reply {
         requireAccount(call)
         // Posts made here carry no poll (ModifyPostBody has none), so no asked question exists and
         // none has a vote of this account.
@@ -546,13 +563,13 @@ class BackendStandIn {
 
     // ---- activities (notification centre) -------------------------------------------------------
 
-    private fun activitiesOf(account: Account): List<Activity> = activities[account.id].orEmpty()
+    internal fun activitiesOf(account: Account): List<Activity> = activities[account.id].orEmpty()
 
-    private fun addActivity(account: Account, text: String, action: String) {
+    internal fun addActivity(account: Account, text: String, action: String) {
         activities.getOrPut(account.id) { mutableListOf() }.add(0, Activity(nextActivityId++, text, action, Instant.now()))
     }
 
-    private fun activitiesList(call: Call): Reply {
+    internal fun activitiesList(call: Call): Reply {
         val account = requireAccount(call)
         return Reply(200, mapOf("activities" to activitiesOf(account).map {
             ActivityOut(it.id.toString(), it.seen, it.text, time(it.happenedAt), it.action, it.action)
@@ -561,11 +578,11 @@ class BackendStandIn {
 
     // ---- response shapes (field names go through LOWER_CASE_WITH_UNDERSCORES) -------------------
 
-    private class StartupUserOut(val role: String, val onboardingCompleted: Boolean)
-    private class StartupOut(val user: StartupUserOut, val newActivitiesTotalCount: Int, val walkthroughCompleted: Boolean)
+    internal class StartupUserOut(val role: String, val onboardingCompleted: Boolean)
+    internal class StartupOut(val user: StartupUserOut, val newActivitiesTotalCount: Int, val walkthroughCompleted: Boolean)
 
-    private class AgreedLegalOut(val privacyPolicyVersion: Int, val termsConditionsVersion: Int)
-    private class AccountOut(
+    internal class AgreedLegalOut(val privacyPolicyVersion: Int, val termsConditionsVersion: Int)
+    internal class AccountOut(
         val id: Long, val email: String, val displayName: String, val relationship: String, val role: String,
         val canPush: Boolean, val accessibleWalls: List<String>, val verified: Boolean,
         val emailConfirmationRequired: Boolean, val emailConfirmed: Boolean, val followed: Boolean, val followable: Boolean,
@@ -573,7 +590,7 @@ class BackendStandIn {
         val customUserValues: List<Any>, val trialTaken: Boolean, val agreedLegal: AgreedLegalOut?, val onboardingCompleted: Boolean,
     )
 
-    private class GroupOut(
+    internal class GroupOut(
         val name: String, val key: String, val membershipType: String, val postingPermission: String,
         val hottestFilterEnabled: Boolean, val membersCount: Int, val userRole: String, val description: String,
         val layout: String, val membershipStatus: String, val membersViewable: Boolean, val onefeed: Boolean,
@@ -581,20 +598,20 @@ class BackendStandIn {
         val highlightAdmins: Boolean, val highlightNewMembers: Boolean,
     )
 
-    private class AuthorOut(val id: Long, val displayName: String, val relationship: String, val acceptsFriendsRequests: Boolean, val verified: Boolean)
-    private class PostOut(
+    internal class AuthorOut(val id: Long, val displayName: String, val relationship: String, val acceptsFriendsRequests: Boolean, val verified: Boolean)
+    internal class PostOut(
         val id: Long, val wall: String, val group: GroupOut, val author: AuthorOut, val content: String,
         val publishedAt: String, val scheduledAt: String?, val likesCount: Int, val commentsCount: Int, val shareLinksCount: Int,
         val liked: Boolean, val sponsored: Boolean, val exclusive: Boolean, val edited: Boolean, val pinned: Boolean,
         val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
     )
 
-    private class PostBadgeOut(val postId: String, val badges: List<Any>)
-    private class LikeableOut(val likeableType: String, val likeableId: Long)
-    private class VoteOut(val id: Long, val questionId: Long)
-    private class ActivityOut(val id: String, val seen: Boolean, val text: String, val happenedAt: String, val action: String, val actionV2: String)
+    internal class PostBadgeOut(val postId: String, val badges: List<Any>)
+    internal class LikeableOut(val likeableType: String, val likeableId: Long)
+    internal class VoteOut(val id: Long, val questionId: Long)
+    internal class ActivityOut(val id: String, val seen: Boolean, val text: String, val happenedAt: String, val action: String, val actionV2: String)
 
-    private fun accountOut(account: Account) = AccountOut(
+    internal fun accountOut(account: Account) = AccountOut(
         id = account.id, email = account.email, displayName = account.displayName, relationship = "self", role = account.role,
         canPush = account.deviceTokens.isNotEmpty(),
         accessibleWalls = groups.values.filter { isMember(account, it) }.map { it.key },
@@ -608,7 +625,7 @@ class BackendStandIn {
         onboardingCompleted = account.onboardingCompleted,
     )
 
-    private fun groupOut(group: Group, viewer: Account) = GroupOut(
+    internal fun groupOut(group: Group, viewer: Account) = GroupOut(
         name = group.name, key = group.key, membershipType = group.membershipType, postingPermission = group.postingPermission,
         hottestFilterEnabled = true,
         membersCount = if (group.membershipType == "Mandatory") accounts.size else group.members.size,
@@ -619,7 +636,7 @@ class BackendStandIn {
         commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
     )
 
-    private fun postOut(post: Post, viewer: Account): PostOut {
+    internal fun postOut(post: Post, viewer: Account): PostOut {
         val author = accounts.getValue(post.authorId)
         return PostOut(
             id = post.id, wall = post.groupKey, group = groupOut(groups.getValue(post.groupKey), viewer),
@@ -637,7 +654,7 @@ class BackendStandIn {
      * subscriptions and no forced trial, no walkthrough and no legal onboarding page; home is the
      * community wall.
      */
-    private fun configuration(): Map<String, Any> {
+    internal fun configuration(): Map<String, Any?> {
         val legalBase = "http://127.0.0.1:$port/legal"
         return linkedMapOf(
             "login_using_magic_links" to loginUsingMagicLinks,
@@ -666,24 +683,24 @@ class BackendStandIn {
             ),
             "home_navigation_item" to mapOf("type" to "wall", "title" to "Home", "wall_id" to COMMUNITY),
             "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) },
-        )
+        ) + configOverrides
     }
 
     // ---- helpers ----------------------------------------------------------------------------------
 
-    private fun token(bytes: Int): String {
+    internal fun token(bytes: Int): String {
         val buffer = ByteArray(bytes)
         random.nextBytes(buffer)
         return buffer.joinToString("") { "%02x".format(it) }
     }
 
-    private fun time(instant: Instant) = instant.truncatedTo(ChronoUnit.MILLIS).toString()
+    internal fun time(instant: Instant) = instant.truncatedTo(ChronoUnit.MILLIS).toString()
 
-    private fun normalize(email: String) = email.trim().lowercase()
+    internal fun normalize(email: String) = email.trim().lowercase()
 
-    private fun splitPath(raw: String) = raw.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+    internal fun splitPath(raw: String) = raw.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
 
-    private fun parseQuery(raw: String?): Map<String, List<String>> {
+    internal fun parseQuery(raw: String?): Map<String, List<String>> {
         if (raw.isNullOrEmpty()) return emptyMap()
         return raw.split('&').filter { it.isNotEmpty() }.map { pair ->
             val name = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
@@ -692,7 +709,7 @@ class BackendStandIn {
         }.groupBy({ it.first }, { it.second })
     }
 
-    private fun readBody(exchange: HttpExchange): JsonObject {
+    internal fun readBody(exchange: HttpExchange): JsonObject {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         if (text.isBlank()) return JsonObject()
         val element: JsonElement = try {
@@ -704,10 +721,10 @@ class BackendStandIn {
         return if (element.isJsonObject) element.asJsonObject else JsonObject()
     }
 
-    private fun JsonObject.primitive(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive
-    private fun JsonObject.string(name: String): String? = primitive(name)?.asString
-    private fun JsonObject.int(name: String): Int? = primitive(name)?.asString?.toIntOrNull()
-    private fun JsonObject.bool(name: String): Boolean? = primitive(name)?.let { if (it.isBoolean) it.asBoolean else it.asString.toBooleanStrictOrNull() }
+    internal fun JsonObject.primitive(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive
+    internal fun JsonObject.string(name: String): String? = primitive(name)?.asString
+    internal fun JsonObject.int(name: String): Int? = primitive(name)?.asString?.toIntOrNull()
+    internal fun JsonObject.bool(name: String): Boolean? = primitive(name)?.let { if (it.isBoolean) it.asBoolean else it.asString.toBooleanStrictOrNull() }
 
     companion object {
         const val DEFAULT_PORT = 8089
@@ -716,10 +733,10 @@ class BackendStandIn {
         const val COMMUNITY = "community"
         const val ANNOUNCEMENTS = "announcements"
         private const val PASSWORD_MIN_LENGTH = 10 // RegistrationValidator.validatePassword: ten characters at least
-        private val SESSION_LIFETIME: Duration = Duration.ofDays(30)
-        private val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
-        private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
-        private val LEGAL_PAGES = mapOf(
+        internal val SESSION_LIFETIME: Duration = Duration.ofDays(30)
+        internal val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
+        internal val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+        internal val LEGAL_PAGES = mapOf(
             "privacy_policy" to "<html><body><h1>Privacy policy</h1><p>Version 1.</p></body></html>",
             "terms_conditions" to "<html><body><h1>Terms and conditions</h1><p>Version 1.</p></body></html>",
         )

@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.time.Duration
@@ -88,6 +91,23 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
             "uk.co.valroro.activity.StartupActivity\$EntryPoint" -> Unit // routes by itself
             else -> throw AssertionError("the program reached ${activity.javaClass.name}, which this host does not walk through")
         }
+    }
+
+    /** Signs [email] in by magic link from the launcher, as SignInPathTest walks it, up to the main screen. */
+    fun signIn(email: String = BackendStandIn.SEEDED_EMAIL): Screen {
+        var screen = startLauncher()
+        while (screen.activity.javaClass.name != MAIN) {
+            play(screen, email) { backend.lastCodeFor(email)!! }
+            screen = next(screen)
+        }
+        return screen
+    }
+
+    /** Runs the main looper until [find] finds something, and returns it. */
+    fun <T : Any> untilFound(what: String, find: () -> T?): T {
+        var found: T? = null
+        idleUntil(what) { find().also { found = it } != null }
+        return found!!
     }
 
     /** Waits for the app's next move: an activity started, or the top one finishing with a result. */
@@ -183,6 +203,17 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
 
         fun <T : View> Activity.view(id: Int): T =
             findViewById<T>(id) ?: throw AssertionError("${javaClass.name} has no view R.id.${resources.getResourceEntryName(id)}")
+
+        /** The fragment of type [type] that is on screen, searched through every fragment manager under [fm]. */
+        fun <T : Fragment> shown(fm: FragmentManager, type: Class<T>): T? {
+            for (fragment in fm.fragments) {
+                if (type.isInstance(fragment) && fragment.isResumed && fragment.view?.isShown == true) return type.cast(fragment)
+                shown(fragment.childFragmentManager, type)?.let { return it }
+            }
+            return null
+        }
+
+        inline fun <reified T : Fragment> Activity.shown(): T? = shown((this as FragmentActivity).supportFragmentManager, T::class.java)
 
         /** Whether a view under [root] shows [text] (e.g. a snackbar's message). */
         fun shows(root: View, text: String): Boolean = when {

@@ -3,9 +3,7 @@ package uk.co.valroro.start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,6 +20,7 @@ import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.addpost.PostOnWallFragment
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
  * Creating a post through the app's own classes as the app joins them, with the backend
@@ -42,27 +41,17 @@ class CreatePostTest {
     @After
     fun tearDown() = host.close()
 
-    /** Signs the seeded member in by magic link, as SignInPathTest walks it, up to the main screen. */
-    private fun toMainScreen(): AppHost.Screen {
-        var screen = host.startLauncher()
-        while (screen.activity.javaClass.name != AppHost.MAIN) {
-            host.play(screen, EMAIL) { backend.lastCodeFor(EMAIL)!! }
-            screen = host.next(screen)
-        }
-        return screen
-    }
-
     @Test
     fun aPostWrittenOnTheWallIsSentAndThenListed() {
-        val main = toMainScreen()
+        val main = host.signIn(EMAIL)
         val activity = main.activity as FragmentActivity
         val text = "Hello from the composer ${System.nanoTime()}"
 
-        val wall = host.untilFound("the home wall") { shown<WallFragmentV2>(activity.supportFragmentManager) }
+        val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
         host.idleUntil("the new-post button shown") { wall.requireView().findViewById<View>(R.id.G3).isShown }
         wall.requireView().findViewById<View>(R.id.G3).performClick()
 
-        val composer = host.untilFound("the post composer") { shown<PostOnWallFragment>(activity.supportFragmentManager) }
+        val composer = host.untilFound("the post composer") { activity.shown<PostOnWallFragment>() }
         composer.requireView().findViewById<EditText>(R.id.K7).setText(text)
         host.idle()
         val toolbar = composer.requireView().findViewById<AppToolbar>(R.id.s8)
@@ -75,27 +64,10 @@ class CreatePostTest {
             backend.requests().drop(sent + 1).any { it.startsWith("GET /api/v2/walls/${BackendStandIn.COMMUNITY}/") && it.endsWith(" 200") }
         }
         host.idleUntil("the new post listed on the wall") {
-            val shownWall = shown<WallFragmentV2>(activity.supportFragmentManager)
+            val shownWall = activity.shown<WallFragmentV2>()
             shownWall?.view?.let { AppHost.shows(it.findViewById<ViewGroup>(R.id.Pb), text) } == true
         }
-        assertEquals(null, shown<PostOnWallFragment>(activity.supportFragmentManager))
-    }
-
-    /** The fragment of type [T] that is on screen, searched through every fragment manager under [fm]. */
-    private inline fun <reified T : Fragment> shown(fm: FragmentManager): T? = shown(fm, T::class.java)
-
-    private fun <T : Fragment> shown(fm: FragmentManager, type: Class<T>): T? {
-        for (fragment in fm.fragments) {
-            if (type.isInstance(fragment) && fragment.isResumed && fragment.view?.isShown == true) return type.cast(fragment)
-            shown(fragment.childFragmentManager, type)?.let { return it }
-        }
-        return null
-    }
-
-    private fun <T : Any> AppHost.untilFound(what: String, find: () -> T?): T {
-        var found: T? = null
-        idleUntil(what) { find().also { found = it } != null }
-        return found!!
+        assertEquals(null, activity.shown<PostOnWallFragment>())
     }
 
     companion object {
