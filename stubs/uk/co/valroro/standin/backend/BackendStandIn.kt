@@ -49,7 +49,7 @@ class BackendStandIn {
         val id: Long,
         val email: String,
         var password: String?,
-        val displayName: String,
+        var displayName: String,
         val role: String,
         var onboardingCompleted: Boolean,
     ) {
@@ -57,6 +57,8 @@ class BackendStandIn {
         var agreedTermsConditionsVersion: Int? = null
         val deviceTokens = LinkedHashMap<String, String>() // registration_id -> token
         var notificationsEnabled = true
+        var emailConfirmed = true
+        val customUserValues = LinkedHashMap<Int, String>() // custom user field id -> value
     }
 
     internal class Group(
@@ -97,6 +99,8 @@ class BackendStandIn {
         var secret: String = ""
         var refreshToken: String = ""
         var expiresAt: Instant = Instant.EPOCH
+        var previous: Pair<String, String>? = null // secret and refresh token before the last rotation
+        var rotatedAt: Instant = Instant.EPOCH
     }
 
     internal val accounts = LinkedHashMap<Long, Account>()
@@ -170,6 +174,9 @@ class BackendStandIn {
 
     internal class Reply(val status: Int, val body: Any?)
 
+    /** A reply body served as is (a media file), with its content type. */
+    internal class Bytes(val type: String, val data: ByteArray)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -198,9 +205,9 @@ class BackendStandIn {
             if (body == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                val bytes = (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
-                val type = if (body is String) "text/html" else "application/json"
-                exchange.responseHeaders.set("Content-Type", "$type; charset=utf-8")
+                val bytes = if (body is Bytes) body.data else (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
+                val type = if (body is Bytes) body.type else if (body is String) "text/html; charset=utf-8" else "application/json; charset=utf-8"
+                exchange.responseHeaders.set("Content-Type", type)
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.write(bytes)
             }
@@ -250,6 +257,7 @@ class BackendStandIn {
     }
 
     internal val areas: List<Area> = listOf(
+        AccountArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -284,6 +292,8 @@ class BackendStandIn {
     }
 
     internal fun rotate(session: Session) {
+        if (session.secret.isNotEmpty()) session.previous = session.secret to session.refreshToken
+        session.rotatedAt = Instant.now()
         session.secret = token(24)
         session.refreshToken = token(24)
         session.expiresAt = Instant.now().plus(SESSION_LIFETIME).truncatedTo(ChronoUnit.SECONDS)
@@ -311,7 +321,13 @@ class BackendStandIn {
 
     internal fun refreshSession(call: Call, secretId: String): Reply {
         val session = sessions[secretId]
-        if (session == null || session.secret != call.param("secret") || session.refreshToken != call.param("refresh_token")) {
+        val presented = call.param("secret") to call.param("refresh_token")
+        // Calls refused together each refresh with the credentials they were sent with: the ones
+        // just rotated away still get the new token for a short while.
+        if (session != null && presented == session.previous && session.rotatedAt.isAfter(Instant.now().minus(REFRESH_GRACE))) {
+            return Reply(201, tokenOut(session) + mapOf("session" to tokenOut(session)))
+        }
+        if (session == null || presented != session.secret to session.refreshToken) {
             throw Failure(403, mapOf("session" to "invalid"))
         }
         rotate(session)
@@ -615,10 +631,10 @@ class BackendStandIn {
         id = account.id, email = account.email, displayName = account.displayName, relationship = "self", role = account.role,
         canPush = account.deviceTokens.isNotEmpty(),
         accessibleWalls = groups.values.filter { isMember(account, it) }.map { it.key },
-        verified = false, emailConfirmationRequired = false, emailConfirmed = true, followed = false, followable = false,
+        verified = false, emailConfirmationRequired = true, emailConfirmed = account.emailConfirmed, followed = false, followable = false,
         friendsCount = 0, followersCount = 0, followedUsersCount = 0,
         postsCount = posts.values.count { it.authorId == account.id },
-        customUserValues = emptyList(), trialTaken = false,
+        customUserValues = account.customUserValues.map { (id, value) -> mapOf("field_id" to id, "value" to value) }, trialTaken = false,
         agreedLegal = account.agreedPrivacyPolicyVersion?.let { privacy ->
             account.agreedTermsConditionsVersion?.let { terms -> AgreedLegalOut(privacy, terms) }
         },
@@ -735,6 +751,7 @@ class BackendStandIn {
         private const val PASSWORD_MIN_LENGTH = 10 // RegistrationValidator.validatePassword: ten characters at least
         internal val SESSION_LIFETIME: Duration = Duration.ofDays(30)
         internal val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
+        internal val REFRESH_GRACE: Duration = Duration.ofSeconds(30)
         internal val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
         internal val LEGAL_PAGES = mapOf(
             "privacy_policy" to "<html><body><h1>Privacy policy</h1><p>Version 1.</p></body></html>",

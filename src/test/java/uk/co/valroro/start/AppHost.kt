@@ -45,11 +45,12 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
     /**
      * What a device gives the app and Robolectric does not: an AndroidKeyStore (test-only provider),
      * a fresh install (no stored session), and its media service answering a bind (the system
-     * would start it; Robolectric only hands a bind the binder it was given).
+     * would start it; Robolectric only hands a bind the binder it was given). With [freshInstall]
+     * false the session the app stored on an earlier start is kept (the app started again).
      */
-    fun prepare(): AppHost {
+    fun prepare(freshInstall: Boolean = true): AppHost {
         AndroidKeyStoreForTests.install()
-        SharedPrefLoginDataVault(app, EncryptedSharedPrefFactory(app)).clear()
+        if (freshInstall) SharedPrefLoginDataVault(app, EncryptedSharedPrefFactory(app)).clear()
         val service = Robolectric.buildService(FolderPlaybackService::class.java).create()
         val component = ComponentName(app, FolderPlaybackService::class.java)
         val bind = Intent("androidx.media3.session.MediaSessionService").setComponent(component)

@@ -237,7 +237,7 @@ class OnBoardingEditAccountView(
     private fun saveUsername() {
         val displayName = userNameEditText.text?.toString()
 
-        viewModel.updateUser(null, null, null, null, displayName, true)
+        viewModel.updateUser(null, null, null, displayName, null, true)
     }
 
     private fun configureUserName() {

@@ -93,7 +93,7 @@ class RegisterAccountVM(
         accountRepository.getMailingList()
             .subscribeBy(
                 onError = { Timber.e(it) },
-                onSuccess = { mailingList.value = it }
+                onSuccess = { mailingList.postValue(it) }
             )
             .addTo(disposables)
     }

@@ -103,8 +103,8 @@ internal abstract class OnBoardingAccountFragment : Fragment(R.layout.fragment_o
         fun load() {
             loadDisposable = getOnOnBoardingState()
                 .subscribeBy(
-                    onSuccess = { mutableResult.value = Result.success(it) },
-                    onError = { mutableResult.value = Result.failure(it) },
+                    onSuccess = { mutableResult.postValue(Result.success(it)) },
+                    onError = { mutableResult.postValue(Result.failure(it)) },
                 )
         }
     }
