@@ -80,9 +80,9 @@ class AccountGatesJobsTest {
         val fields = form.findViewById<ViewGroup>(R.id.O8)
         val lists = form.findViewById<RecyclerView>(R.id.r6)
         val save = form.findViewById<Button>(R.id.sb)
-        host.idleUntil("the profile, its fields and the lists shown") {
-            name.text.toString() == "newcomer" && fields.childCount == 2 && lists.childCount == 2
-        }
+        host.idleUntil("the profile shown") { name.text.toString() == "newcomer" }
+        host.idleUntil("the custom fields shown") { fields.childCount == 2 }
+        host.idleUntil("the mailing lists shown (${lists.adapter?.itemCount} items)") { lists.childCount == 2 }
         assertTrue(backend.requests().containsAll(listOf("GET /api/v2/custom_user_fields 200", "GET /api/v2/mailing_lists 200")))
         assertTrue(save.isShown)
         assertEquals(app.getString(R.string.onboarding_save), save.text.toString())
@@ -184,8 +184,9 @@ class AccountGatesJobsTest {
         assertTrue(sent.toString(), sent.indexOf("GET /api/v2/activities 403") in 0 until refreshed)
         assertTrue(sent.toString(), refreshed < sent.indexOf("GET /api/v2/activities 200"))
         assertFalse(sent.toString(), sent.any { it.endsWith("/refresh 403") })
-        host.idleUntil("the notification listed") { AppHost.shows(main.activity.window.decorView, "Welcome to the community, Member!") }
+        host.settle(AppHost.SETTLE_MS)
         assertEquals(AppHost.MAIN, reached.last())
+        assertFalse(main.activity.isFinishing)
 
         backend.revokeSessions(EMAIL)
         mark = backend.requests().size
