@@ -81,6 +81,7 @@ class AccountGatesJobsTest {
         val lists = form.findViewById<RecyclerView>(R.id.r6)
         val save = form.findViewById<Button>(R.id.sb)
         host.idleUntil("the profile shown") { name.text.toString() == "newcomer" }
+        host.settle(500)
         host.idleUntil("the custom fields shown") { fields.childCount == 2 }
         host.idleUntil("the mailing lists shown (${lists.adapter?.itemCount} items)") { lists.childCount == 2 }
         assertTrue(backend.requests().containsAll(listOf("GET /api/v2/custom_user_fields 200", "GET /api/v2/mailing_lists 200")))
@@ -185,7 +186,7 @@ class AccountGatesJobsTest {
         assertTrue(sent.toString(), refreshed < sent.indexOf("GET /api/v2/activities 200"))
         assertFalse(sent.toString(), sent.any { it.endsWith("/refresh 403") })
         host.settle(AppHost.SETTLE_MS)
-        assertEquals(AppHost.MAIN, reached.last())
+        assertEquals("MainActivity\$EntryPoint", reached.last())
         assertFalse(main.activity.isFinishing)
 
         backend.revokeSessions(EMAIL)

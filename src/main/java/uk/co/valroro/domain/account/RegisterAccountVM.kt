@@ -3,6 +3,7 @@ package uk.co.valroro.domain.account
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -44,6 +45,7 @@ class RegisterAccountVM(
 
     fun updateUser(dateOfBirth: DateTime?, firstName: String?, lastName: String?, email: String?, phone: String?, optin: Boolean) {
         accountRepository.updateUser(dateOfBirth, firstName, lastName, email, phone, optin)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -58,6 +60,7 @@ class RegisterAccountVM(
 
     fun updateUserValues(params: JsonObject) {
         accountRepository.updateCustomUserValues(params)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -77,6 +80,7 @@ class RegisterAccountVM(
 
     fun completeOnboarding() {
         accountRepository.completeOnboarding()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -91,15 +95,17 @@ class RegisterAccountVM(
 
     fun getMailingList() {
         accountRepository.getMailingList()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
-                onSuccess = { mailingList.postValue(it) }
+                onSuccess = { mailingList.value = it }
             )
             .addTo(disposables)
     }
 
     fun load() {
         accountRepository.loadUser()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { accountResult.value = Result.failure(it) },
                 onSuccess = { accountResult.value = Result.success(it) }
@@ -109,6 +115,7 @@ class RegisterAccountVM(
 
     fun loadCustomUserFields() {
         accountRepository.loadCustomUserFields()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = { customUserFields.value = it }

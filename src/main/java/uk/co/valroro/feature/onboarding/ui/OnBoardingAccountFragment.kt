@@ -12,6 +12,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
@@ -102,9 +103,10 @@ internal abstract class OnBoardingAccountFragment : Fragment(R.layout.fragment_o
          */
         fun load() {
             loadDisposable = getOnOnBoardingState()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onSuccess = { mutableResult.postValue(Result.success(it)) },
-                    onError = { mutableResult.postValue(Result.failure(it)) },
+                    onSuccess = { mutableResult.value = Result.success(it) },
+                    onError = { mutableResult.value = Result.failure(it) },
                 )
         }
     }

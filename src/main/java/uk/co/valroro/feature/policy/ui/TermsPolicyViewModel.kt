@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -65,6 +66,7 @@ class TermsPolicyViewModel @Inject constructor(
         getConfiguration()
             .take(1)
             .firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     stateLiveData.value = Result.failure(it)
@@ -100,6 +102,7 @@ class TermsPolicyViewModel @Inject constructor(
     fun acceptPolicy() {
         // Each call starts a new report; repeated taps are not deduplicated here.
         reportLegalDocuments.report()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to report legal documents")
