@@ -68,6 +68,7 @@ class BackendStandIn {
     ) {
         val members = LinkedHashSet<Long>()
         val admins = LinkedHashSet<Long>()
+        var layout = "classic" // or "immersive"
     }
 
     internal class Post(
@@ -80,9 +81,16 @@ class BackendStandIn {
         val scheduledAt: Instant?,
     ) {
         val likedBy = LinkedHashSet<Long>()
-        val commentsCount = 0
+        var commentsCount = 0
+        var pinned = false
+        var commentingEnabled = true
+        var unpublished = false
+        var poll: PostsArea.Poll? = null
+        var actionButton: Map<String, Any?>? = null
+        var requiredPlans: List<String> = emptyList() // subscription plan names that may read it
+        var videoId: Long? = null
         val publishedAt: Instant get() = scheduledAt ?: createdAt
-        fun isPublished(now: Instant) = scheduledAt == null || !scheduledAt.isAfter(now)
+        fun isPublished(now: Instant) = !unpublished && (scheduledAt == null || !scheduledAt.isAfter(now))
     }
 
     internal class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {
@@ -102,6 +110,7 @@ class BackendStandIn {
     internal val accounts = LinkedHashMap<Long, Account>()
     internal val groups = LinkedHashMap<String, Group>()
     internal val posts = LinkedHashMap<Long, Post>()
+    internal val membershipRequests = LinkedHashMap<String, LinkedHashSet<Long>>() // group key -> asking account ids
     internal val activities = LinkedHashMap<Long, MutableList<Activity>>() // account id -> newest first
     internal val magicCodes = LinkedHashMap<String, MagicCode>()
     internal val lastCodeByEmail = HashMap<String, String>()
@@ -168,7 +177,7 @@ class BackendStandIn {
 
     // ---- HTTP plumbing ------------------------------------------------------------------------
 
-    internal class Reply(val status: Int, val body: Any?)
+    internal class Reply(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
 
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
@@ -194,13 +203,14 @@ class BackendStandIn {
         }
         synchronized(lock) { requestLog += "${exchange.requestMethod} ${exchange.requestURI.rawPath} ${reply.status}" }
         try {
+            reply.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
             val body = reply.body
             if (body == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                val bytes = (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
-                val type = if (body is String) "text/html" else "application/json"
-                exchange.responseHeaders.set("Content-Type", "$type; charset=utf-8")
+                val bytes = if (body is ByteArray) body else (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
+                val type = if (body is ByteArray) null else if (body is String) "text/html" else "application/json"
+                type?.let { exchange.responseHeaders.set("Content-Type", "$it; charset=utf-8") }
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.write(bytes)
             }
@@ -235,7 +245,6 @@ class BackendStandIn {
             method == "GET" && matches("api", "v2", "posts", "*") && p[3] != "badges" -> post(call, p[3])
             method == "GET" && matches("api", "v2", "posts", "badges") -> postBadges(call)
             method == "GET" && matches("api", "v2", "account", "likes") -> likes(call)
-            method == "GET" && matches("api", "v2", "account", "poll_votes") -> pollVotes(call)
             method == "GET" && matches("api", "v2", "activities") -> activitiesList(call)
             method == "GET" && matches("api", "v2", "new_activities", "total_count") ->
                 Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen }))
@@ -250,6 +259,8 @@ class BackendStandIn {
     }
 
     internal val areas: List<Area> = listOf(
+        PostsArea(this),
+        CommentsArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -428,6 +439,9 @@ class BackendStandIn {
 
     internal fun isMember(account: Account, group: Group) = group.membershipType == "Mandatory" || account.id in group.members
 
+    internal fun isReadable(account: Account, post: Post) =
+        groups[post.groupKey]?.let { it.membershipType != "Private" || isMember(account, it) } == true
+
     internal fun readableGroup(account: Account, key: String): Group {
         val group = groups[key] ?: throw Failure(404, mapOf("group" to "not_found"))
         if (group.membershipType == "Private" && !isMember(account, group)) throw Failure(404, mapOf("group" to "not_found"))
@@ -452,8 +466,17 @@ class BackendStandIn {
         return Reply(200, mapOf("group" to groupOut(readableGroup(account, key), account)))
     }
 
-    internal fun postsPage(list: List<Post>, viewer: Account) =
-        mapOf("posts" to list.map { postOut(it, viewer) }, "meta" to mapOf("total_count" to list.size))
+    /** PostsResponseDto; with [call], one page of [POSTS_PAGE_SIZE] (query `page`) and the link of the next one. */
+    internal fun postsPage(list: List<Post>, viewer: Account, call: Call? = null): Map<String, Any?> {
+        val page = call?.param("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val shown = if (call == null) list else list.drop((page - 1) * POSTS_PAGE_SIZE).take(POSTS_PAGE_SIZE)
+        val next = if (call != null && page * POSTS_PAGE_SIZE < list.size) {
+            "http://127.0.0.1:$port${call.exchange.requestURI.rawPath}?page=${page + 1}"
+        } else {
+            null
+        }
+        return mapOf("posts" to shown.map { postOut(it, viewer) }, "meta" to mapOf("total_count" to list.size, "next" to next))
+    }
 
     internal fun wallPosts(call: Call, key: String, sortType: String): Reply {
         val account = requireAccount(call)
@@ -461,13 +484,13 @@ class BackendStandIn {
         val now = Instant.now()
         val published = posts.values.filter { it.groupKey == group.key && it.isPublished(now) }
         val sorted = when (sortType) {
-            "recent_posts" -> published.sortedByDescending { it.publishedAt }
+            "recent_posts" -> published.sortedWith(compareByDescending<Post> { it.pinned }.thenByDescending { it.publishedAt })
             "hottest_posts" -> published.sortedWith(
-                compareByDescending<Post> { it.likedBy.size * 2 + it.commentsCount }.thenByDescending { it.publishedAt }
+                compareByDescending<Post> { it.pinned }.thenByDescending { it.likedBy.size * 2 + it.commentsCount }.thenByDescending { it.publishedAt }
             )
             else -> throw Failure(404, mapOf("sort_type" to "not_found"))
         }
-        return Reply(200, postsPage(sorted, account))
+        return Reply(200, postsPage(sorted, account, call))
     }
 
     internal fun oneFeed(call: Call): Reply {
@@ -476,7 +499,7 @@ class BackendStandIn {
         val feed = posts.values
             .filter { it.isPublished(now) && isMember(account, groups.getValue(it.groupKey)) }
             .sortedByDescending { it.publishedAt }
-        return Reply(200, postsPage(feed, account))
+        return Reply(200, postsPage(feed, account, call))
     }
 
     /** The account's own posts still waiting for their time, soonest first. */
@@ -484,7 +507,7 @@ class BackendStandIn {
         val account = requireAccount(call)
         val now = Instant.now()
         val waiting = posts.values.filter { it.authorId == account.id && !it.isPublished(now) }.sortedBy { it.publishedAt }
-        return Reply(200, postsPage(waiting, account))
+        return Reply(200, postsPage(waiting, account, call))
     }
 
     /** PostResponseDto: one post the account may read (its group readable; a scheduled one only by its author). */
@@ -547,18 +570,12 @@ class BackendStandIn {
         val type = call.param("likeable_type") ?: ""
         val liked = if (type == "Post") {
             call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() }.filter { posts[it]?.likedBy?.contains(account.id) == true }
+        } else if (type == "Comment") {
+            areas.filterIsInstance<CommentsArea>().first().likedBy(account, call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() })
         } else {
             emptyList()
         }
         return Reply(200, mapOf("likes" to liked.map { LikeableOut(type, it) }))
-    }
-
-    internal fun pollVotes(call: Call): Reply {
-        requireAccount(call)
-        // Posts made here carry no poll (ModifyPostBody has none), so no asked question exists and
-        // none has a vote of this account.
-        call.params("question_ids[]").forEach { if (it.toLongOrNull() == null) throw Failure(422, mapOf("question_ids" to "invalid")) }
-        return Reply(200, mapOf("votes" to emptyList<VoteOut>()))
     }
 
     // ---- activities (notification centre) -------------------------------------------------------
@@ -604,7 +621,11 @@ class BackendStandIn {
         val publishedAt: String, val scheduledAt: String?, val likesCount: Int, val commentsCount: Int, val shareLinksCount: Int,
         val liked: Boolean, val sponsored: Boolean, val exclusive: Boolean, val edited: Boolean, val pinned: Boolean,
         val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
+        val hashtags: List<HashtagOut>? = null, val poll: Any? = null, val actionButton: Any? = null,
+        val subscriptionPlanRestrictions: List<Any>? = null, val videos: List<Any>? = null, val mediaType: String? = null,
     )
+
+    internal class HashtagOut(val text: String, val indices: List<Int>)
 
     internal class PostBadgeOut(val postId: String, val badges: List<Any>)
     internal class LikeableOut(val likeableType: String, val likeableId: Long)
@@ -630,7 +651,7 @@ class BackendStandIn {
         hottestFilterEnabled = true,
         membersCount = if (group.membershipType == "Mandatory") accounts.size else group.members.size,
         userRole = if (viewer.id in group.admins) "admin" else "user",
-        description = group.description, layout = "classic",
+        description = group.description, layout = group.layout,
         membershipStatus = if (isMember(viewer, group)) "member" else "not_member",
         membersViewable = true, onefeed = false, imageDefault = true,
         commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
@@ -643,8 +664,12 @@ class BackendStandIn {
             author = AuthorOut(author.id, author.displayName, if (author.id == viewer.id) "self" else "no_relation", true, author.role == "administrator"),
             content = post.content, publishedAt = time(post.publishedAt), scheduledAt = post.scheduledAt?.let(::time),
             likesCount = post.likedBy.size, commentsCount = post.commentsCount, shareLinksCount = 0,
-            liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = false,
-            commentable = true, likeable = true, shareable = !post.exclusive, commentingEnabled = true,
+            liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = post.pinned,
+            commentable = post.commentingEnabled, likeable = true, shareable = !post.exclusive, commentingEnabled = post.commentingEnabled,
+            hashtags = HASHTAG.findAll(post.content).map { HashtagOut(it.value, listOf(it.range.first, it.range.last)) }.toList(),
+            poll = post.poll?.out(viewer), actionButton = post.actionButton,
+            subscriptionPlanRestrictions = post.requiredPlans.map { mapOf("subscription" to mapOf("name" to it, "title" to it)) }.ifEmpty { null },
+            videos = post.videoId?.let { listOf(PostsArea.videoOut(this, it)) }, mediaType = post.videoId?.let { "video" },
         )
     }
 
@@ -682,7 +707,10 @@ class BackendStandIn {
                 "postBackground" to "#FFFFFF", "postText" to "#1E2A38", "postDetail" to "#6B7785", "postTint" to "#1E6FD9",
             ),
             "home_navigation_item" to mapOf("type" to "wall", "title" to "Home", "wall_id" to COMMUNITY),
-            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) },
+            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) } + listOf(
+                mapOf("type" to "onefeed", "title" to "All posts"),
+                mapOf("type" to "immersive_wall", "title" to "Stories", "wall_id" to COMMUNITY),
+            ),
         ) + configOverrides
     }
 
@@ -735,6 +763,8 @@ class BackendStandIn {
         private const val PASSWORD_MIN_LENGTH = 10 // RegistrationValidator.validatePassword: ten characters at least
         internal val SESSION_LIFETIME: Duration = Duration.ofDays(30)
         internal val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
+        internal const val POSTS_PAGE_SIZE = 10
+        internal val HASHTAG = Regex("#\\w+")
         internal val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
         internal val LEGAL_PAGES = mapOf(
             "privacy_policy" to "<html><body><h1>Privacy policy</h1><p>Version 1.</p></body></html>",

@@ -59,9 +59,12 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
     }
 
     fun close() {
-        while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
-        playback?.destroy()
-        idle()
+        try {
+            while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
+        } finally {
+            playback?.destroy() // its media session id is process-wide: a failed test must not keep it
+            idle()
+        }
     }
 
     fun startLauncher(): Screen {

@@ -487,7 +487,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         subscribeFieldRef(SubscriberScope.VIEW, vm.membersCardSubVM.openMembersRequests, ::openNewMembers, pipe = pipe)
 
         subscribeFieldRef(SubscriberScope.VIEW, vm.groupRequestMembershipSubVm.requestClicks, {
-            resetFeed()
+            vm.requestGroupKey()
         }, pipe = pipe)
 
         subscribeFieldRef(

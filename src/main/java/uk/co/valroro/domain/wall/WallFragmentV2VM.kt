@@ -303,6 +303,7 @@ open class WallFragmentV2VM(
         // Requests are fetched only for admins of private groups.
         if (newGroup != null && isGroupPrivate && isAdmin) {
             dependencies.groupsRepository.getMembershipRequests(groupKey)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { errorLiveData.value = BasicError(it) },
                     onSuccess = { membershipRequests.value = it }

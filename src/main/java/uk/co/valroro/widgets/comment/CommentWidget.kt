@@ -78,6 +78,7 @@ class CommentWidget @JvmOverloads constructor(
         binding.statusText.setOnClickListener { vm?.onRepliesClicked() }
         binding.avatarImage.setOnClickListener { vm?.onReplyClicked() }
         binding.linkLayout.setOnClickListener { vm?.onReplyClicked() }
+        binding.actionIcon.setOnClickListener { vm?.onLikeClicked() }
     }
 
     override fun bind(owner: LifecycleOwner, vm: CommentWidgetVM) {

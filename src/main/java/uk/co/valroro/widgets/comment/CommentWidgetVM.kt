@@ -137,6 +137,11 @@ class CommentWidgetVM(
         controller?.onMoreClicked(this)
     }
 
+    /** The like icon: likes the comment, or takes the like back. */
+    fun onLikeClicked() {
+        controller?.onLikeChanged(this, commentData.value?.liked ?: false)
+    }
+
     fun onRepliesClicked() {
         // Marks the row as loading before handing off, so the controller sees the spinner state
         // already set.

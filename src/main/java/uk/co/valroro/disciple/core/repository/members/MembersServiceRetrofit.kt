@@ -75,11 +75,7 @@ interface MembersServiceRetrofit {
         @Url nextPageLink: String
     ): Single<GroupMembershipRequestResponseDto>
 
-    /**
-     * The path keeps a trailing space before the closing quote, so the requested path differs from
-     * the ignore endpoint by more than its last segment.
-     */
-    @POST("/api/v2/groups/{key}/membership_requests/{user_id}/approve ")
+    @POST("/api/v2/groups/{key}/membership_requests/{user_id}/approve")
     fun approveMembershipRequest(
         @Path("key") key: String,
         @Path("user_id") userId: Long

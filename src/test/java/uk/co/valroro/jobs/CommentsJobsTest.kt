@@ -1,0 +1,296 @@
+package uk.co.valroro.jobs
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.members.list.MembersFragment
+import uk.co.valroro.domain.post.CommentsFragmentV2
+import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.domain.wall.adapter.WallItem
+import uk.co.valroro.jobs.WallJobsTest.Companion.TEAM
+import uk.co.valroro.jobs.WallJobsTest.Companion.clickText
+import uk.co.valroro.jobs.WallJobsTest.Companion.findText
+import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.commentState
+import uk.co.valroro.standin.backend.commentsOf
+import uk.co.valroro.standin.backend.isMemberOf
+import uk.co.valroro.standin.backend.seedComment
+import uk.co.valroro.standin.backend.seedGroup
+import uk.co.valroro.standin.backend.seedMembershipRequest
+import uk.co.valroro.standin.backend.seedPost
+import uk.co.valroro.start.AppHost
+import uk.co.valroro.start.AppHost.Companion.shown
+import uk.co.valroro.widgets.comment.NextCommentsWidget
+import uk.co.valroro.widgets.comment.PreviousCommentsWidget
+import uk.co.valroro.widgets.sticker.single.StickerWidget
+
+/**
+ * Post detail with its comments, and the people lists (jobs 13, 14), each from the start: signed
+ * in on the main screen, then the wall's cards, buttons and menu sections a user taps, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CommentsJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var host: AppHost
+
+    @Before
+    fun setUp() {
+        host = AppHost(app, backend).prepare()
+    }
+
+    @After
+    fun tearDown() = host.close()
+
+    @Test
+    fun job13_postDetailAndComments() {
+        val stamp = System.nanoTime()
+        val text = "Talk about this $stamp"
+        val postId = backend.seedPost(BackendStandIn.COMMUNITY, TEAM, text)
+        val ids = (1..12).map { backend.seedComment(postId, TEAM, "Comment $it of $stamp", ageSeconds = 100L - it) }
+        backend.seedComment(postId, TEAM, "A reply to twelve $stamp", replyTo = ids.last())
+        val annsId = backend.seedComment(postId, ANN, "Ann's comment $stamp")
+
+        val activity = host.signIn().activity as FragmentActivity
+        val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+        val commentsButton = host.untilFound("the post's comment button") { cardOf(wall, text)?.findViewById<View>(R.id.b2) }
+        commentsButton.performClick()
+        val detail = host.untilFound("the post detail") { activity.shown<CommentsFragmentV2>() }
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.k2)
+
+        // The newest comments first; the older ones on the next page.
+        host.idleUntil("the comments listed") { shownIn(list, "Ann's comment $stamp") && shownIn(list, "Comment 12 of $stamp") }
+        assertTrue(backend.requests().contains("GET /api/v1/posts/$postId/comments 200"))
+        assertFalse(shownIn(list, "Comment 1 of $stamp"))
+        host.idleUntil("the next page loaded") {
+            pagerOf(list)?.performClick()
+            host.settle(300)
+            shownIn(list, "Comment 1 of $stamp")
+        }
+
+        // The replies of a comment.
+        host.idleUntil("the replies shown") {
+            commentView(list, "Comment 12 of $stamp")?.findViewById<View>(R.id.g2)?.performClick()
+            shownIn(list, "A reply to twelve $stamp")
+        }
+        assertTrue(backend.requests().contains("GET /api/v1/comments/${ids.last()}/replies 200"))
+
+        // An empty comment can't be sent; a written one is sent and listed.
+        val composer = host.untilFound("the comment composer") { detail.view?.findViewById<EditText>(R.id.S)?.takeIf { it.isShown } }
+        val send = detail.requireView().findViewById<View>(R.id.Z)
+        composer.setText("")
+        host.idle()
+        send.performClick()
+        host.settle(500)
+        assertFalse(backend.requests().contains("POST /api/v1/posts/$postId/comments 201"))
+        composer.setText("My own comment $stamp")
+        host.idle()
+        send.performClick()
+        host.idleUntil("the comment sent and listed") {
+            backend.requests().contains("POST /api/v1/posts/$postId/comments 201") && shownIn(list, "My own comment $stamp")
+        }
+
+        // Like a comment.
+        host.untilFound("the like of comment 12") { commentView(list, "Comment 12 of $stamp")?.findViewById<View>(R.id.h2) }.performClick()
+        host.idleUntil("the comment liked") { backend.commentState(ids.last())?.get("likes") == 1 }
+
+        // Reply to a comment.
+        host.untilFound("comment 11") { commentView(list, "Comment 11 of $stamp")?.findViewById<View>(R.id.l2) }.performClick()
+        host.idle()
+        composer.setText("My reply $stamp")
+        host.idle()
+        send.performClick()
+        host.idleUntil("the reply sent") { backend.commentsOf(postId).any { it.first == "My reply $stamp" } }
+        host.idleUntil("the reply listed") { shownIn(list, "My reply $stamp") }
+
+        // Edit my comment.
+        commentMenu(list, "My own comment $stamp", app.getString(R.string.h0))
+        host.idleUntil("the comment in the composer") { composer.text.toString() == "My own comment $stamp" }
+        composer.setText("My edited comment $stamp")
+        host.idle()
+        detail.requireView().findViewById<View>(R.id.f0).performClick()
+        host.idleUntil("the comment edited") {
+            backend.commentsOf(postId).any { it.first == "My edited comment $stamp" } && shownIn(list, "My edited comment $stamp")
+        }
+
+        // Delete my reply.
+        commentMenu(list, "My reply $stamp", app.getString(R.string.V))
+        host.idleUntil("the reply deleted") {
+            backend.commentsOf(postId).none { it.first == "My reply $stamp" } && !shownIn(list, "My reply $stamp")
+        }
+
+        // Report Ann's comment.
+        commentMenu(list, "Ann's comment $stamp", app.getString(R.string.F4))
+        val report = host.untilFound("the report dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        report.findViewById<TextView>(R.id.a3).text = "Rude"
+        report.findViewById<View>(R.id.dialogPositiveButton).performClick()
+        host.idleUntil("the report sent") { backend.requests().contains("POST /api/v1/comments/$annsId/reports 201") }
+
+        // A sticker from the sticker packs.
+        detail.requireView().findViewById<View>(R.id.Y).performClick()
+        val sticker = host.untilFound("the sticker packs") {
+            activity.findViewById<ViewGroup>(R.id.sticker_container)?.let { firstOf(it, StickerWidget::class.java) }?.takeIf { it.isShown }
+        }
+        assertTrue(backend.requests().contains("GET /api/v1/sticker_packs 200"))
+        sticker.performClick()
+        host.idleUntil("the sticker sent") { backend.commentsOf(postId).any { it.second != null } }
+    }
+
+    private fun <T : View> firstOf(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { firstOf(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun job14_whoLikedAndMembershipRequests() {
+        val stamp = System.nanoTime()
+        val liked = "Liked by two $stamp"
+        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, liked, likedBy = listOf(ANN, BOB))
+        backend.seedGroup("club$stamp", "Club $stamp", "Private", TEAM)
+        backend.seedMembershipRequest("club$stamp", ANN)
+        backend.seedMembershipRequest("club$stamp", BOB)
+
+        val activity = host.signIn(TEAM).activity as FragmentActivity
+
+        // Who liked a post: a long press on its like count.
+        val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+        val likeButton = host.untilFound("the liked post") { cardOf(wall, liked)?.findViewById<View>(R.id.Z5) }
+        assertTrue(likeButton.performLongClick())
+        val likers = host.untilFound("who liked it") { activity.shown<MembersFragment>() }
+        host.idleUntil("both likers listed") {
+            findText(likers.requireView(), "Ann") != null && findText(likers.requireView(), "Bob") != null
+        }
+        assertTrue(backend.requests().any { it.matches(Regex("GET /api/v2/posts/\\d+/liking_users 200")) })
+
+        // An admin's private group: its wall shows the pending requests; one is approved, one declined.
+        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        host.idle()
+        val content = activity.findViewById<View>(android.R.id.content)
+        host.idleUntil("the menu") { AppHost.shows(content, "Club $stamp") }
+        clickText(content, "Club $stamp")
+        val club = host.untilFound("the club's wall") { activity.shown<WallFragmentV2>()?.takeIf { it !== wall } }
+        val requestsButton = host.untilFound("the requests card") {
+            club.view?.findViewById<View>(R.id.group_request_membership_button)?.takeIf { it.isShown }
+        }
+        assertTrue(backend.requests().contains("GET /api/v2/groups/club$stamp/membership_requests 200"))
+        requestsButton.performClick()
+        val requests = host.untilFound("the requests list") { activity.shown<MembersFragment>()?.takeIf { it !== likers } }
+        host.idleUntil("both requests listed") {
+            findText(requests.requireView(), "Ann") != null && findText(requests.requireView(), "Bob") != null
+        }
+        answer(requests, "Ann", DialogInterface.BUTTON_POSITIVE)
+        host.idleUntil("Ann approved") { backend.isMemberOf("club$stamp", ANN) }
+        answer(requests, "Bob", DialogInterface.BUTTON_NEGATIVE)
+        host.idleUntil("Bob declined") {
+            backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/ignore 204")) }
+        }
+        assertFalse(backend.isMemberOf("club$stamp", BOB))
+        assertTrue(backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/approve 204")) })
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    /** Whether the comments list shows [text] on one of its rows (scrolling to it). */
+    private fun shownIn(list: RecyclerView, text: String): Boolean = commentView(list, text) != null
+
+    /** The row of the comment with [text], scrolled into view, or null. */
+    private fun commentView(list: RecyclerView, text: String): View? {
+        val adapter = list.adapter ?: return null
+        for (position in 0 until adapter.itemCount) {
+            list.scrollToPosition(position)
+            host.idle()
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            if (contains(row, text)) return row
+        }
+        return null
+    }
+
+    private fun contains(root: View, text: String): Boolean = when {
+        root is TextView && root.isShown && root.text.toString().contains(text) -> true
+        root is ViewGroup -> (0 until root.childCount).any { contains(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The row that loads more comments, if the list has one (scrolled into view). */
+    private fun pagerOf(list: RecyclerView): View? {
+        val adapter = list.adapter ?: return null
+        for (position in 0 until adapter.itemCount) {
+            list.scrollToPosition(position)
+            host.idle()
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            firstOf(row, PreviousCommentsWidget::class.java)?.let { return it }
+            firstOf(row, NextCommentsWidget::class.java)?.let { return it }
+        }
+        return null
+    }
+
+    /** Opens the three-dot menu of the comment with [text] and taps [label]. */
+    private fun commentMenu(list: RecyclerView, text: String, label: String) {
+        val before = shadowOf(app).latestPopupWindow
+        host.untilFound("the menu of $text") { commentView(list, text)?.findViewById<View>(R.id.t2) }.performClick()
+        val popup = host.untilFound("the menu of $text shown") { shadowOf(app).latestPopupWindow?.takeIf { it !== before && it.isShowing } }
+        clickText(popup.contentView, label)
+        host.idle()
+    }
+
+    /** The card view of the post with [text] once the wall lists it, scrolled into view. */
+    private fun cardOf(wall: WallFragmentV2, text: String): View? {
+        val list = wall.view?.findViewById<RecyclerView>(R.id.Pb) ?: return null
+        val position = wall.vm.wallItemsLiveData.value.orEmpty().indexOfFirst {
+            it is WallItem.Card && it.wallWidgetVM.currentPost?.paragraph?.content == text
+        }
+        if (position < 0) return null
+        list.scrollToPosition(position)
+        host.idle()
+        return list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { findText(it, text) != null }
+    }
+
+    /** Taps the request row of [name] and answers the dialog with [button]. */
+    private fun answer(list: MembersFragment, name: String, button: Int) {
+        val before = ShadowDialog.getLatestDialog()
+        clickText(list.requireView(), name)
+        val dialog = host.untilFound("the request dialog") { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }
+        (dialog as AlertDialog).getButton(button).performClick()
+        host.idle()
+    }
+
+    companion object {
+        const val ANN = "ann@example.com"
+        const val BOB = "bob@example.com"
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
+            backend.seedAccount(ANN, null, "Ann")
+            backend.seedAccount(BOB, null, "Bob")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
