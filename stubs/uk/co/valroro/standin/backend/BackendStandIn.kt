@@ -68,6 +68,7 @@ class BackendStandIn {
     ) {
         val members = LinkedHashSet<Long>()
         val admins = LinkedHashSet<Long>()
+        val requests = LinkedHashSet<Long>() // accounts asking to join a private group
     }
 
     internal class Post(
@@ -250,6 +251,8 @@ class BackendStandIn {
     }
 
     internal val areas: List<Area> = listOf(
+        GroupsArea(this),
+        SearchArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -449,7 +452,9 @@ class BackendStandIn {
 
     internal fun group(call: Call, key: String): Reply {
         val account = requireAccount(call)
-        return Reply(200, mapOf("group" to groupOut(readableGroup(account, key), account)))
+        // A private group's info (not its posts) is shown to anyone, who may then ask to join.
+        val group = groups[key]?.takeIf { it.membershipType == "Private" } ?: readableGroup(account, key)
+        return Reply(200, mapOf("group" to groupOut(group, account)))
     }
 
     internal fun postsPage(list: List<Post>, viewer: Account) =
@@ -631,7 +636,7 @@ class BackendStandIn {
         membersCount = if (group.membershipType == "Mandatory") accounts.size else group.members.size,
         userRole = if (viewer.id in group.admins) "admin" else "user",
         description = group.description, layout = "classic",
-        membershipStatus = if (isMember(viewer, group)) "member" else "not_member",
+        membershipStatus = if (isMember(viewer, group)) "member" else if (viewer.id in group.requests) "requested" else "not_member",
         membersViewable = true, onefeed = false, imageDefault = true,
         commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
     )

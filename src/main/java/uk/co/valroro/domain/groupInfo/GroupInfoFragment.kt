@@ -393,8 +393,8 @@ abstract class GroupInfoFragment : Fragment(R.layout.activity_group_info) {
         binding.groupOptionEligible.visibility = View.VISIBLE
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         (group?.key ?: groupKey)?.let {
             viewModel.loadGroupAndMembers(it)
         }

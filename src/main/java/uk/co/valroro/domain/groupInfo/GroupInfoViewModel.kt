@@ -2,6 +2,7 @@ package uk.co.valroro.domain.groupInfo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -38,6 +39,7 @@ class GroupInfoViewModel(
    */
   fun loadGroupAndMembers(groupKey: String) {
     groupsRepository.getGroup(groupKey)
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onSuccess = {
           groupLiveData.value = it
@@ -53,6 +55,7 @@ class GroupInfoViewModel(
   fun joinGroup(groupKey: String) {
     membersRepository.joinGroup(groupKey, "")
       .doOnSuccess { getAccountGroups.invalidateCache() }
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onSuccess = { joined ->
           joinedGroupLiveData.value = joined
@@ -81,6 +84,7 @@ class GroupInfoViewModel(
   fun cancelJoinGroupRequest(groupKey: String) {
     membersRepository.cancelMembershipRequest(groupKey)
       .doOnComplete { getAccountGroups.invalidateCache() }
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onComplete = {
           cancelKeyLiveData.value = groupKey
@@ -109,6 +113,7 @@ class GroupInfoViewModel(
       .map { adminsGroup ->
         memberGroupFactory.createAdminsGroup(adminsGroup.friends, adminsGroup.totalCount).copy(groupKey = groupKey)
       }
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = { Timber.e(it, "Failed to load group admins") },
         onSuccess = { if (it.cells.isNotEmpty()) adminsLiveData.value = it }
@@ -123,6 +128,7 @@ class GroupInfoViewModel(
       .map { newMembersGroup ->
         memberGroupFactory.createGroupNewMembersGroup(newMembersGroup.friends, newMembersGroup.totalCount).copy(groupKey = groupKey)
       }
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = { Timber.e(it, "Failed to load group new members") },
         onSuccess = { if (it.cells.isNotEmpty()) newMembersLiveData.value = it }
@@ -138,6 +144,7 @@ class GroupInfoViewModel(
       .map { membersGroup ->
         memberGroupFactory.createGroupMembersGroup(membersGroup.friends, membersGroup.totalCount).copy(groupKey = groupKey)
       }
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = { Timber.e(it, "Failed to load group members") },
         onSuccess = { if (it.cells.isNotEmpty()) membersLiveData.value = it }

@@ -1,0 +1,146 @@
+package uk.co.valroro.jobs
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.groupInfo.GroupInfoFragment
+import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.fragment.MenuFragment
+import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.start.AppHost
+import uk.co.valroro.start.AppHost.Companion.shown
+
+/**
+ * Jobs 15 (group info), 26 (search) and 27 (invite), each from the program's start: signed in on
+ * the main screen, then the wall's toolbar, a menu section or a card, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class GroupSearchJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var host: AppHost
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        host = AppHost(app, backend).prepare()
+    }
+
+    @After
+    fun tearDown() = host.close()
+
+    private fun signIn() {
+        activity = host.signIn().activity as FragmentActivity
+    }
+
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+    }
+
+    private fun View.shows(text: String) = AppHost.shows(this, text)
+
+    private fun homeWall(): WallFragmentV2 = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+
+    /** Taps the wall toolbar's item [id] once the wall shows it. */
+    private fun tapWallToolbar(wall: WallFragmentV2, id: Int) {
+        val toolbar = wall.requireView().findViewById<Toolbar>(R.id.fb)
+        host.idleUntil("the wall's toolbar item ${app.resources.getResourceEntryName(id)}") { toolbar.menu.findItem(id)?.isVisible == true }
+        assertTrue(toolbar.menu.performIdentifierAction(id, 0))
+    }
+
+    /** The menu tab, then its section titled [title]. */
+    private fun openMenuSection(title: String) {
+        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        val menu = host.untilFound("the menu") { activity.shown<MenuFragment>() }
+        val list = menu.requireView().findViewById<RecyclerView>(R.id.menu_recycler_view)
+        val row = host.untilFound("the menu section $title") {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.menuItemTitle)?.text?.toString() == title }
+        }
+        row.performClick()
+    }
+
+    private fun groupInfo(name: String): GroupInfoFragment = host.untilFound("the group info of $name") {
+        activity.shown<GroupInfoFragment>()?.takeIf { it.requireView().findViewById<Toolbar>(R.id.fb).title == name }
+    }
+
+    private fun tapWhenShown(info: GroupInfoFragment, id: Int) {
+        val button = info.requireView().findViewById<View>(id)
+        host.idleUntil("the button ${app.resources.getResourceEntryName(id)} shown") { button.isShown }
+        button.performClick()
+    }
+
+    private fun served(call: String) = host.idleUntil("$call served") { backend.requests().contains(call) }
+
+    @Test
+    fun groupInfo_joinLeaveRequestAndCancel_withMembersPreview() {
+        signIn()
+        // The home wall's header: the community's info, whose members preview lists the members.
+        tapWallToolbar(homeWall(), R.id.r5)
+        var info = groupInfo("Community")
+        host.idleUntil("the members preview") { info.requireView().findViewById<View>(R.id.u4).let { it.isShown && it.shows("The Team") } }
+        assertFalse("no leave button in a group everyone is in", info.requireView().findViewById<View>(R.id.I4).isShown)
+        back()
+
+        // An open group from the menu: not a member, so its wall gives way to its info; joining opens its wall.
+        openMenuSection("Runners")
+        info = groupInfo("Runners")
+        tapWhenShown(info, R.id.H4)
+        served("POST /api/v2/groups/${RUNNERS}/membership 201")
+        val runners = host.untilFound("the wall of the joined group") {
+            activity.shown<WallFragmentV2>()?.takeIf { it.requireView().findViewById<Toolbar>(R.id.fb).title == "Runners" }
+        }
+        tapWallToolbar(runners, R.id.r5)
+        info = groupInfo("Runners")
+        tapWhenShown(info, R.id.I4)
+        val confirm = host.untilFound("the leave warning") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        confirm.findViewById<View>(uk.co.valroro.lib.dialog.R.id.dialogPositiveButton).performClick()
+        served("DELETE /api/v2/groups/${RUNNERS}/membership 204")
+        host.idleUntil("the join button back") { info.requireView().findViewById<View>(R.id.H4).isShown }
+        back()
+
+        // A private group: the request is sent, then cancelled.
+        openMenuSection("Insiders")
+        info = groupInfo("Insiders")
+        tapWhenShown(info, R.id.F4)
+        served("POST /api/v2/groups/${INSIDERS}/membership 201")
+        tapWhenShown(info, R.id.E4)
+        served("DELETE /api/v2/groups/${INSIDERS}/membership_request 204")
+        host.idleUntil("the request button back") { info.requireView().findViewById<View>(R.id.F4).isShown }
+        assertFalse(info.requireView().findViewById<View>(R.id.E4).isShown)
+        host.settle(500)
+        assertFalse(backend.requests().any { it.startsWith("GET /api/v2/groups/$INSIDERS/members") })
+    }
+
+    companion object {
+        const val RUNNERS = "runners"
+        const val INSIDERS = "insiders"
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+}
