@@ -42,6 +42,7 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
             method == "GET" && matches("api", "v1", "accounts") -> accounts(call)
             method == "GET" && matches("api", "v2", "hashtags") -> hashtags(call)
             method == "GET" && matches("api", "v2", "followed_hashtags") -> followedHashtags(call)
+            method == "GET" && matches("api", "v2", "hashtags", "*", "posts") -> hashtagPosts(call, p[3])
             method == "PUT" && matches("api", "v2", "hashtags", "*", "follow") -> follow(call, p[3], true)
             method == "DELETE" && matches("api", "v2", "hashtags", "*", "follow") -> follow(call, p[3], false)
             method == "GET" && matches("api", "v2", "files") -> archiveSearch(call)
@@ -63,7 +64,9 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
     /** PostsResponseDto: the readable posts whose text holds the query, newest first. */
     private fun posts(call: BackendStandIn.Call): BackendStandIn.Reply {
         val account = b.requireAccount(call)
-        val q = query(call)
+        // The app sends its query language: "{ query: <text> }".
+        val q = QUERY_QL.matchEntire(query(call))?.groupValues?.get(1)
+            ?: throw BackendStandIn.Failure(422, mapOf("query" to "invalid"))
         if (q.isEmpty()) throw BackendStandIn.Failure(422, mapOf("query" to "blank"))
         val found = readablePosts(account).filter { it.content.contains(q, ignoreCase = true) }.sortedByDescending { it.publishedAt }
         return BackendStandIn.Reply(200, b.postsPage(found, account))
@@ -106,6 +109,14 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
         return BackendStandIn.Reply(200, mapOf("hashtags" to found.map { hashtagOut(it.key, it.value) }))
     }
 
+    /** PostsResponseDto: the hashtag's wall, the readable posts that carry it, newest first. */
+    private fun hashtagPosts(call: BackendStandIn.Call, text: String): BackendStandIn.Reply {
+        val account = b.requireAccount(call)
+        val tag = text.lowercase()
+        val found = readablePosts(account).filter { post -> TAG.findAll(post.content).any { it.value.lowercase() == tag } }
+        return BackendStandIn.Reply(200, b.postsPage(found.sortedByDescending { it.publishedAt }, account))
+    }
+
     private fun followedHashtags(call: BackendStandIn.Call): BackendStandIn.Reply {
         val account = b.requireAccount(call)
         val counts = tagCounts(account)
@@ -141,6 +152,7 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     companion object {
         const val ARTICLE_ID = 501L
+        val QUERY_QL = Regex("\\{\\s*query:\\s*(.*?)\\s*}")
         val TAG = Regex("#[\\p{L}\\p{N}_]+")
     }
 }

@@ -2,6 +2,7 @@ package uk.co.valroro.jobs
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.groupInfo.GroupInfoFragment
+import uk.co.valroro.domain.search.SearchFragment
+import uk.co.valroro.domain.search.SearchMembersFragment
 import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.fragment.MenuFragment
 import uk.co.valroro.standin.backend.BackendStandIn
@@ -126,6 +129,88 @@ class GroupSearchJobsTest {
         assertFalse(info.requireView().findViewById<View>(R.id.E4).isShown)
         host.settle(500)
         assertFalse(backend.requests().any { it.startsWith("GET /api/v2/groups/$INSIDERS/members") })
+    }
+
+    /** The row of [list] that shows [text], once the list shows it. */
+    private fun row(list: RecyclerView, text: String, where: (View) -> Boolean = { true }): View {
+        var next = 0
+        return host.untilFound("a row showing $text (${texts(list)})") {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { it.shows(text) && where(it) } ?: run {
+                // Scrolled through the list as a user would, one position after another.
+                val count = list.adapter?.itemCount ?: 0
+                if (count > 0) list.scrollToPosition(next++ % count)
+                null
+            }
+        }
+    }
+
+    private fun texts(v: View): String = when (v) {
+        is TextView -> if (v.isShown) v.text.toString() else ""
+        is android.view.ViewGroup -> (0 until v.childCount).map { texts(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
+        else -> ""
+    }
+
+    private fun confirmDialog() {
+        val dialog = host.untilFound("the confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        dialog.findViewById<View>(uk.co.valroro.lib.dialog.R.id.dialogPositiveButton).performClick()
+        host.idle()
+    }
+
+    @Test
+    fun search_postsMembersHashtagsFiles_followAndSeeAll_emptyState() {
+        backend.configure("post_search", true)
+        signIn()
+        tapWallToolbar(homeWall(), R.id.V9)
+        var search = host.untilFound("the search screen") { activity.shown<SearchFragment>() }
+        fun results() = search.requireView().findViewById<RecyclerView>(R.id.g9)
+        fun type(query: String) {
+            search.requireView().findViewById<Toolbar>(R.id.fb).menu.findItem(R.id.V9).actionView.let { it as SearchView }.setQuery(query, true)
+            host.idle()
+        }
+
+        type("run")
+        served("GET /api/v2/posts 200")
+        listOf("Rita Runner", "#running", "Runner's guide to the first 10k").forEach { row(results(), it) }
+        assertTrue(backend.requests().containsAll(listOf("GET /api/v1/accounts 200", "GET /api/v2/hashtags 200", "GET /api/v2/files 200")))
+
+        // "See all" members: the member search lists all four runners.
+        row(results(), app.getString(R.string.g5)).findViewById<View>(R.id.k1).performClick()
+        val members = host.untilFound("the member search") { activity.shown<SearchMembersFragment>() }
+        listOf("Rita Runner", "Ron Runner", "Rhea Runner", "Rob Runner").forEach { row(members.requireView().findViewById(R.id.g9), it) }
+        back()
+
+        // "See all" posts: the result wall lists the posts that hold the query.
+        search = host.untilFound("the search screen again") { activity.shown<SearchFragment>() }
+        row(results(), app.getString(R.string.f5)).performClick()
+        val results = host.untilFound("the result wall") { activity.shown<WallFragmentV2>() }
+        listOf("Long run along the river this morning #running #river", "Who is up for intervals on Tuesday? #running")
+            .forEach { row(results.requireView().findViewById(R.id.Pb), it) }
+        back()
+
+        // A hashtag opens its wall, where it is followed.
+        search = host.untilFound("the search screen again") { activity.shown<SearchFragment>() }
+        row(results(), "#running").performClick()
+        val tagWall = host.untilFound("the #running wall") {
+            activity.shown<WallFragmentV2>()?.takeIf { it.requireView().findViewById<Toolbar>(R.id.fb).title == "#running" }
+        }
+        tapWallToolbar(tagWall, R.id.h7)
+        served("PUT /api/v2/hashtags/%23running/follow 204")
+        back()
+
+        // With no query the followed hashtags are listed; one is unfollowed there.
+        search = host.untilFound("the search screen again") { activity.shown<SearchFragment>() }
+        type("")
+        val followed = row(results(), "#running") { it.findViewById<View>(R.id.A1) != null }
+        followed.findViewById<View>(R.id.A1).performClick()
+        confirmDialog()
+        served("DELETE /api/v2/hashtags/%23running/follow 204")
+        host.idleUntil("#running no longer among the followed") {
+            (0 until results().childCount).map(results()::getChildAt).none { it.findViewById<View>(R.id.A1)?.isShown == true && it.shows("#running") }
+        }
+
+        // A query that finds nothing: each section shows its empty text.
+        type("zzqx")
+        listOf(R.string.j5, R.string.e5, R.string.a5, R.string.Z4).forEach { row(results(), app.getString(it)) }
     }
 
     companion object {

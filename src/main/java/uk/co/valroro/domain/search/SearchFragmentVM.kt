@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -106,6 +107,7 @@ class SearchFragmentVM @Inject constructor(
         // snapshot. A change to followedHashtags while the request runs would be overwritten.
         val followedHashtags = this.followedHashtags.value.orEmpty()
         hashtagsRepository.unfollowHashTag(item.text)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 errorEvents.postValue(it)
             }, onComplete = {
@@ -159,6 +161,7 @@ class SearchFragmentVM @Inject constructor(
 
         single
             .doOnSubscribe { searchResults.value = Result.success(Loading) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { e ->
                 Timber.e(e)
                 searchResults.value = Result.failure(e)
@@ -183,6 +186,7 @@ class SearchFragmentVM @Inject constructor(
             .singleOrError()
             .flatMap { performSearch(s, it) }
             .doOnSubscribe { searchResults.value = Result.success(Loading) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { e ->
                 Timber.e(e)
                 searchResults.value = Result.failure(e)
@@ -323,6 +327,7 @@ class SearchFragmentVM @Inject constructor(
 
     fun loadFollowedHashtags() {
         hashtagsRepository.getFollowedHashtags()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { Timber.e(it) }, onSuccess = {
                 followedHashtags.value = it
             }).addTo(disposables)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
@@ -79,6 +80,7 @@ internal class SearchMembersViewModel @Inject constructor(
                 // nothing.
                 arrayListOf()
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = membersLiveData::setValue,
                 onError = Timber::e

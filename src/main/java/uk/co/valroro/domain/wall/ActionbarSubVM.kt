@@ -6,6 +6,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -40,11 +41,11 @@ class ActionbarSubVM(val application: Application, val groupKey: String) {
     fun clearDisposables() = disposables.clear()
 
     /**
-     * Setting LiveData.value requires the main thread, so the repository's Single must deliver
+     * Setting LiveData.value requires the main thread, so the repository's Single is observed
      * there. On error, only the title is shown with no follow button.
      */
     private fun setFollowingHashtagState() {
-        dependencies.hashtagsRepository.getFollowedHashtags().subscribeBy(
+        dependencies.hashtagsRepository.getFollowedHashtags().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { err ->
                 Timber.e(err, "setFollowingHashtagState")
                 settingsLiveData.value = ActionBarSettings(title = groupKey)
