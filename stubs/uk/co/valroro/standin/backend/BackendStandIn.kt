@@ -82,6 +82,8 @@ class BackendStandIn {
     ) {
         val likedBy = LinkedHashSet<Long>()
         val commentsCount = 0
+        val images = ArrayList<Any>() // ImageDto shapes (MediaArea)
+        val videos = ArrayList<Any>() // VideoDto shapes (MediaArea)
         val publishedAt: Instant get() = scheduledAt ?: createdAt
         fun isPublished(now: Instant) = scheduledAt == null || !scheduledAt.isAfter(now)
     }
@@ -171,6 +173,9 @@ class BackendStandIn {
 
     internal class Reply(val status: Int, val body: Any?)
 
+    /** A media file's bytes (an image, a video) served as they are. */
+    internal class Media(val type: String, val bytes: ByteArray)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -199,9 +204,9 @@ class BackendStandIn {
             if (body == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                val bytes = (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
-                val type = if (body is String) "text/html" else "application/json"
-                exchange.responseHeaders.set("Content-Type", "$type; charset=utf-8")
+                val bytes = if (body is Media) body.bytes else (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
+                val type = if (body is Media) body.type else if (body is String) "text/html; charset=utf-8" else "application/json; charset=utf-8"
+                exchange.responseHeaders.set("Content-Type", type)
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.write(bytes)
             }
@@ -253,6 +258,7 @@ class BackendStandIn {
     internal val areas: List<Area> = listOf(
         GroupsArea(this),
         SearchArea(this),
+        MediaArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -609,6 +615,7 @@ class BackendStandIn {
         val publishedAt: String, val scheduledAt: String?, val likesCount: Int, val commentsCount: Int, val shareLinksCount: Int,
         val liked: Boolean, val sponsored: Boolean, val exclusive: Boolean, val edited: Boolean, val pinned: Boolean,
         val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
+        val images: List<Any>? = null, val videos: List<Any>? = null,
     )
 
     internal class PostBadgeOut(val postId: String, val badges: List<Any>)
@@ -650,6 +657,7 @@ class BackendStandIn {
             likesCount = post.likedBy.size, commentsCount = post.commentsCount, shareLinksCount = 0,
             liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = false,
             commentable = true, likeable = true, shareable = !post.exclusive, commentingEnabled = true,
+            images = post.images.takeIf { it.isNotEmpty() }, videos = post.videos.takeIf { it.isNotEmpty() },
         )
     }
 

@@ -1,10 +1,13 @@
 // Part of the backend stand-in (see BackendStandIn.kt): group membership and the members lists of
 // a group, in the shapes of MembersServiceRetrofit / GroupsApi and their DTOs. It does the work:
 // joining an open group makes the account a member, asking to join a private group records a
-// request until it is cancelled, leaving drops the membership; the members lists follow.
+// request until it is cancelled, leaving drops the membership; the members lists follow. Each
+// account also has its own referral link to invite others (AccountServiceRetrofit.referralInviteLink).
 package uk.co.valroro.standin.backend
 
 internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
+
+    private val inviteCodes = HashMap<Long, String>() // account id -> referral code
 
     init {
         // An open group and a private one that the seeded member has not joined; the team runs both.
@@ -21,6 +24,7 @@ internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     override fun route(method: String, call: BackendStandIn.Call): BackendStandIn.Reply? {
         val p = call.path
+        if (method == "GET" && p == listOf("api", "v2", "account", "referral_invite_link")) return inviteLink(call)
         if (p.size != 5 || p[0] != "api" || p[1] != "v2" || p[2] != "groups") return null
         val key = p[3]
         return when {
@@ -86,6 +90,15 @@ internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         ))
     }
 
+    /** AccountInviteLinkDto: the account's own link, the same each time it is asked for. */
+    private fun inviteLink(call: BackendStandIn.Call): BackendStandIn.Reply {
+        val account = b.requireAccount(call)
+        val code = inviteCodes.getOrPut(account.id) { b.token(6) }
+        return BackendStandIn.Reply(200, mapOf("invite_link" to mapOf(
+            "id" to account.id, "code" to code, "active" to true, "url" to "https://${INVITE_HOST}/invite/$code",
+        )))
+    }
+
     /** ParticipantDto */
     private fun participant(account: BackendStandIn.Account) = mapOf(
         "id" to account.id,
@@ -102,5 +115,6 @@ internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
     companion object {
         const val RUNNERS = "runners"
         const val INSIDERS = "insiders"
+        const val INVITE_HOST = "invite.example.com"
     }
 }

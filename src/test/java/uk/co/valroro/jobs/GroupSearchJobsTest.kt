@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,9 +19,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import uk.co.valroro.domain.groupInfo.GroupInfoFragment
+import uk.co.valroro.domain.invite.InviteFragment
+import uk.co.valroro.widgets.wall.invite.InviteWallWidget
 import uk.co.valroro.domain.search.SearchFragment
 import uk.co.valroro.domain.search.SearchMembersFragment
 import uk.co.valroro.domain.wall.WallFragmentV2
@@ -211,6 +218,64 @@ class GroupSearchJobsTest {
         // A query that finds nothing: each section shows its empty text.
         type("zzqx")
         listOf(R.string.j5, R.string.e5, R.string.a5, R.string.Z4).forEach { row(results(), app.getString(it)) }
+    }
+
+    /** On the invite screen: the link is shown, copied to the clipboard and shared; returns the link. */
+    private fun copyAndShareInvite(): String {
+        val invite = host.untilFound("the invite screen") { activity.shown<InviteFragment>() }
+        val field = invite.requireView().findViewById<TextView>(R.id.y5)
+        host.idleUntil("the referral link shown") { field.text.startsWith("https://invite.example.com/invite/") }
+        val link = field.text.toString()
+        invite.requireView().findViewById<View>(R.id.v5).performClick()
+        host.idle()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+        invite.requireView().findViewById<View>(R.id.ca).performClick()
+        host.idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
+        return link
+    }
+
+    @Test
+    fun invite_referralLinkCopiedAndShared_fromMenuAndWallCard() {
+        backend.configure("invitation_link_more_menu_enabled", true)
+            .configure("invitation_link_activity_feed_enabled", true)
+            .configure("navigation", listOf(mapOf("type" to "onefeed", "title" to "Everything")) +
+                listOf(BackendStandIn.COMMUNITY to "Community", BackendStandIn.ANNOUNCEMENTS to "Announcements", RUNNERS to "Runners", INSIDERS to "Insiders")
+                    .map { (key, title) -> mapOf("type" to "wall", "title" to title, "wall_id" to key) })
+        signIn()
+        // The menu's "more" button.
+        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        val menu = host.untilFound("the menu") { activity.shown<MenuFragment>() }
+        val more = menu.requireView().findViewById<View>(R.id.container)
+        host.idleUntil("the more button shown") { more.isShown }
+        more.performClick()
+        val fromMenu = copyAndShareInvite()
+        back()
+
+        // The invite card of the one-feed wall.
+        openMenuSection("Everything")
+        var next = 0
+        val card = host.untilFound("the invite card") {
+            activity.shown<WallFragmentV2>()?.requireView()?.findViewById<RecyclerView>(R.id.Pb)?.let { list ->
+                (0 until list.childCount).map(list::getChildAt).filterIsInstance<InviteWallWidget>().firstOrNull()
+                    ?.findViewById<View>(R.id.z5)?.takeIf { it.isShown }
+                    ?: run {
+                        // Scrolled down the feed as a user would.
+                        val count = list.adapter?.itemCount ?: 0
+                        if (count > 0) list.scrollToPosition(next++ % count)
+                        null
+                    }
+            }
+        }
+        card.performClick()
+        assertEquals("the same link from the card", fromMenu, copyAndShareInvite())
+        assertEquals(2, backend.requests().count { it == "GET /api/v2/account/referral_invite_link 200" })
     }
 
     companion object {
