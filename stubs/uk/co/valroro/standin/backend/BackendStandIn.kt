@@ -71,6 +71,7 @@ class BackendStandIn {
         val members = LinkedHashSet<Long>()
         val admins = LinkedHashSet<Long>()
         var layout = "classic" // or "immersive"
+        val requests = LinkedHashSet<Long>() // accounts asking to join a private group
     }
 
     internal class Post(
@@ -91,6 +92,8 @@ class BackendStandIn {
         var actionButton: Map<String, Any?>? = null
         var requiredPlans: List<String> = emptyList() // subscription plan names that may read it
         var videoId: Long? = null
+        val images = ArrayList<Any>() // ImageDto shapes (MediaArea)
+        val videos = ArrayList<Any>() // VideoDto shapes (MediaArea)
         val publishedAt: Instant get() = scheduledAt ?: createdAt
         fun isPublished(now: Instant) = !unpublished && (scheduledAt == null || !scheduledAt.isAfter(now))
     }
@@ -186,6 +189,9 @@ class BackendStandIn {
     /** A reply body served as is (a media file), with its content type. */
     internal class Bytes(val type: String, val data: ByteArray)
 
+    /** A media file's bytes (an image, a video) served as they are. */
+    internal class Media(val type: String, val bytes: ByteArray)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -218,12 +224,14 @@ class BackendStandIn {
                 val bytes = when (body) {
                     is Bytes -> body.data
                     is ByteArray -> body
+                    is Media -> body.bytes
                     is String -> body.toByteArray(Charsets.UTF_8)
                     else -> gson.toJson(body).toByteArray(Charsets.UTF_8)
                 }
                 val type = when (body) {
                     is Bytes -> body.type
                     is ByteArray -> null
+                    is Media -> body.type
                     is String -> "text/html; charset=utf-8"
                     else -> "application/json; charset=utf-8"
                 }
@@ -279,6 +287,9 @@ class BackendStandIn {
         AccountArea(this),
         PostsArea(this),
         CommentsArea(this),
+        GroupsArea(this),
+        SearchArea(this),
+        MediaArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -489,7 +500,9 @@ class BackendStandIn {
 
     internal fun group(call: Call, key: String): Reply {
         val account = requireAccount(call)
-        return Reply(200, mapOf("group" to groupOut(readableGroup(account, key), account)))
+        // A private group's info (not its posts) is shown to anyone, who may then ask to join.
+        val group = groups[key]?.takeIf { it.membershipType == "Private" } ?: readableGroup(account, key)
+        return Reply(200, mapOf("group" to groupOut(group, account)))
     }
 
     /** PostsResponseDto; with [call], one page of [POSTS_PAGE_SIZE] (query `page`) and the link of the next one. */
@@ -649,6 +662,7 @@ class BackendStandIn {
         val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
         val hashtags: List<HashtagOut>? = null, val poll: Any? = null, val actionButton: Any? = null,
         val subscriptionPlanRestrictions: List<Any>? = null, val videos: List<Any>? = null, val mediaType: String? = null,
+        val images: List<Any>? = null,
     )
 
     internal class HashtagOut(val text: String, val indices: List<Int>)
@@ -678,7 +692,7 @@ class BackendStandIn {
         membersCount = if (group.membershipType == "Mandatory") accounts.size else group.members.size,
         userRole = if (viewer.id in group.admins) "admin" else "user",
         description = group.description, layout = group.layout,
-        membershipStatus = if (isMember(viewer, group)) "member" else "not_member",
+        membershipStatus = if (isMember(viewer, group)) "member" else if (viewer.id in group.requests) "requested" else "not_member",
         membersViewable = true, onefeed = false, imageDefault = true,
         commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
     )
@@ -695,7 +709,9 @@ class BackendStandIn {
             hashtags = HASHTAG.findAll(post.content).map { HashtagOut(it.value, listOf(it.range.first, it.range.last)) }.toList(),
             poll = post.poll?.out(viewer), actionButton = post.actionButton,
             subscriptionPlanRestrictions = post.requiredPlans.map { mapOf("subscription" to mapOf("name" to it, "title" to it)) }.ifEmpty { null },
-            videos = post.videoId?.let { listOf(PostsArea.videoOut(this, it)) }, mediaType = post.videoId?.let { "video" },
+            images = post.images.takeIf { it.isNotEmpty() },
+            videos = (post.videoId?.let { listOf(PostsArea.videoOut(this, it)) }.orEmpty() + post.videos).ifEmpty { null },
+            mediaType = "video".takeIf { post.videoId != null || post.videos.isNotEmpty() },
         )
     }
 
