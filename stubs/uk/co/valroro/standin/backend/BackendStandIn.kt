@@ -87,6 +87,7 @@ class BackendStandIn {
 
     internal class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {
         var seen = false
+        var fresh = true // counted as new until the notification centre resets the counter
     }
 
     internal class MagicCode(val code: String, val accountId: Long, val expiresAt: Instant) {
@@ -238,7 +239,7 @@ class BackendStandIn {
             method == "GET" && matches("api", "v2", "account", "poll_votes") -> pollVotes(call)
             method == "GET" && matches("api", "v2", "activities") -> activitiesList(call)
             method == "GET" && matches("api", "v2", "new_activities", "total_count") ->
-                Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen }))
+                Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen && it.fresh }))
             method == "GET" && matches("legal", "*") && p[1] in LEGAL_PAGES -> Reply(200, LEGAL_PAGES.getValue(p[1]))
             else -> areas.firstNotNullOfOrNull { it.route(method, call) } ?: throw Failure(404, mapOf("path" to "not_found"))
         }
@@ -250,6 +251,11 @@ class BackendStandIn {
     }
 
     internal val areas: List<Area> = listOf(
+        ActivitiesArea(this),
+        FriendsArea(this),
+        MessagesArea(this),
+        EventsArea(this),
+        MembersArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -419,7 +425,7 @@ class BackendStandIn {
         val account = currentAccount(call) ?: return Reply(200, emptyMap<String, Any>())
         return Reply(200, StartupOut(
             user = StartupUserOut(account.role, account.onboardingCompleted),
-            newActivitiesTotalCount = activitiesOf(account).count { !it.seen },
+            newActivitiesTotalCount = activitiesOf(account).count { !it.seen && it.fresh },
             walkthroughCompleted = false,
         ))
     }

@@ -160,12 +160,12 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.reset()
+        viewModel.attach()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.attach()
+        viewModel.reset()
     }
 
     override fun onViewCreated(

@@ -2,6 +2,7 @@ package uk.co.valroro.domain.messages
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,7 +32,7 @@ class ViewModelCreateConversation(
 
     fun attach() {
         // Friends stream errors are only logged; the friends LiveData keeps its last value.
-        conversationsRepository.friendsData().subscribeBy(
+        conversationsRepository.friendsData().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = { captureException(ViewModelCreateConversation::class, it, "ViewModelCreateConversation#attach") },
                 onNext = { friendsLiveData.value = it }
         ).addTo(disposables)
@@ -40,7 +41,7 @@ class ViewModelCreateConversation(
     fun createConversation(ids: List<Long>) {
         // Results land in conversationLiveData on success or errorLiveData on failure, never both
         // for one call.
-        conversationsRepository.createConversation(ids).subscribeBy(
+        conversationsRepository.createConversation(ids).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = { errorLiveData.value = BasicError(it) },
                 onSuccess = { conversationLiveData.value = it }
         ).addTo(disposables)

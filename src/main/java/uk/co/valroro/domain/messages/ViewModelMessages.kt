@@ -83,11 +83,11 @@ class ViewModelMessages(
      * only logged and stops delivering, so its LiveData keeps its last value.
      */
     init {
-        disposables += conversationsRepository.friendsData().subscribeBy(
+        disposables += conversationsRepository.friendsData().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error -> captureException(ViewModelMessages::class, error, "ViewModelMessages#friendsData") },
             onNext = { friendsData.value = it }
         )
-        disposables += conversationsRepository.conversationsData().subscribeBy(
+        disposables += conversationsRepository.conversationsData().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 captureException(
                     ViewModelMessages::class,
@@ -97,7 +97,7 @@ class ViewModelMessages(
             },
             onNext = { conversations.value = it }
         )
-        disposables += conversationsRepository.conversationsError().subscribeBy(
+        disposables += conversationsRepository.conversationsError().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 captureException(
                     ViewModelMessages::class,
@@ -107,7 +107,7 @@ class ViewModelMessages(
             },
             onNext = { conversationsError.value = it }
         )
-        disposables += conversationsRepository.messagesData().subscribeBy(
+        disposables += conversationsRepository.messagesData().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { error ->
                 captureException(
                     ViewModelMessages::class,
@@ -153,6 +153,7 @@ class ViewModelMessages(
         // toLong throws NumberFormatException on a non-numeric id, before any request is made.
         val id = userId.toLong()
         friendRequestsRepository.ignoreFriendsRequest(id)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = { ignoreRequestEvent.value = SingleUseEvent(id) },
                 onError = { ignoreRequestError.value = BasicError(it) }
@@ -163,6 +164,7 @@ class ViewModelMessages(
         // toLong throws NumberFormatException on a non-numeric id, before any request is made.
         val id = userId.toLong()
         friendRequestsRepository.acceptFriendsRequest(id)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = { acceptRequestEvent.value = SingleUseEvent(id) },
                 onError = { acceptRequestError.value = BasicError(it) }
@@ -180,6 +182,7 @@ class ViewModelMessages(
     fun loadConversation(conversationId: Long) {
         currentConversationId = conversationId
         disposables += conversationsRepository.getConversation(currentConversationId.toString())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it, "getConversation") },
                 onSuccess = { conversation.value = it }
@@ -197,6 +200,7 @@ class ViewModelMessages(
 
     fun createConversation(userIds: List<Long>, requestId: String) {
         conversationsRepository.createConversation(userIds)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { captureException(ViewModelMessages::class, it, "ViewModelMessages#createConversation") },
                 onSuccess = { createConversationEvent.value = SingleUseEvent(it to requestId) }
@@ -221,6 +225,7 @@ class ViewModelMessages(
         if(message == null) return
         val messageId = message.id ?: return
         conversationsRepository.markMessageRead(messageId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { markAsReadEvent.value = SingleUseEvent(messageId) },
                 onError = { Timber.e(it, "markMessageRead($messageId) failed") }
@@ -239,6 +244,7 @@ class ViewModelMessages(
         // The message goes to currentConversationId, which must be set before the user can send.
         // Zero is the "no conversation" value.
         disposables += conversationsRepository.createMessage(currentConversationId.toString(), messageContent)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = {
                     messageInputWidgetVM.completeSend()

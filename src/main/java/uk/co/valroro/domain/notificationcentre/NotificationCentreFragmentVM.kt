@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.preference.PreferenceManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -93,6 +94,7 @@ class NotificationCentreFragmentVM @Inject constructor(
      */
     fun markAllAsRead() {
         activitiesRepository.markAllAsRead()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { t ->
                     Timber.e(t, "markAllAsSeen failed")
@@ -135,7 +137,7 @@ class NotificationCentreFragmentVM @Inject constructor(
      * replaces the whole list state.
      */
     fun refresh() {
-        activitiesRepository.getNotificationActivities().subscribeBy(onError = { Timber.e(it, "refresh") }) {
+        activitiesRepository.getNotificationActivities().observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { Timber.e(it, "refresh") }) {
             activitiesState.value = EndlessList.Ready(it)
         }.addTo(disposables)
     }

@@ -1,0 +1,92 @@
+// Part of the backend stand-in (see BackendStandIn.kt): the members directory
+// (MembersServiceRetrofit.getSearchFilters / membersSearch / getMembersSearchNextPage), in memory.
+// The schema offers two filters, a name search and "friends only"; a search lists the other
+// members that pass every filter sent, by name, a page at a time (the next page is the same POST
+// to the meta's next link). A filter or field the schema doesn't name is refused.
+package uk.co.valroro.standin.backend
+
+import com.google.gson.JsonElement
+import uk.co.valroro.standin.backend.BackendStandIn.Account
+import uk.co.valroro.standin.backend.BackendStandIn.Call
+import uk.co.valroro.standin.backend.BackendStandIn.Failure
+import uk.co.valroro.standin.backend.BackendStandIn.Reply
+
+internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area {
+
+    private val friends: FriendsArea by lazy { b.areas.filterIsInstance<FriendsArea>().single() }
+
+    /** SearchFiltersResponse. */
+    private val schema = mapOf(
+        "filters" to listOf(
+            mapOf(
+                "name" to "display_name", "label" to "Name", "id" to "name",
+                "fields" to listOf(mapOf("name" to "query", "label" to "Name contains", "type" to "string", "optional" to true)),
+            ),
+            mapOf(
+                "name" to "relationship", "label" to "Friends", "id" to "friends",
+                "fields" to listOf(mapOf("name" to "friends_only", "label" to "Friends only", "type" to "boolean", "optional" to true)),
+            ),
+        )
+    )
+
+    override fun route(method: String, call: Call): Reply? {
+        val p = call.path
+        return when {
+            method == "GET" && p == listOf("api", "v2", "member_search", "schema") -> {
+                b.requireAccount(call)
+                Reply(200, schema)
+            }
+            method == "POST" && p == listOf("api", "v2", "member_search") -> search(call)
+            else -> null
+        }
+    }
+
+    private fun search(call: Call): Reply {
+        val viewer = b.requireAccount(call)
+        var query = ""
+        var friendsOnly = false
+        val described = ArrayList<String>()
+        for (filter in call.body.getAsJsonArray("filters") ?: com.google.gson.JsonArray()) {
+            val f = filter.asJsonObject
+            val name = f.get("name")?.asString
+            for (field in f.getAsJsonArray("fields") ?: com.google.gson.JsonArray()) {
+                val fieldName = field.asJsonObject.get("name")?.asString
+                val value: JsonElement? = field.asJsonObject.get("value")
+                when {
+                    name == "display_name" && fieldName == "query" -> query = value?.asString?.trim()?.lowercase().orEmpty()
+                    name == "relationship" && fieldName == "friends_only" -> friendsOnly = value?.asBoolean ?: false
+                    else -> throw Failure(422, mapOf("filters" to "unknown_filter"))
+                }
+            }
+        }
+        if (query.isNotEmpty()) described += "name contains \"$query\""
+        if (friendsOnly) described += "friends only"
+        val found = b.accounts.values
+            .filter { it.id != viewer.id && (viewer.id to it.id) !in friends.ignored }
+            .filter { query.isEmpty() || it.displayName.lowercase().contains(query) }
+            .filter { !friendsOnly || friends.areFriends(viewer.id, it.id) }
+            .sortedBy { it.displayName }
+        val (slice, meta) = friends.page(call, found, "/api/v2/member_search", defaultPer = PER_PAGE)
+        return Reply(200, mapOf(
+            "results" to slice.map { resultOut(viewer, it) },
+            "meta" to meta,
+            "search_description" to if (described.isEmpty()) "All members" else "Members: " + described.joinToString(", "),
+        ))
+    }
+
+    /** SearchMemberDto with its ParticipantDto. */
+    private fun resultOut(viewer: Account, other: Account) = mapOf(
+        "title" to other.displayName,
+        "short_subtitle" to if (other.role == "administrator") "Team" else "Member",
+        "long_subtitle" to "${friends.friendsOf(other.id).size} friends",
+        "user" to LinkedHashMap<String, Any?>(friends.friendOut(viewer, other)).apply {
+            this["id"] = other.id
+            this["followed"] = (viewer.id to other.id) in friends.follows
+            this["followable"] = viewer.id != other.id
+        },
+    )
+
+    companion object {
+        const val PER_PAGE = 12
+    }
+}
