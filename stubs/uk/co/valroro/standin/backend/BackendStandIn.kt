@@ -215,7 +215,6 @@ class BackendStandIn {
         return when {
             method == "GET" && matches("api", "v1", "startup") -> startup(call)
             method == "GET" && matches("api", "v1", "configuration") -> Reply(200, configuration())
-            method == "GET" && matches("api", "v2", "paywall") -> paywall(call)
             method == "POST" && matches("api", "v2", "magic_links") -> magicLinks(call)
             method == "POST" && matches("api", "v2", "magic_sessions") -> magicSessions(call)
             method == "POST" && matches("api", "v1", "sessions") -> passwordSession(call)
@@ -250,6 +249,7 @@ class BackendStandIn {
     }
 
     internal val areas: List<Area> = listOf(
+        PurchasesArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -391,20 +391,6 @@ class BackendStandIn {
         accounts.values.forEach { it.deviceTokens.remove(registrationId) } // a device belongs to one account
         account.deviceTokens[registrationId] = token
         return Reply(201, null)
-    }
-
-    /**
-     * PaywallDto. Subscriptions are off in the served configuration, so the paywall offers no plan
-     * and nothing is owned (the startup document lists no owned subscription either).
-     */
-    internal fun paywall(call: Call): Reply {
-        requireAccount(call)
-        return Reply(200, mapOf(
-            "paywall_heading" to "Membership",
-            "paywall_description" to "This community has no paid plans.",
-            "paywall_android_details" to "",
-            "plans" to emptyList<Any>(),
-        ))
     }
 
     /** NotificationEnabledDto: the master push switch of the signed-in account. */

@@ -2,8 +2,10 @@ package uk.co.valroro.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -19,11 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.folder.ui.FolderPlaybackService
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
 import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.billing.BillingStandIn
 import uk.co.valroro.testing.AndroidKeyStoreForTests
 
 /**
@@ -42,6 +46,13 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
     private val live = ArrayDeque<Screen>() // the task, top last
     private var playback: ServiceController<FolderPlaybackService>? = null
 
+    /** The store's billing service, bound for the billing library's service intent (a stand-in: see BillingStandIn). */
+    lateinit var billing: BillingStandIn
+        private set
+
+    /** Activities of other apps that a stand-in plays, by package: what they return goes back to the activity that asked. */
+    private val outside = HashMap<String, (Intent) -> Instrumentation.ActivityResult>()
+
     /**
      * What a device gives the app and Robolectric does not: an AndroidKeyStore (test-only provider),
      * a fresh install (no stored session), and its media service answering a bind (the system
@@ -55,6 +66,13 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         val bind = Intent("androidx.media3.session.MediaSessionService").setComponent(component)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.get().onBind(bind))
         playback = service
+        billing = BillingStandIn(app)
+        val store = ComponentName(BillingStandIn.STORE_PACKAGE, BillingStandIn.SERVICE_CLASS)
+        shadowOf(app.packageManager).addServiceIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(BillingStandIn.BIND_ACTION))
+        val storeBind = Intent(BillingStandIn.BIND_ACTION).setPackage(store.packageName).setComponent(store)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(storeBind, store, billing)
+        outside[store.packageName] = billing::answer
         return this
     }
 
@@ -116,7 +134,12 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         while (System.currentTimeMillis() < deadline) {
             idle()
             val started = shadowOf(current.activity).nextStartedActivityForResult
-            if (started != null) return launch(started.intent, live.lastOrNull(), started.requestCode)
+            if (started != null) {
+                val play = outside[started.intent.`package` ?: started.intent.component?.packageName]
+                    ?: return launch(started.intent, live.lastOrNull(), started.requestCode)
+                answer(started.intent, started.requestCode, play)
+                continue
+            }
             val top = live.lastOrNull()
             if (top != null && top.activity.isFinishing) {
                 finishTop()
@@ -126,6 +149,17 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
             Thread.sleep(20)
         }
         throw AssertionError("nothing happened on ${current.activity.javaClass.name} within ${timeoutMs / 1000} s; backend: ${backend.requests()}")
+    }
+
+    /**
+     * Another app's activity that a stand-in plays (the store's purchase screen): its result goes to
+     * the top activity, under the request code it asked with (for an intent sender, that request's).
+     */
+    private fun answer(intent: Intent, requestCode: Int, play: (Intent) -> Instrumentation.ActivityResult) {
+        val asking = live.lastOrNull() ?: return
+        val code = requestCode.takeIf { it >= 0 } ?: shadowOf(asking.activity).lastIntentSenderRequest?.requestCode ?: return
+        val result = play(intent)
+        shadowOf(asking.activity).callOnActivityResult(code, result.resultCode, result.resultData)
     }
 
     private fun launch(intent: Intent, parent: Screen?, requestCode: Int): Screen {
@@ -149,10 +183,18 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
 
     /** Takes a covered activity to stopped, or an ended one to destroyed, from the state it is in. */
     private fun stepDown(screen: Screen, destroy: Boolean) {
-        val state = (screen.activity as LifecycleOwner).lifecycle.currentState
+        val state = screen.activity.state()
         if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.controller.pause()
         if (state.isAtLeast(Lifecycle.State.STARTED)) screen.controller.stop()
         if (destroy && state != Lifecycle.State.DESTROYED) screen.controller.destroy()
+    }
+
+    /** Its lifecycle state; a plain Activity (not a LifecycleOwner, e.g. a library's proxy) tells it by its own flags. */
+    private fun Activity.state(): Lifecycle.State = (this as? LifecycleOwner)?.lifecycle?.currentState ?: when {
+        isDestroyed -> Lifecycle.State.DESTROYED
+        ReflectionHelpers.getField<Boolean>(this, "mResumed") -> Lifecycle.State.RESUMED
+        !ReflectionHelpers.getField<Boolean>(this, "mStopped") -> Lifecycle.State.STARTED
+        else -> Lifecycle.State.CREATED
     }
 
     /** The top activity finished: it goes away and hands its result to the one that asked for it. */
