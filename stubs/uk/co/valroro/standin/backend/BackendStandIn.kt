@@ -249,7 +249,9 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    internal val uploads = UploadArea(this)
     internal val areas: List<Area> = listOf(
+        uploads,
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -505,7 +507,7 @@ class BackendStandIn {
             throw Failure(422, mapOf("wall" to "posting_not_allowed"))
         }
         if (call.body.bool("subscriber_only") == true) throw Failure(422, mapOf("subscriber_only" to "subscriptions_disabled"))
-        for (media in listOf("images", "videos", "gif_ids", "attachments", "external_link_url", "livestream_id")) {
+        for (media in listOf("videos", "attachments", "external_link_url", "livestream_id")) {
             val value = call.body.get(media)
             if (value != null && !value.isJsonNull && !(value.isJsonArray && value.asJsonArray.size() == 0)) {
                 throw Failure(422, mapOf(media to "not_supported"))
@@ -520,7 +522,9 @@ class BackendStandIn {
                 throw Failure(422, mapOf("scheduled_at" to "invalid"))
             }
         }?.takeIf { it.isAfter(Instant.now()) }
+        val media = uploads.mediaOf(account, call.body)
         val post = createPost(account, group, content, call.body.bool("exclusive") ?: false, scheduledAt)
+        uploads.keep(post.id, media)
         return Reply(201, mapOf("post" to postOut(post, account)))
     }
 
@@ -604,6 +608,7 @@ class BackendStandIn {
         val publishedAt: String, val scheduledAt: String?, val likesCount: Int, val commentsCount: Int, val shareLinksCount: Int,
         val liked: Boolean, val sponsored: Boolean, val exclusive: Boolean, val edited: Boolean, val pinned: Boolean,
         val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
+        val images: List<Any>? = null, val gifs: List<Any>? = null, val mediaType: String? = null,
     )
 
     internal class PostBadgeOut(val postId: String, val badges: List<Any>)
@@ -645,6 +650,7 @@ class BackendStandIn {
             likesCount = post.likedBy.size, commentsCount = post.commentsCount, shareLinksCount = 0,
             liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = false,
             commentable = true, likeable = true, shareable = !post.exclusive, commentingEnabled = true,
+            images = uploads.imagesOut(post.id), gifs = uploads.gifsOut(post.id), mediaType = uploads.mediaTypeOf(post.id),
         )
     }
 
