@@ -283,6 +283,7 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    internal val uploads = UploadArea(this)
     internal val areas: List<Area> = listOf(
         AccountArea(this),
         PostsArea(this),
@@ -296,6 +297,7 @@ class BackendStandIn {
         EventsArea(this),
         MembersArea(this),
         PurchasesArea(this),
+        uploads,
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -559,7 +561,7 @@ class BackendStandIn {
             throw Failure(422, mapOf("wall" to "posting_not_allowed"))
         }
         if (call.body.bool("subscriber_only") == true) throw Failure(422, mapOf("subscriber_only" to "subscriptions_disabled"))
-        for (media in listOf("images", "videos", "gif_ids", "attachments", "external_link_url", "livestream_id")) {
+        for (media in listOf("videos", "attachments", "external_link_url", "livestream_id")) {
             val value = call.body.get(media)
             if (value != null && !value.isJsonNull && !(value.isJsonArray && value.asJsonArray.size() == 0)) {
                 throw Failure(422, mapOf(media to "not_supported"))
@@ -574,7 +576,9 @@ class BackendStandIn {
                 throw Failure(422, mapOf("scheduled_at" to "invalid"))
             }
         }?.takeIf { it.isAfter(Instant.now()) }
+        val media = uploads.mediaOf(account, call.body)
         val post = createPost(account, group, content, call.body.bool("exclusive") ?: false, scheduledAt)
+        uploads.keep(post.id, media)
         return Reply(201, mapOf("post" to postOut(post, account)))
     }
 
@@ -655,6 +659,7 @@ class BackendStandIn {
         val hashtags: List<HashtagOut>? = null, val poll: Any? = null, val actionButton: Any? = null,
         val subscriptionPlanRestrictions: List<Any>? = null, val videos: List<Any>? = null, val mediaType: String? = null,
         val images: List<Any>? = null,
+        val gifs: List<Any>? = null,
     )
 
     internal class HashtagOut(val text: String, val indices: List<Int>)
@@ -701,9 +706,9 @@ class BackendStandIn {
             hashtags = HASHTAG.findAll(post.content).map { HashtagOut(it.value, listOf(it.range.first, it.range.last)) }.toList(),
             poll = post.poll?.out(viewer), actionButton = post.actionButton,
             subscriptionPlanRestrictions = post.requiredPlans.map { mapOf("subscription" to mapOf("name" to it, "title" to it)) }.ifEmpty { null },
-            images = post.images.takeIf { it.isNotEmpty() },
+            images = (post.images + uploads.imagesOut(post.id).orEmpty()).ifEmpty { null }, gifs = uploads.gifsOut(post.id),
             videos = (post.videoId?.let { listOf(PostsArea.videoOut(this, it)) }.orEmpty() + post.videos).ifEmpty { null },
-            mediaType = "video".takeIf { post.videoId != null || post.videos.isNotEmpty() },
+            mediaType = "video".takeIf { post.videoId != null || post.videos.isNotEmpty() } ?: uploads.mediaTypeOf(post.id),
         )
     }
 
