@@ -154,6 +154,14 @@ class BackendStandIn {
     /** The last sign-in code "sent" to this email (stands in for the inbox), or null. */
     fun lastCodeFor(email: String): String? = synchronized(lock) { lastCodeByEmail[normalize(email)] }
 
+    /** The names of the events in each analytics packet received, oldest first. */
+    fun analyticsEvents(): List<List<String>> = synchronized(lock) {
+        analytics.packets.map { packet -> packet.getAsJsonArray("events").map { it.asJsonObject.get("name").asString } }
+    }
+
+    /** Takes the analytics collector down (503) or brings it back. */
+    fun analyticsDown(down: Boolean) = synchronized(lock) { analytics.down = down }
+
     /** Serves `login_using_magic_links` as [enabled] from now on (true unless a test turns it off). */
     fun useMagicLinks(enabled: Boolean): BackendStandIn {
         synchronized(lock) { loginUsingMagicLinks = enabled }
@@ -249,7 +257,10 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    internal val analytics = AnalyticsArea(this)
+
     internal val areas: List<Area> = listOf(
+        analytics,
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -672,6 +683,7 @@ class BackendStandIn {
             "gif_upload_enabled" to false,
             "threaded_comments_enabled" to true,
             "new_members_in_activity_feed" to false,
+            "analytics" to mapOf("id" to "stand-in", "url" to AnalyticsArea.url(this)),
             "legal" to mapOf(
                 "privacy_policy" to mapOf("version" to 1, "url" to "$legalBase/privacy_policy"),
                 "terms_conditions" to mapOf("version" to 1, "url" to "$legalBase/terms_conditions"),
