@@ -58,8 +58,11 @@ class AccountGatesJobsTest {
 
     @After
     fun tearDown() {
-        host.close()
-        backend.stop()
+        try {
+            host.close()
+        } finally {
+            backend.stop()
+        }
     }
 
     private fun since(mark: Int) = backend.requests().drop(mark)
@@ -191,9 +194,7 @@ class AccountGatesJobsTest {
 
         backend.revokeSessions(EMAIL)
         mark = backend.requests().size
-        tab(main, R.id.M8).performClick()
-        host.settle(300)
-        if (!main.activity.isFinishing) tab(main, R.id.T4).performClick()
+        tab(main, R.id.T4).performClick()
         var screen = main
         while (screen.activity !is WelcomeImageActivity) screen = host.next(screen)
         assertTrue(since(mark).toString(), since(mark).any { it.startsWith("POST /api/v1/sessions/") && it.endsWith("/refresh 403") })

@@ -57,8 +57,11 @@ class StartJobsTest {
 
     @After
     fun tearDown() {
-        host.close()
-        backend.stop()
+        try {
+            host.close()
+        } finally {
+            backend.stop()
+        }
     }
 
     /** The app started again later: the same install, with what it stored. */
