@@ -47,9 +47,9 @@ class BackendStandIn {
 
     internal class Account(
         val id: Long,
-        val email: String,
+        var email: String,
         var password: String?,
-        val displayName: String,
+        var displayName: String,
         val role: String,
         var onboardingCompleted: Boolean,
     ) {
@@ -250,6 +250,7 @@ class BackendStandIn {
     }
 
     internal val areas: List<Area> = listOf(
+        SettingsArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */

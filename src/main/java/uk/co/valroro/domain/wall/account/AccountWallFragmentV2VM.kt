@@ -401,9 +401,10 @@ open class AccountWallFragmentV2VM(
     }
 
     fun loadBadges(userId: String) {
-        // No schedulers are set here, so the repository call is subscribed on the calling thread.
-        // The LiveData value is assigned directly, so results are expected on the main thread.
+        // The call runs on Retrofit's io scheduler; the result is handed to the main thread, where
+        // the LiveData value is assigned.
         dependencies.accountRepository().getBadges(userId = userId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -439,9 +440,9 @@ open class AccountWallFragmentV2VM(
     }
 
     fun loadUserFields() {
-        // Like loadBadges, this uses no explicit schedulers and writes the LiveData from the
-        // callback thread.
+        // Like loadBadges, the result is handed to the main thread, where the LiveData is written.
         dependencies.accountRepository().loadCustomUserFields()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = {

@@ -59,7 +59,7 @@ internal class DeletePageDialogs(
                 progress = rootView.findViewById(R.id.o)
                 content = rootView.findViewById(R.id.l)
                 val positiveButton =
-                    (container.parent as ViewGroup).findViewById<TextView>(uk.co.valroro.lib.dialog.R.id.a)
+                    (container.parent as ViewGroup).findViewById<TextView>(uk.co.valroro.lib.dialog.R.id.dialogPositiveButton)
                 // Starts disabled so deletion cannot be submitted before any text is typed.
                 positiveButton.isEnabled = false
                 // The positive button is enabled only while the typed text matches the confirmation phrase
