@@ -47,7 +47,7 @@ class BackendStandIn {
 
     internal class Account(
         val id: Long,
-        val email: String,
+        var email: String,
         var password: String?,
         var displayName: String,
         val role: String,
@@ -308,6 +308,7 @@ class BackendStandIn {
         MembersArea(this),
         PurchasesArea(this),
         uploads,
+        SettingsArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
