@@ -1,9 +1,11 @@
 // Stand-in for com.zhuinden.fragmentviewbindingdelegatekt (fragmentviewbindingdelegate-kt), which no
 // registry serves; written from the app's calls (`by viewBinding(XBinding::bind)`). The binding is
 // made once per fragment view, from the fragment's current view, and dropped when that view's
-// lifecycle is destroyed.
+// lifecycle is destroyed (after the fragment's onDestroyView).
 package com.zhuinden.fragmentviewbindingdelegatekt
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -37,9 +39,13 @@ private class FragmentViewBindingDelegate<T : ViewBinding>(
                 override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         source.lifecycle.removeObserver(this)
-                        if (boundView === view) {
-                            binding = null
-                            boundView = null
+                        // The view's ON_DESTROY comes before the fragment's onDestroyView, which
+                        // still reads the binding: it is dropped once that has run.
+                        Handler(Looper.getMainLooper()).post {
+                            if (boundView === view) {
+                                binding = null
+                                boundView = null
+                            }
                         }
                     }
                 }

@@ -179,9 +179,7 @@ class CommentsJobsTest {
         val likeButton = host.untilFound("the liked post") { cardOf(wall, liked)?.findViewById<View>(R.id.Z5) }
         assertTrue(likeButton.performLongClick())
         val likers = host.untilFound("who liked it") { activity.shown<MembersFragment>() }
-        host.idleUntil("both likers listed") {
-            findText(likers.requireView(), "Ann") != null && findText(likers.requireView(), "Bob") != null
-        }
+        host.idleUntil("both likers listed") { contains(likers.requireView(), "Ann") && contains(likers.requireView(), "Bob") }
         assertTrue(backend.requests().any { it.matches(Regex("GET /api/v2/posts/\\d+/liking_users 200")) })
 
         // An admin's private group: its wall shows the pending requests; one is approved, one declined.
@@ -197,9 +195,7 @@ class CommentsJobsTest {
         assertTrue(backend.requests().contains("GET /api/v2/groups/club$stamp/membership_requests 200"))
         requestsButton.performClick()
         val requests = host.untilFound("the requests list") { activity.shown<MembersFragment>()?.takeIf { it !== likers } }
-        host.idleUntil("both requests listed") {
-            findText(requests.requireView(), "Ann") != null && findText(requests.requireView(), "Bob") != null
-        }
+        host.idleUntil("both requests listed") { contains(requests.requireView(), "Ann") && contains(requests.requireView(), "Bob") }
         answer(requests, "Ann", DialogInterface.BUTTON_POSITIVE)
         host.idleUntil("Ann approved") { backend.isMemberOf("club$stamp", ANN) }
         answer(requests, "Bob", DialogInterface.BUTTON_NEGATIVE)
@@ -225,6 +221,12 @@ class CommentsJobsTest {
             if (contains(row, text)) return row
         }
         return null
+    }
+
+    private fun rowOf(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString().contains(text) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { rowOf(root.getChildAt(it), text) }
+        else -> null
     }
 
     private fun contains(root: View, text: String): Boolean = when {
@@ -270,7 +272,9 @@ class CommentsJobsTest {
     /** Taps the request row of [name] and answers the dialog with [button]. */
     private fun answer(list: MembersFragment, name: String, button: Int) {
         val before = ShadowDialog.getLatestDialog()
-        clickText(list.requireView(), name)
+        var row: View? = rowOf(list.requireView(), name)
+        while (row != null && !row.isClickable) row = row.parent as? View
+        assertTrue("no row for $name", row?.performClick() == true)
         val dialog = host.untilFound("the request dialog") { ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } }
         (dialog as AlertDialog).getButton(button).performClick()
         host.idle()

@@ -2,6 +2,7 @@ package uk.co.valroro.domain.wall.immersive
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -84,6 +85,7 @@ class WallPagerImmersiveVM(
     fun loadMembershipRequests() {
         val groupKey = wallKey ?: return
         disposables += groupsRepository.getMembershipRequests(groupKey)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { errors.value = BasicError(it) },
                 onSuccess = { membershipRequests.value = it }
@@ -180,6 +182,7 @@ class WallPagerImmersiveVM(
     fun requestGroup() {
         val groupKey = wallKey ?: return
         disposables += groupsRepository.getGroup(groupKey)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed to requestGroup")
