@@ -165,6 +165,7 @@ class WallPagerImmersiveVM(
                 }
             }
             .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     captureException(
