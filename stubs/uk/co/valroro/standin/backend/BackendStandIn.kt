@@ -176,6 +176,9 @@ class BackendStandIn {
     /** A media file's bytes (an image, a video) served as they are. */
     internal class Media(val type: String, val bytes: ByteArray)
 
+    /** A redirect (3xx) to [location], with no body. */
+    internal class Redirect(val location: String)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -201,7 +204,8 @@ class BackendStandIn {
         synchronized(lock) { requestLog += "${exchange.requestMethod} ${exchange.requestURI.rawPath} ${reply.status}" }
         try {
             val body = reply.body
-            if (body == null) {
+            if (body is Redirect) exchange.responseHeaders.set("Location", body.location)
+            if (body == null || body is Redirect) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
                 val bytes = if (body is Media) body.bytes else (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
