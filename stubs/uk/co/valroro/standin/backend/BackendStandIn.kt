@@ -201,6 +201,9 @@ class BackendStandIn {
     /** A media file's bytes (an image, a video) served as they are. */
     internal class Media(val type: String, val bytes: ByteArray)
 
+    /** A redirect (3xx) to [location], with no body. */
+    internal class Redirect(val location: String)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -227,7 +230,8 @@ class BackendStandIn {
         try {
             reply.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
             val body = reply.body
-            if (body == null) {
+            if (body is Redirect) exchange.responseHeaders.set("Location", body.location)
+            if (body == null || body is Redirect) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
                 val bytes = when (body) {
