@@ -105,6 +105,7 @@ abstract class EventListFragment : BaseRecyclerFragment2() {
             subtitle = null
             logo = null
         }
+        onRefresh()
     }
 
     private fun eventSelected(entry: EventListEntry, action: Int) {
