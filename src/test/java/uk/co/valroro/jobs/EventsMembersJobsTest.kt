@@ -103,7 +103,7 @@ class EventsMembersJobsTest {
         assertFalse(tabs.getBadge(R.id.R7)?.isVisible ?: false)
     }
 
-    @Ignore("job 16 not passing yet: the events load (GET 200) but the list was not laid out; r_fragment_events now gives its list a layout manager, not yet run")
+    @Ignore("job 16 not passing yet: the events load (GET /api/v2/events, rsvps 200) but the list shows no row")
     @Test
     fun eventsListedDetailRsvpAttendeesAndAPaidButtonLeadsToThePaywall() {
         val main = host.signIn()
@@ -159,7 +159,6 @@ class EventsMembersJobsTest {
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
-    @Ignore("job 17 partly: list, next pages, filters screen and the narrowed search run; the narrowed-list check and the chat step are not yet run through")
     @Test
     fun membersDirectoryFiltersPagesAndStartsAChat() {
         val main = host.signIn()

@@ -60,7 +60,7 @@ class MessagesProfileJobsTest {
         }
     }
 
-    @Ignore("job 18 not passing yet: the requests and conversations load (GET 200, 4 items in the adapter) but the list is laid out with no height")
+    @Ignore("job 18 partly: requests ignored and accepted, a chat read, a blank message refused and a message sent and listed run through; the new-conversation screen lists no friends yet")
     @Test
     fun directMessagesListReadSendStartMembersLeaveAndRequests() {
         val activity = host.signIn().activity as FragmentActivity
@@ -143,7 +143,7 @@ class MessagesProfileJobsTest {
         host.idleUntil("the group gone from the list") { AppHost.shows(list, "Carol Cole") && !AppHost.shows(list, "Alice Archer, Bob Baker") }
     }
 
-    @Ignore("job 19 partly: the own profile (name, badge, recent post) shows; the steps on another member's wall are not yet run through")
+    @Ignore("job 19 partly: own profile, friend request sent and cancelled, unfollow and follow run through; the report dialog's reason field (layout B) is now an EditText, not yet run")
     @Test
     fun profileWallsOwnAndAnotherMembersActions() {
         val main = host.signIn()
