@@ -170,6 +170,9 @@ class BackendStandIn {
 
     internal class Reply(val status: Int, val body: Any?)
 
+    /** A reply body served as is (a media file), with its content type. */
+    internal class Bytes(val type: String, val data: ByteArray)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -198,9 +201,9 @@ class BackendStandIn {
             if (body == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                val bytes = (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
-                val type = if (body is String) "text/html" else "application/json"
-                exchange.responseHeaders.set("Content-Type", "$type; charset=utf-8")
+                val bytes = if (body is Bytes) body.data else (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
+                val type = if (body is Bytes) body.type else if (body is String) "text/html; charset=utf-8" else "application/json; charset=utf-8"
+                exchange.responseHeaders.set("Content-Type", type)
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.write(bytes)
             }
@@ -249,7 +252,11 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    /** Menu sections that areas serve in the configuration's `navigation` after the walls. */
+    internal val menuSections = ArrayList<Map<String, Any?>>()
+
     internal val areas: List<Area> = listOf(
+        ArchiveArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -682,7 +689,7 @@ class BackendStandIn {
                 "postBackground" to "#FFFFFF", "postText" to "#1E2A38", "postDetail" to "#6B7785", "postTint" to "#1E6FD9",
             ),
             "home_navigation_item" to mapOf("type" to "wall", "title" to "Home", "wall_id" to COMMUNITY),
-            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) },
+            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) } + menuSections,
         ) + configOverrides
     }
 

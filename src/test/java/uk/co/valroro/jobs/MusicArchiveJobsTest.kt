@@ -1,0 +1,188 @@
+package uk.co.valroro.jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.valroro.disciple.R
+import uk.co.valroro.feature.archive.ui.ArchiveFolderFragment
+import uk.co.valroro.feature.folder.iap.ui.BuyInAppProductDialogFragment
+import uk.co.valroro.feature.webview.WebViewFragment
+import uk.co.valroro.fragment.MenuFragment
+import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.start.AppHost
+import uk.co.valroro.start.AppHost.Companion.shown
+
+/**
+ * Jobs 28 (music), 29 (background playback) and 30 (archive), each from the launcher, signed in,
+ * through the main screen's tabs and menu sections, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class MusicArchiveJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendStandIn
+    private lateinit var host: AppHost
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
+        host = AppHost(app, backend).prepare()
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        backend.stop()
+    }
+
+    @Test
+    fun archiveFoldersFilesDocumentsMediaLinksAndAPaidItem() {
+        backend.configure("home_navigation_item", mapOf("type" to "archive", "title" to "Library", "folder_id" to 100))
+        val main = host.signIn()
+        val activity = main.activity as FragmentActivity
+
+        // Home is the archive's root folder (by id): its sub-folders are listed.
+        host.idleUntil("the home archive folder listed") { showsAll(activity.shown<ArchiveFolderFragment>(), "Documents", "Gallery", "Website") }
+        assertTrue(backend.requests().containsAll(listOf("GET /api/v1/archive_folders/100 200", "GET /api/v1/archive_folders/100/folders 200")))
+
+        // The menu's "Archive" section opens the tagged folder.
+        openMenuSection(activity, "Archive")
+        host.idleUntil("the tagged folder") { backend.requests().contains("GET /api/v1/archive_folders/tagged/library 200") }
+        var folder = host.untilFound("the archive section listed") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Documents", "Gallery") } }
+
+        // A sub-folder lists its files; each PDF is downloaded and handed to a viewer through the FileProvider.
+        clickRow(folder, "Documents")
+        folder = host.untilFound("the documents listed") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Handbook", "Price list", "Bonus chapter") } }
+        assertTrue(backend.requests().contains("GET /api/v1/archive_folders/101/files 200"))
+        for ((name, id, media) in listOf(Triple("Handbook", 11, "handbook.pdf"), Triple("Price list", 12, "prices.pdf"))) {
+            row(folder, name).findViewById<View>(R.id.U2).performClick()
+            // The chooser leaves the app (the host starts no activity for it).
+            val chooser = host.untilFound("the viewer chooser for $name") { shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertEquals("application/pdf", view.type)
+            assertEquals("content", view.data!!.scheme)
+            assertEquals("uk.co.valroro.plusti.provider", view.data!!.authority)
+            assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            val saved = File(app.getExternalFilesDir("DocumentDownloads4"), "$name.pdf")
+            assertTrue(saved.readText().startsWith("%PDF"))
+            assertTrue(backend.requests().containsAll(listOf("GET /api/v1/archive_files/$id/download 302", "GET /media/$media 200")))
+        }
+
+        // A paid item that the account does not own opens the buy dialog.
+        clickRow(folder, "Bonus chapter")
+        val buy = host.untilFound("the buy dialog") { findFragment(activity.supportFragmentManager, BuyInAppProductDialogFragment::class.java) }
+        assertEquals("bonus_pack", buy.requireArguments().getString("PRODUCT_NAME"))
+        assertTrue(backend.requests().contains("GET /api/v1/purser/owned_products 200"))
+        buy.dismiss()
+        host.idle()
+
+        // An image opens in the media viewer.
+        activity.onBackPressedDispatcher.onBackPressed()
+        folder = host.untilFound("the archive root again") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Gallery") } }
+        clickRow(folder, "Gallery")
+        folder = host.untilFound("the gallery listed") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Poster", "Stage") } }
+        clickRow(folder, "Poster")
+        val viewer = host.next(main)
+        assertEquals("uk.co.valroro.domain.video.MediaViewActivity", viewer.activity.javaClass.name)
+        host.idleUntil("the poster shown") { images(viewer.activity.window.decorView).any { it.isShown && it.drawable != null && it.width > 0 } }
+        assertTrue(backend.requests().contains("GET /media/poster.png 200"))
+        viewer.activity.finish()
+        while (shadowOf(viewer.activity).nextStartedActivityForResult != null) Unit // the viewer choosers left the app
+        host.next(viewer)
+
+        // A link folder opens its page in the web view.
+        activity.onBackPressedDispatcher.onBackPressed()
+        folder = host.untilFound("the archive root once more") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Website") } }
+        clickRow(folder, "Website")
+        val web = host.untilFound("the web view") { activity.shown<WebViewFragment>() }
+        assertNotNull(web)
+        assertTrue(backend.requests().contains("GET /api/v1/archive_folders/104 200"))
+    }
+
+    // ---- what a user sees and taps ----------------------------------------------------------
+
+    private fun openMenuSection(activity: FragmentActivity, title: String) {
+        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        val menu = host.untilFound("the menu") { activity.shown<MenuFragment>()?.takeIf { showsAll(it, title) } }
+        clickRow(menu, title)
+    }
+
+    /** Whether [fragment] shows each of [texts], scrolling its lists to them as a user would. */
+    private fun showsAll(fragment: Fragment?, vararg texts: String): Boolean {
+        val root = fragment?.view ?: return false
+        return texts.all { findText(root, it) != null || scrollTo(root, it) != null }
+    }
+
+    /** The list row (a RecyclerView child) under [fragment] that shows [text], scrolled into view. */
+    private fun row(fragment: Fragment, text: String): View {
+        val root = fragment.requireView()
+        var view: View = findText(root, text) ?: scrollTo(root, text) ?: throw AssertionError("no row shows $text")
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    private fun scrollTo(root: View, text: String): View? {
+        for (list in lists(root)) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                findText(list, text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun lists(root: View): List<RecyclerView> = when (root) {
+        is RecyclerView -> if (root.isShown && root.height > 0) listOf(root) else emptyList()
+        is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickRow(fragment: Fragment, text: String) {
+        assertTrue(row(fragment, text).performClick())
+        host.idle()
+    }
+
+    private fun findText(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun images(root: View): List<ImageView> = when (root) {
+        is ImageView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { images(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : Fragment> findFragment(fm: FragmentManager, type: Class<T>): T? {
+        for (fragment in fm.fragments) {
+            if (type.isInstance(fragment) && fragment.isAdded) return type.cast(fragment)
+            findFragment(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+}
