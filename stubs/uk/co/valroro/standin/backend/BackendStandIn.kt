@@ -204,6 +204,9 @@ class BackendStandIn {
     /** A redirect (3xx) to [location], with no body. */
     internal class Redirect(val location: String)
 
+    /** A reply body served as is (a media file), with its content type. */
+    internal class Bytes(val type: String, val data: ByteArray)
+
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
@@ -295,6 +298,9 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    /** Menu sections that areas serve in the configuration's `navigation` after the walls. */
+    internal val menuSections = ArrayList<Map<String, Any?>>()
+
     internal val uploads = UploadArea(this)
     internal val analytics = AnalyticsArea(this)
     internal val areas: List<Area> = listOf(
@@ -313,6 +319,7 @@ class BackendStandIn {
         PurchasesArea(this),
         uploads,
         SettingsArea(this),
+        ArchiveArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -765,7 +772,7 @@ class BackendStandIn {
             "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) } + listOf(
                 mapOf("type" to "onefeed", "title" to "All posts"),
                 mapOf("type" to "immersive_wall", "title" to "Stories", "wall_id" to COMMUNITY),
-            ),
+            ) + menuSections,
         ) + configOverrides
     }
 
