@@ -76,6 +76,12 @@ class PurchaseJobsTest {
             screen = host.next(screen)
         }
         shownPlan(screen, "Join Premium", "€4.99")
+
+        // Log out from the paywall: the session ends and the program starts again at the welcome screen.
+        val logOut = screen.activity.findViewById<View>(R.id.paywall_log_out)
+        host.idleUntil("the log-out control shown") { logOut.isShown }
+        logOut.performClick()
+        while (!screen.activity.javaClass.name.endsWith("WelcomeImageActivity\$EntryPoint")) screen = host.next(screen)
     }
 
     @Test
