@@ -252,6 +252,7 @@ class BackendStandIn {
     internal val uploads = UploadArea(this)
     internal val areas: List<Area> = listOf(
         uploads,
+        SsoArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */

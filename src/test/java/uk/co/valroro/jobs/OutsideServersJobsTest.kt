@@ -1,10 +1,26 @@
 package uk.co.valroro.jobs
 
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import uk.co.valroro.lib.dialog.TextItemDialogFragment
+import uk.co.valroro.standin.s3.S3StandIn
+import uk.co.valroro.testing.PickedFiles
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -13,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +63,7 @@ class OutsideServersJobsTest {
     @Before
     fun setUp() {
         host = AppHost(app, backend).prepare()
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         // Started here rather than with the backend: its TLS is the environment's (Conscrypt, which
         // Robolectric installs for each test).
         if (!outsideStarted) outside.start().also { outsideStarted = true }
@@ -96,6 +114,44 @@ class OutsideServersJobsTest {
         assertTrue(outside.requests().contains("GET media.giphy.com/media/$first/giphy.gif 200"))
     }
 
+    /**
+     * Jobs 11 / 19 (post with images): the composer's gallery button, "Photos", two images the user
+     * picks; the app gets upload parameters, puts both to S3 and the post then shows them.
+     */
+    @Ignore("the composer's upload progress (com.lsjwzh CircleProgressBar) needs android.support.v4.view.ViewCompat, which the build does not hold yet")
+    @Test
+    fun imagesPickedForAPostAreUploadedAndShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) // the user allows the app its photos
+        val main = host.signIn()
+        val activity = main.activity as FragmentActivity
+        val composer = openComposer(activity)
+        composer.requireView().findViewById<View>(R.id.J).performClick()
+        val dialog = host.untilFound("the media picker") { findFragment(activity.supportFragmentManager, TextItemDialogFragment::class.java)?.view }
+        tapText(dialog, app.getString(R.string.media_picker_gallery_photos))
+        val first = PickedFiles.add("red.png", "image/png", png(0xE53935))
+        val second = PickedFiles.add("blue.png", "image/png", png(0x1E88E5))
+        val asked = host.answer(main, "the system picker") { intent ->
+            Activity.RESULT_OK to Intent().apply {
+                clipData = ClipData.newRawUri("", first).apply { addItem(ClipData.Item(second)) }
+            }
+        }
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.action)
+        assertEquals("image/*", asked.type)
+
+        post(activity, composer, "Two colours from my gallery") { images ->
+            val keys = s3.keys()
+            keys.size == 2 && images.any { image -> keys.any { image == "https://${S3StandIn.BUCKET_HOST}/$it" } }
+        }
+        val keys = s3.keys()
+        assertTrue(keys.any { it.endsWith("_red.png") } && keys.any { it.endsWith("_blue.png") })
+        assertTrue(keys.all { s3.get(it)!!.contentType == "image/png" })
+        assertArrayEquals(png(0xE53935), s3.get(keys.first { it.endsWith("_red.png") })!!.bytes)
+        val calls = backend.requests()
+        assertTrue(calls.indexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/posts 201"))
+        assertEquals(2, outside.requests().count { it.startsWith("PUT ${S3StandIn.UPLOAD_HOST}/") && it.endsWith(" 200") })
+        assertTrue(outside.requests().any { it.startsWith("GET ${S3StandIn.BUCKET_HOST}/") && it.endsWith(" 200") })
+    }
+
     // ---- the user's steps shared by the jobs ----------------------------------------------------------
 
     private fun openComposer(activity: FragmentActivity): PostOnWallFragment {
@@ -106,7 +162,11 @@ class OutsideServersJobsTest {
     }
 
     /** Writes [text] in the composer, posts it, and waits for the wall to list it with its image loaded from [imageUrl]. */
-    private fun post(activity: FragmentActivity, composer: PostOnWallFragment, text: String, imageUrl: String) {
+    private fun post(activity: FragmentActivity, composer: PostOnWallFragment, text: String, imageUrl: String) =
+        post(activity, composer, text) { imageUrl in it }
+
+    /** Writes [text] in the composer, posts it, and waits for the wall to list it with loaded images whose urls [shown] accepts. */
+    private fun post(activity: FragmentActivity, composer: PostOnWallFragment, text: String, shown: (List<String>) -> Boolean) {
         composer.requireView().findViewById<EditText>(R.id.K7).setText(text)
         host.idle()
         val toolbar = composer.requireView().findViewById<AppToolbar>(R.id.s8)
@@ -117,7 +177,7 @@ class OutsideServersJobsTest {
         host.idleUntil("the post listed on the wall with its image") {
             val list = activity.shown<WallFragmentV2>()?.view?.findViewById<ViewGroup>(R.id.Pb)
             val item = list?.let { itemShowing(it, text) }
-            item != null && imagesIn(item).any { it.contentDescription == imageUrl && it.drawable != null && it.width > 0 }
+            item != null && shown(imagesIn(item).filter { it.drawable != null && it.width > 0 }.mapNotNull { it.contentDescription?.toString() })
         }
     }
 
@@ -149,6 +209,34 @@ class OutsideServersJobsTest {
         }.also { if (it == 0) host.idle() }
     }
 
+    private fun <T : Fragment> findFragment(fm: FragmentManager, type: Class<T>): T? {
+        for (fragment in fm.fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            findFragment(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    /** Taps the view showing [text] under [root] (or the clickable item that holds it). */
+    private fun tapText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var target: View? = requireNotNull(find(root)) { "no \"$text\" shown" }
+        while (target != null && !target.isClickable) target = target.parent as? View
+        assertTrue(requireNotNull(target) { "\"$text\" is not clickable" }.performClick())
+        host.idle()
+    }
+
+    /** A small PNG of one colour, as a photo on the device. */
+    private fun png(rgb: Int): ByteArray {
+        val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, rgb)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
     private fun itemShowing(list: ViewGroup, text: String): ViewGroup? =
         (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ViewGroup>().firstOrNull { AppHost.shows(it, text) }
 
@@ -163,6 +251,7 @@ class OutsideServersJobsTest {
         lateinit var backend: BackendStandIn
         lateinit var outside: OutsideServers
         lateinit var giphy: GiphyStandIn
+        lateinit var s3: S3StandIn
         private var outsideStarted = false
 
         @BeforeClass
@@ -172,7 +261,8 @@ class OutsideServersJobsTest {
             System.setProperty("giphy.api_key", GIPHY_KEY)
             backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
             giphy = GiphyStandIn(GIPHY_KEY)
-            outside = OutsideServers().serve(giphy)
+            s3 = S3StandIn(backend)
+            outside = OutsideServers().serve(giphy).serve(s3)
         }
 
         @AfterClass

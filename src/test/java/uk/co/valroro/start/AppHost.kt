@@ -103,6 +103,18 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         return screen
     }
 
+    /**
+     * The device's part for an activity the app starts that the system provides (a file picker, a
+     * browser): waits for it to be started from [current] and hands [answer]'s result back to the app.
+     */
+    fun answer(current: Screen, what: String, answer: (Intent) -> Pair<Int, Intent?>): Intent {
+        val started = untilFound(what) { shadowOf(current.activity).nextStartedActivityForResult }
+        val (code, data) = answer(started.intent)
+        shadowOf(current.activity).receiveResult(started.intent, code, data)
+        idle()
+        return started.intent
+    }
+
     /** Runs the main looper until [find] finds something, and returns it. */
     fun <T : Any> untilFound(what: String, find: () -> T?): T {
         var found: T? = null
