@@ -320,6 +320,7 @@ class BackendStandIn {
         uploads,
         SettingsArea(this),
         ArchiveArea(this),
+        SsoArea(this),
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
