@@ -162,6 +162,9 @@ class BackendStandIn {
     /** Takes the analytics collector down (503) or brings it back. */
     fun analyticsDown(down: Boolean) = synchronized(lock) { analytics.down = down }
 
+    /** The id of the post whose text is [content]. */
+    fun postIdOf(content: String): Long = synchronized(lock) { posts.values.first { it.content == content }.id }
+
     /** Serves `login_using_magic_links` as [enabled] from now on (true unless a test turns it off). */
     fun useMagicLinks(enabled: Boolean): BackendStandIn {
         synchronized(lock) { loginUsingMagicLinks = enabled }

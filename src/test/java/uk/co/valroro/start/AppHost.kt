@@ -70,6 +70,15 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         return launch(launcher, parent = null, requestCode = -1)
     }
 
+    /** The system starts [intent] (a notification tapped, a link opened in another app) over the current task. */
+    fun startFromSystem(intent: Intent): Screen = launch(intent, parent = null, requestCode = -1)
+
+    /** The user leaves the app (home): the top screen pauses and stops, and the process goes to the background. */
+    fun toBackground() {
+        live.lastOrNull()?.let { stepDown(it, destroy = false) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** The user's part on a screen that waits for one: the welcome image and the sign-in screens. */
     fun play(screen: Screen, email: String, code: () -> String) {
         val activity = screen.activity
