@@ -243,8 +243,10 @@ class DeepLinkHandler(
         }, 10)
     }
 
+    // The tab just selected holds the controller to navigate; the one this handler was made with
+    // may belong to the tab that was on screen before.
     private fun navigateToUri(uri: Uri) {
-        (navController ?: activity.findNavController2())?.let { controller ->
+        (activity.findNavController2() ?: navController)?.let { controller ->
             controller.navigateDeepLink(uri)
         }
     }
