@@ -49,7 +49,7 @@ class BackendStandIn {
         val id: Long,
         val email: String,
         var password: String?,
-        val displayName: String,
+        var displayName: String,
         val role: String,
         var onboardingCompleted: Boolean,
     ) {
@@ -57,6 +57,8 @@ class BackendStandIn {
         var agreedTermsConditionsVersion: Int? = null
         val deviceTokens = LinkedHashMap<String, String>() // registration_id -> token
         var notificationsEnabled = true
+        var emailConfirmed = true
+        val customUserValues = LinkedHashMap<Int, String>() // custom user field id -> value
     }
 
     internal class Group(
@@ -68,6 +70,8 @@ class BackendStandIn {
     ) {
         val members = LinkedHashSet<Long>()
         val admins = LinkedHashSet<Long>()
+        var layout = "classic" // or "immersive"
+        val requests = LinkedHashSet<Long>() // accounts asking to join a private group
     }
 
     internal class Post(
@@ -80,13 +84,23 @@ class BackendStandIn {
         val scheduledAt: Instant?,
     ) {
         val likedBy = LinkedHashSet<Long>()
-        val commentsCount = 0
+        var commentsCount = 0
+        var pinned = false
+        var commentingEnabled = true
+        var unpublished = false
+        var poll: PostsArea.Poll? = null
+        var actionButton: Map<String, Any?>? = null
+        var requiredPlans: List<String> = emptyList() // subscription plan names that may read it
+        var videoId: Long? = null
+        val images = ArrayList<Any>() // ImageDto shapes (MediaArea)
+        val videos = ArrayList<Any>() // VideoDto shapes (MediaArea)
         val publishedAt: Instant get() = scheduledAt ?: createdAt
-        fun isPublished(now: Instant) = scheduledAt == null || !scheduledAt.isAfter(now)
+        fun isPublished(now: Instant) = !unpublished && (scheduledAt == null || !scheduledAt.isAfter(now))
     }
 
     internal class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {
         var seen = false
+        var fresh = true // counted as new until the notification centre resets the counter
     }
 
     internal class MagicCode(val code: String, val accountId: Long, val expiresAt: Instant) {
@@ -97,11 +111,14 @@ class BackendStandIn {
         var secret: String = ""
         var refreshToken: String = ""
         var expiresAt: Instant = Instant.EPOCH
+        var previous: Pair<String, String>? = null // secret and refresh token before the last rotation
+        var rotatedAt: Instant = Instant.EPOCH
     }
 
     internal val accounts = LinkedHashMap<Long, Account>()
     internal val groups = LinkedHashMap<String, Group>()
     internal val posts = LinkedHashMap<Long, Post>()
+    internal val membershipRequests = LinkedHashMap<String, LinkedHashSet<Long>>() // group key -> asking account ids
     internal val activities = LinkedHashMap<Long, MutableList<Activity>>() // account id -> newest first
     internal val magicCodes = LinkedHashMap<String, MagicCode>()
     internal val lastCodeByEmail = HashMap<String, String>()
@@ -179,7 +196,13 @@ class BackendStandIn {
 
     // ---- HTTP plumbing ------------------------------------------------------------------------
 
-    internal class Reply(val status: Int, val body: Any?)
+    internal class Reply(val status: Int, val body: Any?, val headers: Map<String, String> = emptyMap())
+
+    /** A reply body served as is (a media file), with its content type. */
+    internal class Bytes(val type: String, val data: ByteArray)
+
+    /** A media file's bytes (an image, a video) served as they are. */
+    internal class Media(val type: String, val bytes: ByteArray)
 
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
@@ -205,13 +228,26 @@ class BackendStandIn {
         }
         synchronized(lock) { requestLog += "${exchange.requestMethod} ${exchange.requestURI.rawPath} ${reply.status}" }
         try {
+            reply.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
             val body = reply.body
             if (body == null) {
                 exchange.sendResponseHeaders(reply.status, -1)
             } else {
-                val bytes = (if (body is String) body else gson.toJson(body)).toByteArray(Charsets.UTF_8)
-                val type = if (body is String) "text/html" else "application/json"
-                exchange.responseHeaders.set("Content-Type", "$type; charset=utf-8")
+                val bytes = when (body) {
+                    is Bytes -> body.data
+                    is ByteArray -> body
+                    is Media -> body.bytes
+                    is String -> body.toByteArray(Charsets.UTF_8)
+                    else -> gson.toJson(body).toByteArray(Charsets.UTF_8)
+                }
+                val type = when (body) {
+                    is Bytes -> body.type
+                    is ByteArray -> null
+                    is Media -> body.type
+                    is String -> "text/html; charset=utf-8"
+                    else -> "application/json; charset=utf-8"
+                }
+                type?.let { exchange.responseHeaders.set("Content-Type", it) }
                 exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
                 exchange.responseBody.write(bytes)
             }
@@ -226,7 +262,6 @@ class BackendStandIn {
         return when {
             method == "GET" && matches("api", "v1", "startup") -> startup(call)
             method == "GET" && matches("api", "v1", "configuration") -> Reply(200, configuration())
-            method == "GET" && matches("api", "v2", "paywall") -> paywall(call)
             method == "POST" && matches("api", "v2", "magic_links") -> magicLinks(call)
             method == "POST" && matches("api", "v2", "magic_sessions") -> magicSessions(call)
             method == "POST" && matches("api", "v1", "sessions") -> passwordSession(call)
@@ -246,10 +281,9 @@ class BackendStandIn {
             method == "GET" && matches("api", "v2", "posts", "*") && p[3] != "badges" -> post(call, p[3])
             method == "GET" && matches("api", "v2", "posts", "badges") -> postBadges(call)
             method == "GET" && matches("api", "v2", "account", "likes") -> likes(call)
-            method == "GET" && matches("api", "v2", "account", "poll_votes") -> pollVotes(call)
             method == "GET" && matches("api", "v2", "activities") -> activitiesList(call)
             method == "GET" && matches("api", "v2", "new_activities", "total_count") ->
-                Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen }))
+                Reply(200, mapOf("total_count" to activitiesOf(requireAccount(call)).count { !it.seen && it.fresh }))
             method == "GET" && matches("legal", "*") && p[1] in LEGAL_PAGES -> Reply(200, LEGAL_PAGES.getValue(p[1]))
             else -> areas.firstNotNullOfOrNull { it.route(method, call) } ?: throw Failure(404, mapOf("path" to "not_found"))
         }
@@ -260,10 +294,23 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    internal val uploads = UploadArea(this)
     internal val analytics = AnalyticsArea(this)
-
     internal val areas: List<Area> = listOf(
         analytics,
+        AccountArea(this),
+        PostsArea(this),
+        CommentsArea(this),
+        GroupsArea(this),
+        SearchArea(this),
+        MediaArea(this),
+        ActivitiesArea(this),
+        FriendsArea(this),
+        MessagesArea(this),
+        EventsArea(this),
+        MembersArea(this),
+        PurchasesArea(this),
+        uploads,
     )
 
     /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
@@ -298,6 +345,8 @@ class BackendStandIn {
     }
 
     internal fun rotate(session: Session) {
+        if (session.secret.isNotEmpty()) session.previous = session.secret to session.refreshToken
+        session.rotatedAt = Instant.now()
         session.secret = token(24)
         session.refreshToken = token(24)
         session.expiresAt = Instant.now().plus(SESSION_LIFETIME).truncatedTo(ChronoUnit.SECONDS)
@@ -325,7 +374,13 @@ class BackendStandIn {
 
     internal fun refreshSession(call: Call, secretId: String): Reply {
         val session = sessions[secretId]
-        if (session == null || session.secret != call.param("secret") || session.refreshToken != call.param("refresh_token")) {
+        val presented = call.param("secret") to call.param("refresh_token")
+        // Calls refused together each refresh with the credentials they were sent with: the ones
+        // just rotated away still get the new token for a short while.
+        if (session != null && presented == session.previous && session.rotatedAt.isAfter(Instant.now().minus(REFRESH_GRACE))) {
+            return Reply(201, tokenOut(session) + mapOf("session" to tokenOut(session)))
+        }
+        if (session == null || presented != session.secret to session.refreshToken) {
             throw Failure(403, mapOf("session" to "invalid"))
         }
         rotate(session)
@@ -407,20 +462,6 @@ class BackendStandIn {
         return Reply(201, null)
     }
 
-    /**
-     * PaywallDto. Subscriptions are off in the served configuration, so the paywall offers no plan
-     * and nothing is owned (the startup document lists no owned subscription either).
-     */
-    internal fun paywall(call: Call): Reply {
-        requireAccount(call)
-        return Reply(200, mapOf(
-            "paywall_heading" to "Membership",
-            "paywall_description" to "This community has no paid plans.",
-            "paywall_android_details" to "",
-            "plans" to emptyList<Any>(),
-        ))
-    }
-
     /** NotificationEnabledDto: the master push switch of the signed-in account. */
     internal fun notificationsToggle(call: Call): Reply {
         val account = requireAccount(call)
@@ -433,7 +474,7 @@ class BackendStandIn {
         val account = currentAccount(call) ?: return Reply(200, emptyMap<String, Any>())
         return Reply(200, StartupOut(
             user = StartupUserOut(account.role, account.onboardingCompleted),
-            newActivitiesTotalCount = activitiesOf(account).count { !it.seen },
+            newActivitiesTotalCount = activitiesOf(account).count { !it.seen && it.fresh },
             walkthroughCompleted = false,
         ))
     }
@@ -441,6 +482,9 @@ class BackendStandIn {
     // ---- groups and posts -----------------------------------------------------------------------
 
     internal fun isMember(account: Account, group: Group) = group.membershipType == "Mandatory" || account.id in group.members
+
+    internal fun isReadable(account: Account, post: Post) =
+        groups[post.groupKey]?.let { it.membershipType != "Private" || isMember(account, it) } == true
 
     internal fun readableGroup(account: Account, key: String): Group {
         val group = groups[key] ?: throw Failure(404, mapOf("group" to "not_found"))
@@ -463,11 +507,22 @@ class BackendStandIn {
 
     internal fun group(call: Call, key: String): Reply {
         val account = requireAccount(call)
-        return Reply(200, mapOf("group" to groupOut(readableGroup(account, key), account)))
+        // A private group's info (not its posts) is shown to anyone, who may then ask to join.
+        val group = groups[key]?.takeIf { it.membershipType == "Private" } ?: readableGroup(account, key)
+        return Reply(200, mapOf("group" to groupOut(group, account)))
     }
 
-    internal fun postsPage(list: List<Post>, viewer: Account) =
-        mapOf("posts" to list.map { postOut(it, viewer) }, "meta" to mapOf("total_count" to list.size))
+    /** PostsResponseDto; with [call], one page of [POSTS_PAGE_SIZE] (query `page`) and the link of the next one. */
+    internal fun postsPage(list: List<Post>, viewer: Account, call: Call? = null): Map<String, Any?> {
+        val page = call?.param("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val shown = if (call == null) list else list.drop((page - 1) * POSTS_PAGE_SIZE).take(POSTS_PAGE_SIZE)
+        val next = if (call != null && page * POSTS_PAGE_SIZE < list.size) {
+            "http://127.0.0.1:$port${call.exchange.requestURI.rawPath}?page=${page + 1}"
+        } else {
+            null
+        }
+        return mapOf("posts" to shown.map { postOut(it, viewer) }, "meta" to mapOf("total_count" to list.size, "next" to next))
+    }
 
     internal fun wallPosts(call: Call, key: String, sortType: String): Reply {
         val account = requireAccount(call)
@@ -475,13 +530,13 @@ class BackendStandIn {
         val now = Instant.now()
         val published = posts.values.filter { it.groupKey == group.key && it.isPublished(now) }
         val sorted = when (sortType) {
-            "recent_posts" -> published.sortedByDescending { it.publishedAt }
+            "recent_posts" -> published.sortedWith(compareByDescending<Post> { it.pinned }.thenByDescending { it.publishedAt })
             "hottest_posts" -> published.sortedWith(
-                compareByDescending<Post> { it.likedBy.size * 2 + it.commentsCount }.thenByDescending { it.publishedAt }
+                compareByDescending<Post> { it.pinned }.thenByDescending { it.likedBy.size * 2 + it.commentsCount }.thenByDescending { it.publishedAt }
             )
             else -> throw Failure(404, mapOf("sort_type" to "not_found"))
         }
-        return Reply(200, postsPage(sorted, account))
+        return Reply(200, postsPage(sorted, account, call))
     }
 
     internal fun oneFeed(call: Call): Reply {
@@ -490,7 +545,7 @@ class BackendStandIn {
         val feed = posts.values
             .filter { it.isPublished(now) && isMember(account, groups.getValue(it.groupKey)) }
             .sortedByDescending { it.publishedAt }
-        return Reply(200, postsPage(feed, account))
+        return Reply(200, postsPage(feed, account, call))
     }
 
     /** The account's own posts still waiting for their time, soonest first. */
@@ -498,7 +553,7 @@ class BackendStandIn {
         val account = requireAccount(call)
         val now = Instant.now()
         val waiting = posts.values.filter { it.authorId == account.id && !it.isPublished(now) }.sortedBy { it.publishedAt }
-        return Reply(200, postsPage(waiting, account))
+        return Reply(200, postsPage(waiting, account, call))
     }
 
     /** PostResponseDto: one post the account may read (its group readable; a scheduled one only by its author). */
@@ -519,7 +574,7 @@ class BackendStandIn {
             throw Failure(422, mapOf("wall" to "posting_not_allowed"))
         }
         if (call.body.bool("subscriber_only") == true) throw Failure(422, mapOf("subscriber_only" to "subscriptions_disabled"))
-        for (media in listOf("images", "videos", "gif_ids", "attachments", "external_link_url", "livestream_id")) {
+        for (media in listOf("videos", "attachments", "external_link_url", "livestream_id")) {
             val value = call.body.get(media)
             if (value != null && !value.isJsonNull && !(value.isJsonArray && value.asJsonArray.size() == 0)) {
                 throw Failure(422, mapOf(media to "not_supported"))
@@ -534,7 +589,9 @@ class BackendStandIn {
                 throw Failure(422, mapOf("scheduled_at" to "invalid"))
             }
         }?.takeIf { it.isAfter(Instant.now()) }
+        val media = uploads.mediaOf(account, call.body)
         val post = createPost(account, group, content, call.body.bool("exclusive") ?: false, scheduledAt)
+        uploads.keep(post.id, media)
         return Reply(201, mapOf("post" to postOut(post, account)))
     }
 
@@ -561,18 +618,12 @@ class BackendStandIn {
         val type = call.param("likeable_type") ?: ""
         val liked = if (type == "Post") {
             call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() }.filter { posts[it]?.likedBy?.contains(account.id) == true }
+        } else if (type == "Comment") {
+            areas.filterIsInstance<CommentsArea>().first().likedBy(account, call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() })
         } else {
             emptyList()
         }
         return Reply(200, mapOf("likes" to liked.map { LikeableOut(type, it) }))
-    }
-
-    internal fun pollVotes(call: Call): Reply {
-        requireAccount(call)
-        // Posts made here carry no poll (ModifyPostBody has none), so no asked question exists and
-        // none has a vote of this account.
-        call.params("question_ids[]").forEach { if (it.toLongOrNull() == null) throw Failure(422, mapOf("question_ids" to "invalid")) }
-        return Reply(200, mapOf("votes" to emptyList<VoteOut>()))
     }
 
     // ---- activities (notification centre) -------------------------------------------------------
@@ -618,7 +669,13 @@ class BackendStandIn {
         val publishedAt: String, val scheduledAt: String?, val likesCount: Int, val commentsCount: Int, val shareLinksCount: Int,
         val liked: Boolean, val sponsored: Boolean, val exclusive: Boolean, val edited: Boolean, val pinned: Boolean,
         val commentable: Boolean, val likeable: Boolean, val shareable: Boolean, val commentingEnabled: Boolean,
+        val hashtags: List<HashtagOut>? = null, val poll: Any? = null, val actionButton: Any? = null,
+        val subscriptionPlanRestrictions: List<Any>? = null, val videos: List<Any>? = null, val mediaType: String? = null,
+        val images: List<Any>? = null,
+        val gifs: List<Any>? = null,
     )
+
+    internal class HashtagOut(val text: String, val indices: List<Int>)
 
     internal class PostBadgeOut(val postId: String, val badges: List<Any>)
     internal class LikeableOut(val likeableType: String, val likeableId: Long)
@@ -629,10 +686,10 @@ class BackendStandIn {
         id = account.id, email = account.email, displayName = account.displayName, relationship = "self", role = account.role,
         canPush = account.deviceTokens.isNotEmpty(),
         accessibleWalls = groups.values.filter { isMember(account, it) }.map { it.key },
-        verified = false, emailConfirmationRequired = false, emailConfirmed = true, followed = false, followable = false,
+        verified = false, emailConfirmationRequired = true, emailConfirmed = account.emailConfirmed, followed = false, followable = false,
         friendsCount = 0, followersCount = 0, followedUsersCount = 0,
         postsCount = posts.values.count { it.authorId == account.id },
-        customUserValues = emptyList(), trialTaken = false,
+        customUserValues = account.customUserValues.map { (id, value) -> mapOf("field_id" to id, "value" to value) }, trialTaken = false,
         agreedLegal = account.agreedPrivacyPolicyVersion?.let { privacy ->
             account.agreedTermsConditionsVersion?.let { terms -> AgreedLegalOut(privacy, terms) }
         },
@@ -644,8 +701,8 @@ class BackendStandIn {
         hottestFilterEnabled = true,
         membersCount = if (group.membershipType == "Mandatory") accounts.size else group.members.size,
         userRole = if (viewer.id in group.admins) "admin" else "user",
-        description = group.description, layout = "classic",
-        membershipStatus = if (isMember(viewer, group)) "member" else "not_member",
+        description = group.description, layout = group.layout,
+        membershipStatus = if (isMember(viewer, group)) "member" else if (viewer.id in group.requests) "requested" else "not_member",
         membersViewable = true, onefeed = false, imageDefault = true,
         commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
     )
@@ -657,8 +714,14 @@ class BackendStandIn {
             author = AuthorOut(author.id, author.displayName, if (author.id == viewer.id) "self" else "no_relation", true, author.role == "administrator"),
             content = post.content, publishedAt = time(post.publishedAt), scheduledAt = post.scheduledAt?.let(::time),
             likesCount = post.likedBy.size, commentsCount = post.commentsCount, shareLinksCount = 0,
-            liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = false,
-            commentable = true, likeable = true, shareable = !post.exclusive, commentingEnabled = true,
+            liked = viewer.id in post.likedBy, sponsored = false, exclusive = post.exclusive, edited = false, pinned = post.pinned,
+            commentable = post.commentingEnabled, likeable = true, shareable = !post.exclusive, commentingEnabled = post.commentingEnabled,
+            hashtags = HASHTAG.findAll(post.content).map { HashtagOut(it.value, listOf(it.range.first, it.range.last)) }.toList(),
+            poll = post.poll?.out(viewer), actionButton = post.actionButton,
+            subscriptionPlanRestrictions = post.requiredPlans.map { mapOf("subscription" to mapOf("name" to it, "title" to it)) }.ifEmpty { null },
+            images = (post.images + uploads.imagesOut(post.id).orEmpty()).ifEmpty { null }, gifs = uploads.gifsOut(post.id),
+            videos = (post.videoId?.let { listOf(PostsArea.videoOut(this, it)) }.orEmpty() + post.videos).ifEmpty { null },
+            mediaType = "video".takeIf { post.videoId != null || post.videos.isNotEmpty() } ?: uploads.mediaTypeOf(post.id),
         )
     }
 
@@ -697,7 +760,10 @@ class BackendStandIn {
                 "postBackground" to "#FFFFFF", "postText" to "#1E2A38", "postDetail" to "#6B7785", "postTint" to "#1E6FD9",
             ),
             "home_navigation_item" to mapOf("type" to "wall", "title" to "Home", "wall_id" to COMMUNITY),
-            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) },
+            "navigation" to groups.values.map { mapOf("type" to "wall", "title" to it.name, "wall_id" to it.key) } + listOf(
+                mapOf("type" to "onefeed", "title" to "All posts"),
+                mapOf("type" to "immersive_wall", "title" to "Stories", "wall_id" to COMMUNITY),
+            ),
         ) + configOverrides
     }
 
@@ -750,6 +816,9 @@ class BackendStandIn {
         private const val PASSWORD_MIN_LENGTH = 10 // RegistrationValidator.validatePassword: ten characters at least
         internal val SESSION_LIFETIME: Duration = Duration.ofDays(30)
         internal val CODE_LIFETIME: Duration = Duration.ofMinutes(15)
+        internal val REFRESH_GRACE: Duration = Duration.ofSeconds(30)
+        internal const val POSTS_PAGE_SIZE = 10
+        internal val HASHTAG = Regex("#\\w+")
         internal val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
         internal val LEGAL_PAGES = mapOf(
             "privacy_policy" to "<html><body><h1>Privacy policy</h1><p>Version 1.</p></body></html>",
