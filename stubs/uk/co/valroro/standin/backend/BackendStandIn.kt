@@ -207,9 +207,6 @@ class BackendStandIn {
     /** A redirect (3xx) to [location], with no body. */
     internal class Redirect(val location: String)
 
-    /** A reply body served as is (a media file), with its content type. */
-    internal class Bytes(val type: String, val data: ByteArray)
-
     internal class Failure(val status: Int, val errors: Map<String, String>) : RuntimeException()
 
     internal class Call(
