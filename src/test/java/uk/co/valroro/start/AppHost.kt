@@ -188,6 +188,13 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
     }
 
     private fun launch(intent: Intent, parent: Screen?, requestCode: Int): Screen {
+        // CLEAR_TOP to an activity in the task: the ones above it end and it gets the new intent.
+        live.lastOrNull { intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && it.activity.javaClass.name == intent.component?.className }?.let { target ->
+            while (live.last() !== target) stepDown(live.removeLast(), destroy = true)
+            target.controller.newIntent(intent).restart().resume()
+            settle(SETTLE_MS)
+            return target
+        }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
         } else {
