@@ -167,10 +167,10 @@ class CommentsJobsTest {
     fun job14_whoLikedAndMembershipRequests() {
         val stamp = System.nanoTime()
         val liked = "Liked by two $stamp"
-        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, liked, likedBy = listOf(ANN, BOB))
+        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, liked, likedBy = listOf(ANN, BEN))
         backend.seedGroup("club$stamp", "Club $stamp", "Private", TEAM)
         backend.seedMembershipRequest("club$stamp", ANN)
-        backend.seedMembershipRequest("club$stamp", BOB)
+        backend.seedMembershipRequest("club$stamp", BEN)
 
         val activity = host.signIn(TEAM).activity as FragmentActivity
 
@@ -179,7 +179,7 @@ class CommentsJobsTest {
         val likeButton = host.untilFound("the liked post") { cardOf(wall, liked)?.findViewById<View>(R.id.Z5) }
         assertTrue(likeButton.performLongClick())
         val likers = host.untilFound("who liked it") { activity.shown<MembersFragment>() }
-        host.idleUntil("both likers listed") { contains(likers.requireView(), "Ann") && contains(likers.requireView(), "Bob") }
+        host.idleUntil("both likers listed") { contains(likers.requireView(), "Ann") && contains(likers.requireView(), "Ben") }
         assertTrue(backend.requests().any { it.matches(Regex("GET /api/v2/posts/\\d+/liking_users 200")) })
 
         // An admin's private group: its wall shows the pending requests; one is approved, one declined.
@@ -195,14 +195,14 @@ class CommentsJobsTest {
         assertTrue(backend.requests().contains("GET /api/v2/groups/club$stamp/membership_requests 200"))
         requestsButton.performClick()
         val requests = host.untilFound("the requests list") { activity.shown<MembersFragment>()?.takeIf { it !== likers } }
-        host.idleUntil("both requests listed") { contains(requests.requireView(), "Ann") && contains(requests.requireView(), "Bob") }
+        host.idleUntil("both requests listed") { contains(requests.requireView(), "Ann") && contains(requests.requireView(), "Ben") }
         answer(requests, "Ann", DialogInterface.BUTTON_POSITIVE)
         host.idleUntil("Ann approved") { backend.isMemberOf("club$stamp", ANN) }
-        answer(requests, "Bob", DialogInterface.BUTTON_NEGATIVE)
-        host.idleUntil("Bob declined") {
+        answer(requests, "Ben", DialogInterface.BUTTON_NEGATIVE)
+        host.idleUntil("Ben declined") {
             backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/ignore 204")) }
         }
-        assertFalse(backend.isMemberOf("club$stamp", BOB))
+        assertFalse(backend.isMemberOf("club$stamp", BEN))
         assertTrue(backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/approve 204")) })
     }
 
@@ -282,7 +282,7 @@ class CommentsJobsTest {
 
     companion object {
         const val ANN = "ann@example.com"
-        const val BOB = "bob@example.com"
+        const val BEN = "ben@example.com"
         lateinit var backend: BackendStandIn
 
         @BeforeClass
@@ -290,7 +290,7 @@ class CommentsJobsTest {
         fun startBackend() {
             backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
             backend.seedAccount(ANN, null, "Ann")
-            backend.seedAccount(BOB, null, "Bob")
+            backend.seedAccount(BEN, null, "Ben")
         }
 
         @AfterClass

@@ -67,8 +67,9 @@ abstract class MembersFragment : BaseRecyclerFragment2() {
             customLayouts = listOf(
                 R.layout.item_members_list_header to MemberListHeaderViewHolder::class,
                 R.layout.item_members_list_member to MemberListEntryViewHolder::class,
+                R.layout.item_members_list_member to MemberRequestViewHolder::class,
             ),
-            customItemType = { _, entry -> if (entry.isHeader()) 0 else 1 },
+            customItemType = { _, entry -> if (entry.isHeader()) 0 else if (entry is MemberListEntry.MemberRequest) 2 else 1 },
             listener = { entry, action -> onEntryClicked(entry, action) },
         ) {
             override fun prepareViewHolder(newViewHolder: uk.co.valroro.adapter.BaseEndlessListViewHolder<*>) =
@@ -177,5 +178,19 @@ abstract class MembersFragment : BaseRecyclerFragment2() {
             ARG_TYPE to warnType.name,
             ARG_OWNER_ID to ownerId,
         )
+    }
+}
+
+/** A membership request's row: the requester's avatar and name; a tap reports action 0 for it. */
+class MemberRequestViewHolder(private val rootView: View, setOnClickListener: (MemberListEntry, Int) -> Unit) :
+    uk.co.valroro.adapter.BaseEndlessListViewHolder<MemberListEntry>(rootView, setOnClickListener) {
+
+    override fun bind(element: MemberListEntry) {
+        val user = (element as? MemberListEntry.MemberRequest)?.groupMembershipRequest?.user ?: return
+        uk.co.valroro.image.GlideImageDisplayer2.displayAvatar(user.avatar, rootView.findViewById(R.id.K4))
+        rootView.findViewById<android.widget.TextView>(R.id.L4).text = user.displayName
+        rootView.findViewById<View>(R.id.H).visibility = View.GONE
+        @Suppress("UNCHECKED_CAST")
+        rootView.setOnClickListener { (listener as (MemberListEntry, Int) -> Unit)(element, 0) }
     }
 }

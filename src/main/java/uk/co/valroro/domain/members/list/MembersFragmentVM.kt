@@ -81,7 +81,7 @@ class MembersFragmentVM(
     override val message = MutableLiveData<MessagePipe.Message>()
 
     fun fetchGroupMembers(groupId: String) {
-        membersRepository.loadGroupMembers(groupId)
+        membersRepository.loadGroupMembers(groupId).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = { page ->
@@ -91,7 +91,7 @@ class MembersFragmentVM(
     }
 
     fun fetchGroupRequests(groupId: String) {
-        membersRepository.loadGroupRequests(groupId)
+        membersRepository.loadGroupRequests(groupId).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { throwable -> onError(BasicError(throwable)) },
                 onSuccess = {
@@ -107,7 +107,7 @@ class MembersFragmentVM(
     }
 
     fun fetchPostLikedMembers(postId: String) {
-        membersRepository.loadPostLikedMembers(postId)
+        membersRepository.loadPostLikedMembers(postId).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = { page ->
@@ -142,7 +142,7 @@ class MembersFragmentVM(
     }
 
     fun fetchEventMembers(eventId: String) {
-        membersRepository.loadEventMembers(eventId)
+        membersRepository.loadEventMembers(eventId).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = { page ->
@@ -155,7 +155,7 @@ class MembersFragmentVM(
         // Does nothing when no members page is loaded yet or the last page has no next page. A new
         // page is appended to the current list rather than replacing it.
         membersLiveData.value?.nextPage?.let {
-            membersRepository.loadMembersNextPage(it)
+            membersRepository.loadMembersNextPage(it).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::onError,
                     onSuccess = { nextPage ->
@@ -168,7 +168,7 @@ class MembersFragmentVM(
 
     fun loadRequestsNextPage(groupId: String) {
         requestsLiveData.value?.nextPage?.let {
-            membersRepository.loadRequestsNextPage(it).subscribeBy(
+            membersRepository.loadRequestsNextPage(it).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = this::onError,
                 onSuccess = { nextPage ->
                     requestsLiveData.appendNextPage(nextPage)
@@ -187,7 +187,7 @@ class MembersFragmentVM(
      * example, old [a, b, c] and new [d, a] give [d, a, b, c].
      */
     fun refreshFirstPageOfGroupMembers(groupId: String) {
-        membersRepository.loadGroupMembers(groupId)
+        membersRepository.loadGroupMembers(groupId).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = { page ->
@@ -249,7 +249,7 @@ class MembersFragmentVM(
     fun acceptRequest(groupId: String, element: MemberListEntry) {
         if(element is MemberListEntry.MemberRequest){
             val userId = element.groupMembershipRequest.user.id
-            membersRepository.acceptRequest(groupId = groupId, friendId = userId)
+            membersRepository.acceptRequest(groupId = groupId, friendId = userId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::onError,
                     onComplete = {
@@ -275,7 +275,7 @@ class MembersFragmentVM(
     fun declineRequest(groupId: String, element: MemberListEntry) {
         if(element is MemberListEntry.MemberRequest){
             val userId = element.groupMembershipRequest.user.id
-            membersRepository.declineRequest(groupId = groupId, friendId = userId)
+            membersRepository.declineRequest(groupId = groupId, friendId = userId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::onError,
                     onComplete = {
