@@ -196,6 +196,9 @@ class CommentsJobsTest {
         requestsButton.performClick()
         val requests = host.untilFound("the requests list") { activity.shown<MembersFragment>()?.takeIf { it !== likers } }
         host.idleUntil("both requests listed") { contains(requests.requireView(), "Ann") && contains(requests.requireView(), "Ben") }
+        // Below the requests, the group's members.
+        host.idleUntil("the members listed") { contains(requests.requireView(), "The Team") }
+        assertTrue(backend.requests().contains("GET /api/v2/groups/club$stamp/members 200"))
         answer(requests, "Ann", DialogInterface.BUTTON_POSITIVE)
         host.idleUntil("Ann approved") { backend.isMemberOf("club$stamp", ANN) }
         answer(requests, "Ben", DialogInterface.BUTTON_NEGATIVE)

@@ -31,8 +31,6 @@ import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.domain.wall.immersive.WallPagerImmersiveFragment
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.standin.backend.hasPost
-import uk.co.valroro.standin.backend.joinGroup
-import uk.co.valroro.standin.backend.seedGroup
 import uk.co.valroro.standin.backend.postState
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
@@ -141,9 +139,6 @@ class WallJobsTest {
         val stamp = System.nanoTime()
         val video = "A video post $stamp"
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, video, videoId = stamp % 100000)
-        backend.seedGroup("stories$stamp", "Stories $stamp", "Public", TEAM, layout = "immersive")
-        backend.seedPost("stories$stamp", TEAM, "A story $stamp")
-        backend.joinGroup("stories$stamp", BackendStandIn.SEEDED_EMAIL)
 
         val activity = host.signIn().activity as FragmentActivity
         host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }

@@ -240,7 +240,7 @@ class CommentWidgetControllerImpl(val application: Application,
     fun openReplyEditor(vm: CommentWidgetVM) {
         // Sets the pending state before startReply, with a null id, unlike the edit path.
         controller.setPendingState(null, true)
-        controller.configureInput(vm.body, vm.id.toLong(), vm.getCommentId(), vm.author)
+        controller.configureInput(vm.getCommentData().value?.replyToId, vm.id.toLong(), vm.getCommentId(), vm.author)
 
 
     }
