@@ -105,7 +105,7 @@ abstract class NotificationSettingsFragment :
     }
 
     fun setToolbarTitle() {
-        requireView().findViewById<Toolbar>(R.id.fb).apply {
+        requireView().findViewById<Toolbar>(R.id.toolbar).apply {
             setTitle(R.string.P3)
         }
     }

@@ -3,6 +3,7 @@ package uk.co.valroro.domain.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.plusAssign
@@ -34,6 +35,7 @@ class NotificationSettingsViewModel(
         // Only a success sets blocks. On error, blocks stays unset, observers receive nothing and
         // the error is only logged.
         settingsRepository.retrieveNotificationBlocksResponse()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = {
                         blocks.value = it

@@ -288,6 +288,16 @@ abstract class UserSettingsFragment : PreferenceFragmentCompat() {
             return@setOnPreferenceClickListener true
         }
 
+        // The notification settings and account deletion rows open their nav graph destinations.
+        findPreference<Preference>("settingsKeyNotifications")?.setOnPreferenceClickListener {
+            findNavController().navigate(R.id.settingsKeyNotifications)
+            true
+        }
+        findPreference<Preference>("deleteAccountEntryFragment")?.setOnPreferenceClickListener {
+            findNavController().navigate(R.id.deleteAccountEntryFragment)
+            true
+        }
+
         // This is the starting title. It is replaced by state.subscriptionTitle once the
         // subscription state loads.
         subscribePreference?.title = getString(R.string.buy_subscription)

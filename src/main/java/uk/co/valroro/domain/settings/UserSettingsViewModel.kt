@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -59,6 +60,7 @@ class UserSettingsViewModel(
 
     private fun loadState() {
         refreshConfiguration()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { state ->
                     if (state.supportsSubscription) {
@@ -79,6 +81,7 @@ class UserSettingsViewModel(
 
         // Runs alongside the configuration refresh. A failure in one does not affect the other.
         accountRepository.loadUser()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { user ->
                     userData.value = Result.success(user)
