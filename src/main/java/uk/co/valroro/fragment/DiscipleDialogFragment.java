@@ -2,7 +2,9 @@ package uk.co.valroro.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
@@ -62,6 +64,16 @@ public abstract class DiscipleDialogFragment<T> extends DialogFragment {
         dialog.requestWindowFeature(1);
         dialog.setContentView(dialogView);
         return dialog;
+    }
+
+    /**
+     * The dialog's content is the fragment's view, so that onViewCreated runs with it; DialogFragment
+     * sets it back as the dialog's content.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (dialogView != null && dialogView.getParent() != null) ((ViewGroup) dialogView.getParent()).removeView(dialogView);
+        return dialogView;
     }
 
     /**
