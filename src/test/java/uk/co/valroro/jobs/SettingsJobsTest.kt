@@ -1,6 +1,7 @@
 package uk.co.valroro.jobs
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +16,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceGroupAdapter
+import androidx.preference.SwitchPreference
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.io.FileOutputStream
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.settings.NotificationSettingsFragment
 import uk.co.valroro.domain.settings.UserSettingsFragment
 import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
 import uk.co.valroro.feature.licenses.ui.LicensesListFragment
@@ -81,7 +85,7 @@ class SettingsJobsTest {
         var settings = openSettings(activity, wall)
         host.idleUntil("the account rows") { shows(settings, "Sam Settings") && shows(settings, email) }
         save(activity, "settings")
-        assertTrue(texts(settings.listView).toString(), shows(settings, "Version (v4.70)"))
+        findRow(settings, "Version (v4.70)")
 
         // Change name: a name the code refuses (too short) can't be sent; a good one is.
         tapRow(settings, "Display name")
@@ -124,6 +128,10 @@ class SettingsJobsTest {
         }
         activity.onBackPressedDispatcher.onBackPressed()
         settings = host.untilFound("the settings again") { activity.shown<UserSettingsFragment>() }
+
+        // Restore purchases: the store holds none of this user's, and the screen says so.
+        tapRow(settings, "Restore purchases")
+        host.idleUntil("the restore answered") { AppHost.shows(activity.window.decorView, activity.getString(R.string.restore_no_active_subscriptions)) }
 
         // Log out: the session ends and the app starts again at the welcome screen.
         tapRow(settings, "Log out")
@@ -171,6 +179,49 @@ class SettingsJobsTest {
         var screen = host.next(main)
         while (screen.activity.javaClass.name == "uk.co.valroro.activity.StartupActivity\$EntryPoint") screen = host.next(screen)
         assertEquals("uk.co.valroro.domain.welcome.WelcomeImageActivity\$EntryPoint", screen.activity.javaClass.name)
+    }
+
+    @Test
+    fun notificationSettingsListTheBlocksSendASwitchAndTheDeviceToggle() {
+        val main = host.signIn()
+        val activity = main.activity as FragmentActivity
+        var settings = openSettings(activity, openProfile(activity))
+        tapRow(settings, "Notifications")
+        var page = host.untilFound("the notification settings") { activity.shown<NotificationSettingsFragment>() }
+        host.idleUntil("the blocks served") { backend.requests().contains("GET /api/v1/notification_blocks 200") }
+        assertTrue(switch(page, R.string.W3).isChecked && switch(page, R.string.V3).isChecked)
+        save(activity, "notifications")
+
+        // Two types switched off: each switch sends the blocks, and the screen opened again shows what the stand-in keeps.
+        tapSwitch(page, R.string.W3)
+        tapSwitch(page, R.string.V3)
+        host.idleUntil("the blocks sent") { backend.requests().count { it == "POST /api/v1/notification_blocks 204" } == 2 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settings = host.untilFound("the settings again") { activity.shown<UserSettingsFragment>() }
+        tapRow(settings, "Notifications")
+        page = host.untilFound("the notification settings again") { activity.shown<NotificationSettingsFragment>() }
+        host.idleUntil("the blocks served again") { backend.requests().count { it == "GET /api/v1/notification_blocks 200" } == 2 }
+        assertFalse(switch(page, R.string.W3).isChecked)
+        assertFalse(switch(page, R.string.V3).isChecked)
+        assertTrue(switch(page, R.string.S3).isChecked)
+
+        // The device switch opens the system's notification settings; the user turns them off
+        // there and comes back: the device flag is sent and the type switches are off.
+        val toggles = backend.requests().count { it == "PUT /api/v2/device/notifications_toggle 204" }
+        tapSwitch(page, R.string.R3)
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        main.controller.pause().stop()
+        main.controller.restart()
+        main.controller.resume()
+        assertFalse(switch(page, R.string.R3).isChecked)
+        assertFalse(switch(page, R.string.S3).isEnabled)
+        // Back on the profile (a screen with the app's banner), the device flag is sent.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.untilFound("the settings again") { activity.shown<UserSettingsFragment>() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.untilFound("the profile wall") { activity.shown<AccountWallFragmentV2>() }
+        host.idleUntil("the device flag sent") { backend.requests().count { it == "PUT /api/v2/device/notifications_toggle 204" } > toggles }
     }
 
     @Test
@@ -232,20 +283,35 @@ class SettingsJobsTest {
         return String.format("#%06X", colour and 0xFFFFFF)
     }
 
+    private fun switch(page: NotificationSettingsFragment, key: Int): SwitchPreference =
+        page.findPreference(page.getString(key))!!
+
+    /** Taps the row of the switch with [key], scrolling the list to it first. */
+    private fun tapSwitch(page: NotificationSettingsFragment, key: Int) {
+        val list = page.listView
+        val position = (list.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(switch(page, key))
+        list.scrollToPosition(position)
+        host.idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        host.idle()
+    }
+
     private fun shows(settings: UserSettingsFragment, text: String) = texts(settings.listView).contains(text)
 
     /** Taps the settings row titled [title], scrolling the list to it first. */
     private fun tapRow(settings: UserSettingsFragment, title: String) {
+        findRow(settings, title).performClick()
+        host.idle()
+    }
+
+    /** The settings row showing [title], the list scrolled to it. */
+    private fun findRow(settings: UserSettingsFragment, title: String): View {
         val list = settings.listView
         for (position in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(position)
             host.idle()
             val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(title) }
-            if (row != null) {
-                row.performClick()
-                host.idle()
-                return
-            }
+            if (row != null) return row
         }
         throw AssertionError("no row \"$title\" in ${texts(list)}")
     }

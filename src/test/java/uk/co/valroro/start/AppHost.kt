@@ -54,13 +54,14 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
     private val outside = HashMap<String, (Intent) -> Instrumentation.ActivityResult>()
 
     /**
-     * What a device gives the app and Robolectric does not: an AndroidKeyStore (test-only provider),
+     * What a device gives the app and Robolectric does not: an AndroidKeyStore (test-only provider), an ANDROID_ID,
      * a fresh install (no stored session), and its media service answering a bind (the system
      * would start it; Robolectric only hands a bind the binder it was given). With [freshInstall]
      * false the session the app stored on an earlier start is kept (the app started again).
      */
     fun prepare(freshInstall: Boolean = true): AppHost {
         AndroidKeyStoreForTests.install()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         if (freshInstall) SharedPrefLoginDataVault(app, EncryptedSharedPrefFactory(app)).clear()
         val service = Robolectric.buildService(FolderPlaybackService::class.java).create()
         val component = ComponentName(app, FolderPlaybackService::class.java)
