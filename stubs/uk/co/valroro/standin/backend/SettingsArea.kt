@@ -28,11 +28,6 @@ internal class SettingsArea(private val b: BackendStandIn) : BackendStandIn.Area
             method == "POST" && matches("api", "v1", "notification_blocks") -> updateBlocks(call)
             method == "DELETE" && matches("api", "v1", "session") -> logOut(call)
             method == "DELETE" && matches("api", "v2", "account") -> deleteAccount(call)
-            // Before the merge only: i12a's AccountArea owns the custom fields (the lead keeps one copy).
-            method == "GET" && matches("api", "v2", "custom_user_fields") -> customUserFields(call)
-            // Before the merge only: the profile wall's own lists (the lead keeps one copy).
-            method == "GET" && p.size == 5 && matches("api", "v2", "users", p[3], "recent_posts") -> authorPosts(call, p[3])
-            method == "GET" && p.size == 5 && matches("api", "v2", "users", p[3], "badges") -> badges(call, p[3])
             else -> null
         }
     }
@@ -122,40 +117,6 @@ internal class SettingsArea(private val b: BackendStandIn) : BackendStandIn.Area
 
     private fun deleteError(error: String) =
         Reply(422, mapOf("errors" to mapOf("delete_content" to listOf(mapOf("error" to error)))))
-
-    // ---- before the merge only: i12a's AccountArea owns these (the lead keeps one copy) ----------
-
-    /** CustomFieldDto: the profile fields every account may fill in. */
-    private val fields = listOf(
-        mapOf("id" to 1, "title" to "Home town", "short_title" to "Town", "value_type" to "short_text",
-            "mandatory" to true, "show_on_onboarding" to true, "public" to true, "searchable" to true, "choices" to emptyList<Any>()),
-        mapOf("id" to 2, "title" to "About me", "short_title" to "About", "value_type" to "long_text",
-            "mandatory" to false, "show_on_onboarding" to true, "public" to true, "searchable" to false, "choices" to emptyList<Any>()),
-    )
-
-    private fun customUserFields(call: Call): Reply {
-        b.requireAccount(call)
-        return Reply(200, mapOf("custom_user_fields" to fields))
-    }
-
-    /** PostsResponseDto: an author's published posts in the groups the viewer may read, newest first. */
-    private fun authorPosts(call: Call, userId: String): Reply {
-        val viewer = b.requireAccount(call)
-        val author = userId.toLongOrNull()?.let { b.accounts[it] } ?: throw Failure(404, mapOf("user" to "not_found"))
-        val now = java.time.Instant.now()
-        val posts = b.posts.values
-            .filter { it.authorId == author.id && it.isPublished(now) }
-            .filter { post -> b.groups.getValue(post.groupKey).let { it.membershipType != "Private" || b.isMember(viewer, it) } }
-            .sortedByDescending { it.publishedAt }
-        return Reply(200, b.postsPage(posts, viewer))
-    }
-
-    /** BadgesResponse: this stand-in awards no badges, so a known user has none. */
-    private fun badges(call: Call, userId: String): Reply {
-        b.requireAccount(call)
-        userId.toLongOrNull()?.let { b.accounts[it] } ?: throw Failure(404, mapOf("user" to "not_found"))
-        return Reply(200, mapOf("badges" to emptyList<Any>()))
-    }
 
     companion object {
         /** The wire names of NotificationBlocksDto. */
