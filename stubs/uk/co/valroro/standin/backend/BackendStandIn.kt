@@ -298,6 +298,9 @@ class BackendStandIn {
         fun route(method: String, call: Call): Reply?
     }
 
+    /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
+    internal val configOverrides = LinkedHashMap<String, Any?>()
+
     /** Menu sections that areas serve in the configuration's `navigation` after the walls. */
     internal val menuSections = ArrayList<Map<String, Any?>>()
 
@@ -321,10 +324,9 @@ class BackendStandIn {
         SettingsArea(this),
         ArchiveArea(this),
         SsoArea(this),
+        WebArea(this),
+        CoursesArea(this),
     )
-
-    /** Configuration keys that a test or an area serves over the defaults of [configuration]. */
-    internal val configOverrides = LinkedHashMap<String, Any?>()
 
     /** Serves [value] under the configuration's top-level [key] from now on. */
     fun configure(key: String, value: Any?): BackendStandIn {
