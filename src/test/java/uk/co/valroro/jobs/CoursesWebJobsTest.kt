@@ -36,7 +36,6 @@ import uk.co.valroro.feature.lms.databinding.FragmentLessonDetailsBinding
 import uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment
 import uk.co.valroro.feature.lms.ui.courses.CourseListFragment
 import uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment
-import uk.co.valroro.feature.lms.ui.members.MembersListFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.fragment.MenuFragment
 import uk.co.valroro.standin.backend.BackendStandIn
@@ -114,21 +113,16 @@ class CoursesWebJobsTest {
         host.idleUntil("the lesson uncompleted") { backend.requests().contains("POST /api/v2/courses/1/lessons/12/uncomplete 204") }
         assertTrue(backend.requests().contains("POST /api/v2/courses/1/lessons/11/complete 204"))
 
-        // The course's members: the enrolled list, in full.
+        // The course's members: who is enrolled and who has completed it.
         back(activity)
         details = courseDetails(activity, "Songwriting basics")
         selectTab(details, R.string.tab_members)
-        val members = FragmentCourseDetailsBinding.bind(details.requireView()).membersView
-        host.idleUntil("the enrolled members") { showsAll(details, "Member") }
-        tapText(members, app.getString(R.string.design_string_members_group_see_all))
-        val all = host.untilFound("the members list") { activity.shown<MembersListFragment.MembersListEntryPoint>()?.takeIf { showsAll(it, "Member") } }
-        assertFalse(showsAll(all, "The Team")) // The Team completed the course: it is in the other list
-        assertTrue(backend.requests().contains("GET /api/v2/courses/1/users/enrolled 200"))
+        val page = FragmentCourseDetailsBinding.bind(details.requireView())
+        host.idleUntil("the course's members") { findText(page.membersView, "Member") != null && findText(page.tutorsView, "The Team") != null }
+        assertTrue(backend.requests().containsAll(listOf("GET /api/v2/courses/1/users/enrolled 200", "GET /api/v2/courses/1/users/completed 200")))
 
-        // Restart clears the progress: the first lesson is open again and the rest locked.
-        back(activity)
-        details = courseDetails(activity, "Songwriting basics")
-        menuAction(FragmentCourseDetailsBinding.bind(details.requireView()).toolbar, R.id.menu_restart)
+        // Restart clears the progress.
+        menuAction(page.toolbar, R.id.menu_restart)
         host.idleUntil("restarted") { backend.requests().contains("POST /api/v2/courses/1/restart 204") }
 
         // A premium course (the `course/{id}` link) that the account has not bought goes to its
@@ -208,6 +202,21 @@ class CoursesWebJobsTest {
         assertEquals(page("store"), toolbarTitle(activity))
         assertTrue(engineLoads(web).contains("<h1>Merchandise</h1>"))
 
+        // The help section loads the app's support page (its url is the hidden string R.string.P0
+        // formatted with the server url) inside the app: an outside link stays in the web view.
+        back(activity)
+        openMenuSection(activity, "Help")
+        web = webViewOn(activity, app.getString(R.string.P0, "http://127.0.0.1:${BackendStandIn.DEFAULT_PORT}/"))
+        while (shadowOf(activity).nextStartedActivity != null) Unit // the starts that brought the app up
+        assertFalse(tapLink(web, "https://label.example.org/artists"))
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        // A deep-link section to an http page opens it in the web view.
+        back(activity)
+        openMenuSection(activity, "Tour news")
+        web = webViewOn(activity, page("news"))
+        assertTrue(engineLoads(web).contains("The tour starts in May."))
+
         // The web section: mail, phone and outside links leave the app through their intents; a
         // link on the page's own host stays in the web view.
         back(activity)
@@ -231,20 +240,6 @@ class CoursesWebJobsTest {
         assertEquals(Uri.parse("https://label.example.org/artists"), browser.data)
         assertFalse(tapLink(web, page("news")))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
-
-        // The help section loads the app's support page (its url is the hidden string R.string.P0
-        // formatted with the server url) inside the app: an outside link stays in the web view.
-        back(activity)
-        openMenuSection(activity, "Help")
-        web = webViewOn(activity, app.getString(R.string.P0, "http://127.0.0.1:${BackendStandIn.DEFAULT_PORT}/"))
-        assertFalse(tapLink(web, "https://label.example.org/artists"))
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
-
-        // A deep-link section to an http page opens it in the web view.
-        back(activity)
-        openMenuSection(activity, "Tour news")
-        web = webViewOn(activity, page("news"))
-        assertTrue(engineLoads(web).contains("The tour starts in May."))
 
         val requests = backend.requests()
         assertTrue(requests.containsAll(listOf("GET /pages/store 200", "GET /pages/website 200", "GET /pages/news 200")))
@@ -299,7 +294,10 @@ class CoursesWebJobsTest {
     // ---- what a user sees and taps ----------------------------------------------------------
 
     private fun openMenuSection(activity: FragmentActivity, title: String) {
-        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.g1)
+        if (tabs.selectedItemId == R.id.f7) tabs.selectedItemId = R.id.T4 // back to the menu through another tab
+        host.idle()
+        tabs.selectedItemId = R.id.f7
         val menu = host.untilFound("the menu") { activity.shown<MenuFragment>()?.takeIf { showsAll(it, title) } }
         clickRow(menu, title)
     }

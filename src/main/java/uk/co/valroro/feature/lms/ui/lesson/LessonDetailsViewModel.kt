@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -50,6 +51,7 @@ internal class LessonDetailsViewModel(
         // A load failure is stored as Result.failure so observers can show an error state instead
         // of waiting forever.
         disposables += loadState()
+            .observeOn(AndroidSchedulers.mainThread()) // its results set LiveData values
             .subscribeBy(
                 onError = {
                     stateLiveData.value = Result.failure(it)
@@ -72,6 +74,7 @@ internal class LessonDetailsViewModel(
         // before the new state.
         disposables += completeLesson(courseId, lessonId)
             .andThen(loadStateWithCourse())
+            .observeOn(AndroidSchedulers.mainThread()) // its results set LiveData values
             .subscribeBy(
                 onSuccess = { (state, course) ->
                     markAsCompletedLiveData.value = OnMarkAsCompleted(
@@ -95,6 +98,7 @@ internal class LessonDetailsViewModel(
         // Same flow as markAsCompleted, but it reports the current lesson, not the next one.
         disposables += toggleLessonCompletion(courseId, lessonId)
             .andThen(loadStateWithCourse())
+            .observeOn(AndroidSchedulers.mainThread()) // its results set LiveData values
             .subscribeBy(
                 onSuccess = { (state, course) ->
                     toggleCompletionLiveData.value = OnToggleCompletion(
