@@ -91,7 +91,7 @@ class CoursesWebJobsTest {
 
         // Lessons after the first uncompleted one are locked: tapping one says which.
         back(activity)
-        tap(host.untilFound("the course list again") { activity.shown<CourseListFragment.CourseListEntryPoint>() }, "Songwriting basics")
+        tap(host.untilFound("the course list again") { activity.shown<CourseListFragment.CourseListEntryPoint>()?.takeIf { showsAll(it, "Songwriting basics") } }, "Songwriting basics")
         details = courseDetails(activity, "Songwriting basics")
         selectTab(details, R.string.tab_lessons)
         host.idleUntil("the lessons listed") { showsAll(details, "Finding a hook", "Verses that move", "The bridge") }
