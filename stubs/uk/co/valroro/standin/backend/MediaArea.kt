@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see BackendStandIn.kt): media of posts. It makes its images itself
 // (small solid-colour PNGs, one colour each) and serves them under /media/images/{id}.png; posts
-// carry them in the ImageDto shape (versions keyed by height, as ImageMapper reads them). A post's
-// video is a short silent WAV it makes, reached as VideoRepository does: GET /api/v1/videos/{id}
-// answers 302 to the file under /media/videos/{id}.wav.
+// carry them in the ImageDto shape (versions keyed by height, as ImageMapper reads them). Its video
+// post carries video [VIDEO_ID], which PostsArea serves as VideoRepository reaches it: GET
+// /api/v1/videos/{id} answers 302 to a short silent WAV under /media/videos/{id}.wav.
 package uk.co.valroro.standin.backend
 
 import java.io.ByteArrayOutputStream
@@ -14,7 +14,6 @@ internal class MediaArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     private val images = LinkedHashMap<Long, ByteArray>() // image id -> PNG bytes
     private var nextImageId = 1L
-    private val videos = LinkedHashMap<Long, ByteArray>() // video id -> WAV bytes
 
     init {
         val team = b.accounts.values.first { it.role == "administrator" }
@@ -25,7 +24,7 @@ internal class MediaArea(private val b: BackendStandIn) : BackendStandIn.Area {
             images += image(0x2E9D5B)
             images += image(0xD94B3B)
         }
-        b.createPost(team, community, "Race day highlights", false, null).videos += video(VIDEO_ID)
+        b.createPost(team, community, "Race day highlights", false, null).videoId = VIDEO_ID
     }
 
     override fun route(method: String, call: BackendStandIn.Call): BackendStandIn.Reply? {
@@ -35,16 +34,6 @@ internal class MediaArea(private val b: BackendStandIn) : BackendStandIn.Area {
                 val bytes = p[2].removeSuffix(".png").toLongOrNull()?.let { images[it] }
                     ?: throw BackendStandIn.Failure(404, mapOf("image" to "not_found"))
                 BackendStandIn.Reply(200, BackendStandIn.Media("image/png", bytes))
-            }
-            method == "GET" && p.size == 4 && p[0] == "api" && p[1] == "v1" && p[2] == "videos" -> {
-                b.requireAccount(call)
-                val id = p[3].toLongOrNull()?.takeIf { it in videos } ?: throw BackendStandIn.Failure(404, mapOf("video" to "not_found"))
-                BackendStandIn.Reply(302, BackendStandIn.Redirect("http://127.0.0.1:${b.port}/media/videos/$id.wav"))
-            }
-            method == "GET" && p.size == 3 && p[0] == "media" && p[1] == "videos" && p[2].endsWith(".wav") -> {
-                val bytes = p[2].removeSuffix(".wav").toLongOrNull()?.let { videos[it] }
-                    ?: throw BackendStandIn.Failure(404, mapOf("video" to "not_found"))
-                BackendStandIn.Reply(200, BackendStandIn.Media("audio/wav", bytes))
             }
             else -> null
         }
@@ -64,33 +53,9 @@ internal class MediaArea(private val b: BackendStandIn) : BackendStandIn.Area {
         )
     }
 
-    /** Makes a one-second silent WAV for video [id] and returns it in the VideoDto shape. */
-    private fun video(id: Long): Map<String, Any?> {
-        videos[id] = silentWav(1)
-        val thumbnail = (image(0x1E2A38)["versions"] as Map<*, *>).values.first().let { (it as Map<*, *>)["base_url"] }
-        val version = mapOf("base_url" to "http://127.0.0.1:${b.port}/media/videos/$id.wav", "thumbnail_url" to thumbnail, "width" to SIZE, "height" to SIZE)
-        return mapOf(
-            "id" to id,
-            "versions" to mapOf("low_quality" to version, "medium_quality" to version, "high_quality" to version),
-            "thumbnail_url" to thumbnail,
-            "thumbnail_dimensions" to mapOf("width" to SIZE, "height" to SIZE),
-        )
-    }
-
     companion object {
         const val SIZE = 64
         const val VIDEO_ID = 71L
-
-        /** [seconds] of 8 kHz 16-bit mono silence as a WAV file. */
-        fun silentWav(seconds: Int): ByteArray {
-            val rate = 8000
-            val dataSize = rate * 2 * seconds
-            val buffer = java.nio.ByteBuffer.allocate(44 + dataSize).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            buffer.put("RIFF".toByteArray()).putInt(36 + dataSize).put("WAVE".toByteArray())
-            buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
-            buffer.put("data".toByteArray()).putInt(dataSize)
-            return buffer.array()
-        }
 
         /** A width x height truecolour PNG filled with [rgb]. */
         fun solidPng(width: Int, height: Int, rgb: Int): ByteArray {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.exoplayer.ExoPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -154,6 +155,7 @@ class PostVideoPlayerViewModel(
 
     fun loadVideoUrl() {
         fetchVideoUrl()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { url ->
                     val postUrl = PlaybackState(
