@@ -628,6 +628,8 @@ class BackendStandIn {
         val type = call.param("likeable_type") ?: ""
         val liked = if (type == "Post") {
             call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() }.filter { posts[it]?.likedBy?.contains(account.id) == true }
+        } else if (type == "Asset") {
+            areas.filterIsInstance<SearchArea>().first().likedArticles(account, call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() })
         } else if (type == "Comment") {
             areas.filterIsInstance<CommentsArea>().first().likedBy(account, call.params("likeable_ids[]").mapNotNull { it.toLongOrNull() })
         } else {

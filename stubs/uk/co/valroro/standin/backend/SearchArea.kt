@@ -4,6 +4,8 @@
 // Posts are found by their text among those the account may read, members by name, hashtags from
 // the #tags in readable posts (counted), archive files by name; a followed hashtag is kept per
 // account until unfollowed. Nothing is owned (no single-product purchase is made here).
+// An "Article" file is also an article (ArticleServiceRetrofit): its asset, its page (the AMP page
+// and the file's display url, plain HTML), its likes (counted per account) and its comments.
 package uk.co.valroro.standin.backend
 
 import java.time.Instant
@@ -11,7 +13,10 @@ import java.time.Instant
 internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     /** An archive file: ArchiveItemDto; an "Article" opens its asset page (MediaArea). */
-    class ArchiveFile(val id: Long, val name: String, val fileType: String)
+    class ArchiveFile(val id: Long, val name: String, val fileType: String) {
+        val likedBy = LinkedHashSet<Long>()
+        val comments = ArrayList<Triple<Long, Long, String>>() // comment id, author id, text
+    }
 
     val files = LinkedHashMap<Long, ArchiveFile>()
     private val followed = HashMap<Long, LinkedHashSet<String>>() // account id -> followed hashtags
@@ -32,6 +37,8 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
             ArchiveFile(ARTICLE_ID, "Runner's guide to the first 10k", "Article"),
             ArchiveFile(ARTICLE_ID + 1, "Stretching for runners", "Article"),
         )) files[file.id] = file
+        val rita = b.accounts.values.first { it.displayName == "Rita Runner" }
+        files.getValue(ARTICLE_ID).comments += Triple(ARTICLE_ID * 10, rita.id, "This got me to my first 10k!")
     }
 
     override fun route(method: String, call: BackendStandIn.Call): BackendStandIn.Reply? {
@@ -46,6 +53,22 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
             method == "PUT" && matches("api", "v2", "hashtags", "*", "follow") -> follow(call, p[3], true)
             method == "DELETE" && matches("api", "v2", "hashtags", "*", "follow") -> follow(call, p[3], false)
             method == "GET" && matches("api", "v2", "files") -> archiveSearch(call)
+            method == "GET" && matches("api", "v2", "articles", "*", "asset") -> BackendStandIn.Reply(200, mapOf("asset" to assetOut(article(call, p[3]))))
+            method == "GET" && (matches("api", "v2", "articles", "*", "amp") || matches("articles", "*")) -> {
+                val file = (if (p.size == 5) p[3] else p[1]).toLongOrNull()?.let { files[it] }?.takeIf { it.fileType == "Article" } ?: throw BackendStandIn.Failure(404, mapOf("article" to "not_found"))
+                BackendStandIn.Reply(200, "<html><body><h1>${file.name}</h1><p>Start slow, build up each week.</p></body></html>")
+            }
+            method == "POST" && matches("api", "v1", "files", "*", "like") -> {
+                val account = b.requireAccount(call)
+                article(call, p[3]).likedBy += account.id
+                BackendStandIn.Reply(201, null)
+            }
+            method == "DELETE" && matches("api", "v1", "files", "*", "like") -> {
+                val account = b.requireAccount(call)
+                if (!article(call, p[3]).likedBy.remove(account.id)) throw BackendStandIn.Failure(404, mapOf("like" to "not_found"))
+                BackendStandIn.Reply(204, null)
+            }
+            method == "GET" && matches("api", "v1", "files", "*", "comments") -> articleComments(call, article(call, p[3]))
             method == "GET" && matches("api", "v1", "purser", "owned_products") -> {
                 b.requireAccount(call)
                 BackendStandIn.Reply(200, mapOf("products" to emptyList<Any>()))
@@ -149,6 +172,41 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
         "file" to mapOf("id" to file.id, "title" to file.name, "display_url" to "http://127.0.0.1:${b.port}/articles/${file.id}"),
         "downloadable" to false, "hide_names" to false, "premium_only" to false,
     )
+
+    /** The article file [id] (the asset and its file share the id), for a signed-in account. */
+    private fun article(call: BackendStandIn.Call, id: String): ArchiveFile {
+        b.requireAccount(call)
+        return id.toLongOrNull()?.let { files[it] }?.takeIf { it.fileType == "Article" }
+            ?: throw BackendStandIn.Failure(404, mapOf("article" to "not_found"))
+    }
+
+    /** The ids among [ids] of the articles the account likes (GET /api/v2/account/likes, likeable_type Asset). */
+    fun likedArticles(account: BackendStandIn.Account, ids: List<Long>) = ids.filter { files[it]?.likedBy?.contains(account.id) == true }
+
+    /** ArticleAssetDto. */
+    private fun assetOut(file: ArchiveFile) = mapOf(
+        "id" to file.id, "name" to file.name, "file_type" to file.fileType, "premium_only" to false, "downloadable" to false,
+        "comments_count" to file.comments.size, "likes_count" to file.likedBy.size,
+        "file" to mapOf(
+            "id" to file.id, "title" to file.name, "commentable" to true, "likeable" to true,
+            "public_url" to "http://127.0.0.1:${b.port}/articles/${file.id}", "display_url" to "http://127.0.0.1:${b.port}/articles/${file.id}",
+        ),
+    )
+
+    /** CommentsResponse: the article's comments, newest first, on one page. */
+    private fun articleComments(call: BackendStandIn.Call, file: ArchiveFile): BackendStandIn.Reply {
+        val viewer = b.requireAccount(call)
+        val list = file.comments.sortedByDescending { it.first }.map { (id, authorId, text) ->
+            val author = b.accounts.getValue(authorId)
+            mapOf(
+                "id" to id.toString(), "content" to text, "published_at" to b.time(Instant.now()), "edited" to false,
+                "author" to mapOf("id" to author.id.toString(), "display_name" to author.displayName,
+                    "relationship" to if (author.id == viewer.id) "self" else "no_relation", "verified" to false),
+                "liked" to false, "likes_count" to 0, "replies_count" to 0, "hashtags" to emptyList<Any>(),
+            )
+        }
+        return BackendStandIn.Reply(200, mapOf("comments" to list, "meta" to mapOf("next" to null, "total_count" to list.size, "total_pages" to 1)))
+    }
 
     companion object {
         const val ARTICLE_ID = 501L

@@ -25,8 +25,8 @@ class ArticleVM(
     val likeCount = MutableLiveData<Int>()
 
     /**
-     * No scheduler is set here, so the thread the result lands on depends on the repository;
-     * setting value off the main thread would throw.
+     * No scheduler is set here: the repository hands its results over on the main thread, where
+     * LiveData values may be set.
      */
     fun getArticle(articleId: String) {
         articleRepository

@@ -2,6 +2,7 @@ package uk.co.valroro.disciple.core.repository.article
 
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -30,8 +31,10 @@ class ArticleRepository @Inject constructor(
             .andThen(getArticle(articleId))
 
     fun getArticle(articleId: String): Maybe<ArticleAsset> = articleService.getArticleAsset(articleId)
+        .observeOn(AndroidSchedulers.mainThread())
         .flatMapMaybe { dto -> Maybe.fromCallable { articleConverter.convertArticleAsset(dto.asset) } }
 
     fun getLikesCount(likeableId: Long): Single<Int> = articleService.getLikesCount("Asset", likeableId)
         .map { it.likes?.size ?: 0 }
+        .observeOn(AndroidSchedulers.mainThread())
 }
