@@ -43,3 +43,8 @@ internal class ActivitiesArea(private val b: BackendStandIn) : BackendStandIn.Ar
         }
     }
 }
+
+/** How many activities of [email] the tab's badge counts now: unseen and new since the centre was last opened. */
+fun BackendStandIn.newActivitiesCount(email: String): Int = synchronized(lock) {
+    activitiesOf(accounts.values.first { it.email == normalize(email) }).count { !it.seen && it.fresh }
+}

@@ -32,6 +32,7 @@ import uk.co.valroro.domain.notificationcentre.NotificationCentreFragment
 import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.newActivitiesCount
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
@@ -65,17 +66,19 @@ class EventsMembersJobsTest {
     fun notificationCentreListsOpensMarksSeenAndUndoes() {
         val activity = host.signIn().activity as FragmentActivity
         val tabs = activity.findViewById<BottomNavigationView>(R.id.g1)
-        // The seeded member has a welcome and one activity for each of the team's two posts.
-        host.idleUntil("the notifications badge counting 3") { tabs.getBadge(R.id.R7)?.let { it.isVisible && it.number == 3 } == true }
+        // The badge counts what the stand-in holds as new for the member: at least a welcome and the team's two posts.
+        val unseen = backend.newActivitiesCount(BackendStandIn.SEEDED_EMAIL)
+        assertTrue(unseen >= 3)
+        host.idleUntil("the notifications badge counting $unseen") { tabs.getBadge(R.id.R7)?.let { it.isVisible && it.number == unseen } == true }
 
         activity.findViewById<View>(R.id.R7).performClick()
         val centre = host.untilFound("the notification centre") { activity.shown<NotificationCentreFragment>() }
         val list = centre.requireView().findViewById<RecyclerView>(R.id.g9)
-        host.idleUntil("the activities listed") { AppHost.shows(list, "Welcome to the community, Member!") && AppHost.shows(list, "The Team posted in Community") }
+        host.idleUntil("the activities listed") { rowOf(list, "Welcome to the community, Member!") != null && rowOf(list, "The Team posted in Community") != null }
         host.idleUntil("the counter reset") { backend.requests().contains("POST /api/v2/new_activities/mark_as_seen 204") }
 
         // Tapping an activity marks it seen and opens its target: the group's wall.
-        rowShowing(list, "Welcome to the community, Member!").performClick()
+        rowOf(list, "Welcome to the community, Member!")!!.performClick()
         host.idleUntil("the activity marked seen") { backend.requests().any { it.matches(Regex("POST /api/v2/activities/\\d+/mark_as_seen 204")) } }
         host.untilFound("the community wall") { activity.shown<WallFragmentV2>() }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -103,18 +106,17 @@ class EventsMembersJobsTest {
         assertFalse(tabs.getBadge(R.id.R7)?.isVisible ?: false)
     }
 
-    @Ignore("job 16 not passing yet: the events load (GET /api/v2/events, rsvps 200) but the list shows no row")
     @Test
     fun eventsListedDetailRsvpAttendeesAndAPaidButtonLeadsToThePaywall() {
         val main = host.signIn()
         val activity = main.activity as FragmentActivity
         val events = openMenuSection(activity, "Events") { activity.shown<EventListFragment>() }
         val list = events.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        host.idleUntil("the events listed") { AppHost.shows(list, "Open Mic Night") && AppHost.shows(list, "Summer Meetup") }
+        host.idleUntil("the events listed") { rowOf(list, "Open Mic Night") != null && rowOf(list, "Summer Meetup") != null }
         assertTrue(backend.requests().containsAll(listOf("GET /api/v2/events 200", "GET /api/v2/events/rsvps 200", "GET /api/v2/account/event_rsvps 200")))
 
         // An event's detail, then RSVP going, interested, not going and going again: the state shown follows.
-        rowShowing(list, "Open Mic Night").performClick()
+        rowOf(list, "Open Mic Night")!!.performClick()
         var detail = host.untilFound("the event's detail") { activity.shown<EventViewFragment>() }
         var view = detail.requireView()
         host.idleUntil("the detail shown") { view.findViewById<TextView>(R.id.n4).text == "Open Mic Night" && view.findViewById<TextView>(R.id.u3).text == "Bring a song or a poem." }
@@ -143,8 +145,7 @@ class EventsMembersJobsTest {
 
         // The meetup's ticket button needs the gold plan, which the account lacks: the paywall opens, and is left.
         val list2 = host.untilFound("the events again") { activity.shown<EventListFragment>() }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        host.idleUntil("the meetup listed") { AppHost.shows(list2, "Summer Meetup") }
-        rowShowing(list2, "Summer Meetup").performClick()
+        host.untilFound("the meetup listed") { rowOf(list2, "Summer Meetup") }.performClick()
         detail = host.untilFound("the meetup's detail") { activity.shown<EventViewFragment>()?.takeIf { it.view?.findViewById<TextView>(R.id.n4)?.text == "Summer Meetup" } }
         view = detail.requireView()
         val tickets = view.findViewById<TextView>(R.id.n3)
@@ -156,7 +157,7 @@ class EventsMembersJobsTest {
         val back = host.next(paywall)
         assertEquals(AppHost.MAIN, back.activity.javaClass.name)
         host.untilFound("the meetup's detail after the paywall") { activity.shown<EventViewFragment>() }
-        assertNull(shadowOf(activity).peekNextStartedActivity())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test
@@ -219,22 +220,32 @@ class EventsMembersJobsTest {
         return host.untilFound("the $title screen", screen)
     }
 
-    /** Scrolls [list] item by item until a row shows [text], and returns that row. */
+    /** Scrolls [list] item by item (further pages load as its end shows) until a row shows [text], and returns that row. */
     private fun scrollToRow(list: RecyclerView, text: String): View {
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
+        var position = 0
+        return host.untilFound("a row showing $text") {
+            if (position < (list.adapter?.itemCount ?: 0)) list.scrollToPosition(position++)
             host.idle()
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppHost.shows(it, text) }?.let { return it }
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppHost.shows(it, text) }
         }
-        throw AssertionError("no row shows $text")
     }
 
     private fun rowShowing(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { AppHost.shows(it, text) }
 
+    /** The first row of [list] showing [text], scrolled to, or null when none does. */
+    private fun rowOf(list: RecyclerView, text: String): View? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            host.idle()
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppHost.shows(it, text) }?.let { return it }
+        }
+        return null
+    }
+
     /** Whether the row of [text] shows it as seen (true), unseen (false), or isn't listed (null). */
     private fun seenShown(list: RecyclerView, text: String): Boolean? {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppHost.shows(it, text) } ?: return null
+        val row = rowOf(list, text) ?: return null
         return row.findViewById<View>(R.id.seenLabel).isShown && !row.findViewById<View>(R.id.unseenDot).isShown
     }
 

@@ -142,7 +142,7 @@ class MembersFragmentVM(
     }
 
     fun fetchEventMembers(eventId: String) {
-        membersRepository.loadEventMembers(eventId)
+        membersRepository.loadEventMembers(eventId).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = this::onError,
                 onSuccess = { page ->
