@@ -60,7 +60,6 @@ class MessagesProfileJobsTest {
         }
     }
 
-    @Ignore("job 18 partly: requests ignored and accepted, a chat read, a blank message refused and a message sent and listed run through; the new-conversation screen lists no friends yet")
     @Test
     fun directMessagesListReadSendStartMembersLeaveAndRequests() {
         val activity = host.signIn().activity as FragmentActivity
@@ -143,7 +142,6 @@ class MessagesProfileJobsTest {
         host.idleUntil("the group gone from the list") { AppHost.shows(list, "Carol Cole") && !AppHost.shows(list, "Alice Archer, Bob Baker") }
     }
 
-    @Ignore("job 19 partly: own profile, friend request sent and cancelled, unfollow and follow run through; the report dialog's reason field (layout B) is now an EditText, not yet run")
     @Test
     fun profileWallsOwnAndAnotherMembersActions() {
         val main = host.signIn()
@@ -153,9 +151,8 @@ class MessagesProfileJobsTest {
         activity.findViewById<View>(R.id.M8).performClick()
         val own = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>() }
         val ownList = own.requireView().findViewById<RecyclerView>(R.id.Pb)
-        host.idleUntil("the account, its badge and its recent post shown") {
-            AppHost.shows(ownList, "Member") && AppHost.shows(ownList, "Friendly") && AppHost.shows(ownList, "Looking forward to the meetup!")
-        }
+        host.idleUntil("the account and its badge shown") { AppHost.shows(ownList, "Member") && AppHost.shows(ownList, "Friendly") }
+        scrollToRow(ownList, "Looking forward to the meetup!")
         assertTrue(backend.requests().containsAll(listOf("GET /api/v2/users/2/badges 200", "GET /api/v2/users/2/recent_posts 200")))
 
         // The team's wall, opened from its name on a post: friend request sent and cancelled, unfollow and follow, report.
@@ -182,6 +179,7 @@ class MessagesProfileJobsTest {
 
         // Alice's wall (a friend): message, unfriend, then ignore.
         wall = openAuthorWall(activity, "Who's up for a jam session on Sunday?", "Alice Archer")
+        val alice = lastAccountId()
         tapHeaderButton(wall, R.id.H1, "POST /api/v1/conversations 200")
         host.untilFound("the chat with Alice") { activity.shown<ChatFragment>()?.takeIf { it.view?.findViewById<AppToolbar>(R.id.toolbar)?.title == "Alice Archer" } }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -189,14 +187,14 @@ class MessagesProfileJobsTest {
         wall.requireView().findViewById<View>(R.id.Xa).performClick()
         host.idle()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.s1).performClick()
-        host.idleUntil("unfriended") { backend.requests().contains("DELETE /api/v1/friendships/3 204") }
+        host.idleUntil("unfriended") { backend.requests().contains("DELETE /api/v1/friendships/$alice 204") }
         host.idleUntil("add friend offered to Alice") { wall.requireView().findViewById<View>(R.id.D1).isShown }
         wall.requireView().findViewById<View>(R.id.Xa).performClick()
         host.idle()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.m1).performClick()
         host.idle()
         ShadowDialog.getLatestDialog().findViewById<View>(uk.co.valroro.lib.dialog.R.id.dialogPositiveButton).performClick()
-        host.idleUntil("Alice ignored") { backend.requests().contains("POST /api/v1/accounts/3/ignore 204") }
+        host.idleUntil("Alice ignored") { backend.requests().contains("POST /api/v1/accounts/$alice/ignore 204") }
     }
 
     /** On the home wall, taps the author's name on the post showing [postText] and waits for their wall. */
@@ -204,7 +202,6 @@ class MessagesProfileJobsTest {
         activity.findViewById<View>(R.id.T4).performClick()
         val home = host.untilFound("the home wall") { activity.shown<WallFragmentV2>()?.takeIf { it !is AccountWallFragmentV2 } }
         val posts = home.requireView().findViewById<RecyclerView>(R.id.Pb)
-        host.idleUntil("the posts listed") { AppHost.shows(posts, "Say hello to everyone here.") }
         val row = scrollToRow(posts, postText)
         val name = row.findViewById<TextView>(R.id.w8)
         assertEquals(author, name.text.toString())
@@ -216,6 +213,10 @@ class MessagesProfileJobsTest {
         return wall
     }
 
+    /** The id of the member whose account the app fetched last (the wall just opened). */
+    private fun lastAccountId(): String =
+        backend.requests().last { it.matches(Regex("GET /api/v1/accounts/\\d+ 200")) }.split('/')[4].substringBefore(' ')
+
     /** Taps a button of the account header once it shows, and waits for the call it makes. */
     private fun tapHeaderButton(wall: AccountWallFragmentV2, id: Int, call: String) {
         val sent = backend.requests().count { it == call }
@@ -224,17 +225,16 @@ class MessagesProfileJobsTest {
         host.idleUntil(call) { backend.requests().count { it == call } > sent }
     }
 
-    /** Scrolls [list] item by item until a row shows [text], and returns that row. */
+    /** Scrolls [list] item by item (further pages load as its end shows) until a row shows [text], and returns that row. */
     private fun scrollToRow(list: RecyclerView, text: String): View {
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
+        var position = 0
+        return host.untilFound("a row showing $text") {
+            if (position < (list.adapter?.itemCount ?: 0)) list.scrollToPosition(position++)
             host.idle()
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppHost.shows(it, text) }?.let { return it }
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppHost.shows(it, text) }
         }
-        throw AssertionError("no row shows $text")
     }
 
-    @Ignore("job 20 not passing yet: the followers row of the wall does not open the friends pager")
     @Test
     fun followersAndFollowingListsNextPageAndTheFriendRequestDialog() {
         val activity = host.signIn().activity as FragmentActivity

@@ -161,6 +161,8 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
     override fun onResume() {
         super.onResume()
         viewModel.attach()
+        // The first page is asked for once the screen listens: the friends stream keeps no last value.
+        if (viewModel.friendsLiveData.value == null) viewModel.loadFriends()
     }
 
     override fun onPause() {
@@ -229,7 +231,6 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         )
 
         updateNextButton()
-        viewModel.loadFriends()
         // Chips are rebuilt from the adapter's selection each time the view is created, so a
         // recreated view shows the same picks. This goes through addFriendChip, so the 50 cap
         // applies again.
