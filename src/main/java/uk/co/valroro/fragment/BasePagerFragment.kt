@@ -34,6 +34,7 @@ abstract class BasePagerFragment : Fragment() {
         viewPager?.adapter = pagerAdapter
 
         tabLayout = view.findViewById(R.id.W7)
+        tabLayout?.setupWithViewPager(viewPager)
         // The indicator uses the text colour key, and unselected and selected tab text use the tab
         // text and tint keys respectively.
         tabLayout?.setSelectedTabIndicatorColor(themeFromFragment().getColor(getTextKey()))

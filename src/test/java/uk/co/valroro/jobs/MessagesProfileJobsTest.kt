@@ -235,7 +235,6 @@ class MessagesProfileJobsTest {
         }
     }
 
-    @Ignore("job 20: the following tab does not run yet: the pager opens from the wall and its followers list pages, but no shown TabLayout is found to switch tabs (BasePagerFragment never joins W7 to the pager)")
     @Test
     fun followersAndFollowingListsNextPageAndTheFriendRequestDialog() {
         val activity = host.signIn().activity as FragmentActivity
