@@ -21,13 +21,14 @@ internal class PurchasesArea(private val b: BackendStandIn) : BackendStandIn.Are
 
     internal val products = listOf(
         Product("masterclass", listOf("masterclass_video")),
-        Product("bonus", listOf("bonus_tracks")),
+        Product(ArchiveArea.BONUS_PRODUCT, listOf("bonus_tracks")),
         Product("foundations", listOf("foundations_course")),
     ).associateBy { it.name }
 
-    /** Plan names and product names owned per account id. */
+    /** Plan names owned per account id. */
     internal val ownedPlans = HashMap<Long, LinkedHashSet<String>>()
-    internal val ownedProducts = HashMap<Long, LinkedHashSet<String>>()
+    /** Product names owned per account id: the archive's own record, which its downloads check. */
+    private val ownedProducts: HashMap<Long, MutableSet<String>> get() = b.areas.filterIsInstance<ArchiveArea>().single().ownedProducts
     /** Verified store tokens -> account id (a token buys for one account only). */
     internal val tokens = HashMap<String, Long>()
 

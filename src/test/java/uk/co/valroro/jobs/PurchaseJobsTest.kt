@@ -1,6 +1,14 @@
 package uk.co.valroro.jobs
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
@@ -19,10 +27,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.domain.wall.adapter.WallItem
+import uk.co.valroro.feature.archive.ui.ArchiveFolderFragment
+import uk.co.valroro.feature.folder.R as FolderR
+import uk.co.valroro.feature.folder.iap.ui.BuyInAppProductDialogFragment
+import uk.co.valroro.feature.settings.account.ui.DeleteAccountFragment
+import uk.co.valroro.feature.settings.R as SettingsR
 import uk.co.valroro.feature.paywall.R as PaywallR
 import uk.co.valroro.lib.dialog.R as DialogR
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
+import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
  * Jobs 36 and 37 from the start, with the billing stand-in bound by the host: the app is premium
@@ -82,6 +99,23 @@ class PurchaseJobsTest {
         host.idleUntil("the log-out control shown") { logOut.isShown }
         logOut.performClick()
         while (!screen.activity.javaClass.name.endsWith("WelcomeImageActivity\$EntryPoint")) screen = host.next(screen)
+
+        // Signed in again, the member deletes the account from the paywall: gone, back at the welcome screen.
+        screen = walkToPaywall(email, screen)
+        screen.activity.findViewById<View>(R.id.paywall_delete_account).performClick()
+        val page = host.untilFound("the delete-account page") { screen.activity.shown<DeleteAccountFragment>() }
+        val root = page.requireView()
+        host.idleUntil("the page loaded") { root.findViewById<View>(SettingsR.id.m).isShown }
+        root.findViewById<CheckBox>(SettingsR.id.d).performClick()
+        root.findViewById<Button>(SettingsR.id.h).performClick()
+        val confirm = host.untilFound("the confirm dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        confirm.findViewById<EditText>(SettingsR.id.c).setText(app.getString(SettingsR.string.f))
+        host.idle()
+        confirm.findViewById<View>(DialogR.id.dialogPositiveButton).performClick()
+        host.idleUntil("the account deleted") { backend.requests().contains("DELETE /api/v2/account 204") }
+        val deleted = host.untilFound("the success dialog") { ShadowDialog.getLatestDialog()?.takeIf { it !== confirm && it.isShowing } }
+        deleted.findViewById<View>(DialogR.id.dialogPositiveButton).performClick()
+        while (!screen.activity.javaClass.name.endsWith("WelcomeImageActivity\$EntryPoint")) screen = host.next(screen)
     }
 
     @Test
@@ -106,6 +140,61 @@ class PurchaseJobsTest {
         done.findViewById<View>(DialogR.id.dialogPositiveButton).performClick()
         var screen = host.next(paywall)
         while (screen.activity.javaClass.name != AppHost.MAIN) screen = host.next(screen)
+
+        // Locked content: the VIP-only post opens the paywall with the plan it needs, now buyable.
+        val wall = host.untilFound("the home wall") { screen.activity.shown<WallFragmentV2>() }
+        card(wall, VIP_POST).findViewById<View>(R.id.A9).performClick()
+        val vip = host.next(screen)
+        assertEquals(PAYWALL, vip.activity.javaClass.name)
+        assertEquals(setOf("vip", "premium"), vip.intent.getStringArrayExtra("KEY_ARG_SUBSCRIPTIONS")!!.toSet())
+        assertTrue(shownPlan(vip, "Become VIP", "€9.99").findViewById<Button>(PaywallR.id.b).isEnabled)
+        (vip.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(AppHost.MAIN, host.next(vip).activity.javaClass.name)
+    }
+
+    @Test
+    fun aPaidArchiveItemShowsTheStorePriceAndOpensOnceBoughtAndVerified() {
+        // Job 36 in a community without the forced paywall: home is the archive's documents folder.
+        backend.configure("forced_trial_enabled", false)
+            .configure("home_navigation_item", mapOf("type" to "archive", "title" to "Library", "folder_id" to DOCUMENTS_FOLDER))
+        try {
+            val main = host.signIn(newMember("buyer"))
+            val activity = main.activity as FragmentActivity
+            val folder = host.untilFound("the documents listed") {
+                activity.shown<ArchiveFolderFragment>()?.takeIf { it.view?.let { root -> findText(root, BONUS_ITEM) ?: scrollTo(root, BONUS_ITEM) } != null }
+            }
+            assertTrue(backend.requests().contains("GET /api/v1/purser/owned_products 200"))
+
+            // The item's product is not owned: its buy dialog shows the store's price.
+            var dialog = openBuyDialog(folder)
+            assertTrue(backend.requests().contains("GET /api/v1/purser/products/$BONUS_PRODUCT/android_products 200"))
+            val buy = dialog.requireView().findViewById<TextView>(FolderR.id.iap_buy_button)
+            host.idleUntil("the store's price") { buy.isShown && buy.text.toString() == "Buy for €1.49" }
+
+            // The store ends the first purchase unpaid: nothing verified, the dialog stays.
+            buy.performClick()
+            throughStore(host.next(main))
+            host.settle(500)
+            assertTrue(dialog.isAdded)
+            assertFalse(backend.requests().any { it.startsWith("POST /api/v1/purchases/android") })
+
+            // Paid: verified, acknowledged, the dialog closes and the folder reloads with the item owned.
+            host.billing.payNextPurchase()
+            buy.performClick()
+            throughStore(host.next(main))
+            host.idleUntil("the purchase verified") { backend.requests().contains("POST /api/v1/purchases/android 204") }
+            host.idleUntil("the purchase acknowledged") { host.billing.acknowledged().size == 1 }
+            assertEquals(listOf("bonus_tracks"), host.billing.ownedProducts())
+            host.idleUntil("the dialog closed") { !dialog.isAdded }
+            host.idleUntil("the folder reloaded") { backend.requests().count { it == "GET /api/v1/purser/owned_products 200" } >= 2 }
+
+            // Owned, the item opens: its download is served.
+            row(folder, BONUS_ITEM).performClick()
+            host.idleUntil("the item opened") { backend.requests().any { it.contains("/api/v1/archive_files/13/download 302") } }
+            assertTrue(findFragment(activity.supportFragmentManager, BuyInAppProductDialogFragment::class.java) == null)
+        } finally {
+            backend.configure("home_navigation_item", mapOf("type" to "wall", "title" to "Home", "wall_id" to BackendStandIn.COMMUNITY))
+        }
     }
 
     // ---- the user's part on the paywall ----------------------------------------------------------
@@ -117,14 +206,77 @@ class PurchaseJobsTest {
     }
 
     /** Signs [email] in by magic link from the launcher up to the paywall, which must come before the main screen. */
-    private fun walkToPaywall(email: String): AppHost.Screen {
-        var screen = host.startLauncher()
+    private fun walkToPaywall(email: String, from: AppHost.Screen = host.startLauncher()): AppHost.Screen {
+        var screen = from
         while (screen.activity.javaClass.name != PAYWALL) {
             assertTrue("passed the paywall", screen.activity.javaClass.name != AppHost.MAIN)
             host.play(screen, email) { backend.lastCodeFor(email)!! }
             screen = host.next(screen)
         }
         return screen
+    }
+
+    /** The user taps the paid item: its buy dialog opens. */
+    private fun openBuyDialog(folder: ArchiveFolderFragment): BuyInAppProductDialogFragment {
+        row(folder, BONUS_ITEM).performClick()
+        val dialog = host.untilFound("the buy dialog") { findFragment(folder.requireActivity().supportFragmentManager, BuyInAppProductDialogFragment::class.java) }
+        assertEquals(BONUS_PRODUCT, dialog.requireArguments().getString("PRODUCT_NAME"))
+        host.idleUntil("the dialog shown") { dialog.view?.isShown == true }
+        return dialog
+    }
+
+    /** The list row (a RecyclerView child) under [fragment] that shows [text], scrolled into view. */
+    private fun row(fragment: Fragment, text: String): View {
+        var view: View = host.untilFound("the row '$text'") { fragment.view?.let { findText(it, text) ?: scrollTo(it, text) } }
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** Scrolls the lists under [root] until one shows [text], laying each out as the user's screen would. */
+    private fun scrollTo(root: View, text: String): View? {
+        for (list in lists(root)) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                findText(list, text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun lists(root: View): List<RecyclerView> = when (root) {
+        is RecyclerView -> if (root.isShown && root.height > 0) listOf(root) else emptyList()
+        is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(root: View, text: String): View? = when {
+        root is TextView && root.isShown && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun <T : Fragment> findFragment(fm: FragmentManager, type: Class<T>): T? {
+        for (fragment in fm.fragments) {
+            if (type.isInstance(fragment) && fragment.isAdded) return type.cast(fragment)
+            findFragment(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    /** Scrolls the wall to the card of the post with [text] and returns the card's view. */
+    private fun card(wall: WallFragmentV2, text: String): View {
+        val list = wall.requireView().findViewById<RecyclerView>(R.id.Pb)
+        val position = host.untilFound("the post '$text' listed") {
+            wall.vm.wallItemsLiveData.value.orEmpty().indexOfFirst {
+                it is WallItem.Card && it.wallWidgetVM.currentPost?.paragraph?.content == text
+            }.takeIf { it >= 0 }
+        }
+        list.scrollToPosition(position)
+        return host.untilFound("the card of '$text'") {
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { AppHost.shows(it, text) }
+        }
     }
 
     /** The plan card (its buy button's parent) whose buy button reads [cta], once it shows [price]. */
@@ -167,12 +319,17 @@ class PurchaseJobsTest {
 
     companion object {
         const val PAYWALL = "uk.co.valroro.feature.paywall.ui.PaywallActivity\$EntryPoint"
+        const val BONUS_ITEM = "Bonus chapter" // the archive's document sold as the bonus pack (ArchiveArea)
+        const val BONUS_PRODUCT = "bonus_pack"
+        const val DOCUMENTS_FOLDER = 101L
+        const val VIP_POST = "Backstage pass: for VIP members."
         lateinit var backend: BackendStandIn
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
+            backend.seedPost(BackendStandIn.COMMUNITY, "team@example.com", VIP_POST, requiredPlans = listOf("vip"))
         }
 
         @AfterClass

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uk.co.valroro.domain.post.CommentsFragmentV2
+import uk.co.valroro.domain.messages.ChatFragment
 import uk.co.valroro.feature.analytics.AnalyticsDbHelper
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost
@@ -27,11 +27,11 @@ import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
  * Job 42: a push that the system delivers to GcmReceiver. In the background it posts a
- * notification whose tap starts the launcher with the "PN" extra and lands on the linked post's
- * comments, reporting the opened notification to analytics; in the foreground the main screen's
- * in-app banner shows it and its tap opens the target. (Firebase can't give a device token on
- * these machines: Google Play services are absent, so GcmManager.register reports the error and
- * POST /api/v1/device_tokens is not reached.)
+ * notification whose tap starts the launcher with the "PN" extra and lands on the linked
+ * conversation, reporting the opened notification to analytics; in the foreground the main
+ * screen's in-app banner shows it and its tap opens the target. (Firebase can't give a device
+ * token on these machines: Google Play services are absent, so GcmManager.register reports the
+ * error and POST /api/v1/device_tokens is not reached.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -42,7 +42,7 @@ class PushJobsTest {
 
     @Before
     fun setUp() {
-        host = AppHost(app, backend).prepare()
+        host = AppHost(app, backend).prepare().startProcessLifecycle()
     }
 
     @After
@@ -52,48 +52,71 @@ class PushJobsTest {
     }
 
     /** The push the messaging service hands on: its message and the link (dm), as the system broadcasts it. */
-    private fun deliverPush(message: String, path: String, id: String) {
+    private fun deliverPush(message: String?, path: String, id: String) {
         // Robolectric sends as the app itself: it holds the sender's permission that the receiver asks for.
         shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND")
-        app.sendBroadcast(
-            Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
-                .putExtra("message", message)
-                .putExtra("dm", """{"path_v2":"$path","push_notification_id":"$id"}""")
-        )
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .putExtra("dm", """{"path_v2":"$path","push_notification_id":"$id"}""")
+        if (message != null) push.putExtra("message", message)
+        app.sendBroadcast(push)
         host.idle()
     }
 
     @Test
-    fun aPushInTheBackgroundIsNotifiedAndItsTapOpensThePost() {
+    fun aPushInTheBackgroundIsNotifiedAndItsTapOpensTheConversation() {
         val postId = backend.postIdOf(WELCOME_POST)
         host.signIn()
+        // The device token step ran after sign-in: without Play services GcmManager reports the error, nothing is registered.
+        assertTrue(backend.requests().none { it.startsWith("POST /api/v1/device_tokens") })
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // the user allowed notifications
         host.toBackground()
-        deliverPush("The Team posted in Community", "/posts/$postId", "push-1")
-
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = host.untilFound("the notification posted") { shadowOf(notifications).allNotifications.firstOrNull() }
-        assertEquals("The Team posted in Community", posted.extras.getCharSequence("android.text").toString())
 
-        var screen = host.startFromSystem(shadowOf(posted.contentIntent).savedIntent)
+        // A push without a message is not shown.
+        deliverPush(null, "/posts/$postId", "push-0")
+        assertEquals(0, shadowOf(notifications).allNotifications.size)
+
+        // Two pushes, two notifications: a post's and a conversation's.
+        deliverPush("The Team posted in Community", "/posts/$postId", "push-1")
+        deliverPush("Alice: I can bring the speakers.", "/messages/$ALICE_CONVERSATION", "push-2")
+        val texts = { shadowOf(notifications).allNotifications.map { it.extras.getCharSequence("android.text").toString() } }
+        host.idleUntil("both notifications posted") { texts().toSet() == setOf("The Team posted in Community", "Alice: I can bring the speakers.") }
+
+        // Its tap starts the launcher with the link in "PN" and lands on the conversation.
+        val posted = shadowOf(notifications).allNotifications.first { it.extras.getCharSequence("android.text").toString().startsWith("Alice") }
+        val tap = shadowOf(posted.contentIntent).savedIntent
+        assertEquals("uk.co.valroro.activity.StartupActivity\$EntryPoint", tap.component!!.className)
+        assertTrue(tap.getStringExtra("PN")!!.contains("push-2"))
+        var screen = host.startFromSystem(tap)
         while (screen.activity.javaClass.name != AppHost.MAIN) screen = host.next(screen)
-        host.untilFound("the post's comments") { screen.activity.shown<CommentsFragmentV2>() }
-        assertTrue(backend.requests().contains("GET /api/v2/posts/$postId 200"))
-        host.idleUntil("the opened notification recorded") { db.getPendingEvents().any { it.attributes.containsValue("push-1") } }
+        val chat = host.untilFound("the conversation") { screen.activity.shown<ChatFragment>() }
+        host.idleUntil("its messages shown") { AppHost.shows(chat.requireView(), "I can bring the speakers.") }
+        assertTrue(backend.requests().contains("GET /api/v1/conversations/$ALICE_CONVERSATION/messages 200"))
+        host.idleUntil("the opened notification recorded") { db.getPendingEvents().any { it.attributes.containsValue("push-2") } }
     }
 
     @Test
-    fun aPushInTheForegroundShowsTheBannerThatOpensThePost() {
-        val postId = backend.postIdOf(WELCOME_POST)
+    fun aPushInTheForegroundShowsTheBannerThatOpensTheConversation() {
         val main = host.signIn()
-        deliverPush("New comment on your post", "/posts/$postId", "push-2")
+        deliverPush("Alice: see you on Saturday!", "/messages/$ALICE_CONVERSATION", "push-3")
 
         val root = main.activity.window.decorView
-        host.idleUntil("the banner shown") { AppHost.shows(root, "New comment on your post") }
+        host.idleUntil("the banner shown: ${bannerState(root)}") { AppHost.shows(root, "Alice: see you on Saturday!") }
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(0, shadowOf(notifications).allNotifications.size)
-        bannerOf(root, "New comment on your post")!!.performClick()
-        host.untilFound("the post's comments") { main.activity.shown<CommentsFragmentV2>() }
+        bannerOf(root, "Alice: see you on Saturday!")!!.performClick()
+        val chat = host.untilFound("the conversation") { main.activity.shown<ChatFragment>() }
+        host.idleUntil("its messages shown") { AppHost.shows(chat.requireView(), "I can bring the speakers.") }
+    }
+
+    /** What a missing banner is missing: the process state and the banners in the view tree. */
+    private fun bannerState(root: View): String {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val views = all(root)
+        return "process=${androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState}, " +
+            "anchors=${views.count { it is uk.co.valroro.lib.design.banner.BannerAnchorLayout }}, " +
+            "banners=${views.count { it is uk.co.valroro.gcm.DeepLinkBanner }}, " +
+            "shownAnchors=${views.count { it is uk.co.valroro.lib.design.banner.BannerAnchorLayout && it.isShown }}"
     }
 
     /** The nearest view that reacts to a tap around the text [text] (the banner's root). */
@@ -109,12 +132,13 @@ class PushJobsTest {
 
     companion object {
         const val WELCOME_POST = "Say hello to everyone here."
+        const val ALICE_CONVERSATION = 2L // the seeded member's conversation with Alice (MessagesArea)
         lateinit var backend: BackendStandIn
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
+            backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT).configure("friends_messaging_enabled", true)
         }
 
         @AfterClass

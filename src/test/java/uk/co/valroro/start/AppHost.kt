@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +77,22 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         val storeBind = Intent(BillingStandIn.BIND_ACTION).setPackage(store.packageName).setComponent(store)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(storeBind, store, billing)
         outside[store.packageName] = billing::answer
+        return this
+    }
+
+    /**
+     * What a device does at the process's start and Robolectric only on a provider's first use:
+     * creates the manifest's androidx.startup InitializationProvider, which starts the process
+     * lifecycle (ProcessLifecycleOwner) that GcmReceiver and RefreshStartupInfo read. Once per
+     * process; a later test's application (the process started anew) is attached to it again.
+     */
+    fun startProcessLifecycle(): AppHost {
+        val provider = ComponentName(app, InitializationProvider::class.java)
+        if (!AppInitializer.getInstance(app).isEagerlyInitialized(ProcessLifecycleInitializer::class.java)) {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageManager.getProviderInfo(provider, 0).authority)
+        } else {
+            ProcessLifecycleInitializer().create(app)
+        }
         return this
     }
 

@@ -271,6 +271,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
                     args = PaywallNavigation.Args(
                         sourceType = PaywallNavigation.SourceType.ACTIVITY_FEED,
                         sourceId = PaywallNavigation.SourceId.GROUP,
+                        subscriptions = events.requiredSubscriptions,
                     ),
                 ) { result ->
                     when (result) {
