@@ -114,6 +114,7 @@ class PurchaseJobsTest {
         confirm.findViewById<View>(DialogR.id.dialogPositiveButton).performClick()
         host.idleUntil("the account deleted") { backend.requests().contains("DELETE /api/v2/account 204") }
         val deleted = host.untilFound("the success dialog") { ShadowDialog.getLatestDialog()?.takeIf { it !== confirm && it.isShowing } }
+        assertTrue(AppHost.shows(deleted.window!!.decorView, app.getString(SettingsR.string.g)))
         deleted.findViewById<View>(DialogR.id.dialogPositiveButton).performClick()
         while (!screen.activity.javaClass.name.endsWith("WelcomeImageActivity\$EntryPoint")) screen = host.next(screen)
     }
@@ -170,6 +171,7 @@ class PurchaseJobsTest {
             assertTrue(backend.requests().contains("GET /api/v1/purser/products/$BONUS_PRODUCT/android_products 200"))
             val buy = dialog.requireView().findViewById<TextView>(FolderR.id.iap_buy_button)
             host.idleUntil("the store's price") { buy.isShown && buy.text.toString() == "Buy for €1.49" }
+            assertTrue(AppHost.shows(dialog.requireView(), "Bonus tracks"))
 
             // The store ends the first purchase unpaid: nothing verified, the dialog stays.
             buy.performClick()
@@ -180,13 +182,14 @@ class PurchaseJobsTest {
 
             // Paid: verified, acknowledged, the dialog closes and the folder reloads with the item owned.
             host.billing.payNextPurchase()
+            val lookups = backend.requests().count { it == "GET /api/v1/purser/owned_products 200" }
             buy.performClick()
             throughStore(host.next(main))
             host.idleUntil("the purchase verified") { backend.requests().contains("POST /api/v1/purchases/android 204") }
             host.idleUntil("the purchase acknowledged") { host.billing.acknowledged().size == 1 }
             assertEquals(listOf("bonus_tracks"), host.billing.ownedProducts())
             host.idleUntil("the dialog closed") { !dialog.isAdded }
-            host.idleUntil("the folder reloaded") { backend.requests().count { it == "GET /api/v1/purser/owned_products 200" } >= 2 }
+            host.idleUntil("the folder reloaded") { backend.requests().count { it == "GET /api/v1/purser/owned_products 200" } > lookups }
 
             // Owned, the item opens: its download is served.
             row(folder, BONUS_ITEM).performClick()

@@ -16,7 +16,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import java.time.Duration
@@ -93,12 +96,23 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         } else {
             ProcessLifecycleInitializer().create(app)
         }
+        processLifecycle = true
         return this
     }
+
+    private var processLifecycle = false
 
     fun close() {
         try {
             while (live.isNotEmpty()) stepDown(live.removeLast(), destroy = true)
+            // The process lifecycle goes to the background after its delay, as the next start expects.
+            if (processLifecycle) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                // The process ends here: what this start's application observed goes with it.
+                val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+                ReflectionHelpers.getField<Iterable<Map.Entry<LifecycleObserver, *>>>(registry, "observerMap")
+                    .map { it.key }.forEach(registry::removeObserver)
+            }
         } finally {
             playback?.destroy() // its media session id is process-wide: a failed test must not keep it
             idle()

@@ -63,9 +63,10 @@ object BuyInAppProductDialogExt {
             }
             .also {
                 // The tag includes the product name, so dialogs for different products get
-                // distinct tags in the parent fragment manager.
+                // distinct tags in this fragment's child fragment manager, which makes this
+                // fragment the dialog's parent whose StateViewModel it reports to.
                 it.show(
-                    parentFragmentManager,
+                    childFragmentManager,
                     "purchase-${productName}"
                 )
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -63,6 +64,7 @@ class BuyInAppProductViewModel @Inject constructor(
     fun loadProduct(productName: String) {
         getInAppProducts(productName)
             .flatMapMaybe { inAppProducts -> Maybe.fromCallable<InAppProduct> { inAppProducts.firstOrNull() } }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -89,6 +91,7 @@ class BuyInAppProductViewModel @Inject constructor(
         val scopedPurchaseLiveData = WeakReference(purchaseResultLiveData)
 
         val scopedPurchase = purchaseInAppItem(activity, inAppProduct)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose { scopedPurchaseLiveData.clear() }
 
         // onNext may fire more than once; each purchased item replaces the previous value.
