@@ -42,9 +42,10 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 36 and 37 from the start, with the billing stand-in bound by the host: the app is premium
- * by the served configuration, so a member without a plan meets the paywall; the store ends a
- * purchase unpaid unless the test itself pays the next one.
+ * Jobs 37 and 36 from the start, with the billing stand-in bound by the host: the app is premium
+ * by the served configuration, so a member without a plan meets the paywall (job 36 runs in a
+ * community without the forced paywall); the store ends a purchase unpaid unless the test itself
+ * pays the next one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -62,7 +63,7 @@ class PurchaseJobsTest {
     fun tearDown() = host.close()
 
     @Test
-    fun aMemberWithoutAPlanMeetsThePaywallWithTheStorePricesAndAnUnpaidPurchaseLeavesThemThere() {
+    fun aMemberWithoutAPlanMeetsThePaywallStaysThereUnpaidAndLogsOutOrDeletesTheAccountFromIt() {
         val email = newMember("unpaid")
         var paywall = walkToPaywall(email)
 
@@ -75,13 +76,14 @@ class PurchaseJobsTest {
         assertFalse(shownPlan(paywall, "Become VIP", "€9.99").findViewById<Button>(PaywallR.id.b).isEnabled)
 
         // The store ends the purchase unpaid: nothing is verified and the member stays on the paywall.
+        val verifications = verifications()
         buy(paywall, "Join Premium")
         paywall = host.next(paywall)
         paywall = throughStore(paywall)
         assertEquals(PAYWALL, paywall.activity.javaClass.name)
         val message = shadowOf(paywall.activity).resultIntent?.getStringExtra("ERROR_MESSAGE").orEmpty()
         assertTrue(message, message.contains("USER_CANCELED"))
-        assertFalse(backend.requests().any { it.startsWith("POST /api/v1/purchases/android") })
+        assertEquals(verifications, verifications())
         assertTrue(host.billing.ownedProducts().isEmpty())
         shownPlan(paywall, "Join Premium", "€4.99")
 
@@ -120,7 +122,7 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun aPaidSubscriptionIsVerifiedAcknowledgedAndOpensTheMainScreen() {
+    fun aPaidSubscriptionIsVerifiedAcknowledgedAndOpensTheMainScreenWhereLockedContentAsksForItsPlan() {
         val email = newMember("paid")
         var paywall = walkToPaywall(email)
 
@@ -130,9 +132,11 @@ class PurchaseJobsTest {
 
         // The test pays the next purchase: verified, acknowledged, then the main screen.
         host.billing.payNextPurchase()
+        val verifications = verifications()
         buy(paywall, "Join Premium")
         paywall = throughStore(host.next(paywall))
-        host.idleUntil("the purchase verified") { backend.requests().contains("POST /api/v1/purchases/android 204") }
+        host.idleUntil("the purchase verified") { verifications() == verifications + 1 }
+        assertTrue(backend.requests().last { it.startsWith("POST /api/v1/purchases/android") }.endsWith(" 204"))
         host.idleUntil("the purchase acknowledged") { host.billing.acknowledged().size == 1 }
         assertEquals(listOf("premium_sub"), host.billing.ownedProducts())
         val done = host.untilFound("the purchase-complete dialog") {
@@ -174,18 +178,20 @@ class PurchaseJobsTest {
             assertTrue(AppHost.shows(dialog.requireView(), "Bonus tracks"))
 
             // The store ends the first purchase unpaid: nothing verified, the dialog stays.
+            val verifications = verifications()
             buy.performClick()
             throughStore(host.next(main))
             host.settle(500)
             assertTrue(dialog.isAdded)
-            assertFalse(backend.requests().any { it.startsWith("POST /api/v1/purchases/android") })
+            assertEquals(verifications, verifications())
 
             // Paid: verified, acknowledged, the dialog closes and the folder reloads with the item owned.
             host.billing.payNextPurchase()
             val lookups = backend.requests().count { it == "GET /api/v1/purser/owned_products 200" }
             buy.performClick()
             throughStore(host.next(main))
-            host.idleUntil("the purchase verified") { backend.requests().contains("POST /api/v1/purchases/android 204") }
+            host.idleUntil("the purchase verified") { verifications() == verifications + 1 }
+            assertTrue(backend.requests().last { it.startsWith("POST /api/v1/purchases/android") }.endsWith(" 204"))
             host.idleUntil("the purchase acknowledged") { host.billing.acknowledged().size == 1 }
             assertEquals(listOf("bonus_tracks"), host.billing.ownedProducts())
             host.idleUntil("the dialog closed") { !dialog.isAdded }
@@ -218,6 +224,9 @@ class PurchaseJobsTest {
         }
         return screen
     }
+
+    /** The purchases the stand-in was asked to verify so far (its request log serves the whole class). */
+    private fun verifications() = backend.requests().count { it.startsWith("POST /api/v1/purchases/android") }
 
     /** The user taps the paid item: its buy dialog opens. */
     private fun openBuyDialog(folder: ArchiveFolderFragment): BuyInAppProductDialogFragment {
