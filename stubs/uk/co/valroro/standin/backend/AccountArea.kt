@@ -197,6 +197,11 @@ fun BackendStandIn.seedUnconfirmedAccount(email: String, password: String?, disp
     return id
 }
 
+/** The account of [email] holds [value] for custom field [fieldId] (as filled in earlier). */
+fun BackendStandIn.setCustomUserValue(email: String, fieldId: Int, value: String) = synchronized(lock) {
+    accountOf(email).customUserValues[fieldId] = value
+}
+
 /** The user opens the link of the confirmation email. */
 fun BackendStandIn.confirmEmail(email: String) = synchronized(lock) { accountOf(email).emailConfirmed = true }
 

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.account.EditAccountActivity
+import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
 import uk.co.valroro.domain.welcome.WelcomeImageActivity
 import uk.co.valroro.feature.onboarding.ui.OnBoardingActivity
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
@@ -34,12 +37,15 @@ import uk.co.valroro.standin.backend.outbox
 import uk.co.valroro.standin.backend.profileOf
 import uk.co.valroro.standin.backend.revokeSessions
 import uk.co.valroro.standin.backend.seedUnconfirmedAccount
+import uk.co.valroro.standin.backend.setCustomUserValue
 import uk.co.valroro.start.AppHost
+import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.start.AppHost.Companion.view
+import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.feature.account.R as AccountR
 
 /**
- * Jobs at the account's gates (7 onboarding, 8 email confirmation, 45 session), each from the
+ * Jobs at the account's gates (7 onboarding, 21 edit account, 8 email confirmation, 45 session), each from the
  * launcher through the app's own classes, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +133,53 @@ class AccountGatesJobsTest {
             backend.profileOf(email),
         )
         assertEquals("OnBoardingActivity\$EntryPoint", reached[reached.indexOf("MainActivity\$EntryPoint") - 1])
+    }
+
+    @Test
+    fun job21_theMemberEditsProfileFieldsFromTheProfileWall() {
+        backend.setCustomUserValue(EMAIL, 1, "York")
+        val main = host.signIn(EMAIL)
+        val activity = main.activity as FragmentActivity
+        tab(main, R.id.M8).performClick()
+        val wall = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>() }
+        val list = wall.requireView().findViewById<RecyclerView>(R.id.Pb)
+        host.idleUntil("the profile fields shown") { AppHost.shows(list, "City") && AppHost.shows(list, "York") }
+        val toolbar = wall.requireView().findViewById<AppToolbar>(R.id.fb)
+        host.idleUntil("the edit item offered") { toolbar.menu.findItem(R.id.menu_edit_profile)?.isVisible == true }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_edit_profile, 0))
+        val edit = host.next(main)
+        assertTrue(edit.activity is EditAccountActivity)
+        val fields = edit.activity.view<ViewGroup>(R.id.O8)
+        val save = edit.activity.view<Toolbar>(R.id.Ka).menu.findItem(R.id.k7)
+        fun input(i: Int) = fields.getChildAt(i).findViewById<EditText>(R.id.Sa)
+        assertEquals(listOf("City", "Favourite song", "Member number"), (0 until fields.childCount).map {
+            fields.getChildAt(it).findViewById<TextView>(R.id.ob).text.toString()
+        })
+        assertEquals(listOf("York", "", ""), (0..2).map { input(it).text.toString() })
+        assertTrue(input(0).isShown && input(2).isShown)
+        assertFalse(save.isEnabled)
+
+        // The required city emptied: Save stays off and the field says why.
+        input(0).setText("")
+        host.idle()
+        assertFalse(save.isEnabled)
+        assertEquals(app.getString(R.string.m2), fields.getChildAt(0).findViewById<TextView>(R.id.nb).text.toString())
+        assertFalse(edit.activity.view<Toolbar>(R.id.Ka).menu.performIdentifierAction(R.id.k7, 0))
+
+        input(0).setText("Leeds")
+        input(2).setText("42")
+        host.idle()
+        assertTrue(save.isEnabled)
+        val mark = backend.requests().size
+        assertTrue(edit.activity.view<Toolbar>(R.id.Ka).menu.performIdentifierAction(R.id.k7, 0))
+        val back = host.next(edit)
+        assertEquals(main.activity, back.activity)
+        val sent = since(mark)
+        assertTrue(sent.toString(), sent.indexOf("PATCH /api/v2/account/custom_user_values 204") in 0 until sent.lastIndexOf("GET /api/v1/account 200"))
+        assertEquals(mapOf(1 to "Leeds", 3 to "42"), backend.profileOf(EMAIL)["custom_user_values"])
+        val shown = host.untilFound("the profile wall again") { activity.shown<AccountWallFragmentV2>() }
+        val rows = shown.requireView().findViewById<RecyclerView>(R.id.Pb)
+        host.idleUntil("the new values shown") { AppHost.shows(rows, "Leeds") && AppHost.shows(rows, "42") && !AppHost.shows(rows, "York") }
     }
 
     @Test

@@ -118,7 +118,6 @@ class OutsideServersJobsTest {
      * Jobs 11 / 19 (post with images): the composer's gallery button, "Photos", two images the user
      * picks; the app gets upload parameters, puts both to S3 and the post then shows them.
      */
-    @Ignore("the composer's upload progress (com.lsjwzh CircleProgressBar) needs android.support.v4.view.ViewCompat, which the build does not hold yet")
     @Test
     fun imagesPickedForAPostAreUploadedAndShown() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES) // the user allows the app its photos
