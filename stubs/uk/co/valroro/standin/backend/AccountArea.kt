@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendStandIn.kt), not of the app: the account area of the
 // start path. It serves the welcome video (a short silent WAV made here) and the onboarding legal
 // page, password-reset requests, the onboarding profile (PUT /api/v1/account, custom user fields
-// and values, mailing lists, complete_onboarding, the walkthrough page) and email confirmation,
+// and values, mailing lists, complete_onboarding, the walkthrough page), email confirmation and the
+// avatar (published to the app over PubNub once processed),
 // from its in-memory data. The public extensions at the bottom are the test side's calls: what a
 // user does outside the app (clicks the confirmation link) or what the server does on its own
 // (a session ends).
@@ -21,6 +22,12 @@ internal class AccountArea(private val b: BackendStandIn) : BackendStandIn.Area 
     internal class MailingList(val id: Int, val name: String, val checkedByDefault: Boolean) {
         val registered = LinkedHashSet<Long>() // account ids
     }
+
+    /** The accounts' avatars: account id -> the uploaded image's URL. */
+    val avatars = HashMap<Long, String>()
+
+    /** Where the server publishes to the apps (PubNub): the PubNub stand-in sets it ([onPublish]); with none, no app hears. */
+    var publish: (channel: String, payload: Any) -> Unit = { _, _ -> }
 
     /** Emails "sent" (password resets, confirmation links), as "kind:email", oldest first. */
     val outbox = ArrayList<String>()
@@ -51,6 +58,7 @@ internal class AccountArea(private val b: BackendStandIn) : BackendStandIn.Area 
             method == "POST" && matches("api", "v2", "mailing_lists", "*", "registration") -> registerMailingList(call, p[3])
             method == "POST" && matches("api", "v2", "account", "complete_onboarding") -> completeOnboarding(call)
             method == "POST" && matches("api", "v1", "account", "confirmations", "resend") -> resendConfirmation(call)
+            method == "POST" && matches("api", "v1", "account", "avatar") -> avatar(call)
             else -> null
         }
     }
@@ -148,6 +156,25 @@ internal class AccountArea(private val b: BackendStandIn) : BackendStandIn.Area 
         return BackendStandIn.Reply(204, null)
     }
 
+    /**
+     * {"file_url": the uploaded image}: it becomes the account's avatar once processed (a moment later,
+     * off the request), and the processed avatar ({"avatar": ImageDto}) is published on the account's
+     * users.<id> channel under the configuration's PubNub prefix. A URL of no upload of the account is a 400.
+     */
+    private fun avatar(call: BackendStandIn.Call): BackendStandIn.Reply {
+        val account = b.requireAccount(call)
+        val url = string(call, "file_url") ?: throw BackendStandIn.Failure(400, mapOf("error" to "invalid_url"))
+        if (!b.uploads.isUploaded(account, url)) throw BackendStandIn.Failure(400, mapOf("error" to "does_not_exist"))
+        val prefix = (b.configOverrides["pubnub"] as? Map<*, *>)?.get("prefix") as? String
+        val publish = publish
+        Thread {
+            Thread.sleep(AVATAR_PROCESSING_MS)
+            synchronized(b.lock) { avatars[account.id] = url }
+            if (prefix != null) publish("${prefix}users.${account.id}", mapOf("avatar" to b.uploads.imageOut(account.id, url)))
+        }.apply { isDaemon = true }.start()
+        return BackendStandIn.Reply(204, null)
+    }
+
     private fun resendConfirmation(call: BackendStandIn.Call): BackendStandIn.Reply {
         val account = b.requireAccount(call)
         if (account.emailConfirmed) throw BackendStandIn.Failure(422, mapOf("email" to "already_confirmed"))
@@ -166,6 +193,7 @@ internal class AccountArea(private val b: BackendStandIn) : BackendStandIn.Area 
     """.trimIndent())
 
     companion object {
+        private const val AVATAR_PROCESSING_MS = 2_000L
         const val ONBOARDING_PAGE = "<html><body><h1>Before you start</h1><p>Terms and conditions, version 1.</p>" +
             "<p>Privacy policy, version 1.</p></body></html>"
 
@@ -201,6 +229,12 @@ fun BackendStandIn.seedUnconfirmedAccount(email: String, password: String?, disp
 fun BackendStandIn.setCustomUserValue(email: String, fieldId: Int, value: String) = synchronized(lock) {
     accountOf(email).customUserValues[fieldId] = value
 }
+
+/** The PubNub stand-in hears what the server publishes to the apps. */
+fun BackendStandIn.onPublish(publish: (channel: String, payload: Any) -> Unit) = synchronized(lock) { accountArea.publish = publish }
+
+/** The avatar URL of the account of [email], once processed; null before. */
+fun BackendStandIn.avatarOf(email: String): String? = synchronized(lock) { accountArea.avatars[accountOf(email).id] }
 
 /** The user opens the link of the confirmation email. */
 fun BackendStandIn.confirmEmail(email: String) = synchronized(lock) { accountOf(email).emailConfirmed = true }

@@ -5,7 +5,7 @@
 // magic-link code requested for an email signs that email in, a wrong code is refused, a session
 // is checked on every call by the X-Secret-Id / X-Secret headers that AuthenticationToken sends,
 // and a created post is then listed. The app finds it through the string resource
-// `disciple_server` (http://127.0.0.1:8089/). The code "sent" by email is read with lastCodeFor().
+// `disciple_server` (http://127.0.0.1:8089). The code "sent" by email is read with lastCodeFor().
 package uk.co.valroro.standin.backend
 
 import com.google.gson.FieldNamingPolicy

@@ -93,6 +93,7 @@ internal class CommentsArea(private val b: BackendStandIn) : BackendStandIn.Area
                 "relationship" to if (author.id == viewer.id) "self" else "no_relation", "verified" to (author.role == "administrator")),
             "content" to comment.content,
             "sticker" to comment.stickerId?.let(::stickerOut),
+            "images" to b.uploads.commentImagesOut(comment.id),
             "published_at" to b.time(comment.publishedAt),
             "edited" to comment.edited,
             "liked" to (viewer.id in comment.likedBy),
@@ -144,9 +145,11 @@ internal class CommentsArea(private val b: BackendStandIn) : BackendStandIn.Area
         val content = with(b) { call.body.string("content") }?.trim().orEmpty()
         val sticker = with(b) { call.body.string("sticker_id") }?.takeIf { it.isNotBlank() }
         if (sticker != null && sticker !in STICKERS) throw Failure(422, mapOf("sticker_id" to "not_found"))
-        if (content.isEmpty() && sticker == null) throw Failure(422, mapOf("content" to "blank"))
+        val media = b.uploads.mediaOf(account, call.body) // uploaded images (UploadArea)
+        if (content.isEmpty() && sticker == null && media.images.isEmpty()) throw Failure(422, mapOf("content" to "blank"))
         val comment = Comment(nextCommentId++, post.id, account.id, content, sticker, replyTo?.let { it.replyToId ?: it.id }, Instant.now())
         comments[comment.id] = comment
+        b.uploads.keepComment(comment.id, media)
         post.commentsCount = comments.values.count { it.postId == post.id }
         return Reply(201, mapOf("comment" to commentOut(comment, account)))
     }

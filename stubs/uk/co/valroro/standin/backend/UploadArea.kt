@@ -23,6 +23,7 @@ internal class UploadArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     val grants = LinkedHashMap<String, Grant>()
     private val media = HashMap<Long, Media>() // post id -> its media
+    private val commentMedia = HashMap<Long, Media>() // comment id -> its media
 
     /** Whether S3 may take a PUT signed with [accessKeyId] and [sessionToken] for [key] (under the account's prefix). */
     fun mayPut(accessKeyId: String, sessionToken: String?, key: String): Boolean = synchronized(b.lock) {
@@ -61,25 +62,39 @@ internal class UploadArea(private val b: BackendStandIn) : BackendStandIn.Area {
         val images = body.list("images")
         val gifIds = body.list("gif_ids")
         if (images.isNotEmpty() && gifIds.isNotEmpty()) throw BackendStandIn.Failure(422, mapOf("media" to "one_kind_only"))
-        val base = "https://$BUCKET.s3.amazonaws.com/"
-        images.forEach { url ->
-            val key = url.removePrefix(base)
-            if (!url.startsWith(base) || !key.startsWith(prefix(author.id) + "/") || !objectExists(key)) {
-                throw BackendStandIn.Failure(422, mapOf("images" to "not_uploaded"))
-            }
-        }
+        images.forEach { url -> if (!isUploaded(author, url)) throw BackendStandIn.Failure(422, mapOf("images" to "not_uploaded")) }
         if (gifIds.isNotEmpty() && body.get("gif_provider")?.takeIf { it.isJsonPrimitive }?.asString != "giphy") {
             throw BackendStandIn.Failure(422, mapOf("gif_provider" to "unsupported"))
         }
         return Media(images, gifIds.map { giphyGif(it) ?: throw BackendStandIn.Failure(422, mapOf("gif_ids" to "not_found")) })
     }
 
+    /** Whether [url] names an object in the bucket that [author] uploaded (under the account's prefix). */
+    fun isUploaded(author: BackendStandIn.Account, url: String): Boolean {
+        val base = "https://$BUCKET.s3.amazonaws.com/"
+        val key = url.removePrefix(base)
+        return url.startsWith(base) && key.startsWith(prefix(author.id) + "/") && objectExists(key)
+    }
+
+    /** An ImageDto of the uploaded image at [url]. */
+    fun imageOut(id: Long, url: String): Map<String, Any> =
+        mapOf("id" to id, "versions" to mapOf("original" to version(url, 0, 0), "large" to version(url, 0, 0), "thumbnail" to version(url, 0, 0)))
+
     fun keep(postId: Long, m: Media) {
         if (m.images.isNotEmpty() || m.gifs.isNotEmpty()) media[postId] = m
     }
 
-    fun imagesOut(postId: Long): List<Any>? = media[postId]?.images?.takeIf { it.isNotEmpty() }?.mapIndexed { i, url ->
-        mapOf("id" to postId * 100 + i, "versions" to mapOf("original" to version(url, 0, 0), "large" to version(url, 0, 0)))
+    fun imagesOut(postId: Long): List<Any>? = imagesOut(postId, media[postId])
+
+    /** A comment's media, as a post's ([mediaOf]). */
+    fun keepComment(commentId: Long, m: Media) {
+        if (m.images.isNotEmpty() || m.gifs.isNotEmpty()) commentMedia[commentId] = m
+    }
+
+    fun commentImagesOut(commentId: Long): List<Any>? = imagesOut(commentId, commentMedia[commentId])
+
+    private fun imagesOut(id: Long, m: Media?): List<Any>? = m?.images?.takeIf { it.isNotEmpty() }?.mapIndexed { i, url ->
+        mapOf("id" to id * 100 + i, "versions" to mapOf("original" to version(url, 0, 0), "large" to version(url, 0, 0)))
     }
 
     fun gifsOut(postId: Long): List<Any>? = media[postId]?.gifs?.takeIf { it.isNotEmpty() }?.mapIndexed { i, gif ->

@@ -2,6 +2,7 @@ package uk.co.valroro.jobs
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -22,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.account.EditAccountActivity
 import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
 import uk.co.valroro.domain.welcome.WelcomeImageActivity
 import uk.co.valroro.feature.onboarding.ui.OnBoardingActivity
+import uk.co.valroro.feature.onboarding.ui.OnBoardingWalkthroughFragment
 import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
 import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
 import uk.co.valroro.standin.backend.BackendStandIn
@@ -39,6 +42,7 @@ import uk.co.valroro.standin.backend.revokeSessions
 import uk.co.valroro.standin.backend.seedUnconfirmedAccount
 import uk.co.valroro.standin.backend.setCustomUserValue
 import uk.co.valroro.start.AppHost
+import uk.co.valroro.testing.WebViewEngine
 import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.start.AppHost.Companion.view
 import uk.co.valroro.lib.design.appbar.AppToolbar
@@ -60,6 +64,7 @@ class AccountGatesJobsTest {
     fun setUp() {
         backend.start(BackendStandIn.DEFAULT_PORT)
         host = AppHost(app, backend) { reached += it.javaClass.name.substringAfterLast('.') }.prepare()
+        WebViewEngine.install()
     }
 
     @After
@@ -75,9 +80,16 @@ class AccountGatesJobsTest {
 
     private fun tab(main: AppHost.Screen, id: Int): View = main.activity.view<BottomNavigationView>(R.id.g1).findViewById(id)
 
+    private fun webViews(root: View): List<WebView> = when (root) {
+        is WebView -> listOf(root)
+        is ViewGroup -> (0 until root.childCount).flatMap { webViews(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun job7_aNewMemberFillsInTheProfileAndListsThenReachesTheMainScreen() {
+    fun job7_aNewMemberFillsInTheProfileAndListsTakesTheWalkthroughThenReachesTheMainScreen() {
         val email = "newcomer@example.com"
+        backend.configure("walkthrough", mapOf("enabled" to true))
         var screen = host.startLauncher()
         while (screen.activity !is OnBoardingActivity) {
             host.play(screen, email) { backend.lastCodeFor(email)!! }
@@ -120,6 +132,13 @@ class AccountGatesJobsTest {
         val mark = backend.requests().size
         save.performClick()
 
+        // Then the walkthrough: the stand-in's page, whose Finish button lets the member in.
+        val walkthrough = host.untilFound("the walkthrough") { onboarding.shown<OnBoardingWalkthroughFragment>() }
+        val page = webViews(walkthrough.requireView()).single()
+        host.idleUntil("the walkthrough page loaded") { shadowOf(page).lastLoadedUrl?.endsWith("/webview/walkthrough") == true }
+        assertTrue(WebViewEngine.page(page).contains("Welcome to the community"))
+        assertTrue(page.isShown)
+        WebViewEngine.click(page, "finish")
         while (screen.activity.javaClass.name != AppHost.MAIN) screen = host.next(screen)
         val sent = since(mark)
         val order = listOf("PUT /api/v1/account 200", "PATCH /api/v2/account/custom_user_values 204", "POST /api/v2/account/complete_onboarding 204")
@@ -152,7 +171,7 @@ class AccountGatesJobsTest {
         val fields = edit.activity.view<ViewGroup>(R.id.O8)
         val save = edit.activity.view<Toolbar>(R.id.Ka).menu.findItem(R.id.k7)
         fun input(i: Int) = fields.getChildAt(i).findViewById<EditText>(R.id.Sa)
-        assertEquals(listOf("City", "Favourite song", "Member number"), (0 until fields.childCount).map {
+        assertEquals(listOf("City*", "Favourite song", "Member number"), (0 until fields.childCount).map {
             fields.getChildAt(it).findViewById<TextView>(R.id.ob).text.toString()
         })
         assertEquals(listOf("York", "", ""), (0..2).map { input(it).text.toString() })

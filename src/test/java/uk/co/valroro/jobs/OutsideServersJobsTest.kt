@@ -36,13 +36,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
 import uk.co.valroro.domain.wall.addpost.PostOnWallFragment
 import uk.co.valroro.feature.gif.ui.GiphyActivity
 import uk.co.valroro.feature.gif.ui.GiphyDetailActivity
 import uk.co.valroro.feature.gif.ui.GiphyViewHolder
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.avatarOf
+import uk.co.valroro.standin.backend.seedPost
+import uk.co.valroro.standin.pubnub.PubNubStandIn
+import uk.co.valroro.widgets.image.ImageHorizontalListWidget
 import uk.co.valroro.standin.giphy.GiphyStandIn
 import uk.co.valroro.standin.tls.OutsideServers
 import uk.co.valroro.start.AppHost
@@ -115,7 +121,7 @@ class OutsideServersJobsTest {
     }
 
     /**
-     * Jobs 11 / 19 (post with images): the composer's gallery button, "Photos", two images the user
+     * Job 11 (post with images): the composer's gallery button, "Photos", two images the user
      * picks; the app gets upload parameters, puts both to S3 and the post then shows them.
      */
     @Test
@@ -149,6 +155,83 @@ class OutsideServersJobsTest {
         assertTrue(calls.indexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/posts 201"))
         assertEquals(2, outside.requests().count { it.startsWith("PUT ${S3StandIn.UPLOAD_HOST}/") && it.endsWith(" 200") })
         assertTrue(outside.requests().any { it.startsWith("GET ${S3StandIn.BUCKET_HOST}/") && it.endsWith(" 200") })
+    }
+
+    /**
+     * Job 13 (a comment with an image): the comment bar's image button, "Photos", an image the user
+     * picks; the app uploads it to S3 with the comment, which then shows it.
+     */
+    @Test
+    fun anImagePickedForACommentIsUploadedAndShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val text = "Which colour do you like? ${System.nanoTime()}"
+        val postId = backend.seedPost(BackendStandIn.COMMUNITY, BackendStandIn.SEEDED_EMAIL, text)
+        val main = host.signIn()
+        val activity = main.activity as FragmentActivity
+        val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+        val posts = wall.requireView().findViewById<RecyclerView>(R.id.Pb)
+        host.untilFound("the post's comment button") { scrollToRow(posts, text)?.findViewById<View>(R.id.b2) }.performClick()
+        val detail = host.untilFound("the post detail") { activity.shown<CommentsFragmentV2>() }
+        host.untilFound("the image button") { detail.view?.findViewById<View>(R.id.L)?.takeIf { it.isShown } }.performClick()
+        val dialog = host.untilFound("the media picker") { findFragment(activity.supportFragmentManager, TextItemDialogFragment::class.java)?.view }
+        tapText(dialog, app.getString(R.string.media_picker_gallery_photos))
+        val green = PickedFiles.add("green.png", "image/png", png(0x43A047))
+        val asked = host.answer(main, "the system picker") { Activity.RESULT_OK to Intent().setData(green) }
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.action)
+
+        val before = s3.keys().toSet()
+        detail.requireView().findViewById<EditText>(R.id.S).setText("Green, of course")
+        host.idle()
+        host.untilFound("the send button shown") { detail.view?.findViewById<View>(R.id.Z)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        host.idleUntil("the comment sent") { backend.requests().contains("POST /api/v1/posts/$postId/comments 201") }
+        val key = (s3.keys() - before).single()
+        assertTrue(key, key.endsWith("_green.png"))
+        assertArrayEquals(png(0x43A047), s3.get(key)!!.bytes)
+        val calls = backend.requests()
+        assertTrue(calls.lastIndexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/posts/$postId/comments 201"))
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.k2)
+        host.idleUntil("the comment listed with its image") {
+            val row = scrollToRow(list, "Green, of course")
+            val images = row?.let { firstOf(it, ImageHorizontalListWidget::class.java) }?.let(::imagesIn).orEmpty()
+            images.any { it.drawable != null && it.width > 0 } && outside.requests().any { it.startsWith("GET ${S3StandIn.BUCKET_HOST}/") && "green.png" in it && it.endsWith(" 200") }
+        }
+    }
+
+    /**
+     * Job 19 (a new avatar): the photo on the own profile wall, an image the user picks; the app
+     * uploads it to S3, hands it to the backend as the avatar, hears it processed over PubNub, and
+     * the wall shows the new photo.
+     */
+    @Test
+    fun aNewAvatarPickedOnTheProfileWallIsUploadedAndShown() {
+        backend.configure("pubnub", mapOf("subscribe_key" to PUBNUB_KEY, "prefix" to "standin."))
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            val main = host.signIn()
+            val activity = main.activity as FragmentActivity
+            activity.findViewById<View>(R.id.M8).performClick()
+            val wall = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>() }
+            val photo = host.untilFound("the profile photo") { wall.view?.findViewById<ImageView>(R.id.N8)?.takeIf { it.isShown } }
+            host.settle(500)
+            val before = photo.drawable
+            photo.performClick()
+            val orange = PickedFiles.add("orange.png", "image/png", png(0xFB8C00))
+            val asked = host.answer(main, "the system picker") { Activity.RESULT_OK to Intent().setData(orange) }
+            assertEquals(Intent.ACTION_GET_CONTENT, asked.action)
+
+            host.idleUntil("the avatar sent") { backend.requests().contains("POST /api/v1/account/avatar 204") }
+            val calls = backend.requests()
+            assertTrue(calls.lastIndexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/account/avatar 204"))
+            host.idleUntil("the processed avatar published") { pubnub.published().any { it.channel.startsWith("standin.users.") } }
+            host.idleUntil("the new photo shown") { photo.drawable != null && photo.drawable !== before && photo.isShown }
+            val url = requireNotNull(backend.avatarOf(BackendStandIn.SEEDED_EMAIL))
+            val key = url.removePrefix("https://${S3StandIn.BUCKET_HOST}/")
+            assertTrue(url, key.endsWith("_orange.png"))
+            assertArrayEquals(png(0xFB8C00), s3.get(key)!!.bytes)
+            assertTrue(outside.requests().any { it.startsWith("GET ${PubNubStandIn.HOST}/v2/subscribe/$PUBNUB_KEY/") })
+        } finally {
+            backend.configure("pubnub", null)
+        }
     }
 
     // ---- the user's steps shared by the jobs ----------------------------------------------------------
@@ -236,6 +319,22 @@ class OutsideServersJobsTest {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
+    /** Scrolls [list] item by item until a row shows [text], and returns that row (null if none does). */
+    private fun scrollToRow(list: RecyclerView, text: String): ViewGroup? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            host.idle()
+            (list.findViewHolderForAdapterPosition(position)?.itemView as? ViewGroup)?.takeIf { AppHost.shows(it, text) }?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : View> firstOf(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { firstOf(root.getChildAt(it), type) }
+        else -> null
+    }
+
     private fun itemShowing(list: ViewGroup, text: String): ViewGroup? =
         (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ViewGroup>().firstOrNull { AppHost.shows(it, text) }
 
@@ -247,10 +346,12 @@ class OutsideServersJobsTest {
 
     companion object {
         const val GIPHY_KEY = "standin-giphy-key"
+        const val PUBNUB_KEY = "sub-c-standin"
         lateinit var backend: BackendStandIn
         lateinit var outside: OutsideServers
         lateinit var giphy: GiphyStandIn
         lateinit var s3: S3StandIn
+        lateinit var pubnub: PubNubStandIn
         private var outsideStarted = false
 
         @BeforeClass
@@ -261,7 +362,8 @@ class OutsideServersJobsTest {
             backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
             giphy = GiphyStandIn(GIPHY_KEY)
             s3 = S3StandIn(backend)
-            outside = OutsideServers().serve(giphy).serve(s3)
+            pubnub = PubNubStandIn(backend, PUBNUB_KEY)
+            outside = OutsideServers().serve(giphy).serve(s3).serve(pubnub)
         }
 
         @AfterClass
