@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -182,7 +183,7 @@ class AccountGatesJobsTest {
         input(0).setText("")
         host.idle()
         assertFalse(save.isEnabled)
-        assertEquals(app.getString(R.string.m2), fields.getChildAt(0).findViewById<TextView>(R.id.nb).text.toString())
+        assertEquals(app.getString(R.string.m2), fields.getChildAt(0).findViewById<TextInputLayout>(R.id.Ta).error?.toString())
         assertFalse(edit.activity.view<Toolbar>(R.id.Ka).menu.performIdentifierAction(R.id.k7, 0))
 
         input(0).setText("Leeds")

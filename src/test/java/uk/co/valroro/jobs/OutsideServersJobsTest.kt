@@ -143,11 +143,12 @@ class OutsideServersJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, asked.action)
         assertEquals("image/*", asked.type)
 
+        val before = s3.keys().toSet()
         post(activity, composer, "Two colours from my gallery") { images ->
-            val keys = s3.keys()
+            val keys = s3.keys() - before
             keys.size == 2 && images.any { image -> keys.any { image == "https://${S3StandIn.BUCKET_HOST}/$it" } }
         }
-        val keys = s3.keys()
+        val keys = s3.keys() - before
         assertTrue(keys.any { it.endsWith("_red.png") } && keys.any { it.endsWith("_blue.png") })
         assertTrue(keys.all { s3.get(it)!!.contentType == "image/png" })
         assertArrayEquals(png(0xE53935), s3.get(keys.first { it.endsWith("_red.png") })!!.bytes)
@@ -222,13 +223,16 @@ class OutsideServersJobsTest {
             host.idleUntil("the avatar sent") { backend.requests().contains("POST /api/v1/account/avatar 204") }
             val calls = backend.requests()
             assertTrue(calls.lastIndexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/account/avatar 204"))
+            host.idleUntil("the app listening on PubNub") { outside.requests().any { it.startsWith("GET ${PubNubStandIn.HOST}/v2/subscribe/$PUBNUB_KEY/") } }
             host.idleUntil("the processed avatar published") { pubnub.published().any { it.channel.startsWith("standin.users.") } }
-            host.idleUntil("the new photo shown") { photo.drawable != null && photo.drawable !== before && photo.isShown }
+            host.idleUntil("the new photo shown (${outside.requests().filter { PubNubStandIn.HOST in it }})") {
+                val shown = wall.view?.findViewById<ImageView>(R.id.N8)
+                shown != null && shown.isShown && shown.drawable != null && shown.drawable !== before
+            }
             val url = requireNotNull(backend.avatarOf(BackendStandIn.SEEDED_EMAIL))
             val key = url.removePrefix("https://${S3StandIn.BUCKET_HOST}/")
             assertTrue(url, key.endsWith("_orange.png"))
             assertArrayEquals(png(0xFB8C00), s3.get(key)!!.bytes)
-            assertTrue(outside.requests().any { it.startsWith("GET ${PubNubStandIn.HOST}/v2/subscribe/$PUBNUB_KEY/") })
         } finally {
             backend.configure("pubnub", null)
         }
