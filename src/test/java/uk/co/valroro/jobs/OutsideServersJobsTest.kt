@@ -144,6 +144,7 @@ class OutsideServersJobsTest {
         assertEquals("image/*", asked.type)
 
         val before = s3.keys().toSet()
+        val putsBefore = outside.requests().count { it.startsWith("PUT ${S3StandIn.UPLOAD_HOST}/") && it.endsWith(" 200") }
         post(activity, composer, "Two colours from my gallery") { images ->
             val keys = s3.keys() - before
             keys.size == 2 && images.any { image -> keys.any { image == "https://${S3StandIn.BUCKET_HOST}/$it" } }
@@ -153,8 +154,8 @@ class OutsideServersJobsTest {
         assertTrue(keys.all { s3.get(it)!!.contentType == "image/png" })
         assertArrayEquals(png(0xE53935), s3.get(keys.first { it.endsWith("_red.png") })!!.bytes)
         val calls = backend.requests()
-        assertTrue(calls.indexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/posts 201"))
-        assertEquals(2, outside.requests().count { it.startsWith("PUT ${S3StandIn.UPLOAD_HOST}/") && it.endsWith(" 200") })
+        assertTrue(calls.lastIndexOf("POST /api/v1/federated_credentials 201") in 0 until calls.lastIndexOf("POST /api/v1/posts 201"))
+        assertEquals(2, outside.requests().count { it.startsWith("PUT ${S3StandIn.UPLOAD_HOST}/") && it.endsWith(" 200") } - putsBefore)
         assertTrue(outside.requests().any { it.startsWith("GET ${S3StandIn.BUCKET_HOST}/") && it.endsWith(" 200") })
     }
 
@@ -262,8 +263,8 @@ class OutsideServersJobsTest {
         assertTrue(toolbar.menu.performIdentifierAction(R.id.t8, 0))
         host.idleUntil("the post sent") { backend.requests().count { it == "POST /api/v1/posts 201" } == before + 1 }
         host.idleUntil("the post listed on the wall with its image") {
-            val list = activity.shown<WallFragmentV2>()?.view?.findViewById<ViewGroup>(R.id.Pb)
-            val item = list?.let { itemShowing(it, text) }
+            val list = activity.shown<WallFragmentV2>()?.view?.findViewById<RecyclerView>(R.id.Pb)
+            val item = list?.let { scrollToRow(it, text) }
             item != null && shown(imagesIn(item).filter { it.drawable != null && it.width > 0 }.mapNotNull { it.contentDescription?.toString() })
         }
     }
@@ -339,9 +340,6 @@ class OutsideServersJobsTest {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { firstOf(root.getChildAt(it), type) }
         else -> null
     }
-
-    private fun itemShowing(list: ViewGroup, text: String): ViewGroup? =
-        (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ViewGroup>().firstOrNull { AppHost.shows(it, text) }
 
     private fun imagesIn(root: View): List<ImageView> = when (root) {
         is ImageView -> listOf(root)
