@@ -138,12 +138,12 @@ internal class ArchiveArea(private val b: BackendStandIn) : BackendStandIn.Area 
     }
 }
 
-/** Small media files made in memory: *.png a solid colour, *.pdf one page, *.wav one second of silence. */
+/** Small media files made in memory: *.png a solid colour, *.pdf one page, *.wav a minute of silence. */
 internal object MediaFiles {
     fun file(name: String): BackendStandIn.Bytes? = when {
         name.endsWith(".png") -> BackendStandIn.Bytes("image/png", png(64, 64, 0x1E6FD9))
         name.endsWith(".pdf") -> BackendStandIn.Bytes("application/pdf", pdf(name.removeSuffix(".pdf")))
-        name.endsWith(".wav") -> BackendStandIn.Bytes("audio/wav", wav(1))
+        name.endsWith(".wav") -> BackendStandIn.Bytes("audio/wav", wav(60))
         else -> null
     }
 

@@ -320,6 +320,7 @@ class BackendStandIn {
         uploads,
         SettingsArea(this),
         ArchiveArea(this),
+        MusicArea(this),
         SsoArea(this),
     )
 

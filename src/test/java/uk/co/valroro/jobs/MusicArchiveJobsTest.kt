@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -13,7 +15,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,11 +26,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.music.MusicPagerFragment
+import uk.co.valroro.domain.music.albums.MusicAlbumsFragment
+import uk.co.valroro.domain.music.trackview.MusicTrackFragment
 import uk.co.valroro.feature.archive.ui.ArchiveFolderFragment
+import uk.co.valroro.feature.folder.R as FolderR
+import uk.co.valroro.feature.folder.ui.FolderPlaybackActivity
 import uk.co.valroro.feature.folder.iap.ui.BuyInAppProductDialogFragment
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.fragment.MenuFragment
+import uk.co.valroro.fragment.MusicServiceChooserFragment
+import uk.co.valroro.fragment.MusicServiceInfoFragment
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
@@ -42,14 +54,29 @@ class MusicArchiveJobsTest {
     private lateinit var backend: BackendStandIn
     private lateinit var host: AppHost
 
+    /**
+     * The device's speaker: it takes audio at the rate it plays it (Robolectric's AudioTrack takes
+     * any amount at once, so a track would be over as soon as it is loaded).
+     */
+    private val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, format ->
+        val bytesPerSecond = format.sampleRate.toLong() * format.channelCount * 2 // 16-bit PCM
+        try {
+            Thread.sleep(data.size * 1000L / bytesPerSecond)
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+        }
+    }
+
     @Before
     fun setUp() {
         backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
         host = AppHost(app, backend).prepare()
+        ShadowAudioTrack.addAudioDataListener(speaker)
     }
 
     @After
     fun tearDown() {
+        ShadowAudioTrack.removeAudioDataListener(speaker)
         host.close()
         backend.stop()
     }
@@ -121,6 +148,119 @@ class MusicArchiveJobsTest {
         assertTrue(backend.requests().contains("GET /api/v1/archive_folders/104 200"))
     }
 
+    @Test
+    fun musicAlbumsTheirTracksPlayedInTheAppOrInAMusicServiceAndASubscriberAlbumBehindThePaywall() {
+        val main = host.signIn()
+        val activity = main.activity as FragmentActivity
+
+        // The menu's "Music" section: its first tab lists the exclusive albums.
+        openMenuSection(activity, "Music")
+        val pager = host.untilFound("the music tabs") { activity.shown<MusicPagerFragment>() }
+        var albums = host.untilFound("the exclusive albums") { activity.shown<MusicAlbumsFragment>()?.takeIf { showsAll(it, "Members' mix") } }
+        assertTrue(backend.requests().contains("GET /api/v1/music_albums 200"))
+
+        // A subscriber-only album on an unpaid account leads to the paywall; leaving it opens nothing.
+        clickRow(albums, "Members' mix")
+        val paywall = host.next(main)
+        assertEquals("uk.co.valroro.feature.paywall.ui.PaywallActivity\$EntryPoint", paywall.activity.javaClass.name)
+        (paywall.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(AppHost.MAIN, host.next(paywall).activity.javaClass.name)
+        host.untilFound("the exclusive albums again") { activity.shown<MusicAlbumsFragment>()?.takeIf { showsAll(it, "Members' mix") } }
+        assertTrue(backend.requests().none { it.startsWith("GET /api/v1/music_albums/504") })
+
+        // The albums tab; an album's tracks, each played in the app's player.
+        pager.getViewPager()!!.currentItem = 1
+        host.idle()
+        albums = host.untilFound("the albums") { activity.shown<MusicAlbumsFragment>()?.takeIf { showsAll(it, "First light", "Night drive", "Live at home") } }
+        clickRow(albums, "First light")
+        var tracks = host.untilFound("the album's tracks") { activity.shown<MusicTrackFragment>()?.takeIf { showsAll(it, "Sunrise", "Daybreak", "Noon") } }
+        assertTrue(backend.requests().contains("GET /api/v1/music_albums/501/tracks 200"))
+        for ((name, id) in listOf("Daybreak" to "5012", "Sunrise" to "5011")) {
+            clickRow(tracks, name)
+            val player = host.next(main)
+            assertTrue(player.activity is FolderPlaybackActivity)
+            assertEquals(listOf("501", id, true), listOf(player.intent.getStringExtra("PARENT_ID"), player.intent.getStringExtra("CHILD_ID"), player.intent.getBooleanExtra("IS_MUSIC", false)))
+            host.idleUntil("$name playing") { playerTitle(player) == name && playing(player) }
+            assertTrue(backend.requests().contains("GET /media/music/${name.lowercase()}.wav 200"))
+            (player.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            assertEquals(AppHost.MAIN, host.next(player).activity.javaClass.name)
+            tracks = host.untilFound("the tracks again") { activity.shown<MusicTrackFragment>()?.takeIf { showsAll(it, "Sunrise") } }
+        }
+
+        // An album with a music service's link: the user picks a service. "Another one" opens
+        // nothing and says so; Spotify opens the album there.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.untilFound("the music tabs again") { activity.shown<MusicPagerFragment>()?.getViewPager() }.currentItem = 1
+        host.idle()
+        albums = host.untilFound("the albums again") { activity.shown<MusicAlbumsFragment>()?.takeIf { showsAll(it, "Night drive") } }
+        clickRow(albums, "Night drive")
+        var chooser = host.untilFound("the service chooser") { findFragment(activity.supportFragmentManager, MusicServiceChooserFragment::class.java)?.takeIf { it.view?.isShown == true } }
+        chooser.requireView().findViewById<View>(R.id.fragment_other_service_button).performClick()
+        host.idle()
+        val info = host.untilFound("the service info") { findFragment(activity.supportFragmentManager, MusicServiceInfoFragment::class.java)?.takeIf { it.view?.isShown == true } }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        info.requireView().findViewById<View>(R.id.close_fragment).performClick()
+        host.idle()
+        clickRow(albums, "Night drive")
+        chooser = host.untilFound("the service chooser again") { findFragment(activity.supportFragmentManager, MusicServiceChooserFragment::class.java)?.takeIf { it.view?.isShown == true } }
+        chooser.requireView().findViewById<View>(R.id.fragment_spotify_button).performClick()
+        host.idle()
+        var opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("spotify:album:nightdrive", opened.dataString)
+        // The choice is kept: the next album opens in Spotify straight away.
+        clickRow(albums, "Live at home")
+        opened = shadowOf(activity).nextStartedActivity
+        assertEquals("spotify:album:liveathome", opened.dataString)
+        assertNull(findFragment(activity.supportFragmentManager, MusicServiceChooserFragment::class.java))
+        assertTrue(backend.requests().none { it.startsWith("GET /api/v1/music_albums/502") || it.startsWith("GET /api/v1/music_albums/503") })
+    }
+
+    @Test
+    fun anArchiveFolderPlaysThroughThePlaybackServiceLeavingOutWhatTheAccountCannotOpen() {
+        val main = host.signIn()
+        val activity = main.activity as FragmentActivity
+        openMenuSection(activity, "Archive")
+        var folder = host.untilFound("the archive section listed") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Recordings") } }
+        clickRow(folder, "Recordings")
+        folder = host.untilFound("the recordings listed") { activity.shown<ArchiveFolderFragment>()?.takeIf { showsAll(it, "Morning take", "Evening take", "Studio extra", "Night take") } }
+
+        // A track plays on the playback screen, through the app's media service.
+        clickRow(folder, "Morning take")
+        val player = host.next(main)
+        assertTrue(player.activity is FolderPlaybackActivity)
+        assertEquals(listOf("103", "31", false), listOf(player.intent.getStringExtra("PARENT_ID"), player.intent.getStringExtra("CHILD_ID"), player.intent.getBooleanExtra("IS_MUSIC", true)))
+        host.idleUntil("the morning take playing") { playerTitle(player) == "Morning take" && playing(player) }
+        assertTrue(backend.requests().containsAll(listOf(
+            "GET /api/v1/archive_folders/103 200", "GET /api/v1/archive_folders/103/files 200", "GET /api/v1/purser/owned_products 200",
+            "GET /api/v1/archive_files/31/download 302", "GET /media/morning.wav 200",
+        )))
+
+        // Pause, play again, then the next tracks: the paid extra that the account does not own is left out.
+        val view = player.activity
+        view.findViewById<View>(FolderR.id.exo_play_pause).performClick()
+        host.idleUntil("paused") { !playing(player) && playerTitle(player) == "Morning take" }
+        view.findViewById<View>(FolderR.id.exo_play_pause).performClick()
+        host.idleUntil("playing again") { playing(player) }
+        for (next in listOf("Evening take", "Night take")) {
+            assertTrue(view.findViewById<View>(FolderR.id.exo_skip_next).isEnabled)
+            view.findViewById<View>(FolderR.id.exo_skip_next).performClick()
+            host.idleUntil("$next playing") { playerTitle(player) == next && playing(player) }
+        }
+        // The night take is the last: there is no next one.
+        host.idleUntil("no next track") { !view.findViewById<View>(FolderR.id.exo_skip_next).isEnabled }
+        assertTrue(backend.requests().none { it.contains("/archive_files/33/") || it.contains("extra.wav") })
+
+        // Leaving the screen, playback goes on: the main screen's player item opens it again.
+        (player.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(AppHost.MAIN, host.next(player).activity.javaClass.name)
+        val toolbar = host.untilFound("the player item") { toolbars(activity.window.decorView).firstOrNull { it.menu.findItem(R.id.action_folder_player_open)?.isVisible == true } }
+        toolbar.menu.performIdentifierAction(R.id.action_folder_player_open, 0)
+        val again = host.next(main)
+        assertTrue(again.activity is FolderPlaybackActivity)
+        host.idleUntil("the night take still playing") { playerTitle(again) == "Night take" && playing(again) }
+    }
+
     // ---- what a user sees and taps ----------------------------------------------------------
 
     private fun openMenuSection(activity: FragmentActivity, title: String) {
@@ -175,6 +315,20 @@ class MusicArchiveJobsTest {
     private fun images(root: View): List<ImageView> = when (root) {
         is ImageView -> listOf(root)
         is ViewGroup -> (0 until root.childCount).flatMap { images(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun playerTitle(player: AppHost.Screen) = player.activity.findViewById<TextView>(FolderR.id.track_title).text.toString()
+
+    /** The play/pause button shows "pause": the player plays. */
+    private fun playing(player: AppHost.Screen): Boolean {
+        val button = player.activity.findViewById<ImageView>(FolderR.id.exo_play_pause)
+        return button.isShown && button.isEnabled && button.drawable?.let { shadowOf(it).createdFromResId } == FolderR.drawable.ic_pause
+    }
+
+    private fun toolbars(root: View): List<Toolbar> = when (root) {
+        is Toolbar -> if (root.isShown) listOf(root) else emptyList()
+        is ViewGroup -> (0 until root.childCount).flatMap { toolbars(root.getChildAt(it)) }
         else -> emptyList()
     }
 
