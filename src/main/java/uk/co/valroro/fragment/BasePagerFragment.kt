@@ -22,7 +22,7 @@ abstract class BasePagerFragment : Fragment() {
 
         // The adapter is created once per fragment and survives view recreation; it relies on
         // tabTitles being set before the pager asks for a count.
-        pagerAdapter = PagerAdapter(fragmentManager!!)
+        pagerAdapter = PagerAdapter(childFragmentManager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
