@@ -20,7 +20,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -149,7 +148,6 @@ class MusicArchiveJobsTest {
         assertTrue(backend.requests().contains("GET /api/v1/archive_folders/104 200"))
     }
 
-    @Ignore("job 28: the music-service step is not confirmed yet: its last run stopped on the test's own queue of started players (now drained), not re-run before the deadline")
     @Test
     fun musicAlbumsTheirTracksPlayedInTheAppOrInAMusicServiceAndASubscriberAlbumBehindThePaywall() {
         val main = host.signIn()
