@@ -323,6 +323,7 @@ class BackendStandIn {
         uploads,
         SettingsArea(this),
         ArchiveArea(this),
+        MusicArea(this),
         SsoArea(this),
         WebArea(this),
         CoursesArea(this),
