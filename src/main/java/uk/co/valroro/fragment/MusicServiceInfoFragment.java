@@ -29,17 +29,6 @@ public class MusicServiceInfoFragment extends DiscipleDialogFragment<MusicServic
     }
 
 
-    /**
-     * The dialog's view is made in onCreateDialog and is not the fragment's view, so Fragment never
-     * calls onViewCreated: its buttons are bound here.
-     */
-    @Override
-    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
-        android.app.Dialog dialog = super.onCreateDialog(savedInstanceState);
-        onViewCreated(dialogView, savedInstanceState);
-        return dialog;
-    }
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

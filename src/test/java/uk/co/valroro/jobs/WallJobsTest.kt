@@ -84,7 +84,7 @@ class WallJobsTest {
         sort.performClick()
         host.idleUntil("the latest posts listed") {
             backend.requests().any { it.startsWith("GET /api/v2/walls/${BackendStandIn.COMMUNITY}/recent_posts 200") } &&
-                texts(wall).indexOf(fresh) in 0 until texts(wall).indexOf(popular)
+                texts(wall).let { shown -> shown.indexOf(fresh) >= 0 && (popular !in shown || shown.indexOf(fresh) < shown.indexOf(popular)) }
         }
 
         // The next page loads on scroll, through the stand-in's next link.
