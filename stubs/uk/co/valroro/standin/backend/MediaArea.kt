@@ -57,6 +57,17 @@ internal class MediaArea(private val b: BackendStandIn) : BackendStandIn.Area {
         const val SIZE = 64
         const val VIDEO_ID = 71L
 
+        /** [seconds] of silence, 8 kHz mono 16-bit PCM, as a WAV file. */
+        fun silentWav(seconds: Int): ByteArray {
+            val rate = 8000
+            val dataSize = rate * 2 * seconds
+            val buffer = java.nio.ByteBuffer.allocate(44 + dataSize).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            buffer.put("RIFF".toByteArray()).putInt(36 + dataSize).put("WAVE".toByteArray())
+            buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+            buffer.put("data".toByteArray()).putInt(dataSize)
+            return buffer.array()
+        }
+
         /** A width x height truecolour PNG filled with [rgb]. */
         fun solidPng(width: Int, height: Int, rgb: Int): ByteArray {
             val raw = ByteArrayOutputStream()
