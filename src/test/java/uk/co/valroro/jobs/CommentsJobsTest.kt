@@ -14,7 +14,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +40,7 @@ import uk.co.valroro.standin.backend.seedMembershipRequest
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
+import uk.co.valroro.widgets.comment.CommentWidget
 import uk.co.valroro.widgets.comment.NextCommentsWidget
 import uk.co.valroro.widgets.comment.PreviousCommentsWidget
 import uk.co.valroro.widgets.sticker.single.StickerWidget
@@ -64,7 +64,6 @@ class CommentsJobsTest {
     @After
     fun tearDown() = host.close()
 
-    @Ignore("job 13: the sticker step does not run yet: the sticker packs load (GET /api/v1/sticker_packs 200, the sticker images served) but no shown sticker is found in the panel to tap; every earlier step runs")
     @Test
     fun job13_postDetailAndComments() {
         val stamp = System.nanoTime()
@@ -157,6 +156,7 @@ class CommentsJobsTest {
         assertTrue(backend.requests().contains("GET /api/v1/sticker_packs 200"))
         sticker.performClick()
         host.idleUntil("the sticker sent") { backend.commentsOf(postId).any { it.second != null } }
+        host.idleUntil("the sticker comment listed") { rowWith(list) { row -> firstOf(row, CommentWidget::class.java)?.stickerImage?.isShown == true } != null }
     }
 
     private fun <T : View> firstOf(root: View, type: Class<T>): T? = when {
@@ -216,17 +216,20 @@ class CommentsJobsTest {
     /** Whether the comments list shows [text] on one of its rows (scrolling to it). */
     private fun shownIn(list: RecyclerView, text: String): Boolean = commentView(list, text) != null
 
-    /** The row of the comment with [text], scrolled into view, or null. */
-    private fun commentView(list: RecyclerView, text: String): View? {
+    /** The first row of the list that [test] accepts, scrolled into view, or null. */
+    private fun rowWith(list: RecyclerView, test: (View) -> Boolean): View? {
         val adapter = list.adapter ?: return null
         for (position in 0 until adapter.itemCount) {
             list.scrollToPosition(position)
             host.idle()
             val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
-            if (contains(row, text)) return row
+            if (test(row)) return row
         }
         return null
     }
+
+    /** The row of the comment with [text], scrolled into view, or null. */
+    private fun commentView(list: RecyclerView, text: String): View? = rowWith(list) { contains(it, text) }
 
     private fun rowOf(root: View, text: String): View? = when {
         root is TextView && root.isShown && root.text.toString().contains(text) -> root
