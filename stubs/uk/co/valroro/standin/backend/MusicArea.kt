@@ -64,7 +64,7 @@ internal class MusicArea(private val b: BackendStandIn) : BackendStandIn.Area {
             matches("media", "music", "*") -> {
                 val name = p[2]
                 val bytes = when {
-                    name.endsWith(".wav") && tracks().any { "${it.media}.wav" == name } -> BackendStandIn.Media("audio/wav", MediaArea.silentWav(TRACK_SECONDS))
+                    name.endsWith(".wav") && tracks().any { "${it.media}.wav" == name } -> BackendStandIn.Media("audio/wav", MediaFiles.wav(TRACK_SECONDS))
                     name.endsWith(".png") -> BackendStandIn.Media("image/png", MediaArea.solidPng(MediaArea.SIZE, MediaArea.SIZE, 0x7A3FD9))
                     else -> null
                 } ?: throw BackendStandIn.Failure(404, mapOf("media" to "not_found"))

@@ -28,7 +28,7 @@ internal class PurchasesArea(private val b: BackendStandIn) : BackendStandIn.Are
     /** Plan names owned per account id. */
     internal val ownedPlans = HashMap<Long, LinkedHashSet<String>>()
     /** Product names owned per account id: the archive's own record, which its downloads check. */
-    private val ownedProducts: HashMap<Long, MutableSet<String>> get() = b.areas.filterIsInstance<ArchiveArea>().single().ownedProducts
+    internal val ownedProducts: HashMap<Long, MutableSet<String>> get() = b.areas.filterIsInstance<ArchiveArea>().single().ownedProducts
     /** Verified store tokens -> account id (a token buys for one account only). */
     internal val tokens = HashMap<String, Long>()
 

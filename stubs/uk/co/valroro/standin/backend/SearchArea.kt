@@ -69,10 +69,6 @@ internal class SearchArea(private val b: BackendStandIn) : BackendStandIn.Area {
                 BackendStandIn.Reply(204, null)
             }
             method == "GET" && matches("api", "v1", "files", "*", "comments") -> articleComments(call, article(call, p[3]))
-            method == "GET" && matches("api", "v1", "purser", "owned_products") -> {
-                b.requireAccount(call)
-                BackendStandIn.Reply(200, mapOf("products" to emptyList<Any>()))
-            }
             else -> null
         }
     }

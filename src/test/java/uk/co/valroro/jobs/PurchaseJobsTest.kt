@@ -1,5 +1,6 @@
 package uk.co.valroro.jobs
 
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -169,6 +170,7 @@ class PurchaseJobsTest {
                 activity.shown<ArchiveFolderFragment>()?.takeIf { it.view?.let { root -> findText(root, BONUS_ITEM) ?: scrollTo(root, BONUS_ITEM) } != null }
             }
             assertTrue(backend.requests().contains("GET /api/v1/purser/owned_products 200"))
+            assertTrue(row(folder, BONUS_ITEM).findViewById<View>(R.id.A9).isShown) // the paid item's ribbon
 
             // The item's product is not owned: its buy dialog shows the store's price.
             val dialog = openBuyDialog(folder)
@@ -196,7 +198,17 @@ class PurchaseJobsTest {
             assertEquals(listOf("bonus_tracks"), host.billing.ownedProducts())
             host.idleUntil("the dialog closed") { !dialog.isAdded }
             host.idleUntil("the folder reloaded") { backend.requests().count { it == "GET /api/v1/archive_folders/$DOCUMENTS_FOLDER/files 200" } > listings }
-            // (Job 36 partly: the reloaded row still opens the buy dialog, not the owned item; see the issue note.)
+
+            // Owned: the row loses its ribbon and opens the document itself, which the stand-in now lets download.
+            host.idleUntil("the row shown as owned") { !row(folder, BONUS_ITEM).findViewById<View>(R.id.A9).isShown }
+            row(folder, BONUS_ITEM).performClick()
+            val chooser = host.untilFound("the document's viewer chooser") { shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+            @Suppress("DEPRECATION")
+            val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("application/pdf", view.type)
+            assertEquals("bonus.pdf", view.data!!.lastPathSegment)
+            assertTrue(backend.requests().contains("GET /api/v1/archive_files/13/download 302"))
+            assertEquals(null, findFragment(activity.supportFragmentManager, BuyInAppProductDialogFragment::class.java))
         } finally {
             backend.configure("home_navigation_item", mapOf("type" to "wall", "title" to "Home", "wall_id" to BackendStandIn.COMMUNITY))
         }
