@@ -21,8 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Ignore
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,8 @@ import uk.co.valroro.start.AppHost.Companion.shown
  * community without the forced paywall); the store ends a purchase unpaid unless the test itself
  * pays the next one.
  */
+// The paywall test first: after the others, its restart after log out waits on a start that never comes (cause not found).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PurchaseJobsTest {
@@ -64,7 +68,6 @@ class PurchaseJobsTest {
     @After
     fun tearDown() = host.close()
 
-    @Ignore("job 37: log out from the paywall does not run yet after this class's other tests: the restarted StartupActivity makes no request within 30 s (passes alone; order-dependent, cause not found)")
     @Test
     fun aMemberWithoutAPlanMeetsThePaywallStaysThereUnpaidAndLogsOutOrDeletesTheAccountFromIt() {
         val email = newMember("unpaid")
