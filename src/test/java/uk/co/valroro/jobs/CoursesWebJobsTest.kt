@@ -206,7 +206,7 @@ class CoursesWebJobsTest {
         // formatted with the server url) inside the app: an outside link stays in the web view.
         back(activity)
         openMenuSection(activity, "Help")
-        web = webViewOn(activity, app.getString(R.string.P0, "http://127.0.0.1:${BackendStandIn.DEFAULT_PORT}/"))
+        web = webViewOn(activity, app.getString(R.string.P0, app.getString(R.string.disciple_server)))
         while (shadowOf(activity).nextStartedActivity != null) Unit // the starts that brought the app up
         assertFalse(tapLink(web, "https://label.example.org/artists"))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
