@@ -37,12 +37,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.databinding.FragmentWebViewBinding
 import uk.co.valroro.domain.settings.NotificationSettingsFragment
 import uk.co.valroro.domain.settings.UserSettingsFragment
 import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
 import uk.co.valroro.feature.licenses.ui.LicensesListFragment
 import uk.co.valroro.feature.policy.ui.TermsPolicyFragment
 import uk.co.valroro.feature.settings.account.ui.DeleteAccountFragment
+import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.fragment.DiscipleDialogFragment
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.standin.backend.BackendStandIn
@@ -52,7 +54,7 @@ import uk.co.valroro.start.AppHost.Companion.shown
 /**
  * The settings jobs from the start, signed in by magic link: the profile tab's settings item opens
  * the settings screen, where the user changes name and email through their dialogs, reads the
- * legal pages, the licences and the version, deletes the account or logs out.
+ * legal pages, the help page, the licences and the version, deletes the account or logs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -126,6 +128,18 @@ class SettingsJobsTest {
         host.idleUntil("the terms loaded") {
             terms.view?.let { webViews(it) }.orEmpty().any { shadowOf(it).lastLoadedUrl == "http://127.0.0.1:${backend.port}/legal/terms_conditions" }
         }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settings = host.untilFound("the settings again") { activity.shown<UserSettingsFragment>() }
+
+        // Help opens the app's support page (the hidden string R.string.P0 formatted with the
+        // server url, as the menu's support section) in the in-app web view, with its toolbar.
+        tapRow(settings, "Help")
+        val help = host.untilFound("the help page") { activity.shown<WebViewFragment>() }
+        val helpView = FragmentWebViewBinding.bind(help.requireView())
+        host.idleUntil("the help page asked for") {
+            shadowOf(helpView.webView.webView).lastLoadedUrl == app.getString(R.string.P0, app.getString(R.string.disciple_server))
+        }
+        assertTrue(helpView.webView.webView.isShown && helpView.toolbar.isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         settings = host.untilFound("the settings again") { activity.shown<UserSettingsFragment>() }
 

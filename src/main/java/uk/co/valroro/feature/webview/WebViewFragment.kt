@@ -22,7 +22,7 @@ import uk.co.valroro.helpers.ShareHelper
 
 /**
  * Shows a web page inside the app (navigation destination R.id.G, opened by
- * NavigationHandler.openWebView with [createArgs]). The page is loaded through a [WebViewContainer]
+ * NavigationHandler.openWebView with [createArgs]; R.id.helpFragment, with none). The page is loaded through a [WebViewContainer]
  * (auth cookies and headers, file chooser, back inside the page history) wired to the
  * [AppWebView] by [AppWebViewContainer].
  */
@@ -41,8 +41,10 @@ class WebViewFragment : Hilt_WebViewFragment(R.layout.fragment_web_view) {
 
     private var binding: FragmentWebViewBinding? = null
 
+    // Without Args (the settings' help destination) it shows the app's support page, as the menu's
+    // support section opens it.
     private val args: Args
-        get() = requireNotNull(readArgs(requireArguments())) { "WebViewFragment needs Args, see createArgs" }
+        get() = arguments?.let(::readArgs) ?: Args(url = getString(R.string.P0, injectedString), inApp = true, showToolbar = true)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
