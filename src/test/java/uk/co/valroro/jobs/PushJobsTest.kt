@@ -19,16 +19,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.messages.ChatFragment
+import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.feature.analytics.AnalyticsDbHelper
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.seedComment
+import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
  * Job 42: a push that the system delivers to GcmReceiver. In the background it posts a
  * notification whose tap starts the launcher with the "PN" extra and lands on the linked
- * conversation, reporting the opened notification to analytics; in the foreground the main
+ * post's comments, reporting the opened notification to analytics; in the foreground the main
  * screen's in-app banner shows it and its tap opens the target. (Firebase can't give a device
  * token on these machines: Google Play services are absent, so GcmManager.register reports the
  * error and POST /api/v1/device_tokens is not reached.)
@@ -63,8 +68,11 @@ class PushJobsTest {
     }
 
     @Test
-    fun aPushInTheBackgroundIsNotifiedAndItsTapOpensTheConversation() {
-        val postId = backend.postIdOf(WELCOME_POST)
+    fun aPushInTheBackgroundIsNotifiedAndItsTapOpensThePostsComments() {
+        val stamp = System.nanoTime()
+        val postId = backend.seedPost(BackendStandIn.COMMUNITY, WallJobsTest.TEAM, "Pushed post $stamp")
+        backend.seedComment(postId, WallJobsTest.TEAM, "First comment $stamp")
+        backend.seedComment(postId, WallJobsTest.TEAM, "Second comment $stamp")
         host.signIn()
         // The device token step ran after sign-in: without Play services GcmManager reports the error, nothing is registered.
         assertTrue(backend.requests().none { it.startsWith("POST /api/v1/device_tokens") })
@@ -76,23 +84,55 @@ class PushJobsTest {
         deliverPush(null, "/posts/$postId", "push-0")
         assertEquals(0, shadowOf(notifications).allNotifications.size)
 
-        // Two pushes, two notifications: a post's and a conversation's.
-        deliverPush("The Team posted in Community", "/posts/$postId", "push-1")
-        deliverPush("Alice: I can bring the speakers.", "/messages/$ALICE_CONVERSATION", "push-2")
+        // Two pushes, two notifications: a conversation's and a post's.
+        deliverPush("Alice: I can bring the speakers.", "/messages/$ALICE_CONVERSATION", "push-1")
+        deliverPush("The Team posted in Community", "/posts/$postId", "push-2")
         val texts = { shadowOf(notifications).allNotifications.map { it.extras.getCharSequence("android.text").toString() } }
         host.idleUntil("both notifications posted") { texts().toSet() == setOf("The Team posted in Community", "Alice: I can bring the speakers.") }
 
-        // Its tap starts the launcher with the link in "PN" and lands on the conversation.
-        val posted = shadowOf(notifications).allNotifications.first { it.extras.getCharSequence("android.text").toString().startsWith("Alice") }
+        // Its tap starts the launcher with the link in "PN" and lands on the post's comments.
+        val posted = shadowOf(notifications).allNotifications.first { it.extras.getCharSequence("android.text").toString().startsWith("The Team") }
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals("uk.co.valroro.activity.StartupActivity\$EntryPoint", tap.component!!.className)
         assertTrue(tap.getStringExtra("PN")!!.contains("push-2"))
         var screen = host.startFromSystem(tap)
         while (screen.activity.javaClass.name != AppHost.MAIN) screen = host.next(screen)
-        val chat = host.untilFound("the conversation") { screen.activity.shown<ChatFragment>() }
-        host.idleUntil("its messages shown") { AppHost.shows(chat.requireView(), "I can bring the speakers.") }
-        assertTrue(backend.requests().contains("GET /api/v1/conversations/$ALICE_CONVERSATION/messages 200"))
+        val detail = host.untilFound("the post's comments") { screen.activity.shown<CommentsFragmentV2>() }
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.k2)
+        try {
+            host.idleUntil("its comments shown") { rowWith(list, "First comment $stamp") && rowWith(list, "Second comment $stamp") }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; list: ${listState(list)}; fragments: ${screen.activity.shown<CommentsFragmentV2>() === detail}")
+        }
+        assertTrue(backend.requests().contains("GET /api/v1/posts/$postId/comments 200"))
         host.idleUntil("the opened notification recorded") { db.getPendingEvents().any { it.attributes.containsValue("push-2") } }
+    }
+
+    /** Whether a row of the comments list shows [text] (scrolled into view, as a user scrolls to it). */
+    private fun rowWith(list: RecyclerView, text: String): Boolean {
+        val adapter = list.adapter ?: return false
+        for (position in 0 until adapter.itemCount) {
+            list.scrollToPosition(position)
+            host.idle()
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            if (shownWith(row, text)) return true
+        }
+        return false
+    }
+
+    /** Whether a shown text under [root] holds [text] (a comment's row adds its author around it). */
+    private fun shownWith(root: View, text: String): Boolean = when {
+        root is TextView && root.isShown && root.text.toString().contains(text) -> true
+        root is ViewGroup -> (0 until root.childCount).any { shownWith(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** What a list without the rows is missing: its size, its adapter's rows and what they show. */
+    private fun listState(list: RecyclerView): String {
+        fun texts(v: View): List<String> = ((v as? TextView)?.let { listOf(it.text.toString()) } ?: emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        return "shown=${list.isShown} ${list.width}x${list.height}, items=${list.adapter?.itemCount}, " +
+            "children=${(0 until list.childCount).map { texts(list.getChildAt(it)).filter(String::isNotBlank).take(3) }}"
     }
 
     @Test
@@ -131,7 +171,6 @@ class PushJobsTest {
     }
 
     companion object {
-        const val WELCOME_POST = "Say hello to everyone here."
         const val ALICE_CONVERSATION = 2L // the seeded member's conversation with Alice (MessagesArea)
         lateinit var backend: BackendStandIn
 
