@@ -24,6 +24,7 @@ import uk.co.valroro.domain.register.RegisterViewModel
 import uk.co.valroro.feature.onboarding.ui.attachOnBoardingNavigation
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
 import uk.co.valroro.feature.paywall.ui.forActivity
+import uk.co.valroro.gcm.GcmManager
 import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.helpers.getDrawableResId
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
@@ -40,6 +41,9 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
 
     @Inject
     lateinit var navigationHandler: NavigationHandler
+
+    @Inject
+    lateinit var gcmManager: GcmManager
 
     /**
      * The lazy getter waits for the first use, which comes after Hilt has injected
@@ -168,6 +172,7 @@ class MagicLinkCodeActivity : Hilt_MagicLinkCodeActivity() {
         // Each authentication event starts navigation. Without a group, the paywall is skipped and
         // onboarding follows directly.
         viewModel.userAuthenticated.observe(this) { user ->
+            gcmManager.register(null)
             continueToNextActivity(user)
         }
 

@@ -7,6 +7,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 import uk.co.valroro.domain.register.LoginErrors;
+import uk.co.valroro.gcm.GcmManager;
 import uk.co.valroro.helpers.NavigationHandler;
 
 @QualifierMetadata
@@ -28,6 +29,10 @@ public final class MagicLinkCodeActivity_MembersInjector implements MembersInjec
 
   public static void injectLoginErrors(MagicLinkCodeActivity instance, LoginErrors loginErrors) {
     instance.loginErrors = loginErrors;
+  }
+
+  public static void injectGcmManager(MagicLinkCodeActivity instance, GcmManager gcmManager) {
+    instance.gcmManager = gcmManager;
   }
 
   public static void injectNavigationHandler(MagicLinkCodeActivity instance,

@@ -1341,6 +1341,11 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       return (RefreshStartupInfo) refreshStartupInfoProvider.get();
     }
 
+    @Override
+    public GcmManager gcmManager() {
+      return (GcmManager) scopedProvider55.get();
+    }
+
     public final CommentsV2Converter commentsV2Converter() {
       return new CommentsV2Converter(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), new ImageMapper());
     }
@@ -3633,6 +3638,8 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     public final MagicLinkCodeActivity injectMagicLinkCodeActivityMembers(MagicLinkCodeActivity activity) {
       MagicLinkCodeActivity_MembersInjector.injectLoginFlowProvider(activity, loginFlowProvider);
       MagicLinkCodeActivity_MembersInjector.injectLoginErrors(activity, loginErrors());
+      MagicLinkCodeActivity_MembersInjector.injectGcmManager(activity,
+          (GcmManager) SingletonCImpl.getGcmManagerProvider(singletonCImpl).get());
       MagicLinkCodeActivity_MembersInjector.injectNavigationHandler(activity,
           (NavigationHandler) navigationHandlerProvider.get());
       return activity;
