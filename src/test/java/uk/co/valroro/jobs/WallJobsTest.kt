@@ -18,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import uk.co.valroro.adapter.immersive.ImmersiveWallPagerAdapter
+import uk.co.valroro.adapter.immersive.PostElementHeader
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.adapter.WallItem
@@ -33,6 +34,7 @@ import uk.co.valroro.domain.wall.immersive.WallPagerImmersiveFragment
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.standin.backend.hasPost
 import uk.co.valroro.standin.backend.postState
+import uk.co.valroro.standin.backend.seedGroup
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
@@ -55,20 +57,28 @@ class WallJobsTest {
     }
 
     @After
-    fun tearDown() = host.close()
+    fun tearDown() {
+        host.close()
+        backend.configure("home_navigation_item", mapOf("type" to "wall", "title" to "Home", "wall_id" to BackendStandIn.COMMUNITY))
+    }
 
-    @Ignore("job 9: after the merge the other areas' seed posts push the test's popular post off the loaded latest page, so its card is not found for the later steps; the test's data needs its own group")
     @Test
     fun job09_wallsListSortPageAndOpenOtherWalls() {
+        // The test's posts are in a group of their own, the team's home wall, so the other areas'
+        // seed posts on the community wall do not crowd them off its pages.
+        backend.seedGroup(WALLS, "Walls", "Public", TEAM)
+        backend.configure("home_navigation_item", mapOf("type" to "wall", "title" to "Home", "wall_id" to WALLS))
         val popular = "Older but popular #music ${System.nanoTime()}"
-        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, popular, likedBy = listOf(TEAM), ageMinutes = 60)
-        val fresh = "A fresh post without likes ${System.nanoTime()}"
-        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, fresh, ageMinutes = 1)
-        repeat(10) { backend.seedPost(BackendStandIn.COMMUNITY, TEAM, "Filler post $it", ageMinutes = 120L + it) }
+        backend.seedPost(WALLS, TEAM, popular, likedBy = listOf(TEAM), ageMinutes = 60)
+        repeat(10) { backend.seedPost(WALLS, TEAM, "Filler post $it", ageMinutes = 120L + it) }
         val scheduled = "Scheduled for later ${System.nanoTime()}"
-        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, scheduled, scheduledInMinutes = 60)
+        backend.seedPost(WALLS, TEAM, scheduled, scheduledInMinutes = 60)
         val locked = "For subscribers only ${System.nanoTime()}"
-        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, locked, requiredPlans = listOf("premium"), ageMinutes = 2)
+        backend.seedPost(WALLS, TEAM, locked, requiredPlans = listOf("premium"), ageMinutes = 2)
+        val fresh = "A fresh post without likes ${System.nanoTime()}"
+        backend.seedPost(WALLS, TEAM, fresh)
+        val elsewhere = "Meanwhile on the community wall ${System.nanoTime()}"
+        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, elsewhere)
 
         // The team signs in: an admin, who may schedule posts.
         val activity = host.signIn(TEAM).activity as FragmentActivity
@@ -76,7 +86,7 @@ class WallJobsTest {
         // The home wall lists the group's posts, hottest first.
         val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
         host.idleUntil("the posts listed") { texts(wall).contains(popular) }
-        assertTrue(backend.requests().any { it.startsWith("GET /api/v2/walls/${BackendStandIn.COMMUNITY}/hottest_posts 200") })
+        assertTrue(backend.requests().any { it.startsWith("GET /api/v2/walls/$WALLS/hottest_posts 200") })
         assertTrue(texts(wall).indexOf(popular) < texts(wall).indexOf(fresh))
         assertTrue(AppHost.shows(wall.requireView(), popular))
 
@@ -85,7 +95,7 @@ class WallJobsTest {
         assertTrue(sort.isShown)
         sort.performClick()
         host.idleUntil("the latest posts listed") {
-            backend.requests().any { it.startsWith("GET /api/v2/walls/${BackendStandIn.COMMUNITY}/recent_posts 200") } &&
+            backend.requests().any { it.startsWith("GET /api/v2/walls/$WALLS/recent_posts 200") } &&
                 texts(wall).let { shown -> shown.indexOf(fresh) >= 0 && (popular !in shown || shown.indexOf(fresh) < shown.indexOf(popular)) }
         }
 
@@ -96,7 +106,7 @@ class WallJobsTest {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             texts(wall).size > before
         }
-        assertTrue(backend.requests().any { it.startsWith("GET /api/v2/walls/${BackendStandIn.COMMUNITY}/recent_posts 200") })
+        assertTrue(backend.requests().any { it.startsWith("GET /api/v2/walls/$WALLS/recent_posts 200") })
 
         // A subscriber-only post on this unpaid account: its ribbon opens the paywall prompt.
         val lockedCard = card(wall, locked)
@@ -132,21 +142,23 @@ class WallJobsTest {
         host.idle()
         clickText(host.untilFound("the menu") { activity.findViewById<View>(android.R.id.content).takeIf { AppHost.shows(it, "All posts") } }, "All posts")
         val oneFeed = host.untilFound("the one-feed") { activity.shown<WallFragmentV2>()?.takeIf { it !== wall && it !== tagWall } }
-        host.idleUntil("the one-feed listed") { texts(oneFeed).any { it.startsWith("Welcome!") } && texts(oneFeed).contains(fresh) }
+        host.idleUntil("the one-feed listed") { texts(oneFeed).containsAll(listOf(fresh, elsewhere)) }
         assertTrue(backend.requests().any { it.startsWith("GET /api/v2/recent_posts 200") })
     }
 
-    @Ignore("job 10: after the merge the immersive pager's pages are not paged within 30 s (it passed on its own branch); cause not found yet")
     @Test
     fun job10_immersiveWallPlaysVideo() {
         val stamp = System.nanoTime()
         val video = "A video post $stamp"
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, video, videoId = stamp % 100000)
+        // The hottest post has a call-to-action link: its page is a header the user taps through.
+        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, "A post with a link $stamp", likedBy = listOf(TEAM),
+            button = "Open the site" to "https://example.com/immersive/$stamp")
 
         val activity = host.signIn().activity as FragmentActivity
         host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
 
-        // The menu's immersive wall: the vertical pager shows the posts and plays the video.
+        // The menu's immersive wall: the vertical pager shows the posts.
         activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
         host.idle()
         val content = activity.findViewById<View>(android.R.id.content)
@@ -155,10 +167,13 @@ class WallJobsTest {
         val pager = host.untilFound("the immersive wall") { activity.shown<WallPagerImmersiveFragment>() }
         val pages = pager.requireView().findViewById<ViewPager2>(R.id.view_pager)
         host.idleUntil("the posts paged") { (pages.adapter?.itemCount ?: 0) > 1 }
-        host.idleUntil("the video played") {
-            pages.currentItem = (0 until pages.adapter!!.itemCount).firstOrNull { AppHost.shows(pager.requireView(), video) } ?: pages.currentItem + 1
-            backend.requests().contains("GET /media/videos/${stamp % 100000}.wav 200")
-        }
+
+        // Paged to the video post, a tap on its header scrolls on to the player, which plays the stand-in's file.
+        val adapter = pages.adapter as ImmersiveWallPagerAdapter
+        pages.currentItem = adapter.items.indexOfFirst { (it.firstOrNull() as? PostElementHeader)?.headerText == video }
+        host.idleUntil("the video post's page") { activity.shown<WallPagerImmersiveFragment>() === pager && AppHost.shows(pager.requireView(), video) }
+        clickText(pager.requireView(), video)
+        host.idleUntil("the video played") { backend.requests().contains("GET /media/videos/${stamp % 100000}.wav 200") }
         assertTrue(backend.requests().contains("GET /api/v1/videos/${stamp % 100000} 302"))
     }
 
@@ -275,6 +290,7 @@ class WallJobsTest {
 
     companion object {
         const val TEAM = "team@example.com"
+        const val WALLS = "walls"
         const val PAYWALL = "uk.co.valroro.feature.paywall.ui.PaywallActivity\$EntryPoint"
         lateinit var backend: BackendStandIn
 
