@@ -29,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -204,7 +203,6 @@ class OutsideServersJobsTest {
      * uploads it to S3, hands it to the backend as the avatar, hears it processed over PubNub, and
      * the wall shows the new photo.
      */
-    @Ignore("job 19: the new photo shown does not run yet: the upload, POST /api/v1/account/avatar, the PubNub subscription and the published avatar run, but the wall's photo does not change within 30 s (not yet known whether the SDK hands the message on or Glide's load of the picked file fails)")
     @Test
     fun aNewAvatarPickedOnTheProfileWallIsUploadedAndShown() {
         backend.configure("pubnub", mapOf("subscribe_key" to PUBNUB_KEY, "prefix" to "standin."))
