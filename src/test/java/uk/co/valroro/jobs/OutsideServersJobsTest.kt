@@ -201,7 +201,7 @@ class OutsideServersJobsTest {
     /**
      * Job 19 (a new avatar): the photo on the own profile wall, an image the user picks; the app
      * uploads it to S3, hands it to the backend as the avatar, hears it processed over PubNub, and
-     * the wall shows the new photo.
+     * the wall shows the new photo. Twice, after the user first leaves the picker without a photo.
      */
     @Test
     fun aNewAvatarPickedOnTheProfileWallIsUploadedAndShown() {
@@ -212,27 +212,39 @@ class OutsideServersJobsTest {
             val activity = main.activity as FragmentActivity
             activity.findViewById<View>(R.id.M8).performClick()
             val wall = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>() }
-            val photo = host.untilFound("the profile photo") { wall.view?.findViewById<ImageView>(R.id.N8)?.takeIf { it.isShown } }
+            fun photo() = wall.view?.findViewById<ImageView>(R.id.N8)?.takeIf { it.isShown }
+            host.untilFound("the profile photo") { photo() }
             host.settle(500)
-            val before = photo.drawable
-            photo.performClick()
-            val orange = PickedFiles.add("orange.png", "image/png", png(0xFB8C00))
-            val asked = host.answer(main, "the system picker") { Activity.RESULT_OK to Intent().setData(orange) }
-            assertEquals(Intent.ACTION_GET_CONTENT, asked.action)
 
-            host.idleUntil("the avatar sent") { backend.requests().contains("POST /api/v1/account/avatar 204") }
-            val calls = backend.requests()
-            assertTrue(calls.lastIndexOf("POST /api/v1/federated_credentials 201") in 0 until calls.indexOf("POST /api/v1/account/avatar 204"))
-            host.idleUntil("the app listening on PubNub") { outside.requests().any { it.startsWith("GET ${PubNubStandIn.HOST}/v2/subscribe/$PUBNUB_KEY/") } }
-            host.idleUntil("the processed avatar published") { pubnub.published().any { it.channel.startsWith("standin.users.") } }
-            host.idleUntil("the new photo shown (${outside.requests().filter { PubNubStandIn.HOST in it }})") {
-                val shown = wall.view?.findViewById<ImageView>(R.id.N8)
-                shown != null && shown.isShown && shown.drawable != null && shown.drawable !== before
+            // The user leaves the picker without a photo: nothing is uploaded.
+            val keys = s3.keys().size
+            val calls = backend.requests().size
+            photo()!!.performClick()
+            host.answer(main, "the system picker") { Activity.RESULT_CANCELED to null }
+            host.settle(500)
+            assertTrue(backend.requests().drop(calls).none { "federated_credentials" in it || "account/avatar" in it })
+            assertEquals(keys, s3.keys().size)
+
+            for ((name, rgb) in listOf("orange.png" to 0xFB8C00, "purple.png" to 0x8E24AA)) {
+                val before = photo()?.drawable
+                val sent = backend.requests().size
+                val published = pubnub.published().size
+                photo()!!.performClick()
+                val picked = PickedFiles.add(name, "image/png", png(rgb))
+                val asked = host.answer(main, "the system picker") { Activity.RESULT_OK to Intent().setData(picked) }
+                assertEquals(Intent.ACTION_GET_CONTENT, asked.action)
+
+                host.idleUntil("the avatar $name sent") { "POST /api/v1/account/avatar 204" in backend.requests().drop(sent) }
+                val now = backend.requests().drop(sent)
+                assertTrue(now.indexOf("POST /api/v1/federated_credentials 201") in 0 until now.indexOf("POST /api/v1/account/avatar 204"))
+                host.idleUntil("the processed avatar $name published") { pubnub.published().drop(published).any { it.channel.startsWith("standin.users.") } }
+                host.idleUntil("the new photo $name shown") { photo()?.drawable.let { it != null && it !== before } }
+                val url = requireNotNull(backend.avatarOf(BackendStandIn.SEEDED_EMAIL))
+                val key = url.removePrefix("https://${S3StandIn.BUCKET_HOST}/")
+                assertTrue(url, key.endsWith("_$name"))
+                assertArrayEquals(png(rgb), s3.get(key)!!.bytes)
             }
-            val url = requireNotNull(backend.avatarOf(BackendStandIn.SEEDED_EMAIL))
-            val key = url.removePrefix("https://${S3StandIn.BUCKET_HOST}/")
-            assertTrue(url, key.endsWith("_orange.png"))
-            assertArrayEquals(png(0xFB8C00), s3.get(key)!!.bytes)
+            assertTrue(outside.requests().any { it.startsWith("GET ${PubNubStandIn.HOST}/v2/subscribe/$PUBNUB_KEY/") })
         } finally {
             backend.configure("pubnub", null)
         }
