@@ -3,8 +3,9 @@
 // broadcaster captures and sends nothing: it keeps the camera surface, the front/back choice and the
 // broadcast state, and reports them to its observers on the main thread as the SDK would
 // (preview started/stopped, CONNECTING then CAPTURING with a new broadcast id, FINISHING then IDLE,
-// a viewer count of 0 since no viewer can join). The uplink test reports the upstream bandwidth that
-// Android estimates for the active network, in bits per second.
+// a viewer count of 0 since no viewer can join). The uplink test takes a second, as the SDK's takes a
+// few, and then reports the upstream bandwidth that Android estimates for the active network, in bits
+// per second, and whether that network can stream at all (it reaches the internet, at some speed).
 package com.bambuser.broadcaster;
 
 import android.content.Context;
@@ -55,6 +56,8 @@ public class Broadcaster {
     private ViewerCountObserver viewerCountObserver;
     private UplinkSpeedObserver uplinkSpeedObserver;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** How long the uplink test takes. */
+    private static final long UPLINK_TEST_MS = 1_000;
 
     private SurfaceView cameraSurface;
     private boolean resumed;
@@ -143,6 +146,10 @@ public class Broadcaster {
     }
 
     public void startUplinkTest() {
+        handler.postDelayed(this::completeUplinkTest, UPLINK_TEST_MS);
+    }
+
+    private void completeUplinkTest() {
         long bitsPerSecond = 0;
         boolean connected = false;
         try {
@@ -157,14 +164,10 @@ public class Broadcaster {
         } catch (SecurityException e) {
             connected = false;
         }
-        long speed = bitsPerSecond;
-        boolean canStream = connected && speed > 0;
-        handler.post(() -> {
-            UplinkSpeedObserver uplink = uplinkSpeedObserver;
-            if (uplink != null) {
-                uplink.onUplinkTestComplete(speed, canStream);
-            }
-        });
+        UplinkSpeedObserver uplink = uplinkSpeedObserver;
+        if (uplink != null) {
+            uplink.onUplinkTestComplete(bitsPerSecond, connected && bitsPerSecond > 0);
+        }
     }
 
     private void updatePreview() {

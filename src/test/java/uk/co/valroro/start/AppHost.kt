@@ -6,6 +6,9 @@ import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import uk.co.valroro.disciple.R
 import uk.co.valroro.feature.folder.ui.FolderPlaybackService
@@ -180,6 +184,32 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         return started.intent
     }
 
+    /**
+     * The user allows what the permission dialog that [current]'s activity opened asks for (the
+     * system's dialog): each permission it asked for is granted and the result goes back to it.
+     */
+    fun allowAskedPermissions(current: Screen): List<String> {
+        val asked = untilFound("a permission request") { shadowOf(current.activity).lastRequestedPermission }
+        // The system's dialog: Robolectric records it as an activity started for a result; it is the host's to answer.
+        shadowOf(current.activity).peekNextStartedActivityForResult()?.takeIf { it.intent.action == REQUEST_PERMISSIONS }
+            ?.let { shadowOf(current.activity).nextStartedActivityForResult }
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        val granted = IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        current.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted)
+        idle()
+        return asked.requestedPermissions.toList()
+    }
+
+    /** The device's active network reaches the internet with an estimated upload speed of [kbps]. */
+    fun uplink(kbps: Int) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).setLinkUpstreamBandwidthKbps(kbps)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     /** Runs the main looper until [find] finds something, and returns it. */
     fun <T : Any> untilFound(what: String, find: () -> T?): T {
         var found: T? = null
@@ -308,6 +338,7 @@ class AppHost(private val app: Application, private val backend: BackendStandIn,
         const val STEP_TIMEOUT_MS = 30_000L
         const val SETTLE_MS = 1_500L
         const val MAIN = "uk.co.valroro.activity.MainActivity\$EntryPoint"
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
         fun <T : View> Activity.view(id: Int): T =
             findViewById<T>(id) ?: throw AssertionError("${javaClass.name} has no view R.id.${resources.getResourceEntryName(id)}")

@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -162,6 +163,7 @@ class LiveStreamNavigation internal constructor(
             val channel = PubNubClient.ChannelName.Livestream
             disposables += pubNubClient
                 .hereNow(listOf(channel))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     mutableState.value = SingleUseEvent(
                         State.Error(it.message ?: "", groupKey)
