@@ -20,7 +20,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -218,7 +217,6 @@ class MusicArchiveJobsTest {
         assertTrue(backend.requests().none { it.startsWith("GET /api/v1/music_albums/502") || it.startsWith("GET /api/v1/music_albums/503") })
     }
 
-    @Ignore("job 29: after the merge the playback screen loads the folder and its files but never asks for the first track's download (it passed on its own branch); cause not found yet")
     @Test
     fun anArchiveFolderPlaysThroughThePlaybackServiceLeavingOutWhatTheAccountCannotOpen() {
         val main = host.signIn()

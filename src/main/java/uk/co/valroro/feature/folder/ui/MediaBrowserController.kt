@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import timber.log.Timber
@@ -94,9 +94,9 @@ class MediaBrowserController : LifecycleEventObserver {
         // Children are asked for from page 0 with Int.MAX_VALUE as page size, so the whole album
         // arrives in one result.
         val pendingResult = getChildren(parentId, 0, Int.MAX_VALUE, params)
-        // The callback sits behind a WeakReference so cancelling the Single can clear it and a
-        // late result then does nothing.
-        val listener = WeakReference {
+        // The callback sits in a reference that cancelling the Single clears, so a late result then
+        // does nothing (held strongly until then: a weak one let a GC drop the result).
+        val listener = AtomicReference {
           val result = pendingResult.get()
           val items = result.value
           // A result with no value emits nothing, so the Single stays pending rather than failing.
@@ -108,7 +108,7 @@ class MediaBrowserController : LifecycleEventObserver {
           { listener.invokeListener() },
           mainExecutor
         )
-        // Disposing the Single clears the weak reference, so a listener that fires later finds it
+        // Disposing the Single clears the reference, so a listener that fires later finds it
         // empty and skips.
         emitter.setCancellable { clearListener(listener) }
       } catch (e: Exception) {
@@ -120,7 +120,7 @@ class MediaBrowserController : LifecycleEventObserver {
     }
   }
 
-  private fun WeakReference<() -> Unit>.invokeListener() {
+  private fun AtomicReference<() -> Unit>.invokeListener() {
     try {
       get()?.invoke()
     } catch (e: CancellationException) {
@@ -128,8 +128,8 @@ class MediaBrowserController : LifecycleEventObserver {
     }
   }
 
-  private fun clearListener(weakListener: WeakReference<() -> Unit>) {
-    weakListener.clear()
+  private fun clearListener(listener: AtomicReference<() -> Unit>) {
+    listener.set(null)
   }
 
   override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
