@@ -126,7 +126,3 @@ internal class SettingsArea(private val b: BackendStandIn) : BackendStandIn.Area
         )
     }
 }
-
-/** The devices that get [email]'s pushes: registration id (the installation) to its token. */
-fun BackendStandIn.deviceTokensOf(email: String): Map<String, String> =
-    synchronized(lock) { accounts.values.first { it.email == normalize(email) }.deviceTokens.toMap() }

@@ -1341,11 +1341,6 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
       return (RefreshStartupInfo) refreshStartupInfoProvider.get();
     }
 
-    @Override
-    public GcmManager gcmManager() {
-      return (GcmManager) scopedProvider55.get();
-    }
-
     public final CommentsV2Converter commentsV2Converter() {
       return new CommentsV2Converter(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), new ImageMapper());
     }

@@ -2,21 +2,11 @@ package uk.co.valroro.gcm
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import dagger.hilt.EntryPoint
-import dagger.hilt.EntryPoints
-import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent
 
 /**
- * Messages are handled by GcmReceiver; a new token that Firebase hands here goes to GcmManager's upload.
+ * Both callbacks only defer to the base Firebase service and add no handling of their own.
  */
 class FirebaseGcmService : FirebaseMessagingService() {
-
-    @EntryPoint
-    @InstallIn(SingletonComponent::class)
-    interface Dependencies {
-        fun gcmManager(): GcmManager
-    }
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
@@ -24,6 +14,5 @@ class FirebaseGcmService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        EntryPoints.get(applicationContext, Dependencies::class.java).gcmManager().registerToken(token)
     }
 }

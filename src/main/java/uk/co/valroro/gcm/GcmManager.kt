@@ -61,12 +61,6 @@ class GcmManager @Inject constructor(
         }
     }
 
-    /** A token that Firebase hands the messaging service is uploaded (and then stored) as a fetched one is. */
-    fun registerToken(token: String) {
-        registrationId = token
-        sendRegistrationIdToBackend()
-    }
-
     private fun isPlayServicesAvailable(): Boolean {
         val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         return resultCode == ConnectionResult.SUCCESS

@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,9 +24,7 @@ import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.messages.ChatFragment
 import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.feature.analytics.AnalyticsDbHelper
-import uk.co.valroro.gcm.FirebaseGcmService
 import uk.co.valroro.standin.backend.BackendStandIn
-import uk.co.valroro.standin.backend.deviceTokensOf
 import uk.co.valroro.standin.backend.seedComment
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
@@ -39,8 +36,7 @@ import uk.co.valroro.start.AppHost.Companion.shown
  * post's comments, reporting the opened notification to analytics; in the foreground the main
  * screen's in-app banner shows it and its tap opens the target. The device token: Firebase can't
  * give one on these machines (no Google Play services, no Firebase project settings), so after
- * sign-in GcmManager.register reports the error; the test hands a token in where Firebase would
- * (FirebaseGcmService.onNewToken) and it reaches POST /api/v1/device_tokens.
+ * sign-in GcmManager.register reports the error and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -80,13 +76,6 @@ class PushJobsTest {
         host.signIn()
         // After sign-in GcmManager.register asks Firebase for the token: without Play services it gets none, nothing is sent.
         assertTrue(backend.requests().none { it.startsWith("POST /api/v1/device_tokens") })
-        // Firebase hands the messaging service a token (a new one, then a rotated one): each is registered for this device.
-        val messaging = Robolectric.buildService(FirebaseGcmService::class.java).create().get()
-        messaging.onNewToken("fcm-token-1")
-        host.idleUntil("the token registered") { backend.deviceTokensOf(BackendStandIn.SEEDED_EMAIL) == mapOf(DEVICE to "fcm-token-1") }
-        messaging.onNewToken("fcm-token-2")
-        host.idleUntil("the new token registered") { backend.deviceTokensOf(BackendStandIn.SEEDED_EMAIL) == mapOf(DEVICE to "fcm-token-2") }
-        assertEquals(2, backend.requests().count { it == "POST /api/v1/device_tokens 201" })
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // the user allowed notifications
         host.toBackground()
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -182,7 +171,6 @@ class PushJobsTest {
     }
 
     companion object {
-        const val DEVICE = "0123456789abcdef" // the installation id: the device's ANDROID_ID (AppHost.prepare)
         const val ALICE_CONVERSATION = 2L // the seeded member's conversation with Alice (MessagesArea)
         lateinit var backend: BackendStandIn
 

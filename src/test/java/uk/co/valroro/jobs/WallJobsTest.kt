@@ -209,6 +209,7 @@ class WallJobsTest {
         clickText(card(wall, action), "Blue $stamp")
         host.idleUntil("the vote counted") { backend.postState(actionId)["votes"] == listOf(0, 1) }
         assertTrue(backend.requests().any { it.matches(Regex("POST /api/v1/polling/questions/\\d+/vote 201")) })
+        host.idleUntil("the results shown") { findText(card(wall, action), "100%")?.isShown == true }
 
         // Share: the share sheet carries the stand-in's share link.
         shadowOf(activity).clearNextStartedActivities()
