@@ -1,14 +1,20 @@
 // Stand-in for com.bambuser.broadcaster.BroadcastPlayer (Bambuser broadcaster SDK), which no registry
-// serves; written from the app's calls. Playback of a remote stream is a device/network matter, so
-// this player opens no connection: load() moves it through its states (LOADING, then the broadcast
-// is reported loaded, BUFFERING, PLAYING) on the main thread, or to ERROR when the resource uri is
-// not a uri with a scheme; close() reports CLOSED. Its picture is a 1280 x 720 (16:9) frame.
+// serves; written from the app's calls. Decoding and rendering a stream is a device matter, so this
+// player draws nothing: load() reports LOADING, fetches the resource uri (the stream's playlist) off
+// the main thread to prove it is served, and then, on the main thread, reports the broadcast loaded,
+// BUFFERING and PLAYING, or ERROR when the uri has no scheme, there is no application id or the fetch
+// fails; close() reports CLOSED. Its picture is a 1280 x 720 (16:9) frame.
 package com.bambuser.broadcaster;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class BroadcastPlayer {
     /** Size of the picture this stand-in plays. */
@@ -45,14 +51,42 @@ public class BroadcastPlayer {
             moveTo(PlayerState.ERROR);
             return;
         }
-        handler.post(() -> {
-            if (state == PlayerState.CLOSED) return;
-            loaded = true;
-            attachVideoSize();
-            observer.onBroadcastLoaded(true, VIDEO_WIDTH, VIDEO_HEIGHT);
-        });
-        moveTo(PlayerState.BUFFERING);
-        moveTo(PlayerState.PLAYING);
+        Thread fetch = new Thread(() -> {
+            boolean served = isServed(resourceUri);
+            handler.post(() -> {
+                if (state == PlayerState.CLOSED) return;
+                if (!served) {
+                    moveTo(PlayerState.ERROR);
+                    return;
+                }
+                loaded = true;
+                attachVideoSize();
+                observer.onBroadcastLoaded(true, VIDEO_WIDTH, VIDEO_HEIGHT);
+                moveTo(PlayerState.BUFFERING);
+                moveTo(PlayerState.PLAYING);
+            });
+        }, "broadcast-player");
+        fetch.setDaemon(true);
+        fetch.start();
+    }
+
+    /** Whether the stream's uri answers with its content (2xx). */
+    private static boolean isServed(String uri) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try {
+                if (connection.getResponseCode() / 100 != 2) return false;
+                try (InputStream in = connection.getInputStream()) {
+                    return in.readAllBytes().length > 0;
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | ClassCastException e) {
+            return false;
+        }
     }
 
     public void close() {

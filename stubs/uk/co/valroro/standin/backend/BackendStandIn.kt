@@ -327,6 +327,7 @@ class BackendStandIn {
         SsoArea(this),
         WebArea(this),
         CoursesArea(this),
+        LiveArea(this),
     )
 
     /** Serves [value] under the configuration's top-level [key] from now on. */
@@ -808,6 +809,10 @@ class BackendStandIn {
     internal fun readBody(exchange: HttpExchange): JsonObject {
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         if (text.isBlank()) return JsonObject()
+        // A form (@FormUrlEncoded calls) is read as an object of its last values.
+        if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) {
+            return JsonObject().apply { parseQuery(text).forEach { (name, values) -> addProperty(name, values.last()) } }
+        }
         val element: JsonElement = try {
             JsonParser.parseString(text)
         } catch (e: Exception) {

@@ -115,15 +115,15 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
 
             when (streamState.type) {
                 LiveStreamStateDto.OFF -> clearState()
-                LiveStreamStateDto.STANDBY -> liveState.value = State(
+                LiveStreamStateDto.STANDBY -> liveState.postValue(State(
                     StreamInfo(
                         isLive = false,
                         streamId,
                         streamState.groupKey
                     )
-                )
-                LiveStreamStateDto.LIVE -> liveState.value =
-                    State(StreamInfo(isLive = true, streamId, streamState.groupKey))
+                ))
+                LiveStreamStateDto.LIVE -> liveState.postValue(
+                    State(StreamInfo(isLive = true, streamId, streamState.groupKey)))
                 else -> {
                     // Other states leave the banner as it is.
                 }
@@ -177,7 +177,7 @@ class LiveStreamBanner(context: Context) : FrameLayout(context) {
         fun getLiveState(): MutableLiveData<State> = liveState
 
         private fun clearState() {
-            liveState.value = State(null)
+            liveState.postValue(State(null))
         }
     }
 
