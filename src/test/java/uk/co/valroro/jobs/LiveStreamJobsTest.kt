@@ -71,6 +71,7 @@ class LiveStreamJobsTest {
         clickText(content(activity), live)
         var screen = watch(activity, "1", "The Team First song coming up.", "The Team Welcome to the live show!")
         chat(screen, "1", "Hello from the wall!")
+        host.idleUntil("the chat's heartbeat") { backend.requests().any { Regex("POST /api/v1/chat_sessions/\\d+/ping 204").matches(it) } }
 
         // The menu's live section opens the live screen, which waits with its holding message.
         activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
