@@ -328,6 +328,7 @@ class BackendStandIn {
         WebArea(this),
         CoursesArea(this),
         BroadcastArea(this),
+        LiveArea(this),
     )
 
     /** Serves [value] under the configuration's top-level [key] from now on. */
