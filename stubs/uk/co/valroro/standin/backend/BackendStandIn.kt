@@ -72,6 +72,7 @@ class BackendStandIn {
         val admins = LinkedHashSet<Long>()
         var layout = "classic" // or "immersive"
         val requests = LinkedHashSet<Long>() // accounts asking to join a private group
+        var highlightMembers = false // its info shows its admins and new members
     }
 
     internal class Post(
@@ -719,7 +720,7 @@ class BackendStandIn {
         description = group.description, layout = group.layout,
         membershipStatus = if (isMember(viewer, group)) "member" else if (viewer.id in group.requests) "requested" else "not_member",
         membersViewable = true, onefeed = false, imageDefault = true,
-        commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = false, highlightNewMembers = false,
+        commentingEnabled = true, likingEnabled = true, sharingEnabled = true, highlightAdmins = group.highlightMembers, highlightNewMembers = group.highlightMembers,
     )
 
     internal fun postOut(post: Post, viewer: Account): PostOut {

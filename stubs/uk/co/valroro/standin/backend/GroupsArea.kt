@@ -3,11 +3,15 @@
 // joining an open group makes the account a member, asking to join a private group records a
 // request until it is cancelled, leaving drops the membership; the members lists follow. Each
 // account also has its own referral link to invite others (AccountServiceRetrofit.referralInviteLink).
+// A member counts as new for [NEW_DAYS] days after joining (members from before it kept no date are not new).
 package uk.co.valroro.standin.backend
+
+import java.time.Instant
 
 internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     private val inviteCodes = HashMap<Long, String>() // account id -> referral code
+    internal val joinedAt = HashMap<Pair<String, Long>, Instant>() // (group key, account id) -> when it joined
 
     init {
         // An open group and a private one that the seeded member has not joined; the team runs both.
@@ -33,15 +37,22 @@ internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
             method == "DELETE" && p[4] == "membership_request" -> cancelRequest(call, key)
             method == "GET" && p[4] == "members" -> members(call, key) { group -> allMembers(group) }
             method == "GET" && p[4] == "admin_members" -> members(call, key) { group -> group.admins.toList() }
-            method == "GET" && p[4] == "new_members" -> members(call, key) { group -> allMembers(group).reversed() }
+            method == "GET" && p[4] == "new_members" -> members(call, key) { group -> newMembers(group) }
             else -> null
         }
     }
 
     private fun group(key: String) = b.groups[key] ?: throw BackendStandIn.Failure(404, mapOf("group" to "not_found"))
 
-    private fun allMembers(group: BackendStandIn.Group): List<Long> =
+    internal fun allMembers(group: BackendStandIn.Group): List<Long> =
         if (group.membershipType == "Mandatory") b.accounts.keys.toList() else group.members.toList()
+
+    /** The members who joined in the last [NEW_DAYS] days, the newest first. */
+    internal fun newMembers(group: BackendStandIn.Group): List<Long> {
+        val since = Instant.now().minusSeconds(NEW_DAYS * 86_400)
+        return allMembers(group).mapNotNull { id -> joinedAt[group.key to id]?.takeIf { it.isAfter(since) }?.let { id to it } }
+            .sortedByDescending { it.second }.map { it.first }
+    }
 
     /** GroupJoinRequestDto: an open group is joined at once, a private one gets a request. */
     private fun join(call: BackendStandIn.Call, key: String): BackendStandIn.Reply {
@@ -51,6 +62,7 @@ internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         return when (group.membershipType) {
             "Public" -> {
                 group.members += account.id
+                joinedAt[key to account.id] = Instant.now()
                 BackendStandIn.Reply(201, mapOf("group_membership" to b.groupOut(group, account)))
             }
             "Private" -> {
@@ -116,5 +128,17 @@ internal class GroupsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         const val RUNNERS = "runners"
         const val INSIDERS = "insiders"
         const val INVITE_HOST = "invite.example.com"
+        const val NEW_DAYS = 14L
     }
+}
+
+/** Group [key]'s info shows its admins and its new members. */
+fun BackendStandIn.highlightMembers(key: String) = synchronized(lock) { groups.getValue(key).highlightMembers = true }
+
+/** The account of [email] joined group [key] [daysAgo] days ago, as an admin when [admin]. */
+fun BackendStandIn.seedGroupMember(key: String, email: String, daysAgo: Long, admin: Boolean = false) = synchronized(lock) {
+    val id = accounts.values.first { it.email == normalize(email) }.id
+    groups.getValue(key).members += id
+    if (admin) groups.getValue(key).admins += id
+    areas.filterIsInstance<GroupsArea>().single().joinedAt[key to id] = Instant.now().minusSeconds(daysAgo * 86_400)
 }

@@ -6,11 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,9 +25,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.groupInfo.GroupInfoFragment
+import uk.co.valroro.domain.members.directory.MembersDirectoryFragment
 import uk.co.valroro.domain.members.list.MembersFragment
 import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.fragment.MenuFragment
 import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.jobs.WallJobsTest.Companion.TEAM
 import uk.co.valroro.jobs.WallJobsTest.Companion.clickText
@@ -33,9 +38,12 @@ import uk.co.valroro.jobs.WallJobsTest.Companion.findText
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.standin.backend.commentState
 import uk.co.valroro.standin.backend.commentsOf
+import uk.co.valroro.standin.backend.highlightMembers
 import uk.co.valroro.standin.backend.isMemberOf
+import uk.co.valroro.standin.backend.memberSearches
 import uk.co.valroro.standin.backend.seedComment
 import uk.co.valroro.standin.backend.seedGroup
+import uk.co.valroro.standin.backend.seedGroupMember
 import uk.co.valroro.standin.backend.seedMembershipRequest
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
@@ -211,7 +219,70 @@ class CommentsJobsTest {
         assertTrue(backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/approve 204")) })
     }
 
+    @Test
+    fun job14_groupAdminsAndNewMembersSeeAll() {
+        val stamp = System.nanoTime()
+        val key = "crew$stamp"
+        val admins = (1..4).map { "Admin $it $stamp" } + "The Team"
+        val newcomers = (1..5).map { "Newcomer $it $stamp" }
+        val oldHand = "Old hand $stamp"
+        backend.seedGroup(key, "Crew $stamp", "Public", TEAM)
+        backend.highlightMembers(key)
+        fun member(name: String, daysAgo: Long, admin: Boolean = false) {
+            val email = name.lowercase().replace(' ', '.') + "@example.com"
+            backend.seedAccount(email, null, name)
+            backend.seedGroupMember(key, email, daysAgo, admin)
+        }
+        admins.dropLast(1).forEach { member(it, daysAgo = 400, admin = true) }
+        member(oldHand, daysAgo = 300)
+        newcomers.forEachIndexed { i, name -> member(name, daysAgo = i.toLong()) }
+
+        // An open group from the menu: not a member, so its info shows.
+        val activity = host.signIn().activity as FragmentActivity
+        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        val menu = host.untilFound("the menu") { activity.shown<MenuFragment>()?.view?.findViewById<RecyclerView>(R.id.menu_recycler_view) }
+        host.untilFound("the menu section Crew") { rowWith(menu) { contains(it, "Crew $stamp") } }.performClick()
+        val info = host.untilFound("the group's info") {
+            activity.shown<GroupInfoFragment>()?.takeIf { it.view?.findViewById<Toolbar>(R.id.fb)?.title == "Crew $stamp" }
+        }
+
+        // The admins' see-all lists the group's admins only.
+        seeAll(info, R.id.w4)
+        assertEquals(admins.toSet(), listedMembers(activity, "Members: in Crew $stamp, admins"))
+        assertTrue(backend.requests().contains("GET /api/v2/member_search/schema 200"))
+        assertTrue(backend.memberSearches().contains("Members: in Crew $stamp, admins"))
+
+        // Back to the info; the new members' see-all lists the new members only.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        seeAll(host.untilFound("the group's info again") { activity.shown<GroupInfoFragment>() }, R.id.v4)
+        assertEquals(newcomers.toSet(), listedMembers(activity, "Members: in Crew $stamp, new members"))
+        assertEquals("Members: in Crew $stamp, new members", backend.memberSearches().last())
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
+
+    /** Taps the see-all of the group info's member strip [strip] once it shows. */
+    private fun seeAll(info: GroupInfoFragment, strip: Int) {
+        val seeAll = info.requireView().findViewById<View>(strip).findViewById<View>(uk.co.valroro.lib.design.R.id.design_id_members_group_see_all)
+        host.idleUntil("the see-all of ${app.resources.getResourceEntryName(strip)}") { seeAll.isShown }
+        seeAll.performClick()
+    }
+
+    /** The names the members directory lists under its header [description], every row scrolled to. */
+    private fun listedMembers(activity: FragmentActivity, description: String): Set<String> {
+        val list = host.untilFound("the members directory headed $description") {
+            activity.shown<MembersDirectoryFragment>()?.view?.findViewById<RecyclerView>(R.id.g9)?.takeIf { rowWith(it) { row -> contains(row, description) } != null }
+        }
+        val names = LinkedHashSet<String>()
+        for (position in 1 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            host.idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.member_name)
+                ?.takeIf { it.isShown }?.let { names += it.text.toString() }
+        }
+        return names
+    }
 
     /** Whether the comments list shows [text] on one of its rows (scrolling to it). */
     private fun shownIn(list: RecyclerView, text: String): Boolean = commentView(list, text) != null
