@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendStandIn.kt): the members directory
 // (MembersServiceRetrofit.getSearchFilters / membersSearch / getMembersSearchNextPage), in memory.
-// The schema offers three filters, a name search, "friends only" and group membership (one of the
-// groups the viewer can read, and within it its admins only or its new members only); a search
+// The schema offers a name search, "friends only", group membership (one of the groups the viewer
+// can read, and within it its admins only or its new members only) and, for each short-text
+// profile field, the members whose value of it is the one given (labelled as the field); a search
 // lists the other members that pass every filter sent, by name, a page at a time (the next page is
 // the same POST to the meta's next link). A filter or field the schema doesn't name is refused.
 package uk.co.valroro.standin.backend
@@ -16,6 +17,7 @@ internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area 
 
     private val friends: FriendsArea by lazy { b.areas.filterIsInstance<FriendsArea>().single() }
     private val groupsArea: GroupsArea by lazy { b.areas.filterIsInstance<GroupsArea>().single() }
+    private val textFields by lazy { b.areas.filterIsInstance<AccountArea>().single().customFields.filter { it.valueType == "short_text" } }
     internal val searches = ArrayList<String>() // the search description of each search served
 
     /** SearchFiltersResponse, the groups' options those that [viewer] can read. */
@@ -39,7 +41,12 @@ internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area 
                     mapOf("name" to "new_to_group", "label" to "New members only", "type" to "boolean", "optional" to true),
                 ),
             ),
-        )
+        ) + textFields.map {
+            mapOf(
+                "name" to "custom_user_field_equals", "label" to it.title, "id" to it.id.toString(),
+                "fields" to listOf(mapOf("name" to "value", "label" to it.title, "type" to "string", "optional" to true)),
+            )
+        }
     )
 
     override fun route(method: String, call: Call): Reply? {
@@ -60,6 +67,7 @@ internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area 
         val groupKeys = ArrayList<String>()
         var adminsOnly = false
         var newOnly = false
+        val fieldValues = LinkedHashMap<Int, String>() // profile field id -> the value asked for
         val described = ArrayList<String>()
         for (filter in call.body.getAsJsonArray("filters") ?: com.google.gson.JsonArray()) {
             val f = filter.asJsonObject
@@ -74,6 +82,8 @@ internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area 
                         if (value?.isJsonArray == true) value.asJsonArray.forEach { groupKeys += it.asString } else value?.asString?.let { groupKeys += it }
                     name == "group_membership" && fieldName == "group_admin" -> adminsOnly = value?.asBoolean ?: false
                     name == "group_membership" && fieldName == "new_to_group" -> newOnly = value?.asBoolean ?: false
+                    name == "custom_user_field_equals" && fieldName == "value" && textFields.any { it.id.toString() == f.get("id")?.asString } ->
+                        value?.asString?.trim()?.takeIf { it.isNotEmpty() }?.let { fieldValues[f.get("id").asString.toInt()] = it }
                     else -> throw Failure(422, mapOf("filters" to "unknown_filter"))
                 }
             }
@@ -84,6 +94,7 @@ internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area 
         if (groups.isNotEmpty()) described += "in " + groups.joinToString(" or ") { it.name }
         if (groups.isNotEmpty() && adminsOnly) described += "admins"
         if (groups.isNotEmpty() && newOnly) described += "new members"
+        fieldValues.forEach { (id, text) -> described += "${textFields.first { it.id == id }.title} is \"$text\"" }
         val inGroups = groups.flatMap { group ->
             groupsArea.allMembers(group)
                 .filter { !adminsOnly || it in group.admins }
@@ -94,6 +105,7 @@ internal class MembersArea(private val b: BackendStandIn) : BackendStandIn.Area 
             .filter { query.isEmpty() || it.displayName.lowercase().contains(query) }
             .filter { !friendsOnly || friends.areFriends(viewer.id, it.id) }
             .filter { groups.isEmpty() || it.id in inGroups }
+            .filter { account -> fieldValues.all { (id, text) -> account.customUserValues[id].equals(text, ignoreCase = true) } }
             .sortedBy { it.displayName }
         searches += if (described.isEmpty()) "All members" else "Members: " + described.joinToString(", ")
         val (slice, meta) = friends.page(call, found, "/api/v2/member_search", defaultPer = PER_PAGE)

@@ -30,6 +30,7 @@ import uk.co.valroro.domain.members.directory.MembersDirectoryFragment
 import uk.co.valroro.domain.members.list.MembersFragment
 import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
 import uk.co.valroro.fragment.MenuFragment
 import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.jobs.WallJobsTest.Companion.TEAM
@@ -46,6 +47,7 @@ import uk.co.valroro.standin.backend.seedGroup
 import uk.co.valroro.standin.backend.seedGroupMember
 import uk.co.valroro.standin.backend.seedMembershipRequest
 import uk.co.valroro.standin.backend.seedPost
+import uk.co.valroro.standin.backend.setCustomUserValue
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.widgets.comment.CommentWidget
@@ -228,20 +230,27 @@ class CommentsJobsTest {
         val oldHand = "Old hand $stamp"
         backend.seedGroup(key, "Crew $stamp", "Public", TEAM)
         backend.highlightMembers(key)
-        fun member(name: String, daysAgo: Long, admin: Boolean = false) {
+        fun member(name: String, daysAgo: Long, admin: Boolean = false, city: String? = null) {
             val email = name.lowercase().replace(' ', '.') + "@example.com"
             backend.seedAccount(email, null, name)
             backend.seedGroupMember(key, email, daysAgo, admin)
+            city?.let { backend.setCustomUserValue(email, 1, it) }
         }
-        admins.dropLast(1).forEach { member(it, daysAgo = 400, admin = true) }
-        member(oldHand, daysAgo = 300)
-        newcomers.forEachIndexed { i, name -> member(name, daysAgo = i.toLong()) }
+        admins.dropLast(1).forEachIndexed { i, name -> member(name, daysAgo = 400, admin = true, city = "York".takeIf { i == 1 }) }
+        member(oldHand, daysAgo = 300, city = "Leeds")
+        newcomers.forEachIndexed { i, name -> member(name, daysAgo = i.toLong(), city = "York".takeIf { i == 2 }) }
+        backend.seedGroupMember(key, BackendStandIn.SEEDED_EMAIL, daysAgo = 200)
+        backend.setCustomUserValue(BackendStandIn.SEEDED_EMAIL, 1, "York")
 
-        // An open group from the menu: not a member, so its info shows.
+        // The group from the menu, then its info from its wall's header.
         val activity = host.signIn().activity as FragmentActivity
         activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
         val menu = host.untilFound("the menu") { activity.shown<MenuFragment>()?.view?.findViewById<RecyclerView>(R.id.menu_recycler_view) }
         host.untilFound("the menu section Crew") { rowWith(menu) { contains(it, "Crew $stamp") } }.performClick()
+        val toolbar = host.untilFound("the group's wall") {
+            activity.shown<WallFragmentV2>()?.view?.findViewById<Toolbar>(R.id.fb)?.takeIf { it.title == "Crew $stamp" && it.menu.findItem(R.id.r5)?.isVisible == true }
+        }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.r5, 0))
         val info = host.untilFound("the group's info") {
             activity.shown<GroupInfoFragment>()?.takeIf { it.view?.findViewById<Toolbar>(R.id.fb)?.title == "Crew $stamp" }
         }
@@ -258,9 +267,24 @@ class CommentsJobsTest {
         seeAll(host.untilFound("the group's info again") { activity.shown<GroupInfoFragment>() }, R.id.v4)
         assertEquals(newcomers.toSet(), listedMembers(activity, "Members: in Crew $stamp, new members"))
         assertEquals("Members: in Crew $stamp, new members", backend.memberSearches().last())
+
+        // On the own profile, a field's value: the members holding the same one.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        activity.findViewById<BottomNavigationView>(R.id.g1).findViewById<View>(R.id.M8).performClick()
+        val profile = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>()?.view?.findViewById<RecyclerView>(R.id.Pb) }
+        host.untilFound("the City field") { rowWith(profile) { contains(it, "York") }?.let { fieldRow(it, "City") } }.performClick()
+        assertEquals(setOf(admins[1], newcomers[2]), listedMembers(activity, "Members: City is \"York\""))
     }
 
     // ---- helpers -------------------------------------------------------------------------------
+
+    /** The clickable row of the profile field titled [title] inside [root], or null. */
+    private fun fieldRow(root: View, title: String): View? {
+        var row: View? = rowOf(root, title)?.takeIf { it.id == R.id.custom_field_name }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        return row
+    }
 
     /** Taps the see-all of the group info's member strip [strip] once it shows. */
     private fun seeAll(info: GroupInfoFragment, strip: Int) {
