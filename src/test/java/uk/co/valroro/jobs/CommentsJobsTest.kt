@@ -6,11 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,9 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.groupInfo.GroupInfoFragment
+import uk.co.valroro.domain.members.directory.MembersDirectoryFragment
 import uk.co.valroro.domain.members.list.MembersFragment
 import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.domain.wall.WallFragmentV2
+import uk.co.valroro.domain.wall.account.AccountWallFragmentV2
+import uk.co.valroro.fragment.MenuFragment
 import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.jobs.WallJobsTest.Companion.TEAM
 import uk.co.valroro.jobs.WallJobsTest.Companion.clickText
@@ -33,11 +39,15 @@ import uk.co.valroro.jobs.WallJobsTest.Companion.findText
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.standin.backend.commentState
 import uk.co.valroro.standin.backend.commentsOf
+import uk.co.valroro.standin.backend.highlightMembers
 import uk.co.valroro.standin.backend.isMemberOf
+import uk.co.valroro.standin.backend.memberSearches
 import uk.co.valroro.standin.backend.seedComment
 import uk.co.valroro.standin.backend.seedGroup
+import uk.co.valroro.standin.backend.seedGroupMember
 import uk.co.valroro.standin.backend.seedMembershipRequest
 import uk.co.valroro.standin.backend.seedPost
+import uk.co.valroro.standin.backend.setCustomUserValue
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.widgets.comment.CommentWidget
@@ -211,7 +221,92 @@ class CommentsJobsTest {
         assertTrue(backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/approve 204")) })
     }
 
+    @Test
+    fun job14_groupAdminsAndNewMembersSeeAll() {
+        val stamp = System.nanoTime()
+        val key = "crew$stamp"
+        val admins = (1..4).map { "Admin $it $stamp" } + "The Team"
+        val newcomers = (1..5).map { "Newcomer $it $stamp" }
+        val oldHand = "Old hand $stamp"
+        backend.seedGroup(key, "Crew $stamp", "Public", TEAM)
+        backend.highlightMembers(key)
+        fun member(name: String, daysAgo: Long, admin: Boolean = false, city: String? = null) {
+            val email = name.lowercase().replace(' ', '.') + "@example.com"
+            backend.seedAccount(email, null, name)
+            backend.seedGroupMember(key, email, daysAgo, admin)
+            city?.let { backend.setCustomUserValue(email, 1, it) }
+        }
+        admins.dropLast(1).forEachIndexed { i, name -> member(name, daysAgo = 400, admin = true, city = "York".takeIf { i == 1 }) }
+        member(oldHand, daysAgo = 300, city = "Leeds")
+        newcomers.forEachIndexed { i, name -> member(name, daysAgo = i.toLong(), city = "York".takeIf { i == 2 }) }
+        backend.seedGroupMember(key, BackendStandIn.SEEDED_EMAIL, daysAgo = 200)
+        backend.setCustomUserValue(BackendStandIn.SEEDED_EMAIL, 1, "York")
+
+        // The group from the menu, then its info from its wall's header.
+        val activity = host.signIn().activity as FragmentActivity
+        activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+        val menu = host.untilFound("the menu") { activity.shown<MenuFragment>()?.view?.findViewById<RecyclerView>(R.id.menu_recycler_view) }
+        host.untilFound("the menu section Crew") { rowWith(menu) { contains(it, "Crew $stamp") } }.performClick()
+        val toolbar = host.untilFound("the group's wall") {
+            activity.shown<WallFragmentV2>()?.view?.findViewById<Toolbar>(R.id.fb)?.takeIf { it.title == "Crew $stamp" && it.menu.findItem(R.id.r5)?.isVisible == true }
+        }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.r5, 0))
+        val info = host.untilFound("the group's info") {
+            activity.shown<GroupInfoFragment>()?.takeIf { it.view?.findViewById<Toolbar>(R.id.fb)?.title == "Crew $stamp" }
+        }
+
+        // The admins' see-all lists the group's admins only.
+        seeAll(info, R.id.w4)
+        assertEquals(admins.toSet(), listedMembers(activity, "Members: in Crew $stamp, admins"))
+        assertTrue(backend.requests().contains("GET /api/v2/member_search/schema 200"))
+        assertTrue(backend.memberSearches().contains("Members: in Crew $stamp, admins"))
+
+        // Back to the info; the new members' see-all lists the new members only.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        seeAll(host.untilFound("the group's info again") { activity.shown<GroupInfoFragment>() }, R.id.v4)
+        assertEquals(newcomers.toSet(), listedMembers(activity, "Members: in Crew $stamp, new members"))
+        assertEquals("Members: in Crew $stamp, new members", backend.memberSearches().last())
+
+        // On the own profile, a field's value: the members holding the same one.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        activity.findViewById<BottomNavigationView>(R.id.g1).findViewById<View>(R.id.M8).performClick()
+        val profile = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>()?.view?.findViewById<RecyclerView>(R.id.Pb) }
+        host.untilFound("the City field") { rowWith(profile) { contains(it, "York") }?.let { fieldRow(it, "City") } }.performClick()
+        assertEquals(setOf(admins[1], newcomers[2]), listedMembers(activity, "Members: City is \"York\""))
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
+
+    /** The clickable row of the profile field titled [title] inside [root], or null. */
+    private fun fieldRow(root: View, title: String): View? {
+        var row: View? = rowOf(root, title)?.takeIf { it.id == R.id.custom_field_name }
+        while (row != null && !row.isClickable) row = row.parent as? View
+        return row
+    }
+
+    /** Taps the see-all of the group info's member strip [strip] once it shows. */
+    private fun seeAll(info: GroupInfoFragment, strip: Int) {
+        val seeAll = info.requireView().findViewById<View>(strip).findViewById<View>(uk.co.valroro.lib.design.R.id.design_id_members_group_see_all)
+        host.idleUntil("the see-all of ${app.resources.getResourceEntryName(strip)}") { seeAll.isShown }
+        seeAll.performClick()
+    }
+
+    /** The names the members directory lists under its header [description], every row scrolled to. */
+    private fun listedMembers(activity: FragmentActivity, description: String): Set<String> {
+        val list = host.untilFound("the members directory headed $description") {
+            activity.shown<MembersDirectoryFragment>()?.view?.findViewById<RecyclerView>(R.id.g9)?.takeIf { rowWith(it) { row -> contains(row, description) } != null }
+        }
+        val names = LinkedHashSet<String>()
+        for (position in 1 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            host.idle()
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.member_name)
+                ?.takeIf { it.isShown }?.let { names += it.text.toString() }
+        }
+        return names
+    }
 
     /** Whether the comments list shows [text] on one of its rows (scrolling to it). */
     private fun shownIn(list: RecyclerView, text: String): Boolean = commentView(list, text) != null
