@@ -22,7 +22,7 @@ internal class PurchasesArea(private val b: BackendStandIn) : BackendStandIn.Are
     internal val products = listOf(
         Product("masterclass", listOf("masterclass_video")),
         Product(ArchiveArea.BONUS_PRODUCT, listOf("bonus_tracks")),
-        Product("foundations", listOf("foundations_course")),
+        Product(CoursesArea.FOUNDATIONS_PRODUCT, listOf(CoursesArea.FOUNDATIONS_PRODUCT)), // a course's tier names its store product
     ).associateBy { it.name }
 
     /** Plan names owned per account id. */

@@ -1,6 +1,7 @@
 package uk.co.valroro.jobs
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -21,10 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Ignore
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +34,9 @@ import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.feature.archive.ui.ArchiveFolderFragment
 import uk.co.valroro.feature.folder.R as FolderR
+import uk.co.valroro.feature.lms.databinding.FragmentCourseDetailsBinding
+import uk.co.valroro.feature.lms.ui.course.CourseDetailsPageFragment
+import uk.co.valroro.feature.lms.ui.lesson.LessonDetailsFragment
 import uk.co.valroro.feature.folder.iap.ui.BuyInAppProductDialogFragment
 import uk.co.valroro.feature.settings.account.ui.DeleteAccountFragment
 import uk.co.valroro.feature.settings.R as SettingsR
@@ -46,13 +48,11 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 37 and 36 from the start, with the billing stand-in bound by the host: the app is premium
- * by the served configuration, so a member without a plan meets the paywall (job 36 runs in a
- * community without the forced paywall); the store ends a purchase unpaid unless the test itself
- * pays the next one.
+ * Jobs 37 and 36 (an archive item and, with job 35's premium course, a course) from the start,
+ * with the billing stand-in bound by the host: the app is premium by the served configuration, so
+ * a member without a plan meets the paywall (job 36 runs in a community without the forced
+ * paywall); the store ends a purchase unpaid unless the test itself pays the next one.
  */
-// The paywall test first: after the others, its restart after log out waits on a start that never comes (cause not found).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PurchaseJobsTest {
@@ -219,6 +219,51 @@ class PurchaseJobsTest {
         }
     }
 
+    @Test
+    fun aPremiumCourseFromItsLinkShowsTheStorePriceStaysLockedUnpaidAndOnceBoughtIsVerifiedAndEnrolled() {
+        // Job 36's course (job 35's premium course): the `course/{id}` link of a course whose product the member doesn't own.
+        backend.configure("forced_trial_enabled", false)
+        host.signIn(newMember("learner"))
+        val main = openAppLink("course/$FOUNDATIONS_COURSE")
+        val activity = main.activity as FragmentActivity
+        val details = host.untilFound("the course Foundations") {
+            activity.shown<CourseDetailsPageFragment.CourseDetailsEntryPoint>()?.takeIf { it.view?.let { root -> findText(root, "Foundations") } != null }
+        }
+        val page = FragmentCourseDetailsBinding.bind(details.requireView())
+        host.idleUntil("the store's price") { page.actionButton.isShown && page.actionButton.text.toString() == app.getString(R.string.stringB, "€19.99") }
+        assertTrue(page.premiumSash.isShown)
+        assertTrue(backend.requests().contains("GET /api/v1/purser/owned_products 200"))
+
+        // Unpaid it stays locked: its lesson leads to the purchase, which the store ends unpaid.
+        val tabs = page.tabs
+        host.untilFound("the lessons tab") {
+            generateSequence(0) { it + 1 }.map { tabs.getTabAt(it) }.takeWhile { it != null }.firstOrNull { it!!.text.toString() == app.getString(R.string.tab_lessons) }
+        }.view.performClick()
+        val verifications = verifications()
+        row(details, "Rhythm").performClick()
+        throughStore(host.next(main))
+        host.settle(500)
+        assertEquals(verifications, verifications())
+        assertTrue(page.actionButton.isShown)
+        assertFalse(backend.requests().any { it.startsWith("POST /api/v2/courses/$FOUNDATIONS_COURSE/enroll") || it.startsWith("GET /api/v2/courses/$FOUNDATIONS_COURSE/lessons/") })
+
+        // Paid: verified, acknowledged, enrolled; the owned course shows as free and its lesson opens.
+        host.billing.payNextPurchase()
+        page.actionButton.performClick()
+        throughStore(host.next(main))
+        host.idleUntil("the purchase verified") { verifications() == verifications + 1 }
+        assertTrue(backend.requests().last { it.startsWith("POST /api/v1/purchases/android") }.endsWith(" 204"))
+        host.idleUntil("the purchase acknowledged") { host.billing.acknowledged().size == 1 }
+        assertEquals(listOf("foundations_course"), host.billing.ownedProducts())
+        host.idleUntil("enrolled") { backend.requests().contains("POST /api/v2/courses/$FOUNDATIONS_COURSE/enroll 204") }
+        host.idleUntil("the course shown enrolled and owned") { !page.actionButton.isShown && !page.premiumSash.isShown }
+        host.idleUntil("the lessons listed again") { backend.requests().count { it == "GET /api/v2/courses/$FOUNDATIONS_COURSE/lessons 200" } >= 2 }
+        host.settle(1000) // the reloaded lessons are bound
+        row(details, "Rhythm").performClick()
+        host.untilFound("the lesson") { activity.shown<LessonDetailsFragment.LessonDetailsEntryPoint>() }
+        host.idleUntil("the lesson loaded") { backend.requests().contains("GET /api/v2/courses/$FOUNDATIONS_COURSE/lessons/31 200") }
+    }
+
     // ---- the user's part on the paywall ----------------------------------------------------------
 
     private fun newMember(name: String): String {
@@ -235,6 +280,14 @@ class PurchaseJobsTest {
             host.play(screen, email) { backend.lastCodeFor(email)!! }
             screen = host.next(screen)
         }
+        return screen
+    }
+
+    /** The user opens an app link (from a browser or a mail): the launcher takes it, signed in, to the main screen. */
+    private fun openAppLink(path: String): AppHost.Screen {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${app.getString(R.string.J1)}/$path")).addCategory(Intent.CATEGORY_BROWSABLE)
+        var screen = host.startFromSystem(link.setClassName(app, "uk.co.valroro.activity.StartupActivity\$EntryPoint"))
+        while (screen.activity.javaClass.name != AppHost.MAIN) screen = host.next(screen)
         return screen
     }
 
@@ -347,6 +400,7 @@ class PurchaseJobsTest {
         const val BONUS_ITEM = "Bonus chapter" // the archive's document sold as the bonus pack (ArchiveArea)
         const val BONUS_PRODUCT = "bonus_pack"
         const val DOCUMENTS_FOLDER = 101L
+        const val FOUNDATIONS_COURSE = 3L // sold in-app (CoursesArea)
         const val VIP_POST = "Backstage pass: for VIP members."
         lateinit var backend: BackendStandIn
 
