@@ -36,11 +36,11 @@ class ClearAppDataAndLogout(
     ) {
         activity.stopPlaybackService()
         // Held weakly so the singleton does not keep the activity alive while logout runs.
-        val weakContext = WeakReference(navigationHandler.invoke(activity))
+        val weakContext = WeakReference(activity)
         // The observer is bound to the activity lifecycle; if the activity is gone before the
         // event fires, the restart and callback are skipped.
         logoutEvent.observeSingleEvent(activity) {
-            weakContext.get()?.restartStartup()
+            weakContext.get()?.let(navigationHandler)?.restartStartup()
             onLogOut.invoke()
             weakContext.clear()
             logoutDisposable.dispose()
