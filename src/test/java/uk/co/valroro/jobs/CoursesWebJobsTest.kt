@@ -316,33 +316,9 @@ class CoursesWebJobsTest {
         return view
     }
 
-    private fun scrollTo(root: View, text: String): View? {
-        for (list in lists(root)) {
-            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(position)
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-                list.layout(list.left, list.top, list.right, list.bottom)
-                findText(list, text)?.let { return it }
-            }
-        }
-        return null
-    }
-
-    private fun lists(root: View): List<RecyclerView> = when (root) {
-        is RecyclerView -> if (root.isShown && root.height > 0) listOf(root) else emptyList()
-        is ViewGroup -> (0 until root.childCount).flatMap { lists(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun clickRow(fragment: Fragment, text: String) {
         assertTrue(row(fragment, text).performClick())
         host.idle()
-    }
-
-    private fun findText(root: View, text: String): View? = when {
-        root is TextView && root.isShown && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
-        else -> null
     }
 
     /**
