@@ -29,9 +29,9 @@ class LogOutOnAccountDelete(private val clearAppData: ClearAppData) : LogOutActi
     override fun logOut(activity: FragmentActivity) {
         activity.stopPlaybackService()
 
-        // Held weakly so a pending clear does not keep the handler, and through it the activity,
-        // alive.
-        val navigationHandlerHolder = WeakReference(NavigationHandler.create(activity))
+        // The activity is held weakly so a pending clear does not keep it alive; the handler is
+        // made when the clear ends (held weakly itself, a garbage collection dropped the restart).
+        val navigationHandlerHolder = WeakReference(activity)
         // A repeated call cancels the earlier clear before starting a new one, so only one restart
         // runs.
         subscription.dispose()
@@ -42,11 +42,11 @@ class LogOutOnAccountDelete(private val clearAppData: ClearAppData) : LogOutActi
                 clearReference(navigationHandlerHolder)
             }
             .subscribeBy(onError = {
-                navigationHandlerHolder.get()?.restartStartup()
+                navigationHandlerHolder.get()?.let { NavigationHandler.create(it) }?.restartStartup()
                 navigationHandlerHolder.clear()
             },
                 onComplete = {
-                    navigationHandlerHolder.get()?.restartStartup()
+                    navigationHandlerHolder.get()?.let { NavigationHandler.create(it) }?.restartStartup()
                     navigationHandlerHolder.clear()
                 })
     }
