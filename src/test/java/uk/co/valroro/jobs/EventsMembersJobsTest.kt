@@ -208,6 +208,18 @@ class EventsMembersJobsTest {
         host.untilFound("the chat with Fan 12") {
             activity.shown<ChatFragment>()?.takeIf { it.view?.findViewById<AppToolbar>(R.id.toolbar)?.title == "Fan 12" }
         }
+
+        // Back in the directory, a search with no match says so.
+        activity.onBackPressedDispatcher.onBackPressed()
+        host.untilFound("the directory again") { activity.shown<MembersDirectoryFragment>() }.requireView().findViewById<AppToolbar>(R.id.fb)
+            .menu.findItem(R.id.m7).actionView!!.findViewById<View>(R.id.U9).performClick()
+        val refilter = host.next(main)
+        host.untilFound("the name filter again") { findView(refilter.activity.window.decorView) { it is ViewFilter && AppHost.shows(it, "Name") } }
+            .findViewById<EditText>(R.id.a3).setText("nobody by this name")
+        host.idle()
+        refilter.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.Ka).menu.performIdentifierAction(R.id.x0, 0)
+        assertEquals(AppHost.MAIN, host.next(refilter).activity.javaClass.name)
+        host.idleUntil("no members found") { activity.shown<MembersDirectoryFragment>()?.view?.let { AppHost.shows(it, "No members found") } == true }
     }
 
     /** Taps the menu tab, then the section titled [title], and waits for the screen it opens. */

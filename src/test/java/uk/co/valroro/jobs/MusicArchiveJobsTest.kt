@@ -175,6 +175,8 @@ class MusicArchiveJobsTest {
         clickRow(albums, "First light")
         var tracks = host.untilFound("the album's tracks") { activity.shown<MusicTrackFragment>()?.takeIf { showsAll(it, "Sunrise", "Daybreak", "Noon") } }
         assertTrue(backend.requests().contains("GET /api/v1/music_albums/501/tracks 200"))
+        // Three one-minute tracks: the header gives their total in minutes.
+        assertTrue(showsAll(tracks, "3 minutes"))
         for ((name, id) in listOf("Daybreak" to "5012", "Sunrise" to "5011")) {
             clickRow(tracks, name)
             val player = host.next(main)

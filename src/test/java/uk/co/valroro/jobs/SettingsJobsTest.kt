@@ -205,6 +205,9 @@ class SettingsJobsTest {
         host.idleUntil("the blocks served") { backend.requests().contains("GET /api/v1/notification_blocks 200") }
         assertTrue(switch(page, R.string.W3).isChecked && switch(page, R.string.V3).isChecked)
         save(activity, "notifications")
+        // Each switch's row names what it blocks.
+        assertEquals(listOf("Notifications on this device", "Live streams starting", "New messages", "Friend requests", "Comments on your posts", "Comments by your friends", "Mentions of you"),
+            listOf(R.string.R3, R.string.U3, R.string.W3, R.string.S3, R.string.X3, R.string.Q3, R.string.V3).map { texts(switchRow(page, it)).firstOrNull() })
 
         // Two types switched off: each switch sends the blocks, and the screen opened again shows what the stand-in keeps.
         tapSwitch(page, R.string.W3)
@@ -302,12 +305,17 @@ class SettingsJobsTest {
 
     /** Taps the row of the switch with [key], scrolling the list to it first. */
     private fun tapSwitch(page: NotificationSettingsFragment, key: Int) {
+        switchRow(page, key).performClick()
+        host.idle()
+    }
+
+    /** The row of the switch with [key], the list scrolled to it. */
+    private fun switchRow(page: NotificationSettingsFragment, key: Int): View {
         val list = page.listView
         val position = (list.adapter as PreferenceGroupAdapter).getPreferenceAdapterPosition(switch(page, key))
         list.scrollToPosition(position)
         host.idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        host.idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun shows(settings: UserSettingsFragment, text: String) = texts(settings.listView).contains(text)

@@ -84,7 +84,8 @@ class MusicTrackFragment : Hilt_MusicTrackFragment() {
                     labelText.text = stringProvider.getQuantityString(R.plurals.track_count, it.list.size)
                     yearText.text = stringProvider.getQuantityString(
                         R.plurals.total_duration,
-                        it.list.sumOf { album -> album.duration }
+                        // Durations are in seconds; the total is shown to the nearest minute.
+                        (it.list.sumOf { album -> album.duration } + 30) / 60
                     )
                 }
                 adapter.updateList(it)
