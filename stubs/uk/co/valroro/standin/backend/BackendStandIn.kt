@@ -119,7 +119,6 @@ class BackendStandIn {
     internal val accounts = LinkedHashMap<Long, Account>()
     internal val groups = LinkedHashMap<String, Group>()
     internal val posts = LinkedHashMap<Long, Post>()
-    internal val membershipRequests = LinkedHashMap<String, LinkedHashSet<Long>>() // group key -> asking account ids
     internal val activities = LinkedHashMap<Long, MutableList<Activity>>() // account id -> newest first
     internal val magicCodes = LinkedHashMap<String, MagicCode>()
     internal val lastCodeByEmail = HashMap<String, String>()

@@ -104,8 +104,6 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
                 groupMembers(call, p[3]) { group -> b.accounts.values.filter { b.isMember(it, group) } }
             method == "GET" && matches("api", "v2", "groups", "*", "admin_members") ->
                 groupMembers(call, p[3]) { group -> group.admins.map { b.accounts.getValue(it) } }
-            method == "GET" && matches("api", "v2", "groups", "*", "new_members") ->
-                groupMembers(call, p[3]) { group -> b.accounts.values.filter { b.isMember(it, group) }.reversed() }
             method == "GET" && matches("api", "v2", "new_members") -> {
                 b.requireAccount(call)
                 membersOut(call, b.accounts.values.reversed())
@@ -274,7 +272,7 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
     private fun membershipRequests(call: Call, key: String): Reply {
         val group = adminGroup(call, key)
         val viewer = b.requireAccount(call)
-        val requests = b.membershipRequests[group.key].orEmpty().map {
+        val requests = group.requests.map {
             mapOf("group" to b.groupOut(group, viewer), "user" to participantOut(b.accounts.getValue(it)))
         }
         return Reply(200, mapOf("group_membership_requests" to requests, "meta" to mapOf("total_count" to requests.size)))
@@ -283,8 +281,7 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
     private fun answerRequest(call: Call, key: String, userId: String, approve: Boolean): Reply {
         val group = adminGroup(call, key)
         val id = userId.toLongOrNull()
-        val pending = b.membershipRequests[group.key]
-        if (id == null || pending == null || !pending.remove(id)) throw Failure(404, mapOf("membership_request" to "not_found"))
+        if (id == null || !group.requests.remove(id)) throw Failure(404, mapOf("membership_request" to "not_found"))
         if (approve) group.members += id
         return Reply(204, null)
     }
@@ -320,11 +317,6 @@ fun BackendStandIn.seedGroup(key: String, name: String, membershipType: String, 
         it.admins += admin.id
         it.layout = layout
     }
-}
-
-/** The account of [email] asks to join the group [key]. */
-fun BackendStandIn.seedMembershipRequest(key: String, email: String) = synchronized(lock) {
-    membershipRequests.getOrPut(key) { LinkedHashSet() } += accounts.values.first { it.email == normalize(email) }.id
 }
 
 /** The account of [email] becomes a member of group [key]. */

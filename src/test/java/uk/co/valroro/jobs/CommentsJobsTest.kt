@@ -45,7 +45,6 @@ import uk.co.valroro.standin.backend.memberSearches
 import uk.co.valroro.standin.backend.seedComment
 import uk.co.valroro.standin.backend.seedGroup
 import uk.co.valroro.standin.backend.seedGroupMember
-import uk.co.valroro.standin.backend.seedMembershipRequest
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.standin.backend.setCustomUserValue
 import uk.co.valroro.start.AppHost
@@ -181,8 +180,17 @@ class CommentsJobsTest {
         val liked = "Liked by two $stamp"
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, liked, likedBy = listOf(ANN, BEN))
         backend.seedGroup("club$stamp", "Club $stamp", "Private", TEAM)
-        backend.seedMembershipRequest("club$stamp", ANN)
-        backend.seedMembershipRequest("club$stamp", BEN)
+        // Ann and Ben each ask to join from the group's info, in the app.
+        for (member in listOf(ANN, BEN)) {
+            val asking = host.signIn(member).activity as FragmentActivity
+            asking.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
+            host.idleUntil("the menu") { AppHost.shows(asking.findViewById(android.R.id.content), "Club $stamp") }
+            clickText(asking.findViewById(android.R.id.content), "Club $stamp")
+            host.untilFound("the request control") { asking.shown<GroupInfoFragment>()?.view?.findViewById<View>(R.id.F4)?.takeIf { it.isShown } }.performClick()
+            host.untilFound("the request sent") { asking.shown<GroupInfoFragment>()?.view?.findViewById<View>(R.id.E4)?.takeIf { it.isShown } }
+            host.close()
+            host = AppHost(app, backend).prepare()
+        }
 
         val activity = host.signIn(TEAM).activity as FragmentActivity
 
@@ -254,6 +262,12 @@ class CommentsJobsTest {
         val info = host.untilFound("the group's info") {
             activity.shown<GroupInfoFragment>()?.takeIf { it.view?.findViewById<Toolbar>(R.id.fb)?.title == "Crew $stamp" }
         }
+        // Its new-members strip: the five who joined lately, the newest first.
+        val strip = info.requireView().findViewById<View>(R.id.v4)
+        val cells = strip.findViewById<RecyclerView>(uk.co.valroro.lib.design.R.id.design_id_members_group_members_list)
+        host.idleUntil("the new members strip") { strip.isShown && cells.childCount > 0 }
+        assertEquals(app.getString(R.string.o3, "5"), strip.findViewById<TextView>(uk.co.valroro.lib.design.R.id.design_id_members_group_title).text.toString())
+        assertEquals(newcomers[0], cells.getChildAt(0).findViewById<TextView>(uk.co.valroro.lib.design.R.id.design_id_cell_member_label).text.toString())
 
         // The admins' see-all lists the group's admins only.
         seeAll(info, R.id.w4)
