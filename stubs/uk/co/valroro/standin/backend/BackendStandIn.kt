@@ -43,6 +43,9 @@ class BackendStandIn {
     var port: Int = DEFAULT_PORT
         private set
 
+    /** The Giphy API key this server looks GIFs up with: the app's `giphy_api_key`, handed over by the test. */
+    var giphyKey: String = ""
+
     // ---- data -------------------------------------------------------------------------------
 
     internal class Account(
@@ -176,6 +179,9 @@ class BackendStandIn {
     fun analyticsEvents(): List<List<String>> = synchronized(lock) {
         analytics.packets.map { packet -> packet.getAsJsonArray("events").map { it.asJsonObject.get("name").asString } }
     }
+
+    /** The `app_version` of each analytics packet received, oldest first. */
+    fun analyticsAppVersions(): List<String> = synchronized(lock) { analytics.packets.map { it.get("app_version").asString } }
 
     /** Takes the analytics collector down (503) or brings it back. */
     fun analyticsDown(down: Boolean) = synchronized(lock) { analytics.down = down }

@@ -116,7 +116,7 @@ internal class UploadArea(private val b: BackendStandIn) : BackendStandIn.Area {
 
     /** GET https://api.giphy.com/v1/gifs/{id}: the GIF's original rendition, or null when Giphy knows no such id. */
     private fun giphyGif(id: String): Gif? {
-        val key = System.getProperty("giphy.api_key") ?: System.getenv("GIPHY_API_KEY") ?: ""
+        val key = b.giphyKey
         val url = URL("https://api.giphy.com/v1/gifs/${URLEncoder.encode(id, "UTF-8")}?api_key=${URLEncoder.encode(key, "UTF-8")}")
         val connection = url.openConnection() as HttpsURLConnection
         try {

@@ -2820,7 +2820,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
         public final GiphyRepository createGiphyRepository() {
             return new GiphyRepository(
                     SingletonCImpl.getRetrofit(singletonCImpl),
-                    GiphyKeyModule_GiphyKeyFactory.provideGiphyKey(),
+                    GiphyKeyModule_GiphyKeyFactory.provideGiphyKey(ApplicationContextModule_ProvideApplicationFactory.provideApplication(SingletonCImpl.applicationContextModule(singletonCImpl))),
                     new GiphyConverter());
         }
 

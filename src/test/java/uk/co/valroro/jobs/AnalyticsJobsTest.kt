@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import uk.co.valroro.application.AppModule
 import uk.co.valroro.feature.analytics.AnalyticsDbHelper
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost
@@ -72,6 +73,7 @@ class AnalyticsJobsTest {
         host.idleUntil("the sent rows removed") { pending().isEmpty() }
         val received = backend.analyticsEvents().flatten()
         assertTrue(received.count { it == "post-feed-view" } >= recorded.size)
+        assertEquals(setOf(AppModule().provideVersionCode().toString()), backend.analyticsAppVersions().toSet())
         assertEquals(AppHost.MAIN, main.activity.javaClass.name)
     }
 

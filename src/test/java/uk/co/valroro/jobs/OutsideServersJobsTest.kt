@@ -70,8 +70,12 @@ class OutsideServersJobsTest {
         host = AppHost(app, backend).prepare()
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         // Started here rather than with the backend: its TLS is the environment's (Conscrypt, which
-        // Robolectric installs for each test).
-        if (!outsideStarted) outside.start().also { outsideStarted = true }
+        // Robolectric installs for each test), and the app's resources (the Giphy key) are read.
+        if (!outsideStarted) {
+            giphy = GiphyStandIn(app.getString(R.string.giphy_api_key))
+            backend.giphyKey = app.getString(R.string.giphy_api_key)
+            outside.serve(giphy).start().also { outsideStarted = true }
+        }
     }
 
     @After
@@ -358,7 +362,6 @@ class OutsideServersJobsTest {
     }
 
     companion object {
-        const val GIPHY_KEY = "standin-giphy-key"
         const val PUBNUB_KEY = "sub-c-standin"
         lateinit var backend: BackendStandIn
         lateinit var outside: OutsideServers
@@ -370,13 +373,10 @@ class OutsideServersJobsTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            // The Giphy key is a build setting (GiphyKey: system property or environment); this run gives it here.
-            System.setProperty("giphy.api_key", GIPHY_KEY)
             backend = BackendStandIn().start(BackendStandIn.DEFAULT_PORT)
-            giphy = GiphyStandIn(GIPHY_KEY)
             s3 = S3StandIn(backend)
             pubnub = PubNubStandIn(backend, PUBNUB_KEY)
-            outside = OutsideServers().serve(giphy).serve(s3).serve(pubnub)
+            outside = OutsideServers().serve(s3).serve(pubnub)
         }
 
         @AfterClass

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.register.RegisterUserActivity
 import uk.co.valroro.standin.backend.BackendStandIn
@@ -23,7 +24,8 @@ import uk.co.valroro.start.AppHost.Companion.view
 /**
  * Signing in with email and password through the app's own classes as the app joins them, with
  * the backend stand-in serving `login_using_magic_links=false`: start → welcome →
- * RegisterUserActivity → main screen; and a wrong password refused on the sign-in screen.
+ * RegisterUserActivity → main screen; a wrong password refused on the sign-in screen; and a taken
+ * email refused once on the register form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -50,7 +52,7 @@ class PasswordSignInTest {
         return screen
     }
 
-    /** The user types the email and password and taps the primary action (sign in). */
+    /** The user types the email and password and taps the primary action (sign in, or register on the register form). */
     private fun signIn(screen: AppHost.Screen, password: String) {
         val activity = screen.activity
         host.idleUntil("the sign-in form shown") { activity.view<View>(R.id.ma).isShown }
@@ -88,6 +90,20 @@ class PasswordSignInTest {
         assertFalse(screen.activity.isFinishing)
         assertEquals(null, shadowOf(screen.activity).nextStartedActivityForResult)
         assertFalse("MainActivity\$EntryPoint" in reached)
+    }
+
+    @Test
+    fun registeringWithATakenEmailSaysSoOnce() {
+        val screen = toPasswordScreen()
+        host.idleUntil("the register action shown") { screen.activity.view<View>(R.id.la).isShown }
+        screen.activity.view<View>(R.id.la).performClick()
+        signIn(screen, BackendStandIn.SEEDED_PASSWORD)
+        host.idleUntil("the taken toast") { ShadowToast.shownToastCount() > 0 }
+        host.settle(AppHost.SETTLE_MS)
+
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("l0", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("POST /api/v1/accounts 422"), backend.requests().filter { it.startsWith("POST /api/v1/accounts ") })
     }
 
     companion object {

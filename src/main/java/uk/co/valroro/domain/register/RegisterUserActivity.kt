@@ -365,13 +365,14 @@ abstract class RegisterUserActivity : BaseActivity() {
         viewModel.registerError.observe(this) {
             hideProgress()
             when {
+                // A taken email is an email error too, so it is tested first.
+                it.emailAlreadyTaken() -> showToast(R.string.l0)
                 // Sets the flag and re-runs register(), which revalidates the fields and resubmits
                 // only if they pass.
                 it.isEmailError() -> {
                     emailError = true
                     register()
                 }
-                it.emailAlreadyTaken() -> showToast(R.string.l0)
                 it.isPwned() -> createThemedDialog {
                     it.setMessage(getString(R.string.G3))
                     it.setPositiveLabel(getString(android.R.string.ok))

@@ -1,20 +1,11 @@
 package uk.co.valroro.feature.gif.domain
 
 /**
- * The Giphy API key is a build setting: it is read from the JVM system property
- * [PROPERTY] or, failing that, the environment variable [ENVIRONMENT].
+ * The Giphy API key is a build setting: the string resource `giphy_api_key` in
+ * res/values/hosts.xml, beside `disciple_server`, read by [GiphyKeyModule].
  */
 object GiphyKey {
-    const val PROPERTY = "giphy.api_key"
-    const val ENVIRONMENT = "GIPHY_API_KEY"
-
     fun interface Provider {
         fun provideKey(): String
     }
-
-    /**
-     * An unset key gives "", which Giphy answers with an error that the repository logs.
-     */
-    internal fun fromSettings(): String =
-        System.getProperty(PROPERTY) ?: System.getenv(ENVIRONMENT) ?: ""
 }

@@ -1,16 +1,19 @@
 package uk.co.valroro.feature.gif.domain
 
+import android.app.Application
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import uk.co.valroro.disciple.R
 
 @Module
 @InstallIn(SingletonComponent::class)
 object GiphyKeyModule {
     /**
-     * The key is read on every request, so a setting changed at run time is picked up.
+     * The key is the app's string resource `giphy_api_key`, as the server is `disciple_server`.
      */
     @Provides
-    fun provideGiphyKey(): GiphyKey.Provider = GiphyKey.Provider { GiphyKey.fromSettings() }
+    fun provideGiphyKey(application: Application): GiphyKey.Provider =
+        GiphyKey.Provider { application.getString(R.string.giphy_api_key) }
 }
