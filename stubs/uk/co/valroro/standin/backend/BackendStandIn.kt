@@ -79,7 +79,7 @@ class BackendStandIn {
         val id: Long,
         val groupKey: String,
         val authorId: Long,
-        val content: String,
+        var content: String,
         val exclusive: Boolean,
         val createdAt: Instant,
         val scheduledAt: Instant?,

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendStandIn.kt), not of the app: the walls' and posts' area.
 // It serves, in memory and in the shapes of the app's DTOs, hashtag walls and a member's recent
-// posts, post likes and who liked, poll votes, share links, reports, post notification blocks,
+// posts, post edits (by their author only), post likes and who liked, poll votes, share links, reports, post notification blocks,
 // pins, commenting, unpublishing and deleting (only the author or a group admin may), and a group's
 // members, admins, new members and membership requests (approved or declined by its admins).
 package uk.co.valroro.standin.backend
@@ -99,6 +99,7 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
                 post.unpublished = true
                 Reply(204, null)
             }
+            method == "PATCH" && matches("api", "v2", "posts", "*") -> editPost(call, p[3])
             method == "DELETE" && matches("api", "v1", "posts", "*") -> deletePost(call, p[3])
             method == "GET" && matches("api", "v2", "groups", "*", "members") ->
                 groupMembers(call, p[3]) { group -> b.accounts.values.filter { b.isMember(it, group) } }
@@ -232,6 +233,15 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
     private fun commenting(call: Call, id: String): Reply {
         val post = moderatedPost(call, id)
         post.commentingEnabled = with(b) { call.body.bool("commenting_enabled") } ?: throw Failure(422, mapOf("commenting_enabled" to "blank"))
+        return Reply(204, null)
+    }
+
+    /** ModifyPostBody from the post's author: its text changes; the app reads no body back. */
+    private fun editPost(call: Call, id: String): Reply {
+        val account = b.requireAccount(call)
+        val post = readablePost(call, id)
+        if (post.authorId != account.id) throw Failure(403, mapOf("post" to "not_allowed"))
+        post.content = with(b) { call.body.string("content") }?.trim().orEmpty().ifEmpty { throw Failure(422, mapOf("content" to "blank")) }
         return Reply(204, null)
     }
 

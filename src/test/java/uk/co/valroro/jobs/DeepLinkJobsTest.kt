@@ -43,6 +43,7 @@ import uk.co.valroro.feature.paywall.ui.PaywallActivity
 import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.kernel.ext.findNavController2
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.joinGroup
 import uk.co.valroro.standin.backend.seedGroup
 import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost
@@ -116,6 +117,7 @@ class DeepLinkJobsTest {
     fun linksOpenTheScreenOfTheirType() {
         val postId = backend.postIdOf(WELCOME_POST)
         backend.seedGroup("stories", "Stories", "Public", TEAM, layout = "immersive")
+        backend.joinGroup("stories", BackendStandIn.SEEDED_EMAIL) // a member: a non-member gets the group's info, not its immersive wall
         backend.seedPost("stories", TEAM, "A story")
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, "Come along to our events", button = "See the events" to "events")
         val deeId = backend.seedAccount("dee@example.com", null, "Dee Linker")

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import uk.co.valroro.adapter.immersive.ImmersiveWallPagerAdapter
 import uk.co.valroro.adapter.immersive.PostElementHeader
 import uk.co.valroro.disciple.R
+import uk.co.valroro.domain.groupInfo.GroupInfoFragment
 import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.adapter.WallItem
 import uk.co.valroro.domain.wall.immersive.WallPagerImmersiveFragment
@@ -154,9 +156,19 @@ class WallJobsTest {
         // The hottest post has a call-to-action link: its page is a header the user taps through.
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, "A post with a link $stamp", likedBy = listOf(TEAM),
             button = "Open the site" to "https://example.com/immersive/$stamp")
+        // An immersive group the member is not in, which a post's button links to.
+        backend.seedGroup("reels$stamp", "Reels $stamp", "Public", TEAM, layout = "immersive")
+        backend.seedPost(BackendStandIn.COMMUNITY, TEAM, "Our reels $stamp", button = "Watch the reels" to "immersive/reels$stamp")
 
         val activity = host.signIn().activity as FragmentActivity
-        host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+        val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+
+        // Not a member: its immersive wall gives way to the group's info, with its join button.
+        clickText(card(wall, "Our reels $stamp"), "Watch the reels")
+        val info = host.untilFound("the group's info") {
+            activity.shown<GroupInfoFragment>()?.takeIf { it.requireView().findViewById<Toolbar>(R.id.fb).title == "Reels $stamp" }
+        }
+        host.idleUntil("the join button") { info.requireView().findViewById<View>(R.id.H4).isShown }
 
         // The menu's immersive wall: the vertical pager shows the posts.
         activity.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,10 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.domain.wall.addpost.PostOnWallFragment
+import uk.co.valroro.jobs.WallJobsTest
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost.Companion.shown
@@ -68,6 +71,24 @@ class CreatePostTest {
             shownWall?.view?.let { AppHost.shows(it.findViewById<ViewGroup>(R.id.Pb), text) } == true
         }
         assertEquals(null, activity.shown<PostOnWallFragment>())
+
+        // The author edits it from its menu: the wall then shows the new text, which the stand-in holds.
+        val id = backend.postIdOf(text)
+        val edited = "Edited in the composer ${System.nanoTime()}"
+        val list = activity.shown<WallFragmentV2>()!!.requireView().findViewById<RecyclerView>(R.id.Pb)
+        (0 until list.childCount).map(list::getChildAt).first { AppHost.shows(it, text) }.findViewById<View>(R.id.Ub).performClick()
+        val menu = host.untilFound("the post's menu") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && AppHost.shows(it.contentView, app.getString(R.string.e4)) } }
+        WallJobsTest.clickText(menu.contentView, app.getString(R.string.e4))
+        val editor = host.untilFound("the post editor") { activity.shown<PostOnWallFragment>() }
+        editor.requireView().findViewById<EditText>(R.id.K7).setText(edited)
+        host.idle()
+        assertTrue(editor.requireView().findViewById<AppToolbar>(R.id.s8).menu.performIdentifierAction(R.id.P8, 0))
+        host.idleUntil("the edited post shown on the wall") {
+            activity.shown<PostOnWallFragment>() == null &&
+                activity.shown<WallFragmentV2>()?.view?.let { AppHost.shows(it.findViewById<ViewGroup>(R.id.Pb), edited) } == true
+        }
+        assertTrue(backend.requests().contains("PATCH /api/v2/posts/$id 204"))
+        assertEquals(id, backend.postIdOf(edited))
     }
 
     companion object {

@@ -23,6 +23,7 @@ import uk.co.valroro.feature.feed.analytics.FeedKey
 import uk.co.valroro.feature.feed.analytics.FeedType
 import uk.co.valroro.feature.feed.analytics.PostFeedView
 import uk.co.valroro.feature.paywall.ui.PaywallNavigation
+import uk.co.valroro.helpers.NavigationHandler
 import uk.co.valroro.kernel.ext.BaseViewModelFactory
 import uk.co.valroro.kernel.ext.enableFragmentImmersiveMode
 import uk.co.valroro.kernel.ext.keepScreenOn
@@ -130,6 +131,11 @@ abstract class WallPagerImmersiveFragment : Fragment(R.layout.fragment_wall_page
         // A non-null error is taken to mean the group is unavailable; the dialog's close action
         // pops this screen.
         viewModel.errors.observe(viewLifecycleOwner, { if (it != null) showNoGroupDialog() })
+        // A non-member (or pending requester) gets the group's info in place of this screen, as on WallFragmentV2.
+        viewModel.groupData.observe(viewLifecycleOwner, {
+            findNavController().popBackStack()
+            NavigationHandler.from(requireActivity()).openGroupInfo(group = it)
+        })
     }
 
     /**
