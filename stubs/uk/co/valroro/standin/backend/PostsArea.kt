@@ -2,7 +2,7 @@
 // It serves, in memory and in the shapes of the app's DTOs, hashtag walls and a member's recent
 // posts, post edits (by their author only), post likes and who liked, poll votes, share links, reports, post notification blocks,
 // pins, commenting, unpublishing and deleting (only the author or a group admin may), and a group's
-// members, admins, new members and membership requests (approved or declined by its admins).
+// members, admins and membership requests (approved or declined by its admins).
 package uk.co.valroro.standin.backend
 
 import java.time.Instant
