@@ -700,12 +700,15 @@ class BackendStandIn {
     internal class VoteOut(val id: Long, val questionId: Long)
     internal class ActivityOut(val id: String, val seen: Boolean, val text: String, val happenedAt: String, val action: String, val actionV2: String)
 
+    private val friends get() = areas.filterIsInstance<FriendsArea>().single()
+
     internal fun accountOut(account: Account) = AccountOut(
         id = account.id, email = account.email, displayName = account.displayName, relationship = "self", role = account.role,
         canPush = account.deviceTokens.isNotEmpty(),
         accessibleWalls = groups.values.filter { isMember(account, it) }.map { it.key },
         verified = false, emailConfirmationRequired = true, emailConfirmed = account.emailConfirmed, followed = false, followable = false,
-        friendsCount = 0, followersCount = 0, followedUsersCount = 0,
+        friendsCount = friends.friendsOf(account.id).size, followersCount = friends.followersOf(account.id).size,
+        followedUsersCount = friends.followedBy(account.id).size,
         postsCount = posts.values.count { it.authorId == account.id },
         customUserValues = account.customUserValues.map { (id, value) -> mapOf("field_id" to id, "value" to value) }, trialTaken = false,
         agreedLegal = account.agreedPrivacyPolicyVersion?.let { privacy ->

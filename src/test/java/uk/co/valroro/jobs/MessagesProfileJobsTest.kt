@@ -6,10 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Ignore
@@ -147,12 +149,15 @@ class MessagesProfileJobsTest {
         val main = host.signIn()
         val activity = main.activity as FragmentActivity
 
-        // The profile tab: the own account with its badge and recent post.
+        // The profile tab: the own account with its badge, its counts (it follows the team) and only its own post.
         activity.findViewById<View>(R.id.M8).performClick()
         val own = host.untilFound("the own profile") { activity.shown<AccountWallFragmentV2>() }
         val ownList = own.requireView().findViewById<RecyclerView>(R.id.Pb)
         host.idleUntil("the account and its badge shown") { AppHost.shows(ownList, "Member") && AppHost.shows(ownList, "Friendly") }
-        scrollToRow(ownList, "Looking forward to the meetup!")
+        host.idleUntil("following 1, followers 0") {
+            own.requireView().findViewById<TextView>(R.id.N3).text.toString() == "1" && own.requireView().findViewById<TextView>(R.id.D8).text.toString() == "0"
+        }
+        listsOnly(own, "Looking forward to the meetup!", "Race day highlights")
         assertTrue(backend.requests().containsAll(listOf("GET /api/v2/users/2/badges 200", "GET /api/v2/users/2/recent_posts 200")))
 
         // The team's wall, opened from its name on a post: friend request sent and cancelled, unfollow and follow, report.
@@ -180,6 +185,7 @@ class MessagesProfileJobsTest {
         // Alice's wall (a friend): message, unfriend, then ignore.
         wall = openAuthorWall(activity, "Who's up for a jam session on Sunday?", "Alice Archer")
         val alice = lastAccountId()
+        listsOnly(wall, "Who's up for a jam session on Sunday?", "Race day highlights")
         tapHeaderButton(wall, R.id.H1, "POST /api/v1/conversations 200")
         host.untilFound("the chat with Alice") { activity.shown<ChatFragment>()?.takeIf { it.view?.findViewById<AppToolbar>(R.id.toolbar)?.title == "Alice Archer" } }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -211,6 +217,21 @@ class MessagesProfileJobsTest {
         }
         host.idleUntil("$author's account loaded") { backend.requests().any { it.startsWith("GET /api/v1/accounts/") && it.endsWith(" 200") } }
         return wall
+    }
+
+    /** The account [wall] lists [post] and not [other] (another member's), also after the user pulls it to refresh. */
+    private fun listsOnly(wall: AccountWallFragmentV2, post: String, other: String) {
+        val list = wall.requireView().findViewById<RecyclerView>(R.id.Pb)
+        val swipe = wall.requireView().findViewById<SwipeRefreshLayout>(R.id.Ha)
+        repeat(2) { pulls ->
+            val sent = backend.requests().size
+            if (pulls == 1) (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            host.settle(AppHost.SETTLE_MS)
+            scrollToRow(list, post)
+            assertNull("$other listed on the wall", scrollTo(list, other))
+            assertTrue("no group wall fetched", backend.requests().drop(sent).none { it.startsWith("GET /api/v2/walls/") || it.startsWith("GET /api/v2/groups/") })
+        }
+        list.scrollToPosition(0)
     }
 
     /** The id of the member whose account the app fetched last (the wall just opened). */

@@ -266,15 +266,7 @@ class SettingsJobsTest {
     /** The profile wall's toolbar settings item. */
     private fun openSettings(activity: FragmentActivity, wall: AccountWallFragmentV2): UserSettingsFragment {
         val toolbar = wall.requireView().findViewById<AppToolbar>(R.id.fb)
-        // The wall's group (where the profile posts go) loads beside the profile and may retitle
-        // the toolbar after it; the user pulls the wall to refresh, which reloads the profile.
         host.idleUntil("the profile loaded") { toolbar.title?.isNotEmpty() == true }
-        host.settle(1_000)
-        if (toolbar.menu.findItem(R.id.menu_settings)?.isVisible != true) {
-            val swipe = wall.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.Ha)
-            val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            (listener.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        }
         try {
             host.idleUntil("the settings item") { toolbar.menu.findItem(R.id.menu_settings)?.isVisible == true }
         } catch (e: AssertionError) {

@@ -301,12 +301,11 @@ open class AccountWallFragmentV2VM(
      * which prefers the cached user.
      */
     override fun refreshWall() {
-        super.refreshWall()
         reloadData()
     }
 
     override fun reloadWall() {
-        super.reloadWall()
+        subscribeAll()
         loadAccountData()
     }
 
