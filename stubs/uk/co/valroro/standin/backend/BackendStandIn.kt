@@ -227,15 +227,17 @@ class BackendStandIn {
     }
 
     internal fun handle(exchange: HttpExchange) {
-        val reply = try {
-            val call = Call(exchange, splitPath(exchange.requestURI.rawPath), parseQuery(exchange.requestURI.rawQuery), readBody(exchange))
-            synchronized(lock) { route(exchange.requestMethod.uppercase(), call) }
-        } catch (failure: Failure) {
-            Reply(failure.status, mapOf("errors" to failure.errors))
-        } catch (error: Exception) {
-            Reply(500, mapOf("errors" to mapOf("server" to (error.message ?: error.javaClass.name))))
+        // The request is logged under the same lock as its work, so no one sees the one without the other.
+        val reply = synchronized(lock) {
+            try {
+                val call = Call(exchange, splitPath(exchange.requestURI.rawPath), parseQuery(exchange.requestURI.rawQuery), readBody(exchange))
+                route(exchange.requestMethod.uppercase(), call)
+            } catch (failure: Failure) {
+                Reply(failure.status, mapOf("errors" to failure.errors))
+            } catch (error: Exception) {
+                Reply(500, mapOf("errors" to mapOf("server" to (error.message ?: error.javaClass.name))))
+            }.also { requestLog += "${exchange.requestMethod} ${exchange.requestURI.rawPath} ${it.status}" }
         }
-        synchronized(lock) { requestLog += "${exchange.requestMethod} ${exchange.requestURI.rawPath} ${reply.status}" }
         try {
             reply.headers.forEach { (name, value) -> exchange.responseHeaders.set(name, value) }
             val body = reply.body

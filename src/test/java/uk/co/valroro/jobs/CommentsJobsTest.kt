@@ -186,7 +186,9 @@ class CommentsJobsTest {
             asking.findViewById<BottomNavigationView>(R.id.g1).selectedItemId = R.id.f7
             host.idleUntil("the menu") { AppHost.shows(asking.findViewById(android.R.id.content), "Club $stamp") }
             clickText(asking.findViewById(android.R.id.content), "Club $stamp")
-            host.untilFound("the request control") { asking.shown<GroupInfoFragment>()?.view?.findViewById<View>(R.id.F4)?.takeIf { it.isShown } }.performClick()
+            val request = host.untilFound("the request control") { asking.shown<GroupInfoFragment>()?.view?.findViewById<View>(R.id.F4)?.takeIf { it.isShown } }
+            host.settle(AppHost.SETTLE_MS) // the info's own load of the group lands first, so it can't undo the request shown
+            request.performClick()
             host.untilFound("the request sent") { asking.shown<GroupInfoFragment>()?.view?.findViewById<View>(R.id.E4)?.takeIf { it.isShown } }
             host.close()
             host = AppHost(app, backend).prepare()

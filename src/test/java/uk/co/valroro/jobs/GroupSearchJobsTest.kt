@@ -88,7 +88,7 @@ class GroupSearchJobsTest {
 
     private fun groupInfo(name: String): GroupInfoFragment = host.untilFound("the group info of $name") {
         activity.shown<GroupInfoFragment>()?.takeIf { it.requireView().findViewById<Toolbar>(R.id.fb).title == name }
-    }
+    }.also { host.settle(AppHost.SETTLE_MS) } // its own load of the group lands before a tap, so it can't undo the tap's result
 
     private fun tapWhenShown(info: GroupInfoFragment, id: Int) {
         val button = info.requireView().findViewById<View>(id)
