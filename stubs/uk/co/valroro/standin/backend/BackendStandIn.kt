@@ -707,7 +707,7 @@ class BackendStandIn {
     internal class VoteOut(val id: Long, val questionId: Long)
     internal class ActivityOut(val id: String, val seen: Boolean, val text: String, val happenedAt: String, val action: String, val actionV2: String)
 
-    private val friends get() = areas.filterIsInstance<FriendsArea>().single()
+    private val friends: FriendsArea by lazy { areas.filterIsInstance<FriendsArea>().single() }
 
     internal fun accountOut(account: Account) = AccountOut(
         id = account.id, email = account.email, displayName = account.displayName, relationship = "self", role = account.role,

@@ -1,6 +1,7 @@
 package uk.co.valroro.start
 
 import android.widget.EditText
+import android.widget.TextView
 import android.view.View
 import org.junit.After
 import org.junit.AfterClass
@@ -49,6 +50,9 @@ class PasswordSignInTest {
             host.play(screen, EMAIL) { error("no code is asked for on the password path") }
             screen = host.next(screen)
         }
+        // The configuration builds the form (its buttons show before they act), and may answer again and rebuild it.
+        host.idleUntil("the register form built") { screen.activity.view<TextView>(R.id.ma).text.toString() == app.getString(R.string.B4) }
+        host.settle(AppHost.SETTLE_MS)
         return screen
     }
 
@@ -102,7 +106,7 @@ class PasswordSignInTest {
         host.settle(AppHost.SETTLE_MS)
 
         assertEquals(1, ShadowToast.shownToastCount())
-        assertEquals("l0", ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.l0), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("POST /api/v1/accounts 422"), backend.requests().filter { it.startsWith("POST /api/v1/accounts ") })
     }
 
