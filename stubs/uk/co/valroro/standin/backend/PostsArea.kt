@@ -2,7 +2,7 @@
 // It serves, in memory and in the shapes of the app's DTOs, hashtag walls and a member's recent
 // posts, post edits (by their author only), post likes and who liked, poll votes, share links, reports, post notification blocks,
 // pins, commenting, unpublishing and deleting (only the author or a group admin may), and a group's
-// members, admins and membership requests (approved or declined by its admins).
+// membership requests (approved, which records the join as GroupsArea does, or declined by its admins).
 package uk.co.valroro.standin.backend
 
 import java.time.Instant
@@ -13,6 +13,8 @@ import uk.co.valroro.standin.backend.BackendStandIn.Post
 import uk.co.valroro.standin.backend.BackendStandIn.Reply
 
 internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
+
+    private val groups: GroupsArea by lazy { b.areas.filterIsInstance<GroupsArea>().single() }
 
     /** A poll: each question is one answer that members vote for; one vote per member and poll. */
     internal class Poll(val id: Long, val questions: List<Question>) {
@@ -101,10 +103,6 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
             }
             method == "PATCH" && matches("api", "v2", "posts", "*") -> editPost(call, p[3])
             method == "DELETE" && matches("api", "v1", "posts", "*") -> deletePost(call, p[3])
-            method == "GET" && matches("api", "v2", "groups", "*", "members") ->
-                groupMembers(call, p[3]) { group -> b.accounts.values.filter { b.isMember(it, group) } }
-            method == "GET" && matches("api", "v2", "groups", "*", "admin_members") ->
-                groupMembers(call, p[3]) { group -> group.admins.map { b.accounts.getValue(it) } }
             method == "GET" && matches("api", "v2", "new_members") -> {
                 b.requireAccount(call)
                 membersOut(call, b.accounts.values.reversed())
@@ -267,11 +265,6 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         return Reply(200, mapOf("users" to list.map(::participantOut), "meta" to mapOf("total_count" to list.size)))
     }
 
-    private fun groupMembers(call: Call, key: String, pick: (BackendStandIn.Group) -> List<Account>): Reply {
-        val account = b.requireAccount(call)
-        return membersOut(call, pick(b.readableGroup(account, key)))
-    }
-
     private fun adminGroup(call: Call, key: String): BackendStandIn.Group {
         val account = b.requireAccount(call)
         val group = b.readableGroup(account, key)
@@ -292,7 +285,10 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         val group = adminGroup(call, key)
         val id = userId.toLongOrNull()
         if (id == null || !group.requests.remove(id)) throw Failure(404, mapOf("membership_request" to "not_found"))
-        if (approve) group.members += id
+        if (approve) {
+            group.members += id
+            groups.joinedAt[key to id] = Instant.now()
+        }
         return Reply(204, null)
     }
 }

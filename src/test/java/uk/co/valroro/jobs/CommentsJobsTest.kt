@@ -194,6 +194,7 @@ class CommentsJobsTest {
             host = AppHost(app, backend).prepare()
         }
 
+        backend.highlightMembers("club$stamp")
         val activity = host.signIn(TEAM).activity as FragmentActivity
 
         // Who liked a post: a long press on its like count.
@@ -229,6 +230,15 @@ class CommentsJobsTest {
         }
         assertFalse(backend.isMemberOf("club$stamp", BEN))
         assertTrue(backend.requests().any { it.matches(Regex("POST /api/v2/groups/club$stamp/membership_requests/\\d+/approve 204")) })
+
+        // The approved member counts among the group's new members, on its info.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val toolbar = host.untilFound("the club's wall again") {
+            activity.shown<WallFragmentV2>()?.view?.findViewById<Toolbar>(R.id.fb)?.takeIf { it.title == "Club $stamp" && it.menu.findItem(R.id.r5)?.isVisible == true }
+        }
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.r5, 0))
+        val strip = host.untilFound("the new members strip") { activity.shown<GroupInfoFragment>()?.view?.findViewById<View>(R.id.v4)?.takeIf { it.isShown } }
+        host.idleUntil("Ann among the new members") { contains(strip, "Ann") }
     }
 
     @Test

@@ -165,6 +165,7 @@ class EventsMembersJobsTest {
         val main = host.signIn()
         val activity = main.activity as FragmentActivity
         val directory = openMenuSection(activity, "Members") { activity.shown<MembersDirectoryFragment>() }
+        assertTrue(directory.requireView().findViewById<TextView>(R.id.o6).text.isNotBlank()) // the label shown while the first page loads
         val list = directory.requireView().findViewById<RecyclerView>(R.id.g9)
         host.idleUntil("the members listed") { AppHost.shows(list, "Alice Archer") && AppHost.shows(list, "Bob Baker") }
         assertTrue(backend.requests().contains("POST /api/v2/member_search 200"))

@@ -263,7 +263,9 @@ class MessagesProfileJobsTest {
         tapHeaderButton(wall, R.id.D1, "POST /api/v1/friend_requests 201")
 
         // The team's followers: a first page, then the next one as the list's end shows.
-        wall.requireView().findViewById<View>(R.id.ia).performClick()
+        val followersRow = wall.requireView().findViewById<View>(R.id.ia)
+        assertTrue(AppHost.shows(followersRow, app.getString(R.string.people_followers)))
+        followersRow.performClick()
         host.untilFound("the friends pager") { activity.shown<FriendsPagerFragment>() }
         val followers = host.untilFound("the followers list") { activity.shown<FriendsListFragment>() }
         val list = followers.requireView().findViewById<RecyclerView>(R.id.g9)
