@@ -206,6 +206,7 @@ class GroupSearchJobsTest {
 
         // With no query the followed hashtags are listed; one is unfollowed there.
         search = host.untilFound("the search screen again") { activity.shown<SearchFragment>() }
+        row(results(), "#running") // the screen's own search of the stored query lands first, so it can't replace the followed list
         type("")
         val followed = row(results(), "#running") { it.findViewById<View>(R.id.A1) != null }
         followed.findViewById<View>(R.id.A1).performClick()
