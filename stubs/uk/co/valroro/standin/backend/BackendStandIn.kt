@@ -85,7 +85,7 @@ class BackendStandIn {
         var content: String,
         val exclusive: Boolean,
         val createdAt: Instant,
-        val scheduledAt: Instant?,
+        var scheduledAt: Instant?,
     ) {
         val likedBy = LinkedHashSet<Long>()
         var commentsCount = 0
@@ -99,7 +99,7 @@ class BackendStandIn {
         val images = ArrayList<Any>() // ImageDto shapes (MediaArea)
         val videos = ArrayList<Any>() // VideoDto shapes (MediaArea)
         val publishedAt: Instant get() = scheduledAt ?: createdAt
-        fun isPublished(now: Instant) = !unpublished && (scheduledAt == null || !scheduledAt.isAfter(now))
+        fun isPublished(now: Instant) = !unpublished && scheduledAt?.isAfter(now) != true
     }
 
     internal class Activity(val id: Long, val text: String, val action: String, val happenedAt: Instant) {

@@ -6,6 +6,8 @@
 package uk.co.valroro.standin.backend
 
 import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeParseException
 import uk.co.valroro.standin.backend.BackendStandIn.Account
 import uk.co.valroro.standin.backend.BackendStandIn.Call
 import uk.co.valroro.standin.backend.BackendStandIn.Failure
@@ -232,12 +234,21 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         return Reply(204, null)
     }
 
-    /** ModifyPostBody from the post's author: its text changes; the app reads no body back. */
+    /** ModifyPostBody from the post's author: its text and its schedule change (none given: published); the app reads no body back. */
     private fun editPost(call: Call, id: String): Reply {
         val account = b.requireAccount(call)
         val post = readablePost(call, id)
         if (post.authorId != account.id) throw Failure(403, mapOf("post" to "not_allowed"))
-        post.content = with(b) { call.body.string("content") }?.trim().orEmpty().ifEmpty { throw Failure(422, mapOf("content" to "blank")) }
+        val content = with(b) { call.body.string("content") }?.trim().orEmpty().ifEmpty { throw Failure(422, mapOf("content" to "blank")) }
+        val scheduledAt = with(b) { call.body.string("scheduled_at") }?.let {
+            try {
+                OffsetDateTime.parse(it).toInstant()
+            } catch (e: DateTimeParseException) {
+                throw Failure(422, mapOf("scheduled_at" to "invalid"))
+            }
+        }?.takeIf { it.isAfter(Instant.now()) }
+        post.content = content
+        post.scheduledAt = scheduledAt
         return Reply(204, null)
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,6 +24,7 @@ import uk.co.valroro.domain.wall.addpost.PostOnWallFragment
 import uk.co.valroro.jobs.WallJobsTest
 import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.standin.backend.BackendStandIn
+import uk.co.valroro.standin.backend.seedPost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
@@ -75,11 +77,7 @@ class CreatePostTest {
         // The author edits it from its menu: the wall then shows the new text, which the stand-in holds.
         val id = backend.postIdOf(text)
         val edited = "Edited in the composer ${System.nanoTime()}"
-        val list = activity.shown<WallFragmentV2>()!!.requireView().findViewById<RecyclerView>(R.id.Pb)
-        (0 until list.childCount).map(list::getChildAt).first { AppHost.shows(it, text) }.findViewById<View>(R.id.Ub).performClick()
-        val menu = host.untilFound("the post's menu") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && AppHost.shows(it.contentView, app.getString(R.string.e4)) } }
-        WallJobsTest.clickText(menu.contentView, app.getString(R.string.e4))
-        val editor = host.untilFound("the post editor") { activity.shown<PostOnWallFragment>() }
+        val editor = openEditor(activity, activity.shown<WallFragmentV2>()!!, text)
         editor.requireView().findViewById<EditText>(R.id.K7).setText(edited)
         host.idle()
         assertTrue(editor.requireView().findViewById<AppToolbar>(R.id.s8).menu.performIdentifierAction(R.id.P8, 0))
@@ -89,6 +87,41 @@ class CreatePostTest {
         }
         assertTrue(backend.requests().contains("PATCH /api/v2/posts/$id 204"))
         assertEquals(id, backend.postIdOf(edited))
+    }
+
+    @Test
+    fun aScheduledPostWhoseScheduleIsClearedInTheEditorIsListedOnTheHomeWall() {
+        val text = "Scheduled from the composer ${System.nanoTime()}"
+        val id = backend.seedPost(BackendStandIn.COMMUNITY, WallJobsTest.TEAM, text, scheduledInMinutes = 120)
+        val activity = host.signIn(WallJobsTest.TEAM).activity as FragmentActivity
+
+        val wall = host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
+        host.untilFound("the scheduled posts button") { wall.view?.findViewById<View>(R.id.O9)?.takeIf { it.isShown } }.performClick()
+        val scheduledWall = host.untilFound("the scheduled posts") { activity.shown<WallFragmentV2>()?.takeIf { it !== wall } }
+        val editor = openEditor(activity, scheduledWall, text)
+        val clear = editor.requireView().findViewById<View>(R.id.L9)
+        assertTrue(clear.isShown)
+        clear.performClick()
+        host.idle()
+        assertFalse(editor.requireView().findViewById<View>(R.id.N9).isShown)
+        assertTrue(editor.requireView().findViewById<AppToolbar>(R.id.s8).menu.performIdentifierAction(R.id.P8, 0))
+
+        host.idleUntil("the post updated") { backend.requests().contains("PATCH /api/v2/posts/$id 204") }
+        // The editor closes onto the group's wall, which now lists the published post.
+        host.idleUntil("the post listed on the community wall") {
+            activity.shown<WallFragmentV2>()?.takeIf { it !== scheduledWall }?.view
+                ?.let { AppHost.shows(it.findViewById<ViewGroup>(R.id.Pb), text) } == true
+        }
+    }
+
+    /** Opens the editor of the post with [text] from its card's menu on [wall]. */
+    private fun openEditor(activity: FragmentActivity, wall: WallFragmentV2, text: String): PostOnWallFragment {
+        val list = wall.requireView().findViewById<RecyclerView>(R.id.Pb)
+        host.untilFound("the post's card") { (0 until list.childCount).map(list::getChildAt).firstOrNull { AppHost.shows(it, text) } }
+            .findViewById<View>(R.id.Ub).performClick()
+        val menu = host.untilFound("the post's menu") { shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && AppHost.shows(it.contentView, app.getString(R.string.e4)) } }
+        WallJobsTest.clickText(menu.contentView, app.getString(R.string.e4))
+        return host.untilFound("the post editor") { activity.shown<PostOnWallFragment>() }
     }
 
     companion object {
