@@ -605,18 +605,21 @@ class BackendStandIn {
         }
         val content = call.body.string("content")?.trim().orEmpty()
         if (content.isEmpty()) throw Failure(422, mapOf("content" to "blank"))
-        val scheduledAt = call.body.string("scheduled_at")?.let {
-            try {
-                OffsetDateTime.parse(it).toInstant()
-            } catch (e: DateTimeParseException) {
-                throw Failure(422, mapOf("scheduled_at" to "invalid"))
-            }
-        }?.takeIf { it.isAfter(Instant.now()) }
+        val scheduledAt = scheduledAt(call)
         val media = uploads.mediaOf(account, call.body)
         val post = createPost(account, group, content, call.body.bool("exclusive") ?: false, scheduledAt)
         uploads.keep(post.id, media)
         return Reply(201, mapOf("post" to postOut(post, account)))
     }
+
+    /** A post body's `scheduled_at`: null when absent or not in the future, 422 when not a time. */
+    internal fun scheduledAt(call: Call): Instant? = call.body.string("scheduled_at")?.let {
+        try {
+            OffsetDateTime.parse(it).toInstant()
+        } catch (e: DateTimeParseException) {
+            throw Failure(422, mapOf("scheduled_at" to "invalid"))
+        }
+    }?.takeIf { it.isAfter(Instant.now()) }
 
     internal fun createPost(author: Account, group: Group, content: String, exclusive: Boolean, scheduledAt: Instant?): Post {
         val post = Post(nextPostId++, group.key, author.id, content, exclusive, Instant.now(), scheduledAt)

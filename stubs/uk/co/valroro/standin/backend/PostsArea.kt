@@ -6,8 +6,6 @@
 package uk.co.valroro.standin.backend
 
 import java.time.Instant
-import java.time.OffsetDateTime
-import java.time.format.DateTimeParseException
 import uk.co.valroro.standin.backend.BackendStandIn.Account
 import uk.co.valroro.standin.backend.BackendStandIn.Call
 import uk.co.valroro.standin.backend.BackendStandIn.Failure
@@ -240,13 +238,7 @@ internal class PostsArea(private val b: BackendStandIn) : BackendStandIn.Area {
         val post = readablePost(call, id)
         if (post.authorId != account.id) throw Failure(403, mapOf("post" to "not_allowed"))
         val content = with(b) { call.body.string("content") }?.trim().orEmpty().ifEmpty { throw Failure(422, mapOf("content" to "blank")) }
-        val scheduledAt = with(b) { call.body.string("scheduled_at") }?.let {
-            try {
-                OffsetDateTime.parse(it).toInstant()
-            } catch (e: DateTimeParseException) {
-                throw Failure(422, mapOf("scheduled_at" to "invalid"))
-            }
-        }?.takeIf { it.isAfter(Instant.now()) }
+        val scheduledAt = b.scheduledAt(call)
         post.content = content
         post.scheduledAt = scheduledAt
         return Reply(204, null)
