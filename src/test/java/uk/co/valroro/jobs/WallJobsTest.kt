@@ -100,6 +100,7 @@ class WallJobsTest {
             backend.requests().any { it.startsWith("GET /api/v2/walls/$WALLS/recent_posts 200") } &&
                 texts(wall).let { shown -> shown.indexOf(fresh) >= 0 && (popular !in shown || shown.indexOf(fresh) < shown.indexOf(popular)) }
         }
+        host.settle(1_000) // the sort switch's scroll to the top lands 500 ms later, before the list is scrolled down
 
         // The next page loads on scroll, through the stand-in's next link.
         val list = wall.requireView().findViewById<RecyclerView>(R.id.Pb)
