@@ -145,6 +145,9 @@ class BroadcastJobsTest {
         assertTrue(stop.isShown && stop.text.isNotEmpty())
         stop.performClick()
         confirm("the stop dialog", app.getString(R.string.stop_broadcast_message))
+        // The user reads the post-stream question while the stream's end goes out: closing the screen
+        // drops what its view model still has in flight.
+        host.idleUntil("the stream's end published") { "FinishedStreaming" in control(since) && v2(since).any { it["action"].asString == "FinishedStream" } }
         confirm("the post-stream dialog", app.getString(R.string.post_stream_title))
         assertEquals(main.activity, host.next(screen).activity)
 
@@ -152,7 +155,7 @@ class BroadcastJobsTest {
         val begin = messages.lastIndexOf("BeginStreaming")
         assertTrue(messages.toString(), begin >= 0 && begin < messages.indexOf("Streaming|0") && messages.indexOf("Streaming|0") <= messages.indexOf(last))
         assertTrue(messages.toString(), messages.indexOf("FinishedStreaming") > messages.indexOf(last))
-        val v2 = pubnub.published().drop(since).filter { it.channel == "$PREFIX$CONTROL_V2" }.map { it.payload.asJsonObject }
+        val v2 = v2(since)
         assertTrue(v2.toString(), v2.any { it["action"].asString == "BeginStream" && it["group_id"].asString == BackendStandIn.COMMUNITY && it["stream_id"].asString == "$id" })
         assertTrue(v2.toString(), v2.any { it["action"].asString == "FinishedStream" && it["stream_id"].asString == "$id" })
 
@@ -166,6 +169,9 @@ class BroadcastJobsTest {
 
     /** What was published on the control channel after the first [since] messages, oldest first. */
     private fun control(since: Int): List<String> = pubnub.published().drop(since).filter { it.channel == "$PREFIX$CONTROL" }.map { it.payload.asString }
+
+    /** What was published on the second control channel after the first [since] messages, oldest first. */
+    private fun v2(since: Int) = pubnub.published().drop(since).filter { it.channel == "$PREFIX$CONTROL_V2" }.map { it.payload.asJsonObject }
 
     /** Taps the positive button of the dialog that shows [text]. */
     private fun confirm(what: String, text: String) {
