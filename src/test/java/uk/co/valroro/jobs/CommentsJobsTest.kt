@@ -312,10 +312,12 @@ class CommentsJobsTest {
         return row
     }
 
-    /** Taps the see-all of the group info's member strip [strip] once it shows. */
+    /** Taps the see-all of the group info's member strip [strip] once it shows its members (it answers from then on). */
     private fun seeAll(info: GroupInfoFragment, strip: Int) {
-        val seeAll = info.requireView().findViewById<View>(strip).findViewById<View>(uk.co.valroro.lib.design.R.id.design_id_members_group_see_all)
-        host.idleUntil("the see-all of ${app.resources.getResourceEntryName(strip)}") { seeAll.isShown }
+        val view = info.requireView().findViewById<View>(strip)
+        val seeAll = view.findViewById<View>(uk.co.valroro.lib.design.R.id.design_id_members_group_see_all)
+        val cells = view.findViewById<RecyclerView>(uk.co.valroro.lib.design.R.id.design_id_members_group_members_list)
+        host.idleUntil("the see-all of ${app.resources.getResourceEntryName(strip)}") { seeAll.isShown && cells.childCount > 0 }
         seeAll.performClick()
     }
 
