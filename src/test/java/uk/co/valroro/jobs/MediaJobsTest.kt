@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import uk.co.valroro.domain.image.ImageViewActivity
 import uk.co.valroro.domain.post.CommentsFragmentV2
 import uk.co.valroro.domain.search.SearchFragment
 import uk.co.valroro.domain.video.PostVideoPlayerFragment
+import uk.co.valroro.domain.video.PostVideoPlayerViewModel
 import uk.co.valroro.domain.wall.WallFragmentV2
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.standin.backend.postState
@@ -169,6 +171,8 @@ class MediaJobsTest {
         // Like, then unlike: the stand-in counts it and the button follows.
         val like = view.findViewById<View>(R.id.U7)
         assertTrue(like.isShown)
+        // The button shows before the post's state comes, and a tap does nothing until it has come.
+        host.idleUntil("the post's state loaded") { ViewModelProvider(player)[PostVideoPlayerViewModel::class.java].postStateLiveData.value != null }
         like.performClick()
         host.idleUntil("the like counted") { backend.postState(raceDay)["likes"] == 1 && like.isSelected }
         like.performClick()
