@@ -1,5 +1,8 @@
 package com.zalvalin.autocomplete.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 
@@ -18,6 +21,14 @@ public class MultiAutoCompleteEditText extends AppCompatMultiAutoCompleteTextVie
 
     protected MultiAutoCompleteEditText() {
         super(null, null);
+    }
+
+    public MultiAutoCompleteEditText(Context context) {
+        super(context);
+    }
+
+    public MultiAutoCompleteEditText(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
