@@ -7,7 +7,7 @@ import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
  * multiple compilations.
  */
 @AggregatedDeps(
-    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    components = "dagger.hilt.android.components.ViewModelComponent",
     modules = "uk.co.valroro.domain.members.filters.FiltersActivityVM_HiltModules.BindsModule"
 )
 public class _uk_co_valroro_domain_members_filters_FiltersActivityVM_HiltModules_BindsModule {
