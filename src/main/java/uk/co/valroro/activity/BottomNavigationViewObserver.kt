@@ -289,7 +289,8 @@ class BottomNavigationViewObserver(
     /**
      * Returns false when no tab has been selected yet or the tab's stack is already at its start.
      */
-    fun canNavigateBack(): Boolean = navController?.popBackStack() ?: false
+    fun canNavigateBack(): Boolean =
+        navController?.let { it.previousBackStackEntry != null && it.popBackStack() } ?: false
 
     private fun applyTheme() {
         val context = bottomNavigationView.context
