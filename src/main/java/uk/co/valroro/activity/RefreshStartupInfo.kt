@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import io.sentry.Sentry
 import io.sentry.protocol.User
 
+import javax.inject.Inject
 import javax.inject.Singleton
 
 import kotlin.LazyThreadSafetyMode
@@ -31,7 +32,7 @@ import uk.co.valroro.disciple.core.repository.startup.StartupRepository
 import uk.co.valroro.disciple.core.repository.subscription.SubscriptionRepository
 
 @Singleton
-class RefreshStartupInfo constructor(
+class RefreshStartupInfo @Inject constructor(
     val accountRepository: AccountRepository,
     val startupRepository: StartupRepository,
     private val subscriptionRepository: SubscriptionRepository
@@ -72,13 +73,13 @@ class RefreshStartupInfo constructor(
         // Work from a previous resume is dropped before new requests start, so at most one round
         // of refreshes runs at a time.
         disposables.clear()
-        // Refreshing only happens while no user instance is cached; once one exists, resumes do
+        // Refreshing only happens while a user instance is cached; without one, resumes do
         // nothing here.
-        if (accountRepository.latestUserInstance() == null) {
+        if (accountRepository.latestUserInstance() != null) {
             updateUserInfo()
             updateStartupInfo()
-            // Reads the cached user synchronously, so on this pass it is still null unless
-            // loadUser filled it immediately.
+            // Reads the cached user synchronously, so it reports the user cached before this
+            // refresh completes.
             reportUserToSentry()
         }
     }
