@@ -137,14 +137,14 @@ open class BaseEndlessListAdapter<T : WithEntityId>(
     ): BaseEndlessListViewHolder<*> = newViewHolder
 
     override fun onBindViewHolder(holder: BaseEndlessListViewHolder<*>, position: Int) {
-        // Rows past the end of the list are loader, empty or error rows; only the error row gets
-        // extra binding.
-        if (position < filteredList.list.size) {
-            (holder as BaseEndlessListViewHolder<T>).bind(filteredList.list[position])
-        } else if (filteredList is EndlessList.Error) {
+        // Loader and empty rows lie past the end of the list; the error state shows a single error
+        // row, the only row that gets extra binding.
+        if (filteredList is EndlessList.Error) {
             if (holder is ErrorEndlessListViewHolder) {
                 holder.showError((filteredList as EndlessList.Error<T>).error)
             }
+        } else if (position < filteredList.list.size) {
+            (holder as BaseEndlessListViewHolder<T>).bind(filteredList.list[position])
         }
     }
 
