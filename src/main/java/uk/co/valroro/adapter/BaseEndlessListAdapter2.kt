@@ -97,8 +97,8 @@ open class BaseEndlessListAdapter2<T : WithEntityId, VS>(
             // Headers come first, even before the empty and footer checks.
             position < headerLayouts.size -> headerLayouts[position]
             list.list.isEmpty() && list is EndlessList.Ready -> ITEM_EMPTY
-            // The footer takes the last row, so it replaces the final item position when present.
-            hasFooterView() && position == itemCount - 1 -> ITEM_FOOTER
+            // In a ready list the footer takes the last row, added after the items in getItemCount.
+            hasFooterView() && list is EndlessList.Ready && position == itemCount - 1 -> ITEM_FOOTER
             else -> when (list) {
                 is EndlessList.NotReady -> ITEM_LOADER
                 is EndlessList.Loading ->
