@@ -50,10 +50,9 @@ sealed class DeepLinkParams(val path: DeepLinkPath) {
 
     class Post(path: DeepLinkPath) : DeepLinkParams(path) {
         /**
-         * Unlike the other ids this uses toLong, so a non-numeric second segment throws
-         * NumberFormatException instead of giving null.
+         * Like the other ids, a non-numeric second segment gives null.
          */
-        override val id: Long? = path.safeParam(1)?.toLong()
+        override val id: Long? = path.safeLongParam(1)
         /**
          * Segment 3 assumes a shape like type/id/something/commentId; shorter paths give null.
          */
