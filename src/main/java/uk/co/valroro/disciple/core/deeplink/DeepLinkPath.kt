@@ -34,7 +34,7 @@ sealed class DeepLinkPath(val relativeUrl: String?) {
     private val queryParams: List<String> = relativeUrl
         ?.substring(relativeUrl.indexOf("?") + 1)
         ?.dropLeading("/")
-        ?.split("/") ?: emptyList()
+        ?.split("&") ?: emptyList()
 
     val queryMap: Map<String?, String?> = queryParams
         .map { param -> param.split("=").let { it.getOrNull(0) to it.getOrNull(1) } }
