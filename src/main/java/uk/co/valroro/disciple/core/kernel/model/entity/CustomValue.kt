@@ -24,10 +24,10 @@ data class CustomValue(
      * only use on DATE fields.
      */
     var date: Date
-        get() = requireNotNull(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(value))
+        get() = requireNotNull(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(value))
         set(dateValue) {
             // A new formatter each time, since SimpleDateFormat is not thread-safe.
-            value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(dateValue)
+            value = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateValue)
         }
 
     /**
