@@ -16,7 +16,7 @@ import org.joda.time.format.ISODateTimeFormat;
 
 public class LocalTimeSerializer implements JsonDeserializer<LocalTime>, JsonSerializer<LocalTime> {
     private final static DateTimeFormatter
-        TIME_FORMAT = ISODateTimeFormat.timeNoMillis();
+        TIME_FORMAT = ISODateTimeFormat.hourMinuteSecond();
 
     @Override
     public LocalTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
