@@ -41,9 +41,8 @@ class CommentsV2Converter @Inject constructor(
     }
 
     fun convertCommentsResponse(entry: CommentRepliesResponseDto) = entry.let {
-        // Replies are also converted with isReply false, so reply status is not set from this
-        // path.
-        val replies = it.replies.map { convertComment(it, false) }
+        // Replies are converted with isReply true, so reply status is set from this path.
+        val replies = it.replies.map { convertComment(it, true) }
         CommentsV2Response(
                 comments = replies,
                 next = it.meta.next
