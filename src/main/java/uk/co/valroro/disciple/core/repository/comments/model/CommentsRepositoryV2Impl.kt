@@ -461,10 +461,10 @@ class CommentsRepositoryV2Impl @Inject constructor(
             // cursor.
             allRepliesLoaded = prevPage == null
             updatedList.addAll(below + 1, replies)
-            // Remaining replies are estimated from the repliesCount minus the size of the whole
-            // screen list, not only this comment's replies, and capped at 10. For example, 25
+            // Remaining replies are estimated from the repliesCount minus the number of this
+            // comment's loaded replies, and capped at 10. For example, 25
             // minus 12 gives 10, and 15 minus 12 gives 3. The result can go negative.
-            nextPageRepliesCount = (comment.commentMetadata.repliesCount - updatedList.size)
+            nextPageRepliesCount = (comment.commentMetadata.repliesCount - replies.count { it is CommentsScreenElement.CommentElement })
                 .let {
                     if (it < 10) {
                         it
