@@ -107,8 +107,8 @@ class FriendsAndFollowingsRepository @Inject constructor(
         return single
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    // Marks loading before the request runs; on error it is only reported on
-                    // listError, and nothing here clears the loading state.
+                    // Marks loading before the request runs; on error it is reported on listError
+                    // and the loading state is cleared, keeping the next link for a retry.
                     listManager.loading()
                 }
                 .subscribeBy(
@@ -123,6 +123,7 @@ class FriendsAndFollowingsRepository @Inject constructor(
                             listManager.append(friendsList ?: emptyList(), friendsDto.meta?.next)
                         },
                         onError = { error ->
+                            listManager.append(emptyList(), listManager.nextPage)
                             listError.onNext(BasicError(error))
                         }
                 )
