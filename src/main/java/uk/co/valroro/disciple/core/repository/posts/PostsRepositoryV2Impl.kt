@@ -388,7 +388,7 @@ import uk.co.valroro.feature.paywall.domain.optionalIfBillingError
  }
 
  override fun getRecentPostsByAuthor(userId: String): Disposable {
-  return buildPostsResponse(postsService.getRecentPostsByAuthor(userId), false)
+  return buildPostsResponse(postsService.getRecentPostsByAuthor(userId), false, userId = userId)
  }
 
  override fun getSinglePost(postId: String): Single<WallPost> {
