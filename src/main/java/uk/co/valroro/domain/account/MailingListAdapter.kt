@@ -60,6 +60,7 @@ class MailingListAdapter : ListAdapter<MailingItem, MailingListAdapter.ViewHolde
 
         fun bind(mailingItem: MailingItem) {
             // A checked box means the user has opted out of this list.
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = mailingItem.optOut
             checkBox.text = mailingItem.name
             checkBox.contentDescription = mailingItem.name
