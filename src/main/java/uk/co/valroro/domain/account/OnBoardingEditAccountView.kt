@@ -139,7 +139,7 @@ class OnBoardingEditAccountView(
                         }
                     }.build()
                 }.value.also { vm ->
-                    observeViewModel(vm, fragment.requireActivity())
+                    observeViewModel(vm, source)
 
                     vm.loadCustomUserFields()
                     vm.getMailingList()
@@ -420,14 +420,14 @@ class OnBoardingEditAccountView(
 
         val path = file.uri.toString()
         avatarUploadProgress.visibility = View.VISIBLE
-        // Emits upload progress into the avatar spinner and keeps only the first emitted item; if
+        // Emits upload progress into the avatar spinner and keeps only the last emitted item; if
         // the upload emits nothing, singleOrError fails and the error branch runs. Whichever
         // branch runs, the username is saved afterwards, so the form is never left waiting on the
         // avatar.
         fileUpload(path)
             .doOnSubscribe { avatarUploadProgress.post { avatarUploadProgress.progress = 0 } }
             .doOnNext { s -> avatarUploadProgress.post { avatarUploadProgress.progress = s.progress.roundToInt() } }
-            .take(1)
+            .takeLast(1)
             .singleOrError()
             .flatMapCompletable { file -> UploadAvatar.invoke(file.awsName, user.id).toCompletable() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -483,7 +483,7 @@ class OnBoardingEditAccountView(
                     // generic title.
                     val (title, message) = when (errorCode) {
                         "taken", "not_available" -> fragment.getString(R.string.A0) to fragment.getString(R.string.B0)
-                        "too_short" -> fragment.getString(R.string.v5) to fragment.getString(R.string.F0)
+                        "too_short" -> fragment.getString(R.string.v5) to fragment.getString(R.string.w0)
                         else -> fragment.getString(R.string.v5) to fragment.getString(R.string.B0)
                     }
 
