@@ -193,13 +193,13 @@ abstract class ArticleFragment : Fragment(R.layout.b) {
             )
         webViewContainer.chromeEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
-                // The bottom bar is hidden when the custom (e.g. fullscreen) view is dismissed and
-                // shown when it appears.
+                // The bottom bar is hidden when the custom (e.g. fullscreen) view appears and
+                // restored when it is dismissed.
                 OnHideCustomView -> {
-                    containerBottom.isVisible = false
+                    containerBottom.isVisible = args.showCommentsBar
                 }
                 is OnShowCustomView -> {
-                    containerBottom.isVisible = true
+                    containerBottom.isVisible = false
                 }
                 else -> {}
             }
