@@ -44,7 +44,6 @@ class ReportComment(private val activity: FragmentActivity,
                     } else {
                         postMessage(activity.getString(R.string.I4))
                     }
-                    postMessage(activity.getString(R.string.I4))
                 }
             )
     }
