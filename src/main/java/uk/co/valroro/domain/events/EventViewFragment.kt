@@ -133,11 +133,13 @@ abstract class EventViewFragment : Fragment(R.layout.Q) {
         // Both observers are attached before loadEvent runs, so a fetch started by loadEvent
         // cannot deliver its result before anything is listening.
         viewModel.eventLiveData.observeSingleEvent(viewLifecycleOwner) {
+            if (it.id.toString() != eventId) return@observeSingleEvent
             setResponseLoading(false)
             bindEvent(it)
         }
 
         viewModel.rsvpLiveData.observeSingleEvent(viewLifecycleOwner) {
+            if (it.id.toString() != eventId) return@observeSingleEvent
             setResponseLoading(false)
             bindEvent(it)
         }
