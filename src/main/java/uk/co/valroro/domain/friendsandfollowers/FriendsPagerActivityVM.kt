@@ -33,6 +33,7 @@ class FriendsPagerActivityVM @Inject constructor(
     val errorOccurred = MutableLiveData<Boolean>()
 
     private val disposables = CompositeDisposable()
+    private val errorDisposables = CompositeDisposable()
 
     init {
         // Lists start NotReady with no items so observers see a value before the first page
@@ -42,8 +43,13 @@ class FriendsPagerActivityVM @Inject constructor(
 
         // Any repository error is reported so the screen can check connectivity
         friendsAndFollowingsRepository.errorData()
-            .subscribeBy(onError = { onErrorOccurred() })
-            .addTo(disposables)
+            .subscribeBy(onNext = { onErrorOccurred() }, onError = { onErrorOccurred() })
+            .addTo(errorDisposables)
+    }
+
+    override fun onCleared() {
+        errorDisposables.dispose()
+        super.onCleared()
     }
 
     /**
