@@ -59,9 +59,9 @@ abstract class FriendsPagerFragment : BasePagerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // getLong returns 0 for a missing key, so an absent user id arrives as 0 and never
-        // triggers the account fallback.
-        val id = arguments?.getLong(USER_ID)
+        // getLong returns 0 for a missing key, so the key is checked first and an absent user id
+        // arrives as null, which triggers the account fallback.
+        val id = arguments?.takeIf { it.containsKey(USER_ID) }?.getLong(USER_ID)
         val username = arguments?.getString(USERNAME)
         // This must run in onCreate, before onViewCreated reads the username for the toolbar.
         getViewModel().setupFriendInfo(id, username)
