@@ -39,14 +39,13 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
             .get(InviteFragmentVM::class.java)
     }
     /**
-     * Lazy because binding is usable only once the view exists.
+     * Built from the current binding on each access, so it is read only while the view exists.
      */
-    private val messagePipeHandler by lazy {
-        attachMessagePipeHandler(
+    private val messagePipeHandler
+        get() = attachMessagePipeHandler(
             binding.coordinatorLayout,
             activity?.findViewById(android.R.id.content)
         )
-    }
 
     /**
      * Replaced with a new instance in I1, so a recreated view can add subscriptions again.
@@ -55,7 +54,7 @@ abstract class InviteFragment : Fragment(R.layout.l0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        messagePipeHandler.observe(this, vm)
+        messagePipeHandler.observe(viewLifecycleOwner, vm)
 
         // Runs on every view creation, so the link is requested each time the view is rebuilt.
         vm.retry()
