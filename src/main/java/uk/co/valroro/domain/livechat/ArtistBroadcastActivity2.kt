@@ -106,6 +106,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
     private var uplinkTestRunning = false
     private var standbyCountDownTimer: CountDownTimer? = null
     private var connectionTested = false
+    private var startBroadcastWhenTested = false
     private var fetchingApplicationId = false
     private var loading: Boolean = false
     private lateinit var snackBars: Snackbars
@@ -758,6 +759,7 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
         // true only on an AVERAGE or GOOD result, so a POOR result leaves the next goLive
         // re-running the test instead of starting the broadcast.
         if (!connectionTested) {
+            startBroadcastWhenTested = justStartedStreaming
             startUplinkTest()
         } else {
             // During preview setup (false) nothing is started. The broadcast itself begins only
@@ -861,6 +863,10 @@ class ArtistBroadcastActivity2 : Hilt_ArtistBroadcastActivity2() {
                 testingConnectionStatus.setTextColor(Color.GREEN)
                 connectionTested = true
             }
+        }
+        if (connectionTested && startBroadcastWhenTested && isStreaming) {
+            startBroadcastWhenTested = false
+            broadcaster?.startBroadcast()
         }
     }
 
