@@ -83,6 +83,8 @@ class ArtistBroadcastActivityVM @Inject constructor(
                 onError = { Timber.e(it, "Error during delayed begin streaming") },
                 onComplete = { startStreamingHeartbeat() }
             )
+
+        beginDisposable.addTo(disposables)
     }
 
     /**
@@ -91,6 +93,7 @@ class ArtistBroadcastActivityVM @Inject constructor(
      * ends the whole heartbeat.
      */
     private fun startStreamingHeartbeat() {
+        heartbeatDisposable.dispose()
         val pub0 = publishStreaming(0)
 
         // Re-announce the stream every 5 seconds after the initial message
