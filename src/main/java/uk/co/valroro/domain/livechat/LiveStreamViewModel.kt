@@ -393,11 +393,10 @@ class LiveStreamViewModel @Inject constructor(
             LiveStreamStateDto.LIVE -> {
                 stopStreamMonitorWithDelay()
             }
-            // STANDBY cancels the pending timer and ends the stream at once, so STANDBY is never
-            // left waiting on the 60 second timeout.
+            // STANDBY leaves the pending timer running, so the stream only ends if no LIVE event
+            // arrives before the 60 second timeout.
             LiveStreamStateDto.STANDBY -> {
-                streamMonitor.dispose()
-                notifyStreamFinished()
+                Timber.d("Stream on standby")
             }
             else -> Timber.i("Stream received ${liveStreamState.type}")
         }
