@@ -204,7 +204,9 @@ internal class ViewerCountMonitor private constructor() :
       }.switchMapSingle {
         // The count is passed on only after the report completes; with no stream id it completes
         // at once without a network call.
-        reportViewerCount(it).andThen(Single.just(it))
+        reportViewerCount(it).doOnError { e ->
+          Timber.w(e, "Failed to report counter update")
+        }.onErrorComplete().andThen(Single.just(it))
       }.subscribeBy(onError = {
         Timber.w(it, "Failed to report counter update")
       })
