@@ -246,7 +246,9 @@ constructor(
                     // Read at click time, because a bound position goes stale once items are
                     // removed above it.
                     val position = bindingAdapterPosition
-                    onItemClick(position)
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClick(position)
+                    }
                 }
             }
 
