@@ -228,6 +228,7 @@ class ViewFilter constructor(
                     }
 
                     fieldView?.setViewGone(!dependenciesSatisfied)
+                    if (!dependenciesSatisfied) break
                 }
             }
         }
