@@ -217,8 +217,13 @@ class ConversationCreateFragment : Hilt_ConversationCreateFragment() {
         viewModel.errorLiveData.observe(
             viewLifecycleOwner,
             Observer { error ->
+                // reset() clears the error with null when the screen pauses.
+                val exception = error?.exception ?: return@Observer
+                setLoading(false)
                 if (!Network.isOnline(requireActivity()))
                     dismissSnackbar()
+                else
+                    Snackbars(requireView()).showErrorSnackbar(exception)
             }
         )
         viewModel.friendsLiveData.observe(
