@@ -33,7 +33,7 @@ class ConversationMembersFragment : Fragment(R.layout.O) {
         super.onViewCreated(view, savedInstanceState)
         // The arguments are expected to come from createArguments, so the array holds Friend
         // items.
-        val memberList = (requireArguments().getParcelableArray(MEMBERS_KEY) as Array<Friend>).toList()
+        val memberList = requireArguments().getParcelableArray(MEMBERS_KEY)!!.map { it as Friend }
         adapter.setList(EndlessList.Ready(memberList))
         // The list is filled before the adapter is attached, so the first layout already shows
         // every member.
