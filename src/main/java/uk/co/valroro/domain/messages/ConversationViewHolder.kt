@@ -84,10 +84,10 @@ class ConversationViewHolder(rootView: View,
             // shift.
             newMessagesView.visibility = if (it.hasNewMessages()) View.VISIBLE else View.INVISIBLE
 
-            // The timestamp text changes only when the last message has a sentAt time.
-            it.lastMessage?.sentAt?.let { time ->
-                timestampView.text = formatRelativeTime(time, itemView.context)
-            }
+            // The timestamp text is cleared when there is no last message with a sentAt time.
+            timestampView.text = it.lastMessage?.sentAt?.let { time ->
+                formatRelativeTime(time, itemView.context)
+            } ?: ""
         }
     }
 }
