@@ -28,7 +28,7 @@ class ObserveMessagesNotifications(private val observeUpdatesChannel: ObserveUpd
     private fun filterMessageEvents(event: PubNubClient.Event.Message) : Boolean {
         // Parses the payload twice, once here and once in mapToMaybeSource, so each step stays
         // independent.
-        val type = gson.fromJson(event.value, JsonObject::class.java).get("type").getAsString()
+        val type = gson.fromJson(event.value, JsonObject::class.java).get("type")?.takeUnless { it.isJsonNull }?.getAsString()
         return type == "message"
     }
 
