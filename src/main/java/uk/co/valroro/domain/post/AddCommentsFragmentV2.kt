@@ -194,10 +194,14 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
 
     override fun onPause() {
         super.onPause()
+        addCommentInputWidget.detach()
+    }
+
+    override fun onStop() {
+        super.onStop()
         // Disposes the commentSubject subscription made in onStart; onStart subscribes again on
         // return.
         vm.clearTrash()
-        addCommentInputWidget.detach()
     }
 
     override fun onResume() {
@@ -212,10 +216,8 @@ class AddCommentsFragmentV2 : Hilt_AddCommentsFragmentV2(),
     override fun onBackPressed(): Boolean {
         return if (isAdded && isVisible) {
             when {
-                // A postable composer consumes back without a dialog; only non-postable unsaved
-                // content asks to discard.
-                addCommentInputWidget.isPostable() -> true
-                addCommentInputWidget.hasUnsavedContent() -> {
+                // A postable composer or other unsaved content asks to discard.
+                addCommentInputWidget.isPostable() || addCommentInputWidget.hasUnsavedContent() -> {
                     showDiscardDialog()
                     true
                 }
