@@ -63,9 +63,9 @@ class CommentWidgetControllerImpl(val application: Application,
 
 
     /**
-     * Opens only one kind of media per tap. Position is passed unchanged, so it counts entries in
-     * allImages, not in the image-only list; with [GIF, IMAGE] and position 1 the viewer gets one
-     * URL and index 1.
+     * Opens only one kind of media per tap. Position counts entries in allImages and is mapped to
+     * the matching index in the image-only list; with [GIF, IMAGE] and position 1 the viewer gets
+     * one URL and index 0.
      */
     override fun onImageSelected(commentWidgetVM: CommentWidgetVM, allImages: List<Any>, position: Int) {
         openMedia(commentWidgetVM, allImages.filterIsInstance<PostMedia>(), position)
@@ -78,7 +78,7 @@ class CommentWidgetControllerImpl(val application: Application,
 
         // Images take priority, then the first GIF, then the first video
         if (images.isNotEmpty()) {
-            imageSelected.onNext(Pair(ArrayList(images), position))
+            imageSelected.onNext(Pair(ArrayList(images), allImages.take(position).count { it.type == PostMediaType.IMAGE }))
         } else if (gifs.isNotEmpty()) {
             gifSelected.onNext(gifs[0].url)
         } else if (videos.isNotEmpty()) {
