@@ -108,9 +108,8 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
     @Inject
     lateinit var postOnWallNavigation: PostOnWallNavigation
 
-    private val messagePipeHandler by lazy {
-        attachMessagePipeHandler(binding.coordinatorLayout, activity?.findViewById<View>(android.R.id.content))
-    }
+    private val messagePipeHandler
+        get() = attachMessagePipeHandler(binding.coordinatorLayout, activity?.findViewById<View>(android.R.id.content))
 
     private var commentList: CommentEndlessList? = null
     private var addCommentsFragment: AddCommentsFragmentV2? = null
