@@ -246,6 +246,14 @@ class CommentsFragmentV2VM(
                             return@map InAppEvent.UpdateComment(comment.id, response)
                         }
                         .toObservable()
+                        .doOnError { ex ->
+                            captureException(
+                                CommentsFragmentV2::class,
+                                ex,
+                                "CommentsFragmentV2VM#observeAssetUploads"
+                            )
+                        }
+                        .onErrorResumeNext(Observable.empty<InAppEvent>())
                 } else {
                     Observable.empty()
                 }
