@@ -8,7 +8,6 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.sentry.Sentry
 import java.lang.ref.WeakReference
-import org.apache.commons.text.StringEscapeUtils
 import retrofit2.HttpException
 import timber.log.Timber
 import uk.co.valroro.disciple.core.kernel.model.entity.Account
@@ -78,8 +77,8 @@ class RegisterViewModel(
     fun login(email: String, password: String) {
         disposables += accountRepository
             .login(
-                email = StringEscapeUtils.escapeJava(email),
-                password = StringEscapeUtils.escapeJava(password)
+                email = email,
+                password = password
             )
             .subscribeBy(
                 onError = { loginError.postValue(it) },
