@@ -75,9 +75,9 @@ internal class ArchiveViewHolder(
                     text,
                     itemView.context
                 )
-            } else if (element.value.fileType == ArchiveItemType.ARTICLE) {
-                // Only articles have their time text cleared; other types keep whatever text this
-                // reused holder showed before.
+            } else {
+                // The time text is cleared so a reused holder does not keep the previous row's
+                // date.
                 articleTime?.text = ""
             }
 
