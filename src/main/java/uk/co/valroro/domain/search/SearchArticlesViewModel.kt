@@ -48,13 +48,9 @@ class SearchArticlesViewModel @Inject constructor(
         // following page's URL.
         val pageUrl = nextPageUrl
         performSearch(searchArchiveNextPage()
-            .doOnSuccess {
+            .doOnError {
                 // Retrying reloads the page that was just requested
-                retryAction = {
-                    performSearch(archiveSearchRepository.archiveSearchNextPage(pageUrl)
-                        .map { it.items }
-                    )
-                }
+                retryAction = { loadNextPage() }
             }
         )
     }
@@ -123,6 +119,7 @@ class SearchArticlesViewModel @Inject constructor(
                     resultsLiveData.value = list
                 },
                 {
+                    retryAction = { search(query) }
                     Timber.e(it, "Failed to search archives")
                     resultsLiveData.value = emptyList()
                 }
