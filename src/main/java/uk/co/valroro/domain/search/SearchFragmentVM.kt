@@ -132,6 +132,8 @@ class SearchFragmentVM @Inject constructor(
     }
 
     fun loadGroupsAndTags() {
+        pendingRetry = { loadGroupsAndTags() }
+        searchDisposable.dispose()
 
         val tags = hashtagsRepository
             .searchHashtags("")
@@ -166,22 +168,23 @@ class SearchFragmentVM @Inject constructor(
                 Timber.e(e)
                 searchResults.value = Result.failure(e)
             }, onSuccess = {
-                pendingRetry = { loadGroupsAndTags() }
                 searchResults.value = Result.success(Ready(it))
             }).addTo(disposables)
     }
 
     fun startSearch(s: String) {
         saveQuery(s)
+        pendingRetry = { startSearch(s) }
 
         // Clearing drops any in-flight search or group and tag load, so a slower earlier query
         // cannot overwrite this one's results. It also cancels the configuration subscription made
         // in init and any pending unfollow or followed-tags load.
         disposables.clear()
+        searchDisposable.dispose()
 
         // Only the first configuration value is used; singleOrError fails the search if the
         // configuration stream completes without emitting.
-        getConfiguration()
+        searchDisposable = getConfiguration()
             .take(1)
             .singleOrError()
             .flatMap { performSearch(s, it) }
@@ -193,7 +196,7 @@ class SearchFragmentVM @Inject constructor(
             }, onSuccess = {
                 followedHashtags.value = emptyList()
                 searchResults.value = Result.success(Ready(it))
-            }).addTo(disposables)
+            })
     }
 
     private fun performSearch(s: String, config: Configuration): Single<ArrayList<SearchListItem>> {
