@@ -3,6 +3,7 @@ package uk.co.valroro.domain.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -22,7 +23,7 @@ import uk.co.valroro.feature.settings.notifications.analytics.NotificationsSetti
  * rotation neither refetches nor resends the opened event.
  */
 @HiltViewModel
-class NotificationSettingsViewModel(
+class NotificationSettingsViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
     private val analyticsClient: AnalyticsClient
 ) : ViewModel() {
