@@ -136,7 +136,7 @@ class ChangeNameDialogVM(
     private fun ChangeNameDialogViewEvent.eventToErrorView() =
         when (this) {
             is ChangeNameDialogViewEvent.UserInput ->
-                ChangeNameDialogView.Ready(displayName == null && confirmation == null, displayName, confirmation)
+                ChangeNameDialogView.Ready(displayName == null && confirmation == null, displayName, confirmation = confirmation)
             is ChangeNameDialogViewEvent.Sending -> ChangeNameDialogView.Progress(name)
             is ChangeNameDialogViewEvent.NotifySuccess -> ChangeNameDialogView.Success(name)
             is ChangeNameDialogViewEvent.NotifyError -> ChangeNameDialogView.Error(message ?: "Unknown")
@@ -157,7 +157,7 @@ class ChangeNameDialogVM(
     private fun ChangeNameDialogViewEvent.eventToReadyView() =
         when (this) {
             is ChangeNameDialogViewEvent.UserInput ->
-                ChangeNameDialogView.Ready(displayName == null && confirmation == null, displayName, confirmation)
+                ChangeNameDialogView.Ready(displayName == null && confirmation == null, displayName, confirmation = confirmation)
             is ChangeNameDialogViewEvent.Sending -> ChangeNameDialogView.Progress(name)
             is ChangeNameDialogViewEvent.NotifySuccess -> ChangeNameDialogView.Success(name)
             is ChangeNameDialogViewEvent.NotifyError -> ChangeNameDialogView.Error(message ?: "Unknown")
