@@ -188,6 +188,7 @@ abstract class PostVideoPlayerFragment : Fragment(R.layout.f0) {
             // Each successful playback state builds a new player. Clearing disposables inside
             // onPrepared drops the subscriptions tied to an earlier player, so the first-READY,
             // first-ENDED and first-error streams start fresh for every prepared player.
+            exoPlayer?.release()
             exoPlayer = exoPlayerFactory.create(
                 context = requireActivity(),
                 onPrepare = {
