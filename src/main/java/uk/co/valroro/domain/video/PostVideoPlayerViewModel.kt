@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.disciple.core.repository.posts.PostsRepository
 import uk.co.valroro.disciple.core.repository.posts.model.entity.Post
@@ -23,7 +24,7 @@ import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
 import uk.co.valroro.lib.androidx.lifecycle.postEvent
 
 @HiltViewModel
-class PostVideoPlayerViewModel(
+class PostVideoPlayerViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val videoRepository: VideoRepository,
     private val postsRepository: PostsRepository,
