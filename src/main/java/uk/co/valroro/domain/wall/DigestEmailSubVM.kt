@@ -168,7 +168,7 @@ class DigestEmailSubVM(application: Application, var group: Group?) {
             }
 
             override fun onDisableDigest(emailDigestWallWidgetVM: EmailDigestWallWidgetVM) {
-                updateDigestEmailStatus(digestOn = true, canAsk = true)
+                updateDigestEmailStatus(digestOn = false, canAsk = true)
                 messages.value = R.string.s0
             }
 
