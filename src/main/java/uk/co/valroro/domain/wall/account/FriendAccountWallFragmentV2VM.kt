@@ -179,6 +179,13 @@ class FriendAccountWallFragmentV2VM(
             .subscribeBy(
                 onSuccess = { conversation ->
                     getUserIdSubject().onNext(conversation)
+                },
+                onError = { throwable ->
+                    captureException(
+                        FriendAccountWallFragmentV2VM::class,
+                        throwable,
+                        "FriendAccountWallFragmentV2VM#createConversation"
+                    )
                 }
             )
             .addTo(requestTrash.trash)
