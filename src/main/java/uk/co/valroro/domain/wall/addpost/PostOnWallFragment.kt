@@ -112,10 +112,10 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     private val mediaPickerManager = MediaPickerDialog.from(this)
     private val cogwheelDialogManager = TextSwitchDialog.manager(this)
     /**
-     * Lazy because requireView() throws until the view exists. The first snackbar use fixes the
-     * view, so after the view is recreated this instance still points at the old view.
+     * A getter because requireView() throws until the view exists. Each snackbar use wraps the
+     * current view, so after the view is recreated the new view is used.
      */
-    private val snackbars: Snackbars by lazy { Snackbars(requireView()) }
+    private val snackbars: Snackbars get() = Snackbars(requireView())
 
     private lateinit var appBar: AppToolbar
     private lateinit var addGifButton: View
@@ -358,6 +358,8 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
         val isPostEdited = state.postId != null && state.onPostEdited != null
 
         if (isPostCreated || isPostEdited) {
+            state.onPostCreated?.invoke()
+            state.onPostEdited?.invoke()
             publishPostChange()
             handleBack()
         }
