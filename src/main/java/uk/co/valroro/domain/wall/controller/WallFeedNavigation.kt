@@ -145,9 +145,9 @@ class WallFeedNavigation(
             messagePipe
         )
 
-        // Tied to lifecycleOwner rather than the VIEW scope, so renew does not remove this
-        // observer.
-        feedController.wallState.observe(owner) {
+        // Tied to the fragment's view lifecycle rather than the VIEW scope, so this observer is
+        // removed when the view is destroyed.
+        feedController.wallState.observe(fragment.viewLifecycleOwner) {
             executeDeepLink(navigationHandler, activity, it)
         }
     }
