@@ -109,7 +109,7 @@ class ArchiveItemDownloader @Inject internal constructor(
             .map { body ->
                 downloadImages(item)
                 val file = fileInDirectory(application.getExternalFilesDir("TrackDownloads4"), item.audioDownloadFileName)
-                writeResponseBodyToDisk(file, body)
+                check(writeResponseBodyToDisk(file, body)) { "Writing the downloaded file failed" }
                 item.isBeingDownloaded = false
                 item.isDownloaded = true
                 downloadItemToShared(item)
@@ -215,8 +215,8 @@ class ArchiveItemDownloader @Inject internal constructor(
         // emitted.
         if (!item.downloadable) return
 
-        // Each call reads, merges and commits separately, so the stored list holds whatever write
-        // committed last.
+        // Each call reads, merges and commits on one shared thread, so writes apply one at a time
+        // in call order.
         val disposable = Completable.fromAction {
             val items = loadDownloadedItems(false)
             val existing = items.firstOrNull { it.id == item.id }
@@ -231,7 +231,7 @@ class ArchiveItemDownloader @Inject internal constructor(
                 .putString(KEY_DOWNLOADED, itemsJson)
                 .commit()
         }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.single())
             .subscribe({}, {
                 Timber.e(it, "downloadItemToShared()")
             })
@@ -251,7 +251,7 @@ class ArchiveItemDownloader @Inject internal constructor(
                     .commit()
             }
         }
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.single())
             .subscribe({}, {
                 Timber.e(it, "removeItem()")
             })
@@ -283,7 +283,7 @@ class ArchiveItemDownloader @Inject internal constructor(
                 // The document is saved under the item name plus ".pdf"; fileInDirectory blocks
                 // names that leave the folder.
                 val file = fileInDirectory(application.getExternalFilesDir("DocumentDownloads4"), "${item.name}.pdf")
-                writeResponseBodyToDisk(file, body)
+                check(writeResponseBodyToDisk(file, body)) { "Writing the downloaded file failed" }
                 item.isBeingDownloaded = false
                 item.isDownloaded = true
                 downloadItemToShared(item)
@@ -357,8 +357,7 @@ class ArchiveItemDownloader @Inject internal constructor(
             outputStream.flush()
             return true
         } catch (e: Exception) {
-            // Failures are swallowed into false; callers ignore it, so the item is still marked
-            // downloaded.
+            // Failures are swallowed into false; callers treat it as a failed download.
             return false
         } finally {
             // Streams are closed in finally so a failed write does not leak the response body or
