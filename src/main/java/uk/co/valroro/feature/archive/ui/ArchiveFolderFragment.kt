@@ -74,6 +74,8 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
 
     private lateinit var snackbars: WeakReference<Snackbars>
 
+    private var snackbarsHelper: Snackbars? = null
+
     private var pendingDocument: ArchiveItem? = null
 
     @Inject
@@ -98,6 +100,7 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
         // Clearing the weak reference makes later error callbacks skip the snackbar instead of
         // touching a destroyed view.
         snackbars.clear()
+        snackbarsHelper = null
         disposable.dispose()
         super.onDestroyView()
     }
@@ -345,8 +348,10 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Held weakly so this fragment does not keep the view alive through the snackbar helper.
-        snackbars = WeakReference(Snackbars(view))
+        // Held strongly only until onDestroyView, so this fragment does not keep the view alive
+        // through the snackbar helper.
+        snackbarsHelper = Snackbars(view)
+        snackbars = WeakReference(snackbarsHelper)
         recyclerView?.adapter = adapter
         binding.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
         binding.collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK)
@@ -375,9 +380,9 @@ abstract class ArchiveFolderFragment : BaseRecyclerFragment2() {
             }
         }
 
-        // Every status update for a document item opens that document, not just a click.
+        // A status update for a downloaded document item opens that document, not just a click.
         viewModel.itemStatus.observe(viewLifecycleOwner) { item ->
-            if (item.fileType == ArchiveItemType.DOCUMENT) {
+            if (item.fileType == ArchiveItemType.DOCUMENT && item.isDownloaded && !item.isBeingDownloaded) {
                 pendingDocument = item
                 openDocument(item)
             }
