@@ -121,6 +121,7 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
         // previous item's picture.
         if (apiImage == null) {
             placeholder?.visibility = View.VISIBLE
+            Glide.with(cardImage).clear(cardImage)
             cardImage.setImageDrawable(null)
             return
         }
@@ -136,6 +137,7 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
                 else -> it?.imageUrl()
             }
             if (url.isNullOrBlank()) {
+                Glide.with(cardImage).clear(cardImage)
                 placeholder?.visibility = View.VISIBLE
             } else {
                 // Stays visible until Glide reports success, so the placeholder shows during
