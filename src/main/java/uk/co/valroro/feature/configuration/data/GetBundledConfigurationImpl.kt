@@ -81,7 +81,7 @@ internal class GetBundledConfigurationImpl(
             "raw", // resource type
             application.packageName
         )
-        return if (id == -1) null
+        return if (id == 0) null
         else application.resources.openRawResource(id)
     }
 }
