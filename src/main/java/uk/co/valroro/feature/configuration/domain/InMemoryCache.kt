@@ -43,6 +43,7 @@ fun <T : Any> (() -> Observable<T>).cacheInMemory(
                 this@cacheInMemory()
                     .doOnNext(valueRelay)
                     .doOnNext(cachedValue::set)
+                    .onErrorResumeNext(Observable.empty<T>())
             }
             .subscribeBy()
 
