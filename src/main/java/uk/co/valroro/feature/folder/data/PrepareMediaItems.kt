@@ -23,6 +23,6 @@ class PrepareMediaItems internal constructor(
                 .onErrorReturn { mediaItem })
         }
             // keep only items that ended up with a non-blank playback uri
-            .let { Single.zip(it) { it.mapNotNull { it as? MediaItem }.filter { it.localConfiguration?.uri?.toString()?.isNullOrBlank() == false }.toList() } }
+            .let { sources -> if (sources.isEmpty()) Single.just(emptyList<MediaItem>()) else Single.zip(sources) { it.mapNotNull { it as? MediaItem }.filter { it.localConfiguration?.uri?.toString()?.isNullOrBlank() == false }.toList() } }
     }
 }
