@@ -31,6 +31,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import timber.log.Timber
 import uk.co.valroro.lib.androidx.lifecycle.SingleUseEvent
@@ -62,6 +63,7 @@ class MediaBrowserController : LifecycleEventObserver {
     // firstElement takes only the current or next browser, so each request plays once even if a
     // new browser is stored after a restart.
     controllerRelay
+      .filter { it.isConnected }
       .firstElement()
       .flatMapCompletable { playerController ->
         playerController
@@ -189,6 +191,8 @@ class MediaBrowserController : LifecycleEventObserver {
       controllerRelay.accept(get())
     } catch (e: CancellationException) {
       Timber.w(e, "controller was released")
+    } catch (e: ExecutionException) {
+      Timber.e(e, "controller failed to connect")
     }
 
   private fun MediaBrowser.playItems(
@@ -215,6 +219,7 @@ class MediaBrowserController : LifecycleEventObserver {
       startIndex,
       C.TIME_UNSET
     )
+    prepare()
     play()
   }
 
