@@ -170,9 +170,14 @@ class MusicPlayerPresenter(
         } else {
             // A null future and a null bitmap both fall back to the default artwork.
             future.addListener({
-                // The listener fires only after the future completes, so get() does not block. It
-                // throws if the load failed.
-                val bitmap = future.get()
+                // The listener fires only after the future completes, so get() does not block. A
+                // failed load also falls back to the default artwork.
+                val bitmap = try {
+                    future.get()
+                } catch (e: Exception) {
+                    Timber.w(e, "Could not load artwork for ${mediaMetadata.title}")
+                    null
+                }
                 if (bitmap == null) loadNoArtwork(mediaMetadata)
                 else loadBitmap(bitmap, mediaMetadata.title)
             }, executor)
@@ -232,6 +237,8 @@ class MusicPlayerPresenter(
         timeBar.setBufferedPosition(viewState.bufferedPositionMs)
         rewindButton.isEnabled = viewState.enableRewind
         fastForwardButton.isEnabled = viewState.enableFastForward
+        shuffleButton.isEnabled = true
+        repeatButton.isEnabled = true
         musicSkipNext.isEnabled = viewState.enableNext
         musicSkipPrevious.isEnabled = viewState.enablePrevious
         shuffleButton.setImageDrawable(
