@@ -61,14 +61,14 @@ data class Image(
         return version ?: selectLargestVersion(sortedVersions)
     }
 
-    // Picks the version with the smallest width + height sum
+    // Picks the version with the largest width + height sum
     private fun selectLargestVersion(versions: Collection<ImageVersion>) =
         versions
             .associateBy { version -> version.width + version.height }
             .toSortedMap()
             .let { sortedVersions ->
                 sortedVersions.keys
-                    .firstOrNull()
+                    .lastOrNull()
                     ?.let { key -> sortedVersions[key] }
             }
 
