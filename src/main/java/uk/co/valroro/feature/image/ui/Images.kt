@@ -59,7 +59,7 @@ fun ImageView.bindImage(image: Image?, placeholder: Drawable?) {
         image.findVersionFitting(
             measuredWidth.toFloat(),
             measuredHeight.toFloat()
-        )?.let { version ->
+        ).let { version ->
             bindVersionOrDefault(version, placeholder)
         }
     }
