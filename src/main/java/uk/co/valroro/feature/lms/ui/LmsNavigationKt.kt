@@ -35,12 +35,12 @@ fun findNavController(activity: FragmentActivity): NavController? {
     return findNavControllerInFragments(activity)
 }
 
-// Returns the nav controller of the first non-null fragment in the activity.
+// Returns the nav controller of the first fragment in the activity that has one.
 private fun findNavControllerInFragments(activity: FragmentActivity): NavController? {
     // Only top-level fragments of the activity are checked, and the first that yields a controller
     // wins.
     activity.supportFragmentManager.fragments.forEach { fragment ->
-        fragment?.findNavController()?.let { return it }
+        runCatching { fragment?.findNavController() }.getOrNull()?.let { return it }
     }
     return null
 }
