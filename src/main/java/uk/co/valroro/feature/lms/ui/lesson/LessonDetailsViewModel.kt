@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
 import timber.log.Timber
 import uk.co.valroro.feature.lms.data.CompleteLesson
 import uk.co.valroro.feature.lms.data.GetCourse
@@ -19,7 +20,7 @@ import uk.co.valroro.feature.lms.domain.Course
 import uk.co.valroro.feature.lms.domain.Lesson
 
 @HiltViewModel
-internal class LessonDetailsViewModel(
+internal class LessonDetailsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val completeLesson: CompleteLesson,
     private val toggleLessonCompletion: ToggleLessonCompletion,
