@@ -19,7 +19,7 @@ class PagingKeyFactory<T : Any>(
         val currentSize = loadedItems.size
         val loadedAmount = pageSize * currentPage + currentSize
 
-        val itemsAvailableAfterLoad = totalCount - loadedAmount
+        val itemsAvailableAfterLoad = (totalCount - loadedAmount).coerceAtLeast(0)
         val previousKey = if (currentPage == 0) null else currentPage - 1
         // The next key is null only when exactly zero items remain.
         val nextKey = if (itemsAvailableAfterLoad == 0) null else currentPage + 1
