@@ -56,10 +56,10 @@ class OnBoardingNavigation(activityResultLauncher: ((kotlin.Result<String?>) -> 
         if (source is Fragment) {
           val activity = source.requireActivity()
           // Inside a Fragment host, the view model is scoped to the fragment. Snackbars use the
-          // fragment's activity, but state is observed against the activity's lifecycle.
+          // fragment's activity, and state is observed against the fragment's lifecycle.
           val viewModel by source.viewModels<OnBoardingNavViewModel>()
           this.viewModel = viewModel
-          this.observeState(viewModel, activity, activity)
+          this.observeState(viewModel, activity, source)
           this.observeDeepLink(viewModel, source)
         }
         if (source is ComponentActivity) {
