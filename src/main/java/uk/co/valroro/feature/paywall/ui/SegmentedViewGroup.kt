@@ -49,15 +49,15 @@ class SegmentedViewGroup(context: Context, attrs: AttributeSet?) : RadioGroup(co
                                 it.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             }
                         } else {
-                            // A child that is not a radio button ends the update without notifying the callback
-                            return
+                            // A child that is not a radio button is skipped
+                            return@let
                         }
                     }
                 }
             }
 
-            // Runs only when every child was a radio button, since a non-button child returns
-            // early.
+            // Runs after every radio-button child has been updated; non-button children are
+            // skipped.
             callback?.invoke(group, checkedId)
         }
     }
