@@ -120,8 +120,10 @@ abstract class TermsPolicyFragment : Fragment(R.layout.fragment_terms_and_policy
             renderState(state)
         }
         viewModel.acceptPolicyLiveData.observe(viewLifecycleOwner) { policy ->
-            if (policy.accepted == true)
+            if (policy.accepted == true) {
+                requireActivity().setResult(Activity.RESULT_OK)
                 view.findViewTreeOnBackPressedDispatcherOwner()?.onBackPressedDispatcher?.onBackPressed()
+            }
 
             policy.throwable?.let { snackbars.showErrorSnackbar(it) }
             policy.onConsume?.invoke()
