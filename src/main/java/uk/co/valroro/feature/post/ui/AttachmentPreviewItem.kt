@@ -14,10 +14,13 @@ import uk.co.valroro.feature.upload.domain.UploadId
 sealed class AttachmentPreviewItem {
 
     /**
-     * Data class equality compares every field, including upload status, so a status change makes
-     * DiffUtil treat the item as removed and re-added rather than updated.
+     * Uploadable items are matched by type and upload id, so a status change is seen as an update
+     * of the same item. Other items use data class equality.
      */
-    fun isSameItem(newItem: AttachmentPreviewItem): Boolean = this == newItem
+    fun isSameItem(newItem: AttachmentPreviewItem): Boolean =
+        if (this is Uploadable && newItem is Uploadable) {
+            this::class == newItem::class && id == newItem.id
+        } else this == newItem
     /**
      * Compared only after isSameItem has matched, so for uploadable items it checks the file URI
      * alone.
@@ -37,7 +40,8 @@ sealed class AttachmentPreviewItem {
             oldItem: AttachmentPreviewItem,
             newItem: AttachmentPreviewItem
         ): Boolean =
-            oldItem.hasSameContent(newItem)
+            oldItem.hasSameContent(newItem) &&
+                (oldItem as? Uploadable)?.uploadFileStatus == (newItem as? Uploadable)?.uploadFileStatus
     }
 
     interface Uploadable {
@@ -75,12 +79,11 @@ sealed class AttachmentPreviewItem {
         }
 
         /**
-         * Returns null when the resolver gives no cursor. moveToFirst's result is ignored, so on
-         * an empty cursor the block reads from an invalid row.
+         * Returns null when the resolver gives no cursor or the cursor is empty.
          */
         private fun <T> Uri.queryCursor(context: Context, block: (Cursor) -> T): T? {
             context.contentResolver.query(this, null, null, null, null)?.use { cursor ->
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) return null
                 return block(cursor)
             }
             return null
