@@ -86,7 +86,7 @@ internal class FileViewHolder(
         binding.thumbnail.setImageDrawable(defaultIcon)
 
         when (val status = item.uploadFileStatus) {
-            null -> Unit
+            null -> binding.close.visible()
             else -> when {
                 // Checked in order, and the first true flag wins. If none is true, nothing below
                 // changes.
