@@ -16,6 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
 import uk.co.valroro.feature.post.data.CreatePost
@@ -28,7 +29,7 @@ import uk.co.valroro.feature.upload.domain.UploadFileStatus
 import uk.co.valroro.feature.upload.domain.UploadId
 
 @HiltViewModel
-class PostOnWallViewModel(
+class PostOnWallViewModel @Inject constructor(
   private val savedStateHandle: SavedStateHandle,
   private val createPost: CreatePost,
   private val onPostCreate: OnPostCreate,
