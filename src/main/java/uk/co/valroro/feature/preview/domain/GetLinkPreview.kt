@@ -159,7 +159,7 @@ class GetLinkPreview(
                 .take(1)
 
             api.requestLinkPreview(
-                cacheKey = "",
+                cacheKey = cacheKey,
                 url = url
             ).andThen(message)
         }
