@@ -135,7 +135,7 @@ class DeleteAccountPageFactory(private val appContext: Context, private val supp
                 // Only the support e-mail is bold, not the line above it.
                 val styleSpan = StyleSpan(Typeface.BOLD)
                 val start = this.length
-                append(supportEmailText)
+                append(supportEmailText ?: "")
                 setSpan(styleSpan, start, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
     }
