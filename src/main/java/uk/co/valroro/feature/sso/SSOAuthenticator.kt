@@ -92,9 +92,9 @@ class SSOAuthenticator(
                 .onSuccess { authCreatedRequest ->
                     val authIntent =
                         authorizationService?.getAuthorizationRequestIntent(authCreatedRequest)
-                    // A null intent is still passed if no service exists; the launcher is null
-                    // once the activity is destroyed.
-                    resultLauncher?.launch(authIntent)
+                    // Nothing is launched if no service exists, such as for a request replayed
+                    // after recreation; the launcher is null once the activity is destroyed.
+                    if (authIntent != null) resultLauncher?.launch(authIntent)
                 }
                 .onFailure {
                     Timber.e(it, "Failed create SSO request")
