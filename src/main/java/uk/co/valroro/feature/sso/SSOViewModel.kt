@@ -117,8 +117,8 @@ internal class SSOViewModel @Inject constructor(
             .map { it.authenticationToken.toAuthenticationToken() }
             .doOnSuccess { token ->
                 loginDataVault.authToken = token
-                // This writes the full token to the debug log.
-                Timber.d("Saved app auth token $token")
+                // This notes in the debug log that the token was saved, without its value.
+                Timber.d("Saved app auth token")
             }
             .ignoreElement()
             .subscribeBy(
