@@ -36,7 +36,7 @@ enum class ThemeColor(
      * Gives an ARGB hex string like "#ff112233", which Color.parseColor accepts.
      */
     private fun fromResources(context: Context): String {
-        return "#"+Integer.toHexString(ContextCompat.getColor(context, colorRes))
+        return "#%08x".format(ContextCompat.getColor(context, colorRes))
     }
 
     /**
