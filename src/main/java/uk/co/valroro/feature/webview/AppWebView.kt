@@ -73,9 +73,9 @@ class AppWebView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Reports scrollability, not navigation history.
+     * Reports whether the web view has navigation history to go back to.
      */
-    fun canGoBack(): Boolean = binding.webView.isScrollable
+    fun canGoBack(): Boolean = binding.webView.canGoBack()
 
     fun applyColorScheme() {
         var background: Int? = null
