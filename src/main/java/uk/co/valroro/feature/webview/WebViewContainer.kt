@@ -44,6 +44,7 @@ class WebViewContainer constructor(
   val chromeEvents = MutableLiveData<WebChromeEvent>()
   val webViewClientEvents = MutableLiveData<WebViewClientEvent>()
   private var subscription: Disposable = Disposables.disposed()
+  private var urlSubscription: Disposable = Disposables.disposed()
   private val urlSubject: BehaviorSubject<String> = BehaviorSubject.create()
   private val loadDataSubject: BehaviorSubject<LoadDataInfo> = BehaviorSubject.create()
   private val urlOverrideInterceptors = mutableListOf<UrlOverrideInterceptor>()
@@ -245,7 +246,7 @@ class WebViewContainer constructor(
   private fun subscribeToOnLoadUrl() {
     // As with loadData, a newer URL cancels the pending cookie sync of the previous one. The error
     // is logged and reported, then completed, so the stream keeps taking URLs.
-    subscription = urlSubject
+    urlSubscription = urlSubject
       .switchMapCompletable { url: String ->
         syncCookies(url)
           .doOnComplete {
@@ -288,6 +289,7 @@ class WebViewContainer constructor(
     if (event == Lifecycle.Event.ON_DESTROY) {
       backPressedCallback.remove()
       subscription.dispose()
+      urlSubscription.dispose()
       errorHandler = null
       webView.destroy()
     }
