@@ -150,11 +150,8 @@ internal abstract class WelcomeVideoActivity : AppCompatActivity() {
     }
 
     private fun setPlayerMuted(muted: Boolean) {
-        // Skips the call when the state already matches, avoiding a redundant volume UI from
-        // VOLUME_FLAG_SHOW_UI.
-        if (player?.isDeviceMuted != muted) {
-            player?.setDeviceMuted(muted, C.VOLUME_FLAG_SHOW_UI)
-        }
+        // Only the player's own volume changes; the device volume is left untouched.
+        player?.volume = if (muted) 0f else 1f
     }
 
     override fun onStart() {
