@@ -164,7 +164,7 @@ class CircularReveal : LifecycleEventObserver {
                         override fun onAnimationEnd(animation: Animator) {
                             // Back handling stays live only after the reveal finishes, and the
                             // events LiveData tells observers that the intro has ended.
-                            onBackPressedCallback.isEnabled = true
+                            onBackPressedCallback.isEnabled = enabled
                             getEvents().value = Unit
                         }
                     })
