@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -187,6 +188,7 @@ class DeepLinkBanner @JvmOverloads constructor(
             // one early.
             scheduledHide.dispose()
             scheduledHide = Single.timer(delaySeconds, TimeUnit.SECONDS)
+                .observeOn(Schedulers.from(ContextCompat.getMainExecutor(application)))
                 .subscribeBy(
                     onError = {
                         Timber.e(it, "Failed to dismiss notification banner")
