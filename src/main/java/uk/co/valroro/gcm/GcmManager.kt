@@ -129,7 +129,7 @@ class GcmManager @Inject constructor(
 
             FirebaseMessaging.getInstance().token
                 .addOnFailureListener { e ->
-                    gcmRegistrationListener?.onError(e)
+                    Timber.e(e, "FCM token request failed")
                 }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
