@@ -137,16 +137,16 @@ class NavigationHandler(
 
     override fun startFriendAccountActivity(user: Long?, isNewAccount: Boolean, status: String?) {
         // A friend's account counts as already open only when the destination id matches and its
-        // label equals this user's id; a null user compares as the string "null".
+        // back stack entry records this user's id; a null user compares as the string "null".
         val isAlreadyOnAccount = getNavController()?.currentDestination?.id == R.id.G7
-        val isOnFriendAccount = getNavController()?.currentDestination?.label == user.toString()
+        val isOnFriendAccount = getNavController()?.currentBackStackEntry?.savedStateHandle?.get<String>(SHOWN_USER_KEY) == user.toString()
         if (isAlreadyOnAccount && isOnFriendAccount) {
             return
         }
         // A null user id is passed on as an empty string.
         getNavController()?.navigateTo(R.id.x, WallFragmentV2.newFriendArgs(user?.toString() ?: "", isNewAccount, status))
-        // The destination label holds the shown user's id, checked above on the next call
-        getNavController()?.currentDestination?.label = user?.toString()
+        // The back stack entry holds the shown user's id, checked above on the next call
+        getNavController()?.currentBackStackEntry?.savedStateHandle?.set(SHOWN_USER_KEY, user?.toString())
     }
 
     /**
@@ -374,7 +374,7 @@ class NavigationHandler(
         isFinishing: Boolean = false
     ) {
         val intent = Intent(activity, cls).apply {
-            if (isFinishing) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            if (isFinishing) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             if (extras != null) putExtras(extras)
         }
         activity.startActivity(intent)
@@ -386,6 +386,8 @@ class NavigationHandler(
     }
 
     companion object {
+        private const val SHOWN_USER_KEY = "shown_user_id"
+
         /**
          * For callers outside Hilt injection: pulls PushNotificationDeepLink from the singleton
          * component through the entry point below.
