@@ -45,6 +45,7 @@ class BlurTransformation(private val context: Context, private val id: String = 
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update((javaClass.name + id).toByteArray(Charsets.UTF_8))
     }
 
     /**
