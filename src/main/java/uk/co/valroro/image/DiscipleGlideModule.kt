@@ -28,10 +28,9 @@ class DiscipleGlideModule : AppGlideModule() {
         val factory = OkHttpUrlLoader.Factory(client)
 
         // By type, a decoder goes from InputStream to String and a transcoder from String to
-        // Picture. The OkHttp loader is appended, so it is tried after the loaders Glide already
-        // has.
+        // Picture. The OkHttp loader replaces the loaders Glide already has for GlideUrl.
         registry.register(String::class.java, Picture::class.java, SvgDrawableTranscoder())
                 .append(InputStream::class.java, String::class.java, SvgDecoder())
-                .append(GlideUrl::class.java, InputStream::class.java, factory)
+                .replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }
