@@ -40,7 +40,13 @@ private fun findNavControllerInFragments(activity: FragmentActivity): NavControl
     return activity
         .supportFragmentManager
         .fragments
-        .firstNotNullOfOrNull { fragment -> fragment?.findNavController() }
+        .firstNotNullOfOrNull { fragment ->
+            try {
+                fragment?.findNavController()
+            } catch (e: IllegalStateException) {
+                null
+            }
+        }
 }
 
 @Suppress("DEPRECATION")
