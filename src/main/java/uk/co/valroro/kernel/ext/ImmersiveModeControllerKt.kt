@@ -20,7 +20,7 @@ internal fun WindowInsetsControllerCompat.setImmersiveMode(immersive: Boolean) {
     }
     WindowInsetsCompat.Type.navigationBars()
         .let { insets -> if (immersive) hide(insets) else show(insets) }
-    WindowInsetsCompat.Type.navigationBars().let { insets -> if (immersive) hide(insets) else show(insets) }
+    WindowInsetsCompat.Type.statusBars().let { insets -> if (immersive) hide(insets) else show(insets) }
 }
 
 /**
