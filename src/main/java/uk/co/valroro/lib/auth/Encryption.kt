@@ -27,9 +27,8 @@ class Encryption(
     // The decrypted text carries the salt as a suffix, which is cut off here.
     fun decryptValue(value : String?) : String {
         return decrypt(key, value)?.let {
-            // If the salt is absent, indexOf returns -1 and substring throws, so the value must
-            // contain the salt.
-            it.substring(0,it.indexOf(salt))
+            // If the salt is absent, the whole decrypted text is returned.
+            it.substringBefore(salt)
         } ?:""
     }
 
