@@ -57,6 +57,8 @@ fun TextView.addBadges(badges: List<Badge>, heightDp: Float, paddingDp: Float) {
     }.toMap()
 
     text = builder
+    // The text the view holds after these badges were applied; a different one means it was rebound.
+    var shownText: CharSequence? = text
 
     idToNameAndUrl.forEach { (key, nameAndUrl) ->
         val iconUrl = nameAndUrl.second
@@ -64,6 +66,7 @@ fun TextView.addBadges(badges: List<Badge>, heightDp: Float, paddingDp: Float) {
         if (!iconUrl.isNullOrBlank()) {
             // Swap the placeholder span for one carrying the loaded icon
             iconUrl.loadSvgWithCallback(context, foreground) { picture ->
+                if (text !== shownText) return@loadSvgWithCallback
                 val badgeSpan = BadgeSpan(
                     badgeHeight = height,
                     textSize = textSize,
@@ -82,6 +85,7 @@ fun TextView.addBadges(badges: List<Badge>, heightDp: Float, paddingDp: Float) {
                 builder.setSpan(badgeSpan, index.start, index.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // Reassigning the builder makes the view show the swapped span.
                 text = builder
+                shownText = text
             }
         }
     }
