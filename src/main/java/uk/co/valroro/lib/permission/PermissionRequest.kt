@@ -22,6 +22,8 @@ class PermissionRequest(
             resultCallback?.invoke(Result.Granted(result))
         } else if (!shouldShowRationale) {
             resultCallback?.invoke(Result.Rejected)
+        } else {
+            resultCallback?.invoke(Result.Granted(result))
         }
     }
     private var resultCallback: ((Result) -> Unit)? = null
