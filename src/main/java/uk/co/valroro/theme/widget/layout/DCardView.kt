@@ -23,7 +23,7 @@ class DCardView constructor(
      * to 1.0 (fully opaque).
      */
     fun TypedArray.applyCardBackground() {
-        hasValue(R.styleable.DCardView_cardBackgroundColor)
+        if (!hasValue(R.styleable.DCardView_cardBackgroundColor)) return
         val alpha = getFloat(R.styleable.DCardView_cardAlpha, 1.0f)
         val colorString = getString(R.styleable.DCardView_cardBackgroundColor)!!
         // a plain number is a theme colour index, otherwise a colour value or resource
