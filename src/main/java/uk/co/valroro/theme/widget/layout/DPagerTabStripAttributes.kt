@@ -11,10 +11,11 @@ private fun DPagerTabStripAttributes.applyAttributes(it: TypedArray) {
     if (it.hasValue(R.styleable.DPagerTabStrip_textColor)) {
         // hasValue was checked just above, so a null here means the attribute is not a string.
         val input: String = it.getString(R.styleable.DPagerTabStrip_textColor)!!
-        // a value without '#' or '@' is resolved through the theme
-        if(!input.startsWith("#") && !input.startsWith("@")) {
-            // A plain value must parse as an integer, or parseInt throws NumberFormatException.
-            val color = target.themeFromView().resolveColor(Integer.parseInt(input))
+        // an integer value without '#' or '@' is resolved through the theme
+        val plainValue: Int? = if (!input.startsWith("#") && !input.startsWith("@")) input.toIntOrNull() else null
+        if(plainValue != null) {
+            // A plain value that does not parse as an integer is read as a colour state list below.
+            val color = target.themeFromView().resolveColor(plainValue)
             target.setTextColor(color)
         } else {
             val colorStateList: ColorStateList = it.getColorStateList(R.styleable.DPagerTabStrip_textColor)!!
