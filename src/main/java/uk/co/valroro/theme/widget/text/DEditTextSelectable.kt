@@ -29,8 +29,8 @@ class DEditTextSelectable(context: Context,
             // A value may be present but unreadable as a string; the non-null assertion then
             // throws.
             val text = it.getString(R.styleable.DEditTextSelectable_hintTextColor)!!
-            // Values that are not a color literal or resource reference are theme color indices
-            if (text.startsWith("#") || text.startsWith("@")) {
+            // Values that parse as integers are theme color indices; anything else is read as a color
+            if (text.startsWith("#") || text.startsWith("@") || text.toIntOrNull() == null) {
                 // Only the default color of the state list is kept, so per-state hint colors are
                 // dropped.
                 setHintTextColor(it.getColorStateList(R.styleable.DEditTextSelectable_hintTextColor)!!.defaultColor)
