@@ -10,7 +10,7 @@ class CustomTypefaceSpan protected constructor() : TypefaceSpan(null as String?)
     var typeface: Typeface? = null
 
     fun applyTypeface(paint: Paint, typeface: Typeface?) {
-        val oldStyle = paint.typeface.style
+        val oldStyle = paint.typeface?.style ?: Typeface.NORMAL
         // Only styles the old typeface had and the new one lacks are faked; a null typeface throws
         // here.
         val fakeStyle = oldStyle and typeface!!.style.inv()
