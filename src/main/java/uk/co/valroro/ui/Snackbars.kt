@@ -143,13 +143,13 @@ class Snackbars {
     }
 
     /**
-     * The message is parsed as HTML, and the background uses the same accent colour as the action
-     * text.
+     * The message is parsed as HTML, the background uses the accent colour, and the action text
+     * uses the text colour.
      */
     fun showSnackbarWithCancel(view: View, message: String, textColor: Int, colorAccent: Int): Snackbar {
         val snackbar = Snackbar.make(view, HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_COMPACT), Snackbar.LENGTH_LONG)
         snackbar.setTextColor(textColor)
-        snackbar.setActionTextColor(colorAccent)
+        snackbar.setActionTextColor(textColor)
         snackbar.setBackgroundTint(colorAccent)
         snackbar.setAction(android.R.string.cancel) { onCancelClick(it) }.show()
         return snackbar
