@@ -48,9 +48,9 @@ public class RegistrationValidator {
     }
 
     public static boolean validateNoLineBreaks(EditText text) {
-        // Any newline, tab or carriage return anywhere fails; "." does not match a line
-        // terminator, so only the class characters match them.
-        boolean invalid = text.getText().toString().matches(".*[\n\t\r].*");
+        // Any newline, tab or carriage return anywhere fails; (?s) lets "." match line
+        // terminators, so text spanning several lines is still matched as a whole.
+        boolean invalid = text.getText().toString().matches("(?s).*[\n\t\r].*");
         return reportError(text, R.string.E0, invalid);
     }
 }
