@@ -92,7 +92,7 @@ open class DiscipleRecyclerView @JvmOverloads constructor(context: Context, attr
                     listener?.onDataChanged()
                 }
             }
-            startX = 0f; currentX = 0f
+            startX = Float.MAX_VALUE; currentX = 0f
         }
 
         // When interceptTouchEvent is true, the list takes every touch away from its children.
