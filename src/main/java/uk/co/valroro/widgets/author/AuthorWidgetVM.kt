@@ -46,9 +46,9 @@ class AuthorWidgetVM(val controller: AuthorController?) {
 
                 val pinned = context.getString(R.string.L3)
 
-                // SpannableStringBuilder of a null date starts empty, so a pinned post with no
+                // A null date is replaced with empty text, so a pinned post with no
                 // date shows only the marker.
-                SpannableStringBuilder(date).also { sb ->
+                SpannableStringBuilder(date ?: "").also { sb ->
 
                     val sp = StyleSpan(Typeface.BOLD)
 
