@@ -235,12 +235,10 @@ class CommentInputWidget @JvmOverloads constructor(
     fun buildMentionText(inputText: String, oldMention: String, newMention: String): String {
         // if we've already mentioned someone, split the old mention off the rest of the text
         // so it can be replaced
-        if (inputText.contains("@$oldMention")) {
-            // Drops the first oldMention.length + 1 characters, the "@" plus the old name, so this
-            // only works when the old mention sits at the very start of the text. With an empty
-            // oldMention the check is for "@" anywhere and one character is dropped: "hi @bob"
-            // becomes "@ann i @bob".
-            val remainder = inputText.substring(oldMention.length + 1)
+        if (oldMention.isNotEmpty() && inputText.contains("@$oldMention")) {
+            // Removes the first occurrence of the "@" plus the old name, wherever it sits in the
+            // text. With an empty oldMention the text becomes just the new mention.
+            val remainder = inputText.replaceFirst("@$oldMention", "")
             return "$newMention $remainder"
         } else {
             return newMention
@@ -416,7 +414,9 @@ class CommentInputWidget @JvmOverloads constructor(
                     // The 200 ms wait gives the keyboard time to close before the sticker panel is
                     // sized from the keyboard height.
                     binding.addCommentCommentText.postDelayed({
-                        showStickerPage(context)
+                        if (lifecycleOwner != null) {
+                            showStickerPage(context)
+                        }
                     }, 200)
                 }
             }
