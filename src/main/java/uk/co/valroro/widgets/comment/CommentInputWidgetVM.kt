@@ -375,6 +375,7 @@ class CommentInputWidgetVM(
         resetSubject.onNext(true)
         commentText = null
         replyToId = null
+        mentionedUserIds.clear()
         val inputState = getCurrentState()
         inputStateLiveData.value = CommentInputState.NewPost(
             inputState.isUploading,
@@ -428,6 +429,7 @@ class CommentInputWidgetVM(
         stickerVisibilityLiveData.value = StickerFragmentVisibility.NotVisible
         replyToId = null
         commentText = null
+        mentionedUserIds.clear()
         inputStateLiveData.value = CommentInputState.NewPost(
             currentState.isUploading,
             false
