@@ -129,7 +129,7 @@ class ParagraphWidgetVM(val application: Application, private val controller: Pa
         }
         // Per-tag search positions, fresh for each call.
         val lookup = mutableMapOf<String, Int>()
-        val spannableObject: Spannable = SpannableString(text)
+        val spannableObject: Spannable = SpannableString(mutableText)
 
         val editedSpan = SpannableStringBuilder(" (Edited)")
         editedSpan.setSpan(ForegroundColorSpan(accentColor), 0, editedSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
