@@ -51,7 +51,7 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
                 if (hiddenUntilVoted || !resultsRequestedHidden) {
                     SHOW_SELECTION
                 } else {
-                    SHOW_RESULT_WITH_RETURN
+                    SHOW_POLL_HIDDEN_STATUS
                 }
             }
             hiddenUntilVoted && !poll.hasVoted -> SHOW_SELECTION
