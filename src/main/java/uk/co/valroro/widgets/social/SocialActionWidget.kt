@@ -129,6 +129,7 @@ class SocialActionWidget @JvmOverloads constructor(
 
     private fun setShare(state: SocialState) {
         if (state.isShareEnabled()) {
+            binding.tertiaryLayout.visibility = View.VISIBLE
             if (state.isShareProgressVisible()) {
                 binding.tertiaryImage.visibility = View.GONE
                 binding.tertiaryProgressBar.visibility = View.VISIBLE
