@@ -35,6 +35,7 @@ class StickerPageWidget @JvmOverloads constructor(
 
     private val adapter: StickerPageAdapter = StickerPageAdapter()
     private var tabsReady: Boolean = false
+    private var shownPacks: List<StickerPackWidgetVM>? = null
 
     init {
         binding.pager.adapter = adapter
@@ -54,20 +55,22 @@ class StickerPageWidget @JvmOverloads constructor(
         if (data == null) return
         // Defensive return for a null list arriving through LiveData.
         val stickerPack = data.urls ?: return
+        // Pages and tabs are rebuilt only when the pack list changes; other emissions only move
+        // the current page.
+        if (!tabsReady || stickerPack != shownPacks) {
+            adapter.setPacks(stickerPack)
+            // Custom tabs are added after setPacks, replacing the plain tabs set up from the pager
+            // titles.
+            CustomTabs(binding.tabLayout, R.layout.sticker_page_tab).populate(stickerPack) { view, pack ->
+                if (view is ImageView) 
+                    view.loadImage(pack.thumbnailUrl)
+            }
+            shownPacks = stickerPack.toList()
+            tabsReady = true
+        }
         // The current page is applied on every emission, including ones caused by the user's own
         // swipe.
         binding.pager.currentItem = data.selectedPack
-        // Pages and tabs are built only once; later emissions only move the current page. A new
-        // pack list after that is ignored.
-        if (tabsReady) return
-        adapter.setPacks(stickerPack)
-        // Custom tabs are added after setPacks, replacing the plain tabs set up from the pager
-        // titles.
-        CustomTabs(binding.tabLayout, R.layout.sticker_page_tab).populate(stickerPack) { view, pack ->
-            if (view is ImageView) 
-                view.loadImage(pack.thumbnailUrl)
-        }
-        tabsReady = true
     }
 
     override fun release() {
@@ -76,6 +79,8 @@ class StickerPageWidget @JvmOverloads constructor(
         vm?.uiData?.removeObserver(stickerPackObserver)
         vm?.loading?.removeObserver(loadingObserver)
         vm = null
+        tabsReady = false
+        shownPacks = null
     }
 
     override fun bind(owner: LifecycleOwner, vm: StickerPageWidgetVM) {
