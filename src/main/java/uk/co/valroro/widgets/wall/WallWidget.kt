@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import java.time.ZonedDateTime
 import uk.co.valroro.disciple.R
@@ -46,6 +47,8 @@ class WallWidget @JvmOverloads constructor(
         // calls need the old reference.
         vm?.componentsData?.removeObserver(componentsObserver)
         vm?.postLiveData?.removeObserver(postObserver)
+        linkPreviewRemoval?.invoke()
+        linkPreviewRemoval = null
         unbindChildren()
         vm = null
         lifecycleOwner = null
@@ -53,6 +56,12 @@ class WallWidget @JvmOverloads constructor(
 
     override var vm: WallWidgetVM? = null
     private var lifecycleOwner: LifecycleOwner? = null
+    private var linkPreviewRemoval: (() -> Unit)? = null
+
+    private fun <T> observeLinkPreview(owner: LifecycleOwner, data: LiveData<T>, observer: Observer<T>) {
+        data.observe(owner, observer)
+        linkPreviewRemoval = { data.removeObserver(observer) }
+    }
 
     private val authorView: AuthorWidget
     private val paragraphView: ParagraphWidget
@@ -235,7 +244,7 @@ class WallWidget @JvmOverloads constructor(
                 authorView.bind(owner, vm.authorWidget)
                 paragraphView.bind(owner, vm.paragraphWidget)
                 processingImageView.bind(owner, vm.processingImageWidget)
-                vm.linkWidget.preview.observe(owner, Observer { linkPreviewView.showPreview(it!!) })
+                observeLinkPreview(owner, vm.linkWidget.preview, Observer { linkPreviewView.showPreview(it!!) })
                 pollView.bind(owner, vm.pollWidget)
                 buttonView.bind(owner, vm.buttonWidget)
                 imageListView.bind(owner, vm.imageHorizontalListWidget)
