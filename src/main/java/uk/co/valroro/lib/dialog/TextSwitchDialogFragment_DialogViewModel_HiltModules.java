@@ -3,6 +3,7 @@ package uk.co.valroro.lib.dialog;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
@@ -13,7 +14,7 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = TextSwitchDialogFragment.class
 )
 public final class TextSwitchDialogFragment_DialogViewModel_HiltModules {
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   @Module
   public abstract static class BindsModule {
   }

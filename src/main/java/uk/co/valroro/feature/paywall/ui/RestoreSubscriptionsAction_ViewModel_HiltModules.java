@@ -3,6 +3,7 @@ package uk.co.valroro.feature.paywall.ui;
 import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
@@ -13,7 +14,7 @@ public final class RestoreSubscriptionsAction_ViewModel_HiltModules {
    * Empty binds module; it still has to exist in the ActivityRetainedComponent install set.
    */
   @Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
