@@ -98,12 +98,12 @@ class BottomNavigationViewObserver(
     }
 
     /**
-     * Pops until the back stack is empty, capped at 100 iterations so a destination that keeps
+     * Pops back to the start destination, capped at 100 iterations so a destination that keeps
      * re-adding itself cannot spin forever.
      */
     private fun NavController.popBackStackFully() {
         var i = 0
-        while (popBackStack() && i < 100) {
+        while (previousBackStackEntry != null && popBackStack() && i < 100) {
             i++
         }
     }
