@@ -381,7 +381,7 @@ class UserFieldView2(context: Context) : RelativeLayout(context) {
                     // The date is taken from myCalendar, not from the shown text, and is written
                     // as year-month-day. This holds whatever locale format the field displays.
                     result.addProperty(
-                        id.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        id.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.US)
                             .format(myCalendar.time)
                     )
                 } else
