@@ -190,7 +190,10 @@ class ArchiveRepository @Inject constructor(
 
             }
             .subscribeBy(
-                onError = { listError.onNext(it) },
+                onError = {
+                    itemsListManager.append(emptyList(), itemsListManager.nextPage)
+                    listError.onNext(it)
+                },
                 onSuccess = { itemsListManager.append(it.first, it.second?.next) }
             )
     }
