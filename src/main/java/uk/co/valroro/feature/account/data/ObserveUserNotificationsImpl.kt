@@ -33,7 +33,7 @@ class ObserveUserNotificationsImpl @Inject constructor(
         // Each passing message is parsed twice, here for its type and again by the mapper. A parse
         // failure here ends the stream with an error.
         val actualType = gson.fromJson(event.value, JsonObject::class.java)
-            .get("type").getAsString()
+            .get("type")?.takeUnless { it.isJsonNull }?.getAsString()
         return actualType == EXPECTED_TYPE
     }
 
