@@ -436,8 +436,8 @@ open class FeedControllerImpl(
 
         val videos = allImages.filter { it.type == PostMediaType.VIDEO }
         if (images.isNotEmpty()) {
-            // there is at least one image so we open the gallery with `images` and specify `imageIndex`
-            imageGalleryOpenSubject.onNext(Pair(ArrayList(images), imageIndex))
+            // there is at least one image so we open the gallery with `images` at the tapped image's index among them
+            imageGalleryOpenSubject.onNext(Pair(ArrayList(images), allImages.take(imageIndex).count { it.type == PostMediaType.IMAGE }))
         } else if (gifs.isNotEmpty()) {
             // there is no images so we try to open gif viewer
             gifOpenSubject.onNext(gifs[0].url)
