@@ -311,12 +311,12 @@ class ArchiveViewHolder(rootView: View, private val viewClick: (ArchiveItem, Int
         }
 
         val file = element.file
-        // The date is shown only when present and not hidden. Non-article items with no date keep
-        // whatever articleTime text was there before.
+        // The date is shown only when present and not hidden; otherwise the text is cleared so a
+        // reused holder does not keep the previous row's date.
         if (file?.publishedAt != null && !file.hidePublishedDate) {
             articleTime?.text = formatRelativeTime(file.publishedAt, itemView.context)
             itemPoint?.visibility = View.VISIBLE
-        } else if (element.fileType == ArchiveItemType.ARTICLE) {
+        } else {
             itemPoint?.visibility = View.GONE
             articleTime?.text = ""
         }
