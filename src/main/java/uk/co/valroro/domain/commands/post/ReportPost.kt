@@ -7,7 +7,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import java.lang.ref.WeakReference
 import uk.co.valroro.dialog.DialogHelper
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.core.kernel.messages.MessagePipe.Message
@@ -24,9 +23,7 @@ class ReportPost(
     override val message: MutableLiveData<Message>) : MessagePipe {
 
     fun execute(postId: String): Disposable {
-        // Only a weak reference to the Snackbars is kept, so errors are shown only while it has
-        // not been cleared.
-        val reference = WeakReference(Snackbars(activity))
+        val snackbars = Snackbars(activity)
 
         // Returned before the user picks a reason. The request is added later, so disposing this
         // cancels a report in flight, and once disposed, any later request is disposed on adding.
@@ -56,9 +53,9 @@ class ReportPost(
                             },
                             onError = { throwable ->
                                 if (!Network.isOnline(activity)) {
-                                    reference.get()?.showErrorOnce()
+                                    snackbars.showErrorOnce()
                                 } else {
-                                    reference.get()?.showErrorSnackbar(throwable)
+                                    snackbars.showErrorSnackbar(throwable)
                                 }
                             }))
         }

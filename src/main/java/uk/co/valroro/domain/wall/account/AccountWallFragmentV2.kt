@@ -47,6 +47,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
      * without onViewCreated having run first.
      */
     private lateinit var snackbars: WeakReference<Snackbars>
+    private var snackbarsHelper: Snackbars? = null
     private val requestFriendshipOnStart: Boolean by lazy { arguments?.getBoolean(ARG_REQUEST_FRIENDSHIP_ON_START) ?: false }
 
     val filePicker: PickFile = pickImage()
@@ -87,6 +88,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
         // later showError then finds null and shows nothing, where it would otherwise touch a
         // detached view.
         snackbars.clear()
+        snackbarsHelper = null
         super.onDestroyView()
     }
 
@@ -100,7 +102,8 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
         super.onViewCreated(view, savedInstanceState)
 
         // INITIALIZE FIELDS===============================
-        snackbars = WeakReference(Snackbars(view))
+        snackbarsHelper = Snackbars(view)
+        snackbars = WeakReference(snackbarsHelper)
         // ================================================
 
         (vm as AccountWallFragmentV2VM).let { vm ->
