@@ -148,7 +148,12 @@ class FolderPlayerConnection : LifecycleEventObserver {
             // published with postValue rather than setValue.
             controllerFuture.addListener(
                 {
-                    val controller = controllerFuture.get()
+                    val controller = try {
+                        controllerFuture.get()
+                    } catch (e: Exception) {
+                        Timber.e(e, "controller failed to connect")
+                        return@addListener
+                    }
 
                     this.controller.postValue(controller)
                     observePlayingState(controller!!, source)

@@ -127,6 +127,8 @@ class MediaBrowserController : LifecycleEventObserver {
       get()?.invoke()
     } catch (e: CancellationException) {
       Timber.w(e, "controller was released")
+    } catch (e: ExecutionException) {
+      Timber.e(e, "getChildren failed")
     }
   }
 
