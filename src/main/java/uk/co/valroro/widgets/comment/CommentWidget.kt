@@ -24,6 +24,7 @@ import kotlin.math.roundToInt
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.WidgetCommentBinding
 import uk.co.valroro.feature.account.ui.ensureEmailConfirmed
+import uk.co.valroro.feature.preview.domain.LinkPreview
 import uk.co.valroro.feature.preview.ui.LinkPreviewCard
 import uk.co.valroro.feature.theme.ThemeColor
 import uk.co.valroro.helpers.LargeNumbersFormatter
@@ -120,7 +121,7 @@ class CommentWidget @JvmOverloads constructor(
     fun subscribeComposites(owner: LifecycleOwner, vm: CommentWidgetVM) {
         paragraphWidget.bind(owner, vm.paragraph)
         // Assumes the preview LiveData never emits null; a null would throw here.
-        vm.links.preview.observe(owner) { postLink.showPreview(it!!) }
+        vm.links.preview.observe(owner, linkPreviewObserver)
         imageContainer.bind(owner, vm.images)
         threeDotsMenu.bind(owner, vm.dotMenu)
         vm.getCommentData().observe(owner, commentObserver)
@@ -138,6 +139,7 @@ class CommentWidget @JvmOverloads constructor(
         vm?.loadingState?.removeObserver(selectedObserver)
         vm?.events?.removeObserver(highlightObserver)
         vm?.getCommentData()?.removeObserver(commentObserver)
+        vm?.links?.preview?.removeObserver(linkPreviewObserver)
     }
 
     val paragraphWidget: ParagraphWidget
@@ -296,6 +298,8 @@ class CommentWidget @JvmOverloads constructor(
     private val visibilityObserver: Observer<List<FeedComponents>> = nonNullObserver(::setComponentVisibility)
 
     private val stickerObserver: Observer<String> = nonNullObserver(::setStickerImage)
+
+    private val linkPreviewObserver = Observer<LinkPreview> { postLink.showPreview(it!!) }
 
     private val selectedObserver: Observer<Boolean> = booleanObserver(::setCommentSelected)
 
