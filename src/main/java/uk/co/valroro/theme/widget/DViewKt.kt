@@ -59,10 +59,10 @@ fun TypedArray.applyBackgroundColor(view: View, attr: Int, alphaAttr: Int = -1) 
     if (hasValue(attr)) {
         // Passing -1 or less for alphaAttr means fully opaque.
         val alpha: Float = if (alphaAttr > -1) getFloat(alphaAttr, 1f) else 1f
-        // Any value containing "#" or "@" is resolved as a colour; anything else must parse as an
-        // Int index, or toInt throws NumberFormatException.
+        // Any value containing "#" or "@", or that is not an Int index (a colour state list's
+        // path), is resolved as a colour; an Int is a theme colour index.
         val styleableValue = getString(attr)!!
-        val int = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val int = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             // Only the default colour is kept, so state-dependent colours from a selector are
             // lost.
             val colorList = getColorStateList(attr)!!
@@ -90,7 +90,7 @@ fun TypedArray.applyBackgroundAlpha(view: View, attr: Int) {
 fun TypedArray.applyCardBackgroundColor(view: CardView, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        val stateList = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val stateList = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             colorList
         } else {
@@ -105,7 +105,7 @@ fun TypedArray.applyCardBackgroundColor(view: CardView, attr: Int) {
 fun TypedArray.applyTextColor(view: TextView, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             view.setTextColor(colorList.defaultColor)
         } else {
@@ -129,7 +129,7 @@ fun TypedArray.applyTextColorResource(view: TextView, attr: Int) {
 fun TypedArray.applyLinkTextColor(view: TextView, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             view.setLinkTextColor(colorList.defaultColor)
         } else {
@@ -142,7 +142,7 @@ fun TypedArray.applyLinkTextColor(view: TextView, attr: Int) {
 fun TypedArray.applyButtonTint(view: RadioButton, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        val (color1, color2) = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val (color1, color2) = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             colorList.defaultColor to colorList.defaultColor
         } else {
@@ -171,7 +171,7 @@ fun TypedArray.applyBackgroundTint(view: View, attr: Int) {
     // Ignores state lists and tints with one colour only.
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        val color = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val color = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             colorList.defaultColor
         } else {
@@ -189,7 +189,7 @@ fun TypedArray.applyBackgroundTint(view: View, attr: Int) {
 fun TypedArray.applyBackgroundTintList(view: View, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        val (color1, color2) = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val (color1, color2) = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             colorList.defaultColor to colorList.defaultColor
         } else {
@@ -227,7 +227,7 @@ fun TypedArray.applyBackgroundDrawable(view: View, attr: Int) {
 fun TypedArray.applyCompoundDrawableTint(view: TextView, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             val compoundDrawables = view.compoundDrawables
             (0..3).forEach {
@@ -254,7 +254,7 @@ fun TypedArray.applyCompoundDrawableTint(view: TextView, attr: Int) {
 fun TypedArray.applyHelperTextColor(view: TextInputLayout, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        val stateList = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val stateList = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             ColorStateList.valueOf(colorList.defaultColor)
         } else {
@@ -269,7 +269,7 @@ fun TypedArray.applyHelperTextColor(view: TextInputLayout, attr: Int) {
 fun TypedArray.applyCounterTextColor(view: TextInputLayout, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        val stateList = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val stateList = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             ColorStateList.valueOf(colorList.defaultColor)
         } else {
@@ -284,7 +284,7 @@ fun TypedArray.applyCounterTextColor(view: TextInputLayout, attr: Int) {
 fun TypedArray.applyHintTextColor(view: EditText, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             
             view.setHintTextColor(colorList.defaultColor)
@@ -299,7 +299,7 @@ fun TypedArray.applyHintTextColor(view: EditText, attr: Int) {
 fun TypedArray.applyHintAndDefaultHintColor(view: TextInputLayout, attr: Int) {
     if (hasValue(attr)) {
         val styleableValue = getString(attr)!!
-        if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             
             // Both the focused hint colour and the default hint colour are set, so the hint keeps
@@ -326,7 +326,7 @@ fun TypedArray.applyImageTint(view: ImageView, attr: Int, alphaAttr: Int = 0) {
         // read as the alpha value.
         val alpha: Float = getFloat(alphaAttr, 1f)
         val styleableValue = getString(attr)!!
-        val defaultColor = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val defaultColor = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             colorList.defaultColor
         } else {
@@ -359,7 +359,7 @@ fun TypedArray.applyStrokeColor(view: MaterialCardView, attr: Int, alphaAttr: In
         // the colour unchanged.
         val alpha: Float = getFloat(alphaAttr, 1f)
         val styleableValue = getString(attr)!!
-        val defaultColor = if (styleableValue.contains("#") || styleableValue.contains("@")) {
+        val defaultColor = if (styleableValue.contains("#") || styleableValue.contains("@") || styleableValue.toIntOrNull() == null) {
             val colorList = getColorStateList(attr)!!
             colorList.defaultColor
         } else {

@@ -27,7 +27,7 @@ class DCardView constructor(
         val alpha = getFloat(R.styleable.DCardView_cardAlpha, 1.0f)
         val colorString = getString(R.styleable.DCardView_cardBackgroundColor)!!
         // a plain number is a theme colour index, otherwise a colour value or resource
-        val color = if (!colorString.startsWith("#") && !colorString.startsWith("@")) {
+        val color = if (!colorString.startsWith("#") && !colorString.startsWith("@") && colorString.toIntOrNull() != null) {
             themeFromView().getColor(colorString.toInt())
         } else {
             val colorStateList = getColorStateList(R.styleable.DCardView_cardBackgroundColor)!!

@@ -13,9 +13,9 @@ internal class DCollapsingToolbarLayoutAttributes(private var target: DCollapsin
         // With no value, the toolbar keeps its default background and scrims.
         if (hasValue(R.styleable.DCollapsingToolbarLayout_dAndroid_background)) {
             val backgroundColor = getString(R.styleable.DCollapsingToolbarLayout_dAndroid_background)!!
-            // A plain number is a theme colour index, while a value starting with # or @ is
-            // resolved as a colour.
-            if (!backgroundColor.startsWith("#") && !backgroundColor.startsWith("@")){
+            // A plain number is a theme colour index, while any other value (starting with # or @,
+            // or a colour state list's path) is resolved as a colour.
+            if (!backgroundColor.startsWith("#") && !backgroundColor.startsWith("@") && backgroundColor.toIntOrNull() != null){
                 val colorRef = backgroundColor.toInt()
                 val color = target.themeFromView().getColor(colorRef)
                 target.run {

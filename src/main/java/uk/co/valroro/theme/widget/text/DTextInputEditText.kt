@@ -38,8 +38,8 @@ class DTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEditT
         if (it.hasValue(R.styleable.DTextInputEditText_hintTextColor)) {
             // Throws if the attribute is present but has no string form.
             val text = it.getString(R.styleable.DTextInputEditText_hintTextColor)!!
-            // Values that are not a color literal or resource reference are theme color indices
-            if (text.startsWith("#") || text.startsWith("@")) {
+            // Values that parse as integers are theme color indices; anything else is read as a color
+            if (text.startsWith("#") || text.startsWith("@") || text.toIntOrNull() == null) {
                 // Only the state list's default color is used, so pressed or focused hint colors
                 // are ignored.
                 setHintTextColor(it.getColorStateList(R.styleable.DTextInputEditText_hintTextColor)!!.defaultColor)
