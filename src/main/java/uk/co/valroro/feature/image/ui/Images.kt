@@ -27,7 +27,7 @@ fun ImageView.bindImage(image: Image?, placeholder: Drawable?) {
             image.findVersionFitting(
                 measuredWidth.toFloat(),
                 measuredHeight.toFloat()
-            )?.let { version ->
+            ).let { version ->
                 bindVersionOrDefault(version, placeholder)
             }
         } else {
@@ -49,7 +49,7 @@ fun ImageView.bindImage(image: Image?, placeholder: Drawable?) {
                     image.findVersionFitting(
                         measuredWidth.toFloat(),
                         measuredHeight.toFloat()
-                    )?.let { version ->
+                    ).let { version ->
                         bindVersionOrDefault(version, placeholder)
                     }
                 }
