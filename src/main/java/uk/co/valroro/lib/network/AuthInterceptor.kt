@@ -23,7 +23,7 @@ internal class AuthInterceptor(
             Timber.d("Session:AuthInterceptor No token making call as it is url=${request.url}")
             chain.proceed(chain.request())
         } else {
-            Timber.d("Session:AuthInterceptor Found token making call with it for url=${request.url} \n $currentToken")
+            Timber.d("Session:AuthInterceptor Found token making call with it for url=${request.url}")
             proceedWithToken(chain, currentToken)
         }
     }
@@ -39,7 +39,7 @@ internal class AuthInterceptor(
             val freshToken = fetchFreshToken(currentToken)
             response.close()
             loginDataVault.authToken = freshToken
-            Timber.d("Session:AuthInterceptor Received fresh token url=${request.url} \n $freshToken")
+            Timber.d("Session:AuthInterceptor Received fresh token url=${request.url}")
 
             // new request with new token
             response = proceedWithAuth(chain, freshToken)

@@ -39,14 +39,14 @@ class RefreshToken(val sessionsApi: SessionsApi) {
             sessionsApi: SessionsApi,
             currentToken: AuthenticationToken
         ): Observable<Result<AuthenticationToken>> {
-            Timber.d("Session:RefreshToken Starting refresh for the old token $currentToken")
+            Timber.d("Session:RefreshToken Starting refresh for the old token")
             // refreshResults is hot and keeps nothing, so the request is pushed only once the
             // caller has subscribed. Otherwise a fast result could be emitted before anyone
             // listens. The caller takes the first result emitted, from whichever request finishes
             // first.
             return refreshResults
                 .doOnSubscribe {
-                    Timber.d("Session:RefreshToken Pushing refresh for the old token $currentToken")
+                    Timber.d("Session:RefreshToken Pushing refresh for the old token")
                     refreshRequests.onNext(sessionsApi to currentToken)
                 }
         }
@@ -58,7 +58,7 @@ class RefreshToken(val sessionsApi: SessionsApi) {
             subscription = refreshRequests
                 .hide()
                 .doOnNext {
-                    Timber.d("Session:RefreshToken Refreshing old token $it")
+                    Timber.d("Session:RefreshToken Refreshing old token")
                 }
                 .flatMapSingle { (sessionsApi, currentToken) ->
                     sessionsApi.refreshSession(
@@ -72,7 +72,7 @@ class RefreshToken(val sessionsApi: SessionsApi) {
                         .map { Result.success(it) }
                         .onErrorResumeNext { Single.just(Result.failure(it)) }
                         .doOnSuccess {
-                            Timber.d("Session:RefreshToken Result of the new token request $it")
+                            Timber.d("Session:RefreshToken Result of the new token request, success=${it.isSuccess}")
                         }
                 }
                 .subscribeBy(
