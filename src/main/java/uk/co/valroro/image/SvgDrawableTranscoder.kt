@@ -33,7 +33,7 @@ class SvgDrawableTranscoder : ResourceTranscoder<String, Picture> {
 
     override fun transcode(toTranscode: Resource<String>, options: Options): Resource<Picture>? {
         val tint = options.get(tintOption)?.let { color ->
-            val hexColor = Integer.toHexString(color)
+            val hexColor = "%08x".format(color)
             val hexString = hexColor.takeLast(6)
             "#$hexString"
         }
