@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import uk.co.valroro.activity.MagicLinkEmailActivity
 import uk.co.valroro.disciple.R
+import uk.co.valroro.disciple.core.deeplink.DeepLinkPath
 import uk.co.valroro.domain.article.ArticleFragment
 import uk.co.valroro.domain.events.EventListFragment
 import uk.co.valroro.domain.events.EventViewFragment
@@ -171,8 +172,9 @@ class DeepLinkJobsTest {
             // The walkthrough opens only where WebView has a web message listener (Robolectric's has none):
             // onboarding then completes at once, with no link to follow, and the home tab stays.
             "walkthrough" to Screen(null, WallFragmentV2::class.java, tab = R.id.T4),
-            // An unknown path lands on the home tab.
+            // An unknown path, or a post link whose id is not a number, lands on the home tab.
             "no/such/page" to Screen(null, WallFragmentV2::class.java, tab = R.id.T4),
+            "posts/not-a-number" to Screen(null, WallFragmentV2::class.java, tab = R.id.T4),
             "purchases_premium" to Starts(PaywallActivity.EntryPoint::class.java),
         )
         for ((path, opens) in links) {
@@ -184,6 +186,13 @@ class DeepLinkJobsTest {
                 is Starts -> assertEquals(path, opens.type, host.next(screen).activity.javaClass)
             }
         }
+    }
+
+    @Test
+    fun aLinksQueryIsReadParameterByParameter() {
+        val path = DeepLinkPath.parse("https://${app.getString(R.string.J1)}/search?query=running&source=mail")
+        assertEquals("running", path.queryMap["query"])
+        assertEquals("mail", path.queryMap["source"])
     }
 
     companion object {

@@ -8,9 +8,11 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.media3.ui.PlayerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import uk.co.valroro.activity.StartupViewModel
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.register.RegisterUserActivity
 import uk.co.valroro.feature.policy.ui.TermsPolicyActivity
+import uk.co.valroro.kernel.ext.findNavController2
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.view
@@ -125,6 +128,18 @@ class StartJobsTest {
         val store = shadowOf(start.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${app.packageName}", store.dataString)
+    }
+
+    /** Tapping the shown tab again goes back to its first screen and keeps it. */
+    @Test
+    fun reselectingTheHomeTabKeepsItsFirstScreen() {
+        val main = host.signIn(EMAIL).activity as FragmentActivity
+        val tabs = main.view<BottomNavigationView>(R.id.g1)
+        host.idleUntil("the home tab's first screen") { main.findNavController2()?.currentDestination != null }
+        val first = main.findNavController2()!!.currentDestination!!.id
+        tabs.selectedItemId = tabs.selectedItemId
+        host.idle()
+        assertEquals(first, main.findNavController2()?.currentDestination?.id)
     }
 
     /** Below Android 10 the start warns that the OS is old, at most once every 14 days; from 10 on never. */

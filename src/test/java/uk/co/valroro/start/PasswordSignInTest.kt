@@ -57,10 +57,10 @@ class PasswordSignInTest {
     }
 
     /** The user types the email and password and taps the primary action (sign in, or register on the register form). */
-    private fun signIn(screen: AppHost.Screen, password: String) {
+    private fun signIn(screen: AppHost.Screen, password: String, email: String = EMAIL) {
         val activity = screen.activity
         host.idleUntil("the sign-in form shown") { activity.view<View>(R.id.ma).isShown }
-        activity.view<EditText>(R.id.h9).setText(EMAIL)
+        activity.view<EditText>(R.id.h9).setText(email)
         activity.view<EditText>(R.id.k9).setText(password)
         host.idle()
         assertTrue(activity.view<View>(R.id.ma).isEnabled)
@@ -94,6 +94,16 @@ class PasswordSignInTest {
         assertFalse(screen.activity.isFinishing)
         assertEquals(null, shadowOf(screen.activity).nextStartedActivityForResult)
         assertFalse("MainActivity\$EntryPoint" in reached)
+    }
+
+    @Test
+    fun aPasswordWithQuotesAndBackslashesSignsIn() {
+        val password = "say \"hi\" \\ 42"
+        backend.seedAccount("quotes@example.com", password, "Quinn Quotes")
+        val screen = toPasswordScreen()
+        signIn(screen, password, "quotes@example.com")
+        assertEquals(AppHost.MAIN, host.next(screen).activity.javaClass.name)
+        assertTrue(backend.requests().contains("POST /api/v1/sessions 201"))
     }
 
     @Test
