@@ -648,7 +648,7 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
                 binding.tabs.isVisible = true
                 // Selecting by id fires the listener added in setupTabs, which updates both the
                 // view model and the visible section.
-                binding.tabs.selectTabById(page.actionButtonId)
+                binding.tabs.selectTabById(page.selectedTabId)
             }
 
             binding.scrollView.isVisible = true
@@ -745,8 +745,8 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
 
         fun scrollToCurrentPosition(page: CoursePage) {
             // -1 means no saved position to restore.
-            if (page.lessonCount == -1) return
-            val scrollPosition = page.lessonCount
+            if (page.scrollPosition == -1) return
+            val scrollPosition = page.scrollPosition
             val itemCount = binding.recyclerView.adapter?.itemCount ?: 0
             // The position is only applied when the concat adapter already holds that many rows;
             // otherwise the scroll is skipped and logged, not retried.

@@ -19,7 +19,7 @@ data class CoursePage(
       return if (isEnrolled) course.dedicatedGroup else null
     }
 
-  val lessonCount: Int
+  val scrollPosition: Int
     get() {
       return viewModel.scrollTo
     }
@@ -29,7 +29,7 @@ data class CoursePage(
       return tabs.firstOrNull { it is Tab.Members } as? Tab.Members
     }
 
-  val actionButtonId: Int
+  val selectedTabId: Int
     get() {
       // A non-null bodyTab from the view model overrides the enrollment-based default.
       return viewModel.bodyTab ?: if (course.isNotEnrolled) R.id.idLowerY else R.id.idLowerZ
