@@ -190,7 +190,7 @@ class OnBoardingEditAccountView(
 
     private fun bindAvatarClick() {
         avatarImage.setOnClickListener {
-            pickImages.setOnCancelled { documentFile ->
+            pickImages.single { documentFile ->
                 selectedFile = documentFile
                 loadAvatarRequest { it.load(documentFile.uri) }
             }

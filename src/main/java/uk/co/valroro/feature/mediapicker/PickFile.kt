@@ -3,9 +3,9 @@ package uk.co.valroro.feature.mediapicker
 import androidx.documentfile.provider.DocumentFile
 
 /**
- * Callbacks for a file-picking flow: picked URIs, or cancellation.
+ * A file-picking flow: picks one file or several and hands them to the callback.
  */
 interface PickFile {
-    fun setOnFilesPicked(onFilesPicked: (List<DocumentFile>) -> Unit)
-    fun setOnCancelled(onCancelled: (DocumentFile) -> Unit)
+    fun multiple(onResult: (List<DocumentFile>) -> Unit)
+    fun single(onResult: (DocumentFile) -> Unit)
 }

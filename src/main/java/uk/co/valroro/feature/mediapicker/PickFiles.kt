@@ -34,7 +34,7 @@ class PickFiles<Input : Any>(
     private lateinit var singleLauncher: ActivityResultLauncher<Input>
     private lateinit var multipleLauncher: ActivityResultLauncher<Input>
 
-    override fun setOnFilesPicked(onResult: (List<DocumentFile>) -> Unit) {
+    override fun multiple(onResult: (List<DocumentFile>) -> Unit) {
         permissionRequest.launch { result: PermissionRequest.Result ->
             permissionRequestHandler.handleResult(result) {
                 // Set inside the permission callback, so a denied permission leaves the previous
@@ -47,7 +47,7 @@ class PickFiles<Input : Any>(
         }
     }
 
-    override fun setOnCancelled(onResult: (DocumentFile) -> Unit) {
+    override fun single(onResult: (DocumentFile) -> Unit) {
         permissionRequest.launch { result: PermissionRequest.Result ->
             permissionRequestHandler.handleResult(result) {
                 singleCallback = { uri: Uri? ->

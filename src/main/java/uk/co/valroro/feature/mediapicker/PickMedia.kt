@@ -37,7 +37,7 @@ class PickMedia(
     private lateinit var filePickerSingleLauncher: ActivityResultLauncher<String>
     private lateinit var filePickerMultiLauncher: ActivityResultLauncher<String>
 
-    override fun setOnFilesPicked(onResult: (List<DocumentFile>) -> Unit) {
+    override fun multiple(onResult: (List<DocumentFile>) -> Unit) {
         permissionRequest.launch { result: PermissionRequest.Result ->
             multipleCallback = { uris: List<Uri> ->
                 onResult.invoke(uris.mapNotNull { it.toDocumentFile(context) })
@@ -58,7 +58,7 @@ class PickMedia(
         }
     }
 
-    override fun setOnCancelled(onResult: (DocumentFile) -> Unit) {
+    override fun single(onResult: (DocumentFile) -> Unit) {
         permissionRequest.launch { result: PermissionRequest.Result ->
             singleCallback = { uri: Uri? ->
                 uri?.toDocumentFile(context)?.also(onResult)

@@ -116,9 +116,9 @@ class WebViewContainer constructor(
         // Returning true here means the chooser request is handled and filePathCallback will be
         // answered by pickMedia.
         if (fileChooserParams.mode == FileChooserParams.MODE_OPEN_MULTIPLE) {
-          pickMedia.setOnFilesPicked { files -> filePathCallback.onReceiveValue(files.map { it.uri }.toTypedArray()) }
+          pickMedia.multiple { files -> filePathCallback.onReceiveValue(files.map { it.uri }.toTypedArray()) }
         } else if (fileChooserParams.mode == FileChooserParams.MODE_OPEN) {
-          pickMedia.setOnCancelled { file -> filePathCallback.onReceiveValue(arrayOf(file.uri)) }
+          pickMedia.single { file -> filePathCallback.onReceiveValue(arrayOf(file.uri)) }
         } else {
           // For other modes, returning false lets the WebView cancel the chooser itself.
           return false

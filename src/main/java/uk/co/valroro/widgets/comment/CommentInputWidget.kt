@@ -248,7 +248,7 @@ class CommentInputWidget @JvmOverloads constructor(
     fun selectVideo(fragment: AddCommentsFragmentV2, vm: CommentInputWidgetVM) {
         // Only non-blank named files are accepted. Anything else the picker returns is dropped
         // silently.
-        fragment.pickFilePrimary.setOnCancelled { doc ->
+        fragment.pickFilePrimary.single { doc ->
             if (doc.isFile && doc.name?.isNotBlank() == true) {
                 vm.setAttachments(listOf(VideoAttachment(doc.uri.toString())))
             }
@@ -256,7 +256,7 @@ class CommentInputWidget @JvmOverloads constructor(
     }
 
     fun selectPhotos(fragment: AddCommentsFragmentV2, vm: CommentInputWidgetVM) {
-        fragment.pickFileSecondary.setOnCancelled { doc ->
+        fragment.pickFileSecondary.single { doc ->
             if (doc.isFile && doc.name?.isNotBlank() == true) {
                 vm.setAttachments(listOf(ImageAttachment(doc.uri.toString())))
             }

@@ -135,7 +135,7 @@ abstract class AccountWallFragmentV2 : WallFragmentV2() {
     }
 
     fun imageClicked() {
-        filePicker.setOnCancelled { documentFile ->
+        filePicker.single { documentFile ->
             (vm as AccountWallFragmentV2VM).uploadAvatar(documentFile)
         }
     }

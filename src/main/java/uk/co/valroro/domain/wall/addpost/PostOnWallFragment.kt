@@ -709,7 +709,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun selectFiles() {
-        pickFiles.setOnCancelled { file ->
+        pickFiles.single { file ->
             if (file.isFile && file.name.isNullOrBlank().not()) {
                 val filePreviewItem = AttachmentPreviewItem.File(fileUri = file.uri.toString())
                 viewModel.setAttachments(listOf(filePreviewItem))
@@ -718,7 +718,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun selectPhotos() {
-        pickPhotos.setOnFilesPicked { files ->
+        pickPhotos.multiple { files ->
             if (viewModel.hasReachedImageLimit()) {
                 snackbars.showSnackbarNow(getString(R.string.H0))
             } else {
@@ -737,7 +737,7 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
     }
 
     private fun selectVideo() {
-        pickVideo.setOnCancelled { file ->
+        pickVideo.single { file ->
             if (file.isFile && file.name.isNullOrBlank().not()) {
                 val filePreviewItem = AttachmentPreviewItem.Video(fileUri = file.uri.toString())
                 viewModel.setAttachments(listOf(filePreviewItem))
