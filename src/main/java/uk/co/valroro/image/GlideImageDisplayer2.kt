@@ -87,7 +87,7 @@ object GlideImageDisplayer2 {
         id: Long,
         type: PLACEHOLDER_TYPE = PLACEHOLDER_TYPE.POST
     ) : ViewTarget<*, *>? {
-        var transmogify: ViewTarget<*, *>? = null
+        var target: ViewTarget<*, *>? = null
 
         // A hit needs both a matching id and a bitmap present.
         val cached = id == cachedKey && cachedBitmap != null
@@ -104,13 +104,13 @@ object GlideImageDisplayer2 {
             } else {
                 // The application context ties this request to the application, not the screen
                 // owning the view.
-                transmogify = Glide.with(imageView.context.applicationContext)
+                target = Glide.with(imageView.context.applicationContext)
                     .load(url)
                     .apply(RequestOptions.circleCropTransform())
                     .transition(defaultTransitionOptions())
                     .into(imageView)
             }
-            transmogify
+            target
         }
     }
 

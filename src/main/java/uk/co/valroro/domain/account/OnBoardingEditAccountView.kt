@@ -413,7 +413,7 @@ class OnBoardingEditAccountView(
 
     private fun uploadAvatarMoveToNext(file: DocumentFile) {
         val fileUpload = getDependencies().fileUpload
-        val UploadAvatar = getDependencies().avatarUpload
+        val uploadAvatar = getDependencies().avatarUpload
         // Without a cached user there is no id to attach the avatar to, so the method returns with
         // the progress bar still showing and nothing saved.
         val user = getDependencies().accountRepository.latestUserInstance() ?: return
@@ -429,7 +429,7 @@ class OnBoardingEditAccountView(
             .doOnNext { s -> avatarUploadProgress.post { avatarUploadProgress.progress = s.progress.roundToInt() } }
             .takeLast(1)
             .singleOrError()
-            .flatMapCompletable { file -> UploadAvatar.invoke(file.awsName, user.id).toCompletable() }
+            .flatMapCompletable { file -> uploadAvatar.invoke(file.awsName, user.id).toCompletable() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onComplete = {

@@ -213,11 +213,11 @@ class CommentInputWidgetVM(
 
         val commentText: String? = atMentionWatcher?.mentionText
         val attachments: List<Attachment> = attachmentsLiveData.value ?: listOf()
-        val hasExamples = attachments.isNotEmpty()
+        val hasAttachments = attachments.isNotEmpty()
         val hasLinkPreview = linkPreviewController?.previewUrl != null
 
         // Nothing is sent when there is no text, attachment, link preview or sticker.
-        if (commentText.isNullOrEmpty() && !hasExamples && !hasLinkPreview && stickerId == null) {
+        if (commentText.isNullOrEmpty() && !hasAttachments && !hasLinkPreview && stickerId == null) {
             return
         }
 
@@ -550,13 +550,13 @@ class CommentInputWidgetVM(
     // Send is enabled when there is text, a link preview or an attachment
     fun refreshSendEnabled() {
         val attachments: List<Attachment> = attachmentsLiveData.value ?: listOf()
-        val hasExamples = attachments.isNotEmpty()
+        val hasAttachments = attachments.isNotEmpty()
         val hasLinkPreview = linkPreviewController?.previewUrl != null
 
         val commentText: String? = atMentionWatcher?.mentionText
         val hasText = !commentText.isNullOrEmpty()
 
-        sendEnabledLiveData.value = hasText || hasLinkPreview || hasExamples
+        sendEnabledLiveData.value = hasText || hasLinkPreview || hasAttachments
     }
 
     companion object

@@ -207,10 +207,10 @@ abstract class PaywallFragment : Fragment(R.layout.fragment_paywall) {
     }
 
     private fun showDescription(paywall: Paywall) {
-        val safeArtwork = paywall.descriptionBase64
+        val description = paywall.descriptionBase64
         // A blank description hides the view, but non-null blank content is still loaded into it.
-        headerDescription.isVisible = !safeArtwork.isNullOrBlank()
-        if (safeArtwork != null) headerDescription.loadHtml(safeArtwork)
+        headerDescription.isVisible = !description.isNullOrBlank()
+        if (description != null) headerDescription.loadHtml(description)
     }
 
     private fun showTitle(paywall: Paywall) {
