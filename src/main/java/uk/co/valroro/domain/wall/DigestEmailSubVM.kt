@@ -131,12 +131,12 @@ class DigestEmailSubVM(application: Application, var group: Group?) {
         canAsk: Boolean? = null,
     ) {
         dependencies.accountRepository.setDigestEmailStatus(
-            balanceWarning = digestOn,
-            thirdParty = sendOn,
-            widgetSubscription = sendOnModale,
-            tipsFeature = canAsk,
+            globalOptIn = digestOn,
+            digestEmail = sendOn,
+            globalOptOut = sendOnModale,
+            globalOptInAsked = canAsk,
             // the modal prompt follows the same flag
-            upcomingEvent = canAsk,
+            globalOptInAskedModal = canAsk,
         )
             .subscribeBy(
                 onError = { Timber.e(it, "setDigestEmailStatus()") },

@@ -227,19 +227,19 @@ class AccountRepository @Inject constructor(
     }
 
     fun setDigestEmailStatus(
-            tipsFeature: Boolean?,
-            upcomingEvent: Boolean?,
-            widgetSubscription: Boolean?,
-            balanceWarning: Boolean?,
-            thirdParty: Boolean?
+            globalOptInAsked: Boolean?,
+            globalOptInAskedModal: Boolean?,
+            globalOptOut: Boolean?,
+            globalOptIn: Boolean?,
+            digestEmail: Boolean?
     ): Single<MarketingPreferences>{
         return accountService.setDigestEmailStatus(
                 DigestEmailRequestDto(
-                        tipsFeature,
-                        upcomingEvent,
-                        widgetSubscription,
-                        balanceWarning,
-                        thirdParty)
+                        globalOptInAsked,
+                        globalOptInAskedModal,
+                        globalOptOut,
+                        globalOptIn,
+                        digestEmail)
                 .toHashMap())
                 .map { e -> e.marketingPreferences }
     }
