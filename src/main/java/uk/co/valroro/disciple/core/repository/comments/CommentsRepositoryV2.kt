@@ -65,10 +65,10 @@ interface CommentsRepositoryV2 {
     fun setLike(commentId: String, like: Boolean): Maybe<Comment>
 
     fun addComment(
+        assetType: String,
         postId: String,
-        contentId: String,
-        replyToId: String? = null,
-        request: CreateCommentRequest
+        commentId: String? = null,
+        createCommentRequest: CreateCommentRequest
     ): Single<CommentV2>
 
     fun onAssetUploaded(comment: CommentV2): Single<CommentV2>
