@@ -20,7 +20,7 @@ interface CommentWidgetController : CommentPopupMenuController, ParagraphControl
     fun onMoreClicked(vm: CommentWidgetVM)
     fun onRepliesClicked(vm: CommentWidgetVM, liked: Boolean)
     /**
-     * The fragment is passed so the handler has a host for the selected action; b and extra are
+     * The fragment is passed so the handler has a host for the selected action; blocked and anchor are
      * forwarded unchanged.
      */
     fun onDotMenuItemSelected(
@@ -28,8 +28,8 @@ interface CommentWidgetController : CommentPopupMenuController, ParagraphControl
         vm: CommentWidgetVM,
         menu: DotMenuWidgetVM,
         item: DotMenuItem,
-        b: Boolean?,
-        extra: IntArray
+        blocked: Boolean?,
+        anchor: IntArray
     )
 
 }

@@ -115,10 +115,10 @@ class CommentWidgetVM(
         fragment: Fragment,
         menu: DotMenuWidgetVM,
         item: DotMenuItem,
-        anchorApiLevel: Boolean?,
-        anchorLocation: IntArray
+        blocked: Boolean?,
+        anchor: IntArray
     ) {
-        controller?.onDotMenuItemSelected(fragment, this, menu, item, anchorApiLevel, anchorLocation)
+        controller?.onDotMenuItemSelected(fragment, this, menu, item, blocked, anchor)
     }
 
     override fun onMenuClicked(menu: DotMenuWidgetVM) {
