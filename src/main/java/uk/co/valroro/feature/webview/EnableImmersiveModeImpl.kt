@@ -22,6 +22,6 @@ class EnableImmersiveModeImpl : EnableImmersiveMode {
          * Hilt serves EnableImmersiveModeImpl wherever EnableImmersiveMode is injected.
          */
         @Binds
-        abstract fun bindsEnableImmersiveMode(openUrl: EnableImmersiveModeImpl): EnableImmersiveMode
+        abstract fun bindsEnableImmersiveMode(impl: EnableImmersiveModeImpl): EnableImmersiveMode
     }
 }

@@ -505,12 +505,12 @@ abstract class PostOnWallFragment : Fragment(R.layout.A1) {
                 // scheduled post pops this screen and opens the scheduled wall, while an
                 // unscheduled one just goes back. Without oneFeed the wall for the group is shown
                 // in place of this screen.
-                val isFromWallScreen = schedulePostView.scheduleDateLiveData.value == null
+                val isUnscheduled = schedulePostView.scheduleDateLiveData.value == null
                 val isOneFeed = viewModel.args.oneFeed
 
                 when {
                     !isOneFeed -> navigationHandler.replaceWithWall(viewModel.getEffectiveGroupKey())
-                    !isFromWallScreen -> {
+                    !isUnscheduled -> {
                         findNavController().popBackStack()
                         navigationHandler.openScheduledWall()
                     }
