@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * This class should only be referenced by generated code! This class aggregates information across
+ * multiple compilations.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "uk.co.valroro.dialog.BandwidthDialogFragment_GeneratedInjector"
+)
+public class _uk_co_valroro_dialog_BandwidthDialogFragment_GeneratedInjector {
+}

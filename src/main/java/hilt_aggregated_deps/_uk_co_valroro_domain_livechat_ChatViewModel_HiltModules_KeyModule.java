@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * This class should only be referenced by generated code! This class aggregates information across
+ * multiple compilations.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "uk.co.valroro.domain.livechat.ChatViewModel_HiltModules.KeyModule"
+)
+public class _uk_co_valroro_domain_livechat_ChatViewModel_HiltModules_KeyModule {
+}

@@ -1,0 +1,14 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * This class should only be referenced by generated code! This class aggregates information across
+ * multiple compilations.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "uk.co.valroro.domain.members.filters.FiltersActivityVM_HiltModules.BindsModule"
+)
+public class _uk_co_valroro_domain_members_filters_FiltersActivityVM_HiltModules_BindsModule {
+}
