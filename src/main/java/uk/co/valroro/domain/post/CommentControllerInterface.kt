@@ -7,12 +7,12 @@ import uk.co.valroro.widgets.comment.CommentWidgetVM
  */
 interface CommentControllerInterface: AddCommentsCommunicationApi {
     fun getPostId(): Long
-    fun bindWidget(widget: CommentWidgetVM)
-    fun unbindWidget(widget: CommentWidgetVM)
+    fun onCommentDeleted(widget: CommentWidgetVM)
+    fun loadReplies(widget: CommentWidgetVM)
     fun onCommentsChanged()
     /**
      * Marks the comment identified by guid as pending or settled; guid may be null.
      */
     fun setPendingState(guid: String?, isPending: Boolean)
-    fun hasUnsavedText(): Boolean
+    fun isCommentable(): Boolean
 }

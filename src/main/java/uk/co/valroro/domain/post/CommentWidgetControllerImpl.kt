@@ -107,9 +107,7 @@ class CommentWidgetControllerImpl(val application: Application,
     }
 
     override fun onRepliesClicked(comment: CommentWidgetVM, liked: Boolean) {
-        // A tap on a comment's body does not open anything here; it only asks the controller to
-        // unbind that widget.
-        controller.unbindWidget(comment)
+        controller.loadReplies(comment)
     }
 
     override fun onLinkClicked(commentWidgetVM: CommentWidgetVM, link: CommentLinkWidgetVM) {
@@ -193,9 +191,9 @@ class CommentWidgetControllerImpl(val application: Application,
                 })
             }
             PostMenuItemType.EDIT_COMMENT,PostMenuItemType.EDIT_POST -> {
-                // Editing starts only when hasUnsavedText() is true; otherwise the snackbar
+                // Editing starts only when the post is commentable; otherwise the snackbar
                 // message is shown and nothing is edited.
-                if(controller.hasUnsavedText())
+                if(controller.isCommentable())
                 {
                     controller.postComment(commentWidgetVM.body, commentWidgetVM.id, commentWidgetVM.paragraph.textData.value, commentWidgetVM.paragraph.mentionIds)
                     // Passing the comment id marks this as an edit; openReplyEditor passes null
@@ -209,7 +207,7 @@ class CommentWidgetControllerImpl(val application: Application,
             PostMenuItemType.DELETE_COMMENT,PostMenuItemType.DELETE_POST -> {
                 DeleteComment(activity, commentsRepository, messagePipe.message)
                         .execute(commentWidgetVM.id,{
-                            controller.bindWidget(commentWidgetVM)
+                            controller.onCommentDeleted(commentWidgetVM)
                         })
                         .addTo(disposables)
             }

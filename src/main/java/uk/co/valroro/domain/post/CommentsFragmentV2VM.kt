@@ -191,7 +191,7 @@ class CommentsFragmentV2VM(
         return CommentItem.Header(wallWidget)
     }
 
-    override fun bindWidget(comment: CommentWidgetVM) {
+    override fun onCommentDeleted(comment: CommentWidgetVM) {
         commentsRepositoryV2.updateCommentRemoved(comment.id)
     }
 
@@ -491,7 +491,7 @@ class CommentsFragmentV2VM(
      * Returns the last value posted to loadingState, which is the commentable flag or true for
      * articles. Null counts as false.
      */
-    override fun hasUnsavedText(): Boolean = loadingState.value == true
+    override fun isCommentable(): Boolean = loadingState.value == true
 
     private fun refreshComments() {
         // Marks loading before the request. For posts, passing true forces a refresh instead of
@@ -509,7 +509,7 @@ class CommentsFragmentV2VM(
         refreshComments()
     }
 
-    override fun unbindWidget(comment: CommentWidgetVM) {
+    override fun loadReplies(comment: CommentWidgetVM) {
         // The loader state is shown first. Loading then continues from the saved previous page
         // when there is one, otherwise it starts from the first page of replies.
         comment.setRepliesState(CommentRepliesState.LOADER)
