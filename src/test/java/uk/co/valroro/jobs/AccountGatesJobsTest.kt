@@ -50,7 +50,7 @@ import uk.co.valroro.lib.design.appbar.AppToolbar
 import uk.co.valroro.feature.account.R as AccountR
 
 /**
- * Jobs at the account's gates (7 onboarding, 21 edit account, 8 email confirmation, 45 session), each from the
+ * Jobs at the account's gates (onboarding, edit account, email confirmation, session), each from the
  * launcher through the app's own classes, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +88,7 @@ class AccountGatesJobsTest {
     }
 
     @Test
-    fun job7_aNewMemberFillsInTheProfileAndListsTakesTheWalkthroughThenReachesTheMainScreen() {
+    fun aNewMemberFillsInTheProfileAndListsTakesTheWalkthroughThenReachesTheMainScreen() {
         val email = "newcomer@example.com"
         backend.configure("walkthrough", mapOf("enabled" to true))
         var screen = host.startLauncher()
@@ -156,7 +156,7 @@ class AccountGatesJobsTest {
     }
 
     @Test
-    fun job21_theMemberEditsProfileFieldsFromTheProfileWall() {
+    fun theMemberEditsProfileFieldsFromTheProfileWall() {
         backend.setCustomUserValue(EMAIL, 1, "York")
         val main = host.signIn(EMAIL)
         val activity = main.activity as FragmentActivity
@@ -203,7 +203,7 @@ class AccountGatesJobsTest {
     }
 
     @Test
-    fun job8_theMessagesTabWaitsForAConfirmedEmail() {
+    fun theMessagesTabWaitsForAConfirmedEmail() {
         val email = "unconfirmed@example.com"
         backend.configure("email_confirmation_enabled", true).configure("friends_messaging_enabled", true)
         backend.seedUnconfirmedAccount(email, null, "Una")
@@ -248,7 +248,7 @@ class AccountGatesJobsTest {
     }
 
     @Test
-    fun job45_anExpiredSessionIsRefreshedOnceAndARefusedRefreshLogsOut() {
+    fun anExpiredSessionIsRefreshedOnceAndARefusedRefreshLogsOut() {
         val main = host.signIn(EMAIL)
         host.settle(AppHost.SETTLE_MS)
 

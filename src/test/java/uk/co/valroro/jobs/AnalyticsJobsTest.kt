@@ -20,7 +20,7 @@ import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost
 
 /**
- * Job 44: the events that the app records while it is used (the wall's posts seen) are stored,
+ * The events that the app records while it is used (the wall's posts seen) are stored,
  * batched by SendBatchEventsRxWorker once WorkManager's delay has passed, and posted to the
  * configuration's analytics URL; a refused post keeps them for the retry, an accepted one removes them.
  */

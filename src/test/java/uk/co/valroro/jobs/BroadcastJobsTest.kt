@@ -35,7 +35,7 @@ import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.start.AppHost.Companion.view
 
 /**
- * Job 39, an artist's broadcast: from the post composer's "go live", with the backend stand-in, the
+ * An artist's broadcast: from the post composer's "go live", with the backend stand-in, the
  * PubNub stand-in (reached by its own host name over HTTPS) and the Bambuser broadcaster stand-in;
  * the camera and microphone are the host's to grant, the network's upload speed the device's.
  */

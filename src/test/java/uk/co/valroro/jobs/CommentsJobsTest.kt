@@ -55,7 +55,7 @@ import uk.co.valroro.widgets.comment.PreviousCommentsWidget
 import uk.co.valroro.widgets.sticker.single.StickerWidget
 
 /**
- * Post detail with its comments, and the people lists (jobs 13, 14), each from the start: signed
+ * Post detail with its comments, and the people lists, each from the start: signed
  * in on the main screen, then the wall's cards, buttons and menu sections a user taps, against the
  * backend stand-in.
  */
@@ -74,7 +74,7 @@ class CommentsJobsTest {
     fun tearDown() = host.close()
 
     @Test
-    fun job13_postDetailAndComments() {
+    fun postDetailAndComments() {
         val stamp = System.nanoTime()
         val text = "Talk about this $stamp"
         val postId = backend.seedPost(BackendStandIn.COMMUNITY, TEAM, text)
@@ -175,7 +175,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun job14_whoLikedAndMembershipRequests() {
+    fun whoLikedAndMembershipRequests() {
         val stamp = System.nanoTime()
         val liked = "Liked by two $stamp"
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, liked, likedBy = listOf(ANN, BEN))
@@ -242,7 +242,7 @@ class CommentsJobsTest {
     }
 
     @Test
-    fun job14_groupAdminsAndNewMembersSeeAll() {
+    fun groupAdminsAndNewMembersSeeAll() {
         val stamp = System.nanoTime()
         val key = "crew$stamp"
         val admins = (1..4).map { "Admin $it $stamp" } + "The Team"

@@ -43,7 +43,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 35 (courses, reached by the `courses/my` and `course/{id}` app links) and 40 (the web view:
+ * Courses (reached by the `courses/my` and `course/{id}` app links) and the web view (reached by
  * the menu's store, help and web sections and an http deep link), each from the launcher, signed
  * in, against the backend stand-in.
  */
@@ -66,7 +66,7 @@ class CoursesWebJobsTest {
         backend.stop()
     }
 
-    // ---- job 35: courses ---------------------------------------------------------------------------
+    // ---- courses ---------------------------------------------------------------------------
 
     @Test
     fun coursesFromAppLinksEnrolLessonsMembersRestartAndAPremiumCourseGoesToItsPurchase() {
@@ -189,7 +189,7 @@ class CoursesWebJobsTest {
         host.idle()
     }
 
-    // ---- job 40: the web view ---------------------------------------------------------------------
+    // ---- the web view ---------------------------------------------------------------------
 
     @Test
     fun menuWebSectionsAndAnHttpLinkOpenPagesWithTheSessionAndLinksLeaveThroughIntents() {

@@ -51,7 +51,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.view
 
 /**
- * Job 43: a link to the app's link host, opened from another app, reaches the launcher, which hands
+ * A link to the app's link host, opened from another app, reaches the launcher, which hands
  * it to the main screen; DeepLinkExecutorImpl opens the screen of its request type. Signed out, a
  * link meets the sign-in (the password login link asks for a password). The menu's deeplink
  * section and a post's button go through the same executor.

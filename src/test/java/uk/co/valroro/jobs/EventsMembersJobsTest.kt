@@ -37,7 +37,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 16 (events), 17 (members directory) and 25 (notification centre), each from the start:
+ * Events, the members directory and the notification centre, each from the start:
  * signed in on the main screen, then the tab or menu section a user taps.
  */
 @RunWith(RobolectricTestRunner::class)

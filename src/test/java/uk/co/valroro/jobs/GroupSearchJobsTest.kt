@@ -37,7 +37,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 15 (group info), 26 (search) and 27 (invite), each from the program's start: signed in on
+ * Group info, search and invite, each from the program's start: signed in on
  * the main screen, then the wall's toolbar, a menu section or a card, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Job 38: watching a live stream, from the wall's live banner, a live/{id} link and the menu's live
+ * Watching a live stream, from the wall's live banner, a live/{id} link and the menu's live
  * section. The stream's URL comes from the backend stand-in and plays through the Bambuser player
  * stand-in; the stream's state and its chat come over PubNub (the PubNub stand-in, reached by its
  * own host name over HTTPS).
@@ -61,7 +61,7 @@ class LiveStreamJobsTest {
     fun tearDown() = host.close()
 
     @Test
-    fun job38_liveStreamsPlayWithTheirChatFromTheBannerALinkAndTheMenu() {
+    fun liveStreamsPlayWithTheirChatFromTheBannerALinkAndTheMenu() {
         val activity = host.signIn().activity as FragmentActivity
         host.untilFound("the home wall") { activity.shown<WallFragmentV2>() }
 

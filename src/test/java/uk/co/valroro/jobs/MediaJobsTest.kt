@@ -41,7 +41,7 @@ import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.widgets.image.ImageHorizontalListWidget
 
 /**
- * Jobs 33 (image viewer), 32 (post video) and 34 (article), each from the program's start: signed in
+ * The image viewer, post video and article, each from the program's start: signed in
  * on the main screen's wall, then a post's media, against the backend stand-in and its media files.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 18 (direct messages), 19 (profile walls) and 20 (friends and followers), each from the
+ * Direct messages, profile walls, and friends and followers, each from the
  * start: signed in on the main screen, then the tab, name or button a user taps.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 28 (music), 29 (background playback) and 30 (archive), each from the launcher, signed in,
+ * Music, background playback and the archive, each from the launcher, signed in,
  * through the main screen's tabs and menu sections, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -81,7 +81,7 @@ class OutsideServersJobsTest {
     @After
     fun tearDown() = host.close()
 
-    /** Job 31: the composer's GIF button, trending and searched GIFs, the detail, and posts that carry the picked GIFs. */
+    /** The composer's GIF button, trending and searched GIFs, the detail, and posts that carry the picked GIFs. */
     @Test
     fun gifsPickedInThePickerAreCarriedByThePosts() {
         backend.configure("gif_upload_enabled", true)
@@ -124,7 +124,7 @@ class OutsideServersJobsTest {
     }
 
     /**
-     * Job 11 (post with images): the composer's gallery button, "Photos", two images the user
+     * A post with images: the composer's gallery button, "Photos", two images the user
      * picks; the app gets upload parameters, puts both to S3 and the post then shows them.
      */
     @Test
@@ -163,7 +163,7 @@ class OutsideServersJobsTest {
     }
 
     /**
-     * Job 13 (a comment with an image): the comment bar's image button, "Photos", an image the user
+     * A comment with an image: the comment bar's image button, "Photos", an image the user
      * picks; the app uploads it to S3 with the comment, which then shows it.
      */
     @Test
@@ -203,7 +203,7 @@ class OutsideServersJobsTest {
     }
 
     /**
-     * Job 19 (a new avatar): the photo on the own profile wall, an image the user picks; the app
+     * A new avatar: the photo on the own profile wall, an image the user picks; the app
      * uploads it to S3, hands it to the backend as the avatar, hears it processed over PubNub, and
      * the wall shows the new photo. Twice, after the user first leaves the picker without a photo.
      */

@@ -48,9 +48,9 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Jobs 37 and 36 (an archive item and, with job 35's premium course, a course) from the start,
+ * The purchase jobs (an archive item and, with the courses job's premium course, a course) from the start,
  * with the billing stand-in bound by the host: the app is premium by the served configuration, so
- * a member without a plan meets the paywall (job 36 runs in a community without the forced
+ * a member without a plan meets the paywall (the item and the course run in a community without the forced
  * paywall); the store ends a purchase unpaid unless the test itself pays the next one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -165,7 +165,7 @@ class PurchaseJobsTest {
 
     @Test
     fun aPaidArchiveItemShowsTheStorePriceStaysUnpaidAndIsVerifiedOnceBought() {
-        // Job 36 in a community without the forced paywall: home is the archive's documents folder.
+        // In a community without the forced paywall: home is the archive's documents folder.
         backend.configure("forced_trial_enabled", false)
             .configure("home_navigation_item", mapOf("type" to "archive", "title" to "Library", "folder_id" to DOCUMENTS_FOLDER))
         try {
@@ -221,7 +221,7 @@ class PurchaseJobsTest {
 
     @Test
     fun aPremiumCourseFromItsLinkShowsTheStorePriceStaysLockedUnpaidAndOnceBoughtIsVerifiedAndEnrolled() {
-        // Job 36's course (job 35's premium course): the `course/{id}` link of a course whose product the member doesn't own.
+        // The course (the courses job's premium course): the `course/{id}` link of a course whose product the member doesn't own.
         backend.configure("forced_trial_enabled", false)
         host.signIn(newMember("learner"))
         val main = openAppLink("course/$FOUNDATIONS_COURSE")

@@ -31,7 +31,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
 
 /**
- * Job 42: a push that the system delivers to GcmReceiver. In the background it posts a
+ * A push that the system delivers to GcmReceiver. In the background it posts a
  * notification whose tap starts the launcher with the "PN" extra and lands on the linked
  * post's comments, reporting the opened notification to analytics; in the foreground the main
  * screen's in-app banner shows it and its tap opens the target. The device token: Firebase can't

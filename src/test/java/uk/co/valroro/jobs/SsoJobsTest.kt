@@ -32,7 +32,7 @@ import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.view
 
 /**
- * Job 5, SSO: with the configuration's OpenID Connect settings pointing at the provider stand-in,
+ * SSO: with the configuration's OpenID Connect settings pointing at the provider stand-in,
  * the sign-in screen's SSO button fetches the discovery document, the browser (the host's part)
  * answers the redirect with a code, the app exchanges it at the provider and posts the access token
  * to the backend's callback; a token the provider refuses shows the code's error.
@@ -69,7 +69,7 @@ class SsoJobsTest {
     fun tearDown() = host.close()
 
     @Test
-    fun job5_theProvidersTokenSignsTheMemberInAndARefusedOneShowsTheError() {
+    fun theProvidersTokenSignsTheMemberInAndARefusedOneShowsTheError() {
         val refused = "withdrawn@example.com"
         openId.withdraw(refused)
         var screen = host.startLauncher()

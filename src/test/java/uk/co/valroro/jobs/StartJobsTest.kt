@@ -41,7 +41,7 @@ import uk.co.valroro.start.AppHost.Companion.view
 import uk.co.valroro.lib.dialog.R as DialogR
 
 /**
- * Jobs of the start (1 routing and force upgrade, 2 welcome and terms, 6 password reset), each
+ * The start's jobs (routing and force upgrade, welcome and terms, password reset), each
  * from the launcher through the app's own classes, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +99,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun job1_aStoredSessionOpensTheMainScreenAndAnUnsupportedVersionMustUpgradeFirst() {
+    fun aStoredSessionOpensTheMainScreenAndAnUnsupportedVersionMustUpgradeFirst() {
         host.signIn(EMAIL)
 
         restart()
@@ -158,7 +158,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun job2_theWelcomeImageShowsItsControlsAndDecliningTheTermsClosesTheApp() {
+    fun theWelcomeImageShowsItsControlsAndDecliningTheTermsClosesTheApp() {
         backend.configure("legal", legalWithOnboardingPage())
         val welcome = host.next(host.startLauncher())
         assertEquals("WelcomeImageActivity\$EntryPoint", reached.last())
@@ -192,7 +192,7 @@ class StartJobsTest {
     /** A build whose bundled configuration names a welcome video (res/raw-mcc999). */
     @Test
     @Config(qualifiers = "mcc999")
-    fun job2_theWelcomeVideoPlaysAndAcceptedTermsAreReportedAfterSignIn() {
+    fun theWelcomeVideoPlaysAndAcceptedTermsAreReportedAfterSignIn() {
         backend.useMagicLinks(false).configure("legal", legalWithOnboardingPage())
         val video = host.next(host.startLauncher())
         assertEquals("WelcomeVideoActivity\$EntryPoint", reached.last())
@@ -227,7 +227,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun job6_aPasswordResetIsRefusedForABadEmailAndSentForAGoodOne() {
+    fun aPasswordResetIsRefusedForABadEmailAndSentForAGoodOne() {
         backend.useMagicLinks(false)
         val form = walkTo { it is RegisterUserActivity }
         host.idleUntil("the sign-in form shown") { form.activity.view<View>(R.id.la).isShown }

@@ -43,7 +43,7 @@ import uk.co.valroro.start.AppHost.Companion.shown
 import uk.co.valroro.widgets.wall.WallWidgetVM
 
 /**
- * Walls, the immersive wall and post actions (jobs 9, 10, 12), each from the start: signed in on
+ * Walls, the immersive wall and post actions, each from the start: signed in on
  * the main screen, then the wall, its cards and the menu sections a user taps, against the backend
  * stand-in.
  */
@@ -65,7 +65,7 @@ class WallJobsTest {
     }
 
     @Test
-    fun job09_wallsListSortPageAndOpenOtherWalls() {
+    fun wallsListSortPageAndOpenOtherWalls() {
         // The test's posts are in a group of their own, the team's home wall, so the other areas'
         // seed posts on the community wall do not crowd them off its pages.
         backend.seedGroup(WALLS, "Walls", "Public", TEAM)
@@ -150,7 +150,7 @@ class WallJobsTest {
     }
 
     @Test
-    fun job10_immersiveWallPlaysVideo() {
+    fun immersiveWallPlaysVideo() {
         val stamp = System.nanoTime()
         val video = "A video post $stamp"
         backend.seedPost(BackendStandIn.COMMUNITY, TEAM, video, videoId = stamp % 100000)
@@ -191,7 +191,7 @@ class WallJobsTest {
     }
 
     @Test
-    fun job12_postActions() {
+    fun postActions() {
         val stamp = System.nanoTime()
         val action = "Vote, like and share this $stamp"
         val actionId = backend.seedPost(
