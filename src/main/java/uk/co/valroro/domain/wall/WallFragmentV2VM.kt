@@ -365,7 +365,7 @@ open class WallFragmentV2VM(
     fun observePostDeletedEvent() {
         feedController.buttonClicks
             .subscribe(
-                { postVO -> postsSubVM.removePost(postVO as String) },
+                { postId -> postsSubVM.removePost(postId) },
                 { throwable ->
                     captureException(
                         WallFragmentV2VM::class,
