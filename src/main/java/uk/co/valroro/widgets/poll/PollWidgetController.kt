@@ -1,7 +1,7 @@
 package uk.co.valroro.widgets.poll
 
 interface PollWidgetController {
-    fun refresh()
+    fun showPremiumUpsell()
     /**
      * vm is the poll widget's view model that the voted question belongs to.
      */

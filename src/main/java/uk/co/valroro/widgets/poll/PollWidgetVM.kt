@@ -82,7 +82,7 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
 
     fun toggleResults() {
         if (isPremium) {
-            controller?.refresh()
+            controller?.showPremiumUpsell()
             return
         }
 
@@ -104,7 +104,7 @@ class PollWidgetVM(private val controller: PollWidgetController?) {
 
         poll.questionModels.map { question ->
             question.id to PollItemWidgetVM(::voted) {
-                controller?.refresh()
+                controller?.showPremiumUpsell()
             }.apply { setQuestion(question, poll.getVotePercent(question)) }
         }.forEach { vm -> itemViewModels[vm.first] = vm.second }
 

@@ -147,11 +147,11 @@ class WallWidget @JvmOverloads constructor(
     }
 
     private fun onRibbonTopClick(view: View) {
-        vm?.refresh()
+        vm?.showPremiumUpsell()
     }
 
     private fun onRibbonBottomClick(view: View) {
-        vm?.refresh()
+        vm?.showPremiumUpsell()
     }
 
     private fun onComponentsChanged(components: List<FeedComponents>) {
@@ -214,7 +214,8 @@ class WallWidget @JvmOverloads constructor(
 
     /**
      * A scheduled post (non-null scheduledAt) gets no click handling on the root or on either
-     * ribbon. Any other post loads on a root tap and refreshes on a ribbon tap.
+     * ribbon. Any other post loads on a root tap and shows the premium upsell on a
+     * ribbon tap.
      */
     private fun setClickListeners(scheduledAt: ZonedDateTime?) {
         if (scheduledAt == null) {

@@ -81,7 +81,7 @@ class WallWidgetVM(
     val groupName: String?
         get() = currentPost?.metadata?.groupName
 
-    override fun refresh() {
+    override fun showPremiumUpsell() {
         feedController.onWallLoaded(this)
     }
 
