@@ -256,7 +256,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
 
             wallFeedNavigation.onViewCreated(this@CommentsFragmentV2)
 
-            subscribeField(SubscriberScope.VIEW, vm.feedController.likeClicks, { data ->
+            subscribeField(SubscriberScope.VIEW, vm.feedController.postEditEvents, { data ->
                 data.postContent.let {
                     postOnWallNavigation.navigate(
                         this@CommentsFragmentV2,
@@ -276,7 +276,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
             },
                 vm
             )
-            vm.feedController.buttonClicks.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
+            vm.feedController.postDeleted.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = {
                 captureException(CommentsFragmentV2::class, it, "CommentsFragment#postDeleted")
             }) {
                 // When the post is deleted, this screen leaves the back stack, since the comments
@@ -398,7 +398,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
             // Only a true event builds the add-comment section; false or null leaves it as it is.
             if (it == true) setupAddCommentFragment()
         }
-        subscribeNonNullField(SubscriberScope.VIEW, vm.feedController.pollVotes, { openPaywallWithComments(it) }, vm)
+        subscribeNonNullField(SubscriberScope.VIEW, vm.feedController.paywallComments, { openPaywallWithComments(it) }, vm)
     }
 
     private fun onSubmitRequested() {

@@ -99,7 +99,7 @@ class GroupsCardSubVM(
                     if (entry.group.layout == LayoutType.IMMERSIVE) {
                         groupClicks.onNext(it)
                     } else {
-                        feedController.shareClicks.onNext(it)
+                        feedController.groupClicks.onNext(it)
                     }
                 }
             }

@@ -438,7 +438,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
 
         wallFeedNavigation.onViewCreated(this)
 
-        subscribeFieldRef(SubscriberScope.VIEW, vm.feedController.likeClicks, {
+        subscribeFieldRef(SubscriberScope.VIEW, vm.feedController.postEditEvents, {
             it.postId.let { id ->
                 postOnWallNavigation.navigate(
                     fragment = this,
@@ -492,7 +492,7 @@ open class WallFragmentV2 : Fragment(), FieldObserver, WithRefreshEvent, WithWal
         }, pipe = pipe)
 
         subscribeFieldRef(
-            SubscriberScope.VIEW, vm.feedController.pollVotes,
+            SubscriberScope.VIEW, vm.feedController.paywallComments,
             ::openPaywallWithComments, pipe = pipe
         )
 

@@ -363,7 +363,7 @@ open class WallFragmentV2VM(
     }
 
     fun observePostDeletedEvent() {
-        feedController.buttonClicks
+        feedController.postDeleted
             .subscribe(
                 { postId -> postsSubVM.removePost(postId) },
                 { throwable ->

@@ -22,21 +22,21 @@ import uk.co.valroro.widgets.poll.PollWidgetVM
  * Each subject carries one kind of user action from feed widgets.
  */
 interface FeedController {
-    val subscribeClicks: PublishSubject<String>
-    val linkClicks: PublishSubject<Long>
-    val pollVotes: PublishSubject<WallPost>
-    val buttonClicks: PublishSubject<String>
-    val dotMenuClicks: PublishSubject<String>
-    val attachmentClicks: PublishSubject<Long>
-    val scheduleClicks: PublishSubject<Pair<Long, Boolean>>
-    val commentClicks: PublishSubject<Pair<WallWidgetVM, ShareLink>>
-    val likeClicks: PublishSubject<EditPostData>
+    val hashTagClicks: PublishSubject<String>
+    val mentionClicks: PublishSubject<Long>
+    val paywallComments: PublishSubject<WallPost>
+    val postDeleted: PublishSubject<String>
+    val gifClicks: PublishSubject<String>
+    val profileClicks: PublishSubject<Long>
+    val commentClicks: PublishSubject<Pair<Long, Boolean>>
+    val shareClicks: PublishSubject<Pair<WallWidgetVM, ShareLink>>
+    val postEditEvents: PublishSubject<EditPostData>
     val imageClicks: PublishSubject<Pair<List<String>, Int>>
-    val shareClicks: PublishSubject<String>
-    val reportClicks: PublishSubject<Triple<String, Boolean, ButtonData>>
-    val profileClicks: PublishSubject<Pair<String, Long>>
-    val stickerClicks: PublishSubject<VideoOpenData>
-    val videoClicks: PublishSubject<ExternalLink>
+    val groupClicks: PublishSubject<String>
+    val buttonClicks: PublishSubject<Triple<String, Boolean, ButtonData>>
+    val likersClicks: PublishSubject<Pair<String, Long>>
+    val videoClicks: PublishSubject<VideoOpenData>
+    val externalLinkClicks: PublishSubject<ExternalLink>
     /**
      * Lifecycle hooks have empty defaults, so implementers override only the ones they need.
      */
@@ -74,7 +74,7 @@ interface FeedController {
         step: Int
     )
 
-    val wallState: LiveData<PostImageLink>
+    val imageLinkEvents: LiveData<PostImageLink>
 
     fun onWallSelected(wallWidgetVM: WallWidgetVM, selected: Boolean) {}
 

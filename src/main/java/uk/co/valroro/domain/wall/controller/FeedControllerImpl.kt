@@ -117,7 +117,7 @@ open class FeedControllerImpl(
     private val selectedPostSubject = PublishSubject.create<WallPost>()
 
     /**
-     * Emission stays private here; callers only get the read-only view through wallState.
+     * Emission stays private here; callers only get the read-only view through imageLinkEvents.
      */
     private val imageLinkEvent = SingleLiveData<PostImageLink>()
     private val imageLinkLiveData: LiveData<PostImageLink> = imageLinkEvent
@@ -135,37 +135,37 @@ open class FeedControllerImpl(
      * The overrides below only hand out the private subjects. All emissions happen in this class's
      * handlers and helpers.
      */
-    override val pollVotes get() = selectedPostSubject
+    override val paywallComments get() = selectedPostSubject
 
-    override val buttonClicks get() = removedPostSubject
+    override val postDeleted get() = removedPostSubject
 
-    override val dotMenuClicks: PublishSubject<String> get() = gifOpenSubject
+    override val gifClicks: PublishSubject<String> get() = gifOpenSubject
 
-    override val commentClicks get() = shareSubject
+    override val shareClicks get() = shareSubject
 
-    override val likeClicks get() = editPostSubject
+    override val postEditEvents get() = editPostSubject
 
-    override val shareClicks get() = linkClickSubject
+    override val groupClicks get() = linkClickSubject
 
-    override val stickerClicks get() = videoOpenSubject
+    override val videoClicks get() = videoOpenSubject
 
-    override val profileClicks get() = likeCountSubject
+    override val likersClicks get() = likeCountSubject
 
-    override val videoClicks: PublishSubject<ExternalLink> get() = externalLinkSubject
+    override val externalLinkClicks: PublishSubject<ExternalLink> get() = externalLinkSubject
 
-    override val linkClicks get() = notificationSubject
+    override val mentionClicks get() = notificationSubject
 
-    override val reportClicks get() = buttonClickSubject
+    override val buttonClicks get() = buttonClickSubject
 
     override val imageClicks get() = imageGalleryOpenSubject
 
-    override val attachmentClicks get() = profileSubject
+    override val profileClicks get() = profileSubject
 
-    override val subscribeClicks get() = hashTagSubject
+    override val hashTagClicks get() = hashTagSubject
 
-    override val scheduleClicks get() = openCommentsSubject
+    override val commentClicks get() = openCommentsSubject
 
-    override val wallState: LiveData<PostImageLink> get() = imageLinkLiveData
+    override val imageLinkEvents: LiveData<PostImageLink> get() = imageLinkLiveData
 
     override fun onDotMenuOpened(wallWidgetVM: WallWidgetVM, dotMenuWidgetVM: DotMenuWidgetVM) {
         PostDotsPopupCommand(

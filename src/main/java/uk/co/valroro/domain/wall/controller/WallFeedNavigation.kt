@@ -61,14 +61,14 @@ class WallFeedNavigation(
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.scheduleClicks,
+            feedController.commentClicks,
             { (postId, isBookmarked) -> selectPost(navigationHandler, postId, isBookmarked) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.attachmentClicks,
+            feedController.profileClicks,
             { openConversationForUser(navigationHandler, it) },
             messagePipe
         )
@@ -82,56 +82,56 @@ class WallFeedNavigation(
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.stickerClicks,
+            feedController.videoClicks,
             { playVideo(navigationHandler, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.dotMenuClicks,
+            feedController.gifClicks,
             { showImage(navigationHandler, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.profileClicks,
+            feedController.likersClicks,
             { (id, n) -> showShareDialog(navigationHandler, fragment, id, n) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.shareClicks,
+            feedController.groupClicks,
             { setTitle(navigationHandler, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.videoClicks,
+            feedController.externalLinkClicks,
             { openExternalLink(it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.linkClicks,
+            feedController.mentionClicks,
             { openConversation(navigationHandler, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.subscribeClicks,
+            feedController.hashTagClicks,
             { setToolbarTitle(navigationHandler, activity, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.reportClicks,
+            feedController.buttonClicks,
             { navigateButton(it) },
             messagePipe
         )
@@ -140,14 +140,14 @@ class WallFeedNavigation(
         // longer attached at that moment.
         subscribeField(
             SubscriberScope.VIEW,
-            feedController.commentClicks,
+            feedController.shareClicks,
             { shareWallItem(fragment.requireActivity(), it) },
             messagePipe
         )
 
         // Tied to the fragment's view lifecycle rather than the VIEW scope, so this observer is
         // removed when the view is destroyed.
-        feedController.wallState.observe(fragment.viewLifecycleOwner) {
+        feedController.imageLinkEvents.observe(fragment.viewLifecycleOwner) {
             executeDeepLink(navigationHandler, activity, it)
         }
     }
