@@ -102,13 +102,12 @@ class CommentsFragmentV2VM(
         null,
         ""
     ) {
-        // Detaching the wall widget pushes true to expandSubject, and refresh callbacks are
-        // ignored.
-        override fun onWallDetached(wallWidgetVM: WallWidgetVM) {
+        // A comment click pushes true to expandSubject, and post clicks are ignored.
+        override fun onCommentClicked(wallWidgetVM: WallWidgetVM) {
             expandSubject.onNext(true)
         }
 
-        override fun onWallRefresh(wallWidgetVM: WallWidgetVM) {
+        override fun onPostClicked(wallWidgetVM: WallWidgetVM) {
         }
     }
 

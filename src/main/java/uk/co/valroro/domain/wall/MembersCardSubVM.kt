@@ -57,8 +57,8 @@ class MembersCardSubVM(
         }
 
         override fun onAvatarClicked(userId: String) {
-            // The user id itself is what gets passed on as the URL.
-            feedController.openUrl(userId)
+            // The user id is passed on unchanged, as a string.
+            feedController.openProfile(userId)
         }
     }
 

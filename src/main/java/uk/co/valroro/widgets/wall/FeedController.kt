@@ -38,15 +38,15 @@ interface FeedController {
     val videoClicks: PublishSubject<VideoOpenData>
     val externalLinkClicks: PublishSubject<ExternalLink>
     /**
-     * Lifecycle hooks have empty defaults, so implementers override only the ones they need.
+     * These handlers have empty defaults, so implementers override only the ones they need.
      */
-    fun onWallBound(wallWidgetVM: WallWidgetVM) {}
+    fun onShareClicked(wallWidgetVM: WallWidgetVM) {}
 
-    fun onWallAttached(wallWidgetVM: WallWidgetVM) {}
+    fun onLikeLongClicked(wallWidgetVM: WallWidgetVM) {}
 
-    fun onWallDetached(wallWidgetVM: WallWidgetVM) {}
+    fun onCommentClicked(wallWidgetVM: WallWidgetVM) {}
 
-    fun onWallTextChanged(wallWidgetVM: WallWidgetVM, text: String)
+    fun onUserClicked(wallWidgetVM: WallWidgetVM, userId: String)
 
     fun onAuthorClicked(wallWidgetVM: WallWidgetVM, authorVM: AuthorWidgetVM)
 
@@ -76,15 +76,15 @@ interface FeedController {
 
     val imageLinkEvents: LiveData<PostImageLink>
 
-    fun onWallSelected(wallWidgetVM: WallWidgetVM, selected: Boolean) {}
+    fun onLikeChanged(wallWidgetVM: WallWidgetVM, liked: Boolean) {}
 
-    fun onWallLoaded(wallWidgetVM: WallWidgetVM)
+    fun onPremiumUpsell(wallWidgetVM: WallWidgetVM)
 
-    fun onWallRefresh(wallWidgetVM: WallWidgetVM)
+    fun onPostClicked(wallWidgetVM: WallWidgetVM)
 
     fun onDotMenuOpened(wallWidgetVM: WallWidgetVM, dotMenuWidgetVM: DotMenuWidgetVM)
 
-    fun onCommentEdited(wallWidgetVM: WallWidgetVM, comment: String)
+    fun onHashTagClicked(wallWidgetVM: WallWidgetVM, hashTag: String)
 
     /**
      * navigationIds and fragment let the handler navigate from the screen hosting the menu;
@@ -99,9 +99,9 @@ interface FeedController {
         navigationIds: IntArray
     )
 
-    fun onWallRemoved(wallWidgetVM: WallWidgetVM)
+    fun onExpandRequested(wallWidgetVM: WallWidgetVM)
 
-    fun onPostDeleted(wallWidgetVM:WallWidgetVM, postId: Long)
+    fun onMentionClicked(wallWidgetVM:WallWidgetVM, mentionId: Long)
 
-    fun openUrl(baseUrl: String)
+    fun openProfile(userId: String)
 }

@@ -82,13 +82,13 @@ class WallWidgetVM(
         get() = currentPost?.metadata?.groupName
 
     override fun showPremiumUpsell() {
-        feedController.onWallLoaded(this)
+        feedController.onPremiumUpsell(this)
     }
 
     fun loadIfNotLoading() {
-        // A null post counts as not loading, so a refresh is requested when no post is bound yet.
+        // A null post counts as not loading, so the click is passed on when no post is bound yet.
         if (currentPost?.isLoading != true) {
-            feedController.onWallRefresh(this)
+            feedController.onPostClicked(this)
         }
     }
 
@@ -126,7 +126,7 @@ class WallWidgetVM(
     var loading: Boolean = false
 
     override fun onUserClicked(userId: String) {
-        feedController.onWallTextChanged(this, userId)
+        feedController.onUserClicked(this, userId)
     }
 
     override fun onButtonClicked(buttonWidgetVM: ButtonWidgetVM) {
@@ -134,11 +134,11 @@ class WallWidgetVM(
     }
 
     override fun onShareClick() {
-        feedController.onWallBound(this)
+        feedController.onShareClicked(this)
     }
 
     override fun onLikeLongClick() {
-        feedController.onWallAttached(this)
+        feedController.onLikeLongClicked(this)
     }
 
     override fun onItemSelected(fragment: Fragment, menu: DotMenuWidgetVM, item: DotMenuItem, checked: Boolean?, anchor: IntArray) {
@@ -150,23 +150,23 @@ class WallWidgetVM(
     }
 
     override fun onLikeChanged(liked: Boolean) {
-        feedController.onWallSelected(this, liked)
+        feedController.onLikeChanged(this, liked)
     }
 
     override fun onCommentClick() {
-        feedController.onWallDetached(this)
+        feedController.onCommentClicked(this)
     }
 
     override fun onHashTag(hashTag: String) {
-        feedController.onCommentEdited(this, hashTag)
+        feedController.onHashTagClicked(this, hashTag)
     }
 
     override fun onMention(mentionId: Long) {
-        feedController.onPostDeleted(this, mentionId)
+        feedController.onMentionClicked(this, mentionId)
     }
 
     override fun onExpandRequested() {
-        feedController.onWallRemoved(this)
+        feedController.onExpandRequested(this)
     }
 
     override fun onAuthorSelected(authorWidgetVM: AuthorWidgetVM) {
@@ -179,7 +179,7 @@ class WallWidgetVM(
     }
 
     fun onRefresh() {
-        feedController.onWallLoaded(this)
+        feedController.onPremiumUpsell(this)
     }
 
     override fun onLinkChanged(linkWidgetVM: LinkWidgetVM) {

@@ -265,7 +265,7 @@ open class FeedControllerImpl(
             )
     }
 
-    override fun onWallAttached(wallWidgetVM: WallWidgetVM) {
+    override fun onLikeLongClicked(wallWidgetVM: WallWidgetVM) {
         val likeCount = wallWidgetVM.socialActionWidget.getLikeCount()
         // A post with zero likes emits nothing.
         if (likeCount > 0) {
@@ -273,16 +273,16 @@ open class FeedControllerImpl(
         }
     }
 
-    override fun onWallRefresh(wallWidgetVM: WallWidgetVM) {
+    override fun onPostClicked(wallWidgetVM: WallWidgetVM) {
         // Caches the post before emitting, so it is available to whatever opens the comments.
-        // commentClicked and onWallClicked follow the same steps.
+        // onCommentClicked and onExpandRequested follow the same steps.
         PostOpenCommentsCommand({ postId, isGroupPost ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
             openCommentsSubject.onNext(Pair(postId, isGroupPost))
         }, message).openComments(wallWidgetVM.id, wallWidgetVM.commentable)
     }
 
-    override fun onWallDetached(wallWidgetVM: WallWidgetVM) {
+    override fun onCommentClicked(wallWidgetVM: WallWidgetVM) {
         PostOpenCommentsCommand({ postId, isGroupPost ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
             openCommentsSubject.onNext(Pair(postId, isGroupPost))
@@ -290,19 +290,19 @@ open class FeedControllerImpl(
 
     }
 
-    override fun onWallRemoved(wallWidgetVM: WallWidgetVM) {
+    override fun onExpandRequested(wallWidgetVM: WallWidgetVM) {
         PostOpenCommentsCommand({ postId, isGroupPost ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
             openCommentsSubject.onNext(Pair(postId, isGroupPost))
         }, message).openComments(wallWidgetVM.id, wallWidgetVM.commentable)
     }
 
-    override fun onWallLoaded(wallWidgetVM: WallWidgetVM) {
+    override fun onPremiumUpsell(wallWidgetVM: WallWidgetVM) {
         // Nothing is emitted when the widget has no current post.
         wallWidgetVM.currentPost?.let { selectedPostSubject.onNext(it) }
     }
 
-    override fun onWallBound(wallWidgetVM: WallWidgetVM) {
+    override fun onShareClicked(wallWidgetVM: WallWidgetVM) {
         val socialActions = wallWidgetVM.socialActionWidget
         SharePostCommand(
             wallWidgetVM.application,
@@ -315,14 +315,14 @@ open class FeedControllerImpl(
         }
     }
 
-    override fun onWallSelected(wallWidgetVM: WallWidgetVM, liked: Boolean) {
+    override fun onLikeChanged(wallWidgetVM: WallWidgetVM, liked: Boolean) {
         LikeCommand(requestTrash(), postsRepository, wallWidgetVM, message).execute(wallWidgetVM.id, liked)
     }
 
     /**
      * The wall widget argument is not used; only the hash tag is emitted.
      */
-    override fun onCommentEdited(wallWidgetVM: WallWidgetVM, hashTag: String) =
+    override fun onHashTagClicked(wallWidgetVM: WallWidgetVM, hashTag: String) =
         hashTagSubject.onNext(hashTag)
 
     override fun onAuthorClicked(wallWidgetVM: WallWidgetVM, author: AuthorWidgetVM) {
@@ -342,8 +342,8 @@ open class FeedControllerImpl(
         }
     }
 
-    override fun onPostDeleted(wallWidgetVM: WallWidgetVM, postId: Long) {
-        notificationSubject.onNext(postId)
+    override fun onMentionClicked(wallWidgetVM: WallWidgetVM, mentionId: Long) {
+        notificationSubject.onNext(mentionId)
     }
 
     override fun onImageClicked(
@@ -388,7 +388,7 @@ open class FeedControllerImpl(
         }
     }
 
-    override fun onWallTextChanged(wallWidgetVM: WallWidgetVM, userId: String) {
+    override fun onUserClicked(wallWidgetVM: WallWidgetVM, userId: String) {
         // toLong throws NumberFormatException if userId is not numeric.
         profileSubject.onNext(userId.toLong())
     }
@@ -516,8 +516,8 @@ open class FeedControllerImpl(
             )
     }
 
-    override fun openUrl(userId: String) {
-        // Same numeric conversion as onWallTextChanged; a non-numeric userId throws.
+    override fun openProfile(userId: String) {
+        // Same numeric conversion as onUserClicked; a non-numeric userId throws.
         profileSubject.onNext(userId.toLong())
     }
 
