@@ -53,12 +53,12 @@ interface FeedController {
     fun onLinkClicked(wallWidgetVM: WallWidgetVM, linkVM: LinkWidgetVM)
 
     /**
-     * answerId names the chosen poll answer.
+     * optionId names the chosen poll option.
      */
     fun onPollVoted(
         wallWidgetVM: WallWidgetVM,
-        linkVM: PollWidgetVM,
-        answerId: Long
+        pollWidgetVM: PollWidgetVM,
+        optionId: Long
     )
 
     fun onButtonClicked(wallWidgetVM: WallWidgetVM, buttonWidgetVM: ButtonWidgetVM)
@@ -87,16 +87,16 @@ interface FeedController {
     fun onHashTagClicked(wallWidgetVM: WallWidgetVM, hashTag: String)
 
     /**
-     * navigationIds and fragment let the handler navigate from the screen hosting the menu;
-     * shouldCollapse may be null.
+     * anchor is the menu icon's location on screen and fragment is the screen hosting the menu;
+     * blocked may be null.
      */
     fun onDotMenuItemSelected(
         wallWidgetVM: WallWidgetVM,
         dotMenuWidgetVM: DotMenuWidgetVM,
         fragment: Fragment,
-        layoutItem: DotMenuItem,
-        shouldCollapse: Boolean?,
-        navigationIds: IntArray
+        item: DotMenuItem,
+        blocked: Boolean?,
+        anchor: IntArray
     )
 
     fun onExpandRequested(wallWidgetVM: WallWidgetVM)
