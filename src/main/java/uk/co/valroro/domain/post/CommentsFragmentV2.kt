@@ -368,10 +368,10 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
         observeField(vm.elementsLiveData, nonNullObserver { refreshList(it) })
         observeField(vm.loadingLiveData, nonNullObserver { loadingStateChange(it) })
         subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getHashTagClicks(), { title ->
-            wallFeedNavigation.setToolbarTitle(handler, requireActivity(), title!!)
+            wallFeedNavigation.openHashTag(handler, requireActivity(), title!!)
         }, vm)
         subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getUserIds(), { id ->
-            wallFeedNavigation.openConversation(handler, id!!)
+            wallFeedNavigation.openUserProfile(handler, id!!)
         }, vm)
         subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getLinkClicks(), {
             wallFeedNavigation.openExternalLink(it!!)
@@ -383,7 +383,7 @@ class CommentsFragmentV2: Hilt_CommentsFragmentV2(R.layout.d), FieldObserver, Re
             wallFeedNavigation.playVideo(handler, it!!)
         }, vm)
         subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getGifClicks(), {
-            wallFeedNavigation.showImage(handler, it!!)
+            wallFeedNavigation.showGif(handler, it!!)
         }, vm)
         // A comment selected in the list (its body or "more" tapped) is scrolled into view.
         subscribeField(SubscriberScope.VIEW, vm.commentWidgetController.getCommentIds(), {

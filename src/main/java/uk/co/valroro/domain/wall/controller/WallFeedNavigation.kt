@@ -62,14 +62,14 @@ class WallFeedNavigation(
         subscribeField(
             SubscriberScope.VIEW,
             feedController.commentClicks,
-            { (postId, isBookmarked) -> selectPost(navigationHandler, postId, isBookmarked) },
+            { (postId, isBookmarked) -> openComments(navigationHandler, postId, isBookmarked) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
             feedController.profileClicks,
-            { openConversationForUser(navigationHandler, it) },
+            { openProfile(navigationHandler, it) },
             messagePipe
         )
 
@@ -90,21 +90,21 @@ class WallFeedNavigation(
         subscribeField(
             SubscriberScope.VIEW,
             feedController.gifClicks,
-            { showImage(navigationHandler, it) },
+            { showGif(navigationHandler, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
             feedController.likersClicks,
-            { (id, n) -> showShareDialog(navigationHandler, fragment, id, n) },
+            { (id, n) -> showLikers(navigationHandler, fragment, id, n) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
             feedController.groupClicks,
-            { setTitle(navigationHandler, it) },
+            { openWall(navigationHandler, it) },
             messagePipe
         )
 
@@ -118,14 +118,14 @@ class WallFeedNavigation(
         subscribeField(
             SubscriberScope.VIEW,
             feedController.mentionClicks,
-            { openConversation(navigationHandler, it) },
+            { openUserProfile(navigationHandler, it) },
             messagePipe
         )
 
         subscribeField(
             SubscriberScope.VIEW,
             feedController.hashTagClicks,
-            { setToolbarTitle(navigationHandler, activity, it) },
+            { openHashTag(navigationHandler, activity, it) },
             messagePipe
         )
 
@@ -152,14 +152,14 @@ class WallFeedNavigation(
         }
     }
 
-    fun openConversation(navigationHandler: NavigationHandler, userId: Long) {
+    fun openUserProfile(navigationHandler: NavigationHandler, userId: Long) {
         // With no logged-in user, nothing opens. The clicked user id is passed together with the
         // current user's id.
         val loggedInUserId = accountRepository.latestUserInstance()?.id?.toLong()
         loggedInUserId?.let { navigationHandler.openAccountOrFriend(userId, it) }
     }
 
-    fun setToolbarTitle(navigationHandler: NavigationHandler, activity: Activity, tag: String) {
+    fun openHashTag(navigationHandler: NavigationHandler, activity: Activity, tag: String) {
         val toolbar = activity.findViewById<Toolbar>(uk.co.valroro.disciple.R.id.fb)
         // Reopens the wall only when the toolbar does not already show this tag. If the toolbar is
         // missing, its title reads as null, which never matches, so the wall opens.
@@ -168,14 +168,14 @@ class WallFeedNavigation(
         }
     }
 
-    fun selectPost(navigationHandler: NavigationHandler, postId: Long, isBookmarked: Boolean) {
+    fun openComments(navigationHandler: NavigationHandler, postId: Long, isBookmarked: Boolean) {
         // Stored before navigating, so the current item id is already set when the comments screen
         // opens.
         currentItemId = postId.toString()
         navigationHandler.openPostComments(postId, isBookmarked)
     }
 
-    fun openConversationForUser(navigationHandler: NavigationHandler, userId: Long?) {
+    fun openProfile(navigationHandler: NavigationHandler, userId: Long?) {
         // Both ids are required. A null clicked id or no logged-in user means nothing happens.
         val loggedInUserId = accountRepository.latestUserInstance()?.id?.toLong()
         if (loggedInUserId != null) {
@@ -183,7 +183,7 @@ class WallFeedNavigation(
         }
     }
 
-    private fun showShareDialog(navigationHandler: NavigationHandler, fragment: Fragment, postId: String, usersCount: Long) {
+    private fun showLikers(navigationHandler: NavigationHandler, fragment: Fragment, postId: String, usersCount: Long) {
         // The count is passed as the format argument of the title string.
         val title = fragment.getString(uk.co.valroro.disciple.R.string.H1, usersCount)
         navigationHandler.openLikesMembers(postId, title)
@@ -193,7 +193,7 @@ class WallFeedNavigation(
         navigationHandler.openImageGallery(ArrayList(images.first), images.second)
     }
 
-    fun setTitle(navigationHandler: NavigationHandler, tag: String) {
+    fun openWall(navigationHandler: NavigationHandler, tag: String) {
         navigationHandler.openWall(tag)
     }
 
@@ -202,13 +202,13 @@ class WallFeedNavigation(
     }
 
     fun playVideo(navigationHandler: NavigationHandler, video: VideoOpenData) {
-        // Recorded as the current item before the video screen opens, as selectPost does for
+        // Recorded as the current item before the video screen opens, as openComments does for
         // comments.
         currentItemId = video.postId
         navigationHandler.openPostVideo(video.videoId, video.postId, video.liked)
     }
 
-    fun showImage(navigationHandler: NavigationHandler, url: String) {
+    fun showGif(navigationHandler: NavigationHandler, url: String) {
         // Wraps the bare url as the only version, keyed "1024", so it fits the Image model used by
         // the image view.
         val image = Image.create("?", mapOf("1024" to ImageVersion("1024", url)))
@@ -224,8 +224,8 @@ class WallFeedNavigation(
         }
     }
 
-    private fun navigateButton(reportAction: Triple<String, Boolean, ButtonData>?) {
-        reportAction?.let {
+    private fun navigateButton(buttonAction: Triple<String, Boolean, ButtonData>?) {
+        buttonAction?.let {
             // Returns from the whole method when the button has no url, so nothing is navigated.
             val navigation = it.third.url ?: return
             // The reporting flag comes from the button itself, unlike openExternalLink, which
