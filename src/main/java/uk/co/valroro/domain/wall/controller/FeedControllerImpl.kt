@@ -111,8 +111,8 @@ open class FeedControllerImpl(
     private val editPostSubject = PublishSubject.create<EditPostData>()
     private val profileSubject = PublishSubject.create<Long>()
     private val hashTagSubject = PublishSubject.create<String>()
-    private val notificationSubject = PublishSubject.create<Long>()
-    private val linkClickSubject = PublishSubject.create<String>()
+    private val mentionSubject = PublishSubject.create<Long>()
+    private val groupClickSubject = PublishSubject.create<String>()
     private val externalLinkSubject = PublishSubject.create<ExternalLink>()
     private val selectedPostSubject = PublishSubject.create<WallPost>()
 
@@ -145,7 +145,7 @@ open class FeedControllerImpl(
 
     override val postEditEvents get() = editPostSubject
 
-    override val groupClicks get() = linkClickSubject
+    override val groupClicks get() = groupClickSubject
 
     override val videoClicks get() = videoOpenSubject
 
@@ -153,7 +153,7 @@ open class FeedControllerImpl(
 
     override val externalLinkClicks: PublishSubject<ExternalLink> get() = externalLinkSubject
 
-    override val mentionClicks get() = notificationSubject
+    override val mentionClicks get() = mentionSubject
 
     override val buttonClicks get() = buttonClickSubject
 
@@ -183,7 +183,7 @@ open class FeedControllerImpl(
         dotMenuWidgetVM: DotMenuWidgetVM,
         fragment: Fragment,
         item: DotMenuItem,
-        isPostVisible: Boolean?,
+        blocked: Boolean?,
         anchor: IntArray
     ) {
         // Evaluated before the when, so every branch throws if the fragment is detached, including
@@ -224,9 +224,8 @@ open class FeedControllerImpl(
             }
             PostMenuItemType.BLOCK_POST_NOTIFICATIONS -> {
                 // Passed on as is, including null.
-                val enabled = isPostVisible
                 PostNotificationToggle(context, requestTrash(), postsRepository, message)
-                    .execute(wallWidgetVM.id, enabled)
+                    .execute(wallWidgetVM.id, blocked)
             }
             PostMenuItemType.TOGGLE_PIN -> togglePin(fragment, wallWidgetVM)
 
@@ -276,24 +275,24 @@ open class FeedControllerImpl(
     override fun onPostClicked(wallWidgetVM: WallWidgetVM) {
         // Caches the post before emitting, so it is available to whatever opens the comments.
         // onCommentClicked and onExpandRequested follow the same steps.
-        PostOpenCommentsCommand({ postId, isGroupPost ->
+        PostOpenCommentsCommand({ postId, showKeyboard ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
-            openCommentsSubject.onNext(Pair(postId, isGroupPost))
+            openCommentsSubject.onNext(Pair(postId, showKeyboard))
         }, message).openComments(wallWidgetVM.id, wallWidgetVM.commentable)
     }
 
     override fun onCommentClicked(wallWidgetVM: WallWidgetVM) {
-        PostOpenCommentsCommand({ postId, isGroupPost ->
+        PostOpenCommentsCommand({ postId, showKeyboard ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
-            openCommentsSubject.onNext(Pair(postId, isGroupPost))
+            openCommentsSubject.onNext(Pair(postId, showKeyboard))
         }, message).openComments(wallWidgetVM.id, wallWidgetVM.commentable)
 
     }
 
     override fun onExpandRequested(wallWidgetVM: WallWidgetVM) {
-        PostOpenCommentsCommand({ postId, isGroupPost ->
+        PostOpenCommentsCommand({ postId, showKeyboard ->
             dependencies.postsV2Cache.put(wallWidgetVM.currentPost)
-            openCommentsSubject.onNext(Pair(postId, isGroupPost))
+            openCommentsSubject.onNext(Pair(postId, showKeyboard))
         }, message).openComments(wallWidgetVM.id, wallWidgetVM.commentable)
     }
 
@@ -327,7 +326,7 @@ open class FeedControllerImpl(
 
     override fun onAuthorClicked(wallWidgetVM: WallWidgetVM, author: AuthorWidgetVM) {
         // No emission for posts without a group key.
-        wallWidgetVM.groupKey?.let { linkClickSubject.onNext(it) }
+        wallWidgetVM.groupKey?.let { groupClickSubject.onNext(it) }
     }
 
     override fun onButtonClicked(wallWidgetVM: WallWidgetVM, buttonWidgetVM: ButtonWidgetVM) {
@@ -343,7 +342,7 @@ open class FeedControllerImpl(
     }
 
     override fun onMentionClicked(wallWidgetVM: WallWidgetVM, mentionId: Long) {
-        notificationSubject.onNext(mentionId)
+        mentionSubject.onNext(mentionId)
     }
 
     override fun onImageClicked(

@@ -62,7 +62,7 @@ class WallFeedNavigation(
         subscribeField(
             SubscriberScope.VIEW,
             feedController.commentClicks,
-            { (postId, isBookmarked) -> openComments(navigationHandler, postId, isBookmarked) },
+            { (postId, showKeyboard) -> openComments(navigationHandler, postId, showKeyboard) },
             messagePipe
         )
 
@@ -168,11 +168,11 @@ class WallFeedNavigation(
         }
     }
 
-    fun openComments(navigationHandler: NavigationHandler, postId: Long, isBookmarked: Boolean) {
+    fun openComments(navigationHandler: NavigationHandler, postId: Long, showKeyboard: Boolean) {
         // Stored before navigating, so the current item id is already set when the comments screen
         // opens.
         currentItemId = postId.toString()
-        navigationHandler.openPostComments(postId, isBookmarked)
+        navigationHandler.openPostComments(postId, showKeyboard)
     }
 
     fun openProfile(navigationHandler: NavigationHandler, userId: Long?) {
