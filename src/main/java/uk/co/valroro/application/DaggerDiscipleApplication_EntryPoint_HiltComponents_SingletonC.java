@@ -1184,7 +1184,7 @@ public final class DaggerDiscipleApplication_EntryPoint_HiltComponents_Singleton
     }
 
     public final RedirectHeadRequest newRedirectHeadRequest() {
-      return new RedirectHeadRequest((LoginDataVault) loginDataVaultProvider.get());
+      return new RedirectHeadRequest((LoginDataVault) loginDataVaultProvider.get(), (String) getServerUrl(this).get());
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
+import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +40,9 @@ import uk.co.valroro.feature.webview.WebViewFragment
 import uk.co.valroro.fragment.MenuFragment
 import uk.co.valroro.fragment.MusicServiceChooserFragment
 import uk.co.valroro.fragment.MusicServiceInfoFragment
+import uk.co.valroro.lib.auth.EncryptedSharedPrefFactory
+import uk.co.valroro.lib.auth.SharedPrefLoginDataVault
+import uk.co.valroro.lib.network.RedirectHeadRequest
 import uk.co.valroro.standin.backend.BackendStandIn
 import uk.co.valroro.start.AppHost
 import uk.co.valroro.start.AppHost.Companion.shown
@@ -116,6 +120,13 @@ class MusicArchiveJobsTest {
             assertTrue(saved.readText().startsWith("%PDF"))
             assertTrue(backend.requests().containsAll(listOf("GET /api/v1/archive_files/$id/download 302", "GET /media/$media 200")))
         }
+        // A download link is followed with the session's secret on the app's own server only: the
+        // same link under another host name is not let through.
+        val redirects = RedirectHeadRequest(SharedPrefLoginDataVault(app, EncryptedSharedPrefFactory(app)), app.getString(R.string.disciple_server))
+        val link = "/api/v1/archive_files/11/download"
+        assertEquals(URI("http://127.0.0.1:${BackendStandIn.DEFAULT_PORT}/media/handbook.pdf"), redirects.followRedirects(URI("http://127.0.0.1:${BackendStandIn.DEFAULT_PORT}$link")))
+        assertEquals(URI("http://localhost:${BackendStandIn.DEFAULT_PORT}$link"), redirects.followRedirects(URI("http://localhost:${BackendStandIn.DEFAULT_PORT}$link")))
+        assertTrue(backend.requests().contains("GET $link 401"))
 
         // A paid item that the account does not own opens the buy dialog.
         clickRow(folder, "Bonus chapter")

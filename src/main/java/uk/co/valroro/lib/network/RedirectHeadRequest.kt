@@ -17,7 +17,10 @@ import uk.co.valroro.lib.auth.authToken
  * Resolves a link to the location it redirects to, so callers get the content
  * a web browser would ultimately show.
  */
-internal class RedirectHeadRequest(private val loginDataVault: LoginDataVault) {
+internal class RedirectHeadRequest(
+    private val loginDataVault: LoginDataVault,
+    @ServerUrl private val serverUrl: String,
+) {
     fun followRedirectsAsync(original: String): Single<String> =
         Single.fromCallable { followRedirects(URI.create(original)).toString() }.subscribeOn(Schedulers.io())
 
@@ -30,7 +33,8 @@ internal class RedirectHeadRequest(private val loginDataVault: LoginDataVault) {
             val url = original.toURL()
             val conn = url.openConnection() as HttpURLConnection
 
-            loginDataVault.authToken?.let {
+            // The session's secret goes only to the app's own server, never to another host.
+            loginDataVault.authToken?.takeIf { original.host.equals(URI.create(serverUrl).host, ignoreCase = true) }?.let {
                 conn.setRequestProperty("X-Secret-Id", it.secretId)
                 conn.setRequestProperty("X-Secret", it.secret)
             }

@@ -10,7 +10,8 @@ import javax.inject.Provider;
 import uk.co.valroro.lib.auth.LoginDataVault;
 
 /**
- * Builds RedirectHeadRequest around the login data vault, with a new instance per get call.
+ * Builds RedirectHeadRequest around the login data vault and the server URL, with a new instance
+ * per get call.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -18,13 +19,15 @@ import uk.co.valroro.lib.auth.LoginDataVault;
 public final class RedirectHeadRequest_Factory implements Factory<RedirectHeadRequest> {
   public Provider<LoginDataVault> loginDataVaultProvider;
 
-  public static RedirectHeadRequest newInstance(LoginDataVault loginDataVault) {
-    return new RedirectHeadRequest(loginDataVault);
+  public Provider<String> serverUrlProvider;
+
+  public static RedirectHeadRequest newInstance(LoginDataVault loginDataVault, String serverUrl) {
+    return new RedirectHeadRequest(loginDataVault, serverUrl);
   }
 
   @Override
   public RedirectHeadRequest get() {
-    // The vault provider must be assigned before get runs, or this throws a NullPointerException.
-    return newInstance(loginDataVaultProvider.get());
+    // Both providers must be assigned before get runs, or this throws a NullPointerException.
+    return newInstance(loginDataVaultProvider.get(), serverUrlProvider.get());
   }
 }
