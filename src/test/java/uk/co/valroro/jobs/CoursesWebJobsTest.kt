@@ -1,6 +1,7 @@
 package uk.co.valroro.jobs
 
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -107,6 +109,8 @@ class CoursesWebJobsTest {
         lesson = lessonShown(activity, "Verses that move")
         host.idleUntil("the current lesson stored") { backend.requests().count { it == "PUT /api/v2/courses/1/current_lesson 204" } >= 2 }
         val tick = lesson.toolbar.menu.findItem(R.id.action_toggle_completion).actionView!!.findViewById<View>(R.id.tick_view)
+        // The tick takes the theme's post background, white here.
+        assertEquals(Color.WHITE, tick.findViewById<ImageView>(R.id.tick_image).imageTintList?.defaultColor)
         tick.performClick()
         host.idleUntil("the lesson completed") { backend.requests().contains("POST /api/v2/courses/1/lessons/12/complete 204") }
         tick.performClick()

@@ -28,10 +28,7 @@ class TickView(context: Context, attrs: AttributeSet?) : MaterialCardView(contex
 
     @get:ColorInt
     var tickColor: Int by Delegates.observable(-1) { _, _, newValue ->
-        // -1 is the unset value and leaves the tint untouched
-        if (newValue != -1) {
-            tickImage.imageTintList = ColorStateList.valueOf(newValue)
-        }
+        tickImage.imageTintList = ColorStateList.valueOf(newValue)
     }
 
     /**
