@@ -69,8 +69,9 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The input is released here because binding is only valid while the view exists.
-        binding.inputWidget.release()
+        // The view's lifecycle has ended, so the binding delegate is done: the input is bound from
+        // the view, which is still set here.
+        FragmentMessagesChatBinding.bind(requireView()).inputWidget.release()
     }
 
     private fun observeExitConversation() {

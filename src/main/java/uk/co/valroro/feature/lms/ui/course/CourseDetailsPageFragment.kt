@@ -163,8 +163,9 @@ abstract class CourseDetailsPageFragment : Fragment(R.layout.fragment_course_det
     override fun onDestroyView() {
         snackbars = null
         // The listener is removed with the view; the adapter object is reused when the view is
-        // created again.
-        binding.animation.removeAnimatorListener(animationAdapter)
+        // created again. The binding delegate ends with the view's lifecycle, so the view is bound
+        // here.
+        FragmentCourseDetailsBinding.bind(requireView()).animation.removeAnimatorListener(animationAdapter)
         super.onDestroyView()
     }
 
