@@ -175,20 +175,20 @@ class TabLayout(context: Context, attributeSet: AttributeSet?) : FrameLayout(con
     }
 
     /**
-     * The bold span covers the whole text, from 0 to its length; a null text becomes the string
-     * "null" through the template.
+     * The bold span covers the whole text, from 0 to its length; a null text becomes an empty
+     * label.
      */
     private fun Tab.applyBoldText() {
       val spannable = SpannableStringBuilder()
       val start = spannable.length
-      spannable.append("${text}")
+      spannable.append("${text ?: ""}")
       val end = spannable.length
       spannable.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
       setText(spannable)
     }
 
     private fun Tab.applyPlainText() {
-      setText("${text}")
+      setText("${text ?: ""}")
     }
   }
 }
