@@ -36,9 +36,9 @@ fun MessageDialogBuilder.enableImmersiveMode(fragmentActivity: FragmentActivity)
 fun ThemedDialog.Builder.enableImmersiveMode(fragmentActivity: FragmentActivity) {
     val previousShowCallback = this.showCallback
     // The listeners are attached once the dialog is shown, so immersive mode returns however it
-    // closes.
+    // closes; the dismiss listener still runs the builder's dismiss callback.
     this.showCallback = {
-        setOnDismissListener { fragmentActivity.setActivityImmersive(true) }
+        setOnDismissListener { fragmentActivity.setActivityImmersive(true); dismissCallback?.invoke(this) }
         setOnCancelListener { fragmentActivity.setActivityImmersive(true) }
         previousShowCallback?.invoke(this)
     }
