@@ -1,7 +1,9 @@
 package uk.co.valroro.theme.widget.text
 
-// No context is passed on, so construction fails with a NullPointerException.
-class DSquareTextView protected constructor() : DTextView(null!!, null) {
+import android.content.Context
+import android.util.AttributeSet
+
+class DSquareTextView(context: Context, attrs: AttributeSet?) : DTextView(context, attrs) {
     /**
      * Squares the view using the larger measured side; for example 120 by 80 becomes 120 by 120.
      */
