@@ -77,11 +77,11 @@ class PollWidget @JvmOverloads constructor(
     private fun setUiData(data: PollWidgetUiData?) {
         val owner = owner ?: return
         data ?: return
-        // Equal data is skipped. Item view models compare by callbacks only, so a map holding the
-        // same view models never re-renders.
+        // Equal data is skipped. The view model refills one map in place, so a copy of it is kept
+        // to compare with.
         if (uiData != data) {
             render(owner, data)
-            uiData = data
+            uiData = data.copy(questions = data.questions.toMap())
         }
     }
 
