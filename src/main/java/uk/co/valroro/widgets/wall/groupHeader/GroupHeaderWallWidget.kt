@@ -112,15 +112,15 @@ class GroupHeaderWallWidget @JvmOverloads constructor(
                     }
                 }
             }
+        }
 
-            // Only the "group_header_large" version is used; if it is missing, a null URL is
-            // passed on.
-            val headerImageUrl = group.headerImage?.versions?.get("group_header_large")?.url
-            val headerImageViewRef = WeakReference(headerImageView)
-            GlideImageDisplayer2.displayImage(headerImageUrl, headerImageView, ImageDisplayType.PLAIN) {
-                it.onResourceReady { _, _, _, _, _ ->
-                    headerImageViewRef.get()?.contentDescription = headerImageUrl
-                }
+        // Only the "group_header_large" version is used; if it is missing, a null URL is
+        // passed on.
+        val headerImageUrl = group.headerImage?.versions?.get("group_header_large")?.url
+        val headerImageViewRef = WeakReference(headerImageView)
+        GlideImageDisplayer2.displayImage(headerImageUrl, headerImageView, ImageDisplayType.PLAIN) {
+            it.onResourceReady { _, _, _, _, _ ->
+                headerImageViewRef.get()?.contentDescription = headerImageUrl
             }
         }
     }
