@@ -186,6 +186,11 @@ class AccountGatesJobsTest {
         assertEquals(app.getString(R.string.m2), fields.getChildAt(0).findViewById<TextInputLayout>(R.id.Ta).error?.toString())
         assertFalse(edit.activity.view<Toolbar>(R.id.Ka).menu.performIdentifierAction(R.id.k7, 0))
 
+        // A city cut to part of the stored one is a change too.
+        input(0).setText("Yo")
+        host.idle()
+        assertTrue(save.isEnabled)
+
         input(0).setText("Leeds")
         input(2).setText("42")
         host.idle()

@@ -65,13 +65,12 @@ class UserFieldView2(context: Context) : RelativeLayout(context) {
     }
 
     /**
-     * Because the check uses contains, text that is any part of the stored pretty value counts as
-     * unchanged. Empty text therefore never counts as changed.
+     * Any text other than the stored pretty value counts as changed, including empty text.
      */
     fun isChanged(): Boolean {
         val prettyValue: String = prettyValue.orEmpty()
         val pretty: String = textInputEditText.text.toString()
-        return !prettyValue.contains(pretty)
+        return prettyValue != pretty
     }
 
     /**
