@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import uk.co.valroro.disciple.R
 import uk.co.valroro.domain.friendsandfollowers.FriendsListFragment
 import uk.co.valroro.domain.friendsandfollowers.FriendsPagerFragment
@@ -104,6 +105,14 @@ class MessagesProfileJobsTest {
         send.performClick()
         host.idleUntil("the message sent") { backend.requests().any { it.matches(Regex("POST /api/v1/conversations/\\d+/messages 201")) } }
         host.idleUntil("the message listed") { AppHost.shows(messages, "Yes, see you there!") }
+        // Pulled to refresh, the chat loads its messages again and its progress goes away.
+        val loads = backend.requests().count { it.matches(Regex("GET /api/v1/conversations/\\d+/messages 200")) }
+        val pull = findView(chat.requireView()) { it is SwipeRefreshLayout } as SwipeRefreshLayout
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(pull, "mListener").onRefresh()
+        host.idleUntil("the messages loaded again") {
+            backend.requests().count { it.matches(Regex("GET /api/v1/conversations/\\d+/messages 200")) } > loads &&
+                !chat.requireView().findViewById<View>(R.id.loading_progress_bar).isShown
+        }
         activity.onBackPressedDispatcher.onBackPressed()
         tab = host.untilFound("the messages tab again") { activity.shown<ConversationsFragment>() }
         list = tab.requireView().findViewById(R.id.g9)

@@ -321,7 +321,7 @@ abstract class ChatFragment : BaseRecyclerFragment2() {
     override fun onRefresh() {
         setProgressVisible(true)
 
-        viewModel.loadConversationsNextPage()
+        viewModel.loadMessages(viewModel.currentConversationId.toString())
     }
     //endregion
 
