@@ -228,11 +228,8 @@ class CommentWidget @JvmOverloads constructor(
                     binding.loadingProgress.isVisible = true
                 }
             }
-            // The title is only ever hidden here and is never shown again, so a recycled row keeps
-            // its title hidden.
-            if (commentable.not()) {
-                binding.titleText.isVisible = false
-            }
+            // Set on every bind, so a recycled row shows the title again for a commentable comment.
+            binding.titleText.isVisible = commentable
             binding.avatarImage.verifiedContentImage?.let {
                 GlideImageDisplayer2.displayImageCached(
                     url = avatar.orEmpty(),
