@@ -120,6 +120,22 @@ class PasswordSignInTest {
         assertEquals(listOf("POST /api/v1/accounts 422"), backend.requests().filter { it.startsWith("POST /api/v1/accounts ") })
     }
 
+    @Test
+    fun registeringWithTheServerOutOfReachSaysSo() {
+        val screen = toPasswordScreen()
+        host.idleUntil("the register action shown") { screen.activity.view<View>(R.id.la).isShown }
+        screen.activity.view<View>(R.id.la).performClick()
+        backend.stop()
+        try {
+            signIn(screen, BackendStandIn.SEEDED_PASSWORD, "new.member@example.com")
+            host.idleUntil("the failure shown") {
+                screen.activity.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.isShown == true
+            }
+        } finally {
+            backend.start(BackendStandIn.DEFAULT_PORT)
+        }
+    }
+
     companion object {
         const val EMAIL = BackendStandIn.SEEDED_EMAIL
         lateinit var backend: BackendStandIn

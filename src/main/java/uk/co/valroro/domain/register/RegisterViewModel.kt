@@ -136,11 +136,14 @@ class RegisterViewModel(
                 onError = {
                     when (it) {
                         is HttpException -> {
-                            // Only HTTP failures reach the screen as registerError; any other
-                            // error is just logged and reported to Sentry.
+                            // HTTP failures reach the screen as registerError; any other error is
+                            // logged, reported to Sentry and shown as basicError.
                             registerError.postValue(RegisterError.of(it))
                         }
-                        else -> logError("register()", it)
+                        else -> {
+                            logError("register()", it)
+                            basicError.postValue(BasicError(it))
+                        }
                     }
                 },
                 onSuccess = {
