@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import uk.co.valroro.disciple.R
 import uk.co.valroro.disciple.databinding.FragmentWebViewBinding
 import uk.co.valroro.domain.settings.NotificationSettingsFragment
@@ -100,6 +101,16 @@ class SettingsJobsTest {
         nameInput.setText("Sam Renamed")
         host.idle()
         assertTrue(submit.isEnabled)
+        // With the server out of reach the dialog says the change failed and stays open for a retry.
+        val toasts = ShadowToast.shownToastCount()
+        backend.stop()
+        try {
+            submit.performClick()
+            host.idleUntil("the failure shown") { ShadowToast.shownToastCount() > toasts }
+        } finally {
+            backend.start(BackendStandIn.DEFAULT_PORT)
+        }
+        assertTrue(submit.isEnabled && dialog(activity) != null)
         submit.performClick()
         host.idleUntil("the name saved") { backend.requests().contains("POST /api/v2/account/display_name 200") && dialog(activity) == null }
 

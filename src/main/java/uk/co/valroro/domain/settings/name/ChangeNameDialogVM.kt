@@ -92,7 +92,10 @@ class ChangeNameDialogVM(
             eventBus.postEvent(InAppEvent.UpdateAccount())
             NameChangeResponse(it.error)
         }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-                { Timber.e(it) },
+                {
+                    Timber.e(it)
+                    onEvent(ChangeNameDialogViewEvent.NotifyError().apply { message = it.message })
+                },
                 {
                     // A null error means the server accepted the name; a non-null one holds the
                     // (title, message) pair to show.
